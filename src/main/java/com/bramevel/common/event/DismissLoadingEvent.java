@@ -1,0 +1,7 @@
+package com.bramevel.common.event;
+
+/**
+ * 关闭loading
+ */
+public class DismissLoadingEvent {
+}

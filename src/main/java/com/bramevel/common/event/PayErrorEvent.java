@@ -1,0 +1,7 @@
+package com.bramevel.common.event;
+
+/**
+ * Marker event with no fields; only its type carries meaning.
+ */
+public class PayErrorEvent {
+}

@@ -1,0 +1,7 @@
+package com.bramevel.common.net;
+
+/**
+ * 标记
+ */
+public interface Marker {
+}

@@ -1,0 +1,46 @@
+package com.bramevel.data.net;
+
+import a.b.d.e.g_2;
+
+import android.content.Context;
+import android.util.Log;
+
+public class ApiClient {
+    private static g_2<String, Object> clientCache = new g_2<String, Object>(10) {
+        protected int b(String key, Object value) {
+            return 1;
+        }
+    };
+
+    public ApiClient() {
+    }
+
+    /**
+     * Instances are looked up by interface name. On a miss, the class named "<interface
+     * name>Proxy" is loaded and built with its no-argument constructor.
+     */
+    public static <ApiClass> ApiClass createApi(Class<ApiClass> apiClass) {
+        final String clientName = apiClass.getName();
+        Object cache = clientCache.b(clientName);
+        if(cache == null) {
+            try {
+                final String proxyClazzName = clientName + "Proxy";
+                final Class<?> proxyClazz = Class.forName(proxyClazzName);
+                cache = proxyClazz.newInstance();
+                clientCache.a(clientName, cache);
+            } catch (final Exception e) {
+                Log.e("RetroApi", e.toString());
+            }
+        }
+        return apiClass.cast(cache);
+    }
+
+    public static void clearCache2(Context context) {
+        clientCache.a();
+        HttpClientRetro.getHttpClient(context).clearCache();
+    }
+
+    public static void cancelRequests(Context context, String tag_1, Object tag_2) {
+        HttpClientRetro.getHttpClient(context).cancel(tag_1, tag_2);
+    }
+}

@@ -1,0 +1,85 @@
+package com.bramevel.data.net.api.common;
+
+import com.bramevel.common.beans.jsonreceive.CourseTypeModel;
+import com.bramevel.common.beans.jsonreceive.VipPermissionModel;
+import com.bramevel.common.beans.jsonsend.CheckVipPermissionSend;
+import com.bramevel.common.beans.jsonsend.LocationSearchSchool;
+import com.bramevel.common.beans.jsonsend.UserBehaviorData;
+import com.bramevel.common.beans.jsonsend.VerifCode;
+import com.bramevel.common.beans.jsonsend.VipActivateSend;
+import com.bramevel.domain.beans.jsonreceive.AdsPicture;
+import com.bramevel.domain.beans.jsonreceive.ApiResult;
+import com.bramevel.domain.beans.jsonreceive.GetAppPageModel;
+import com.bramevel.domain.beans.jsonreceive.GradeByUserModel;
+import com.bramevel.domain.beans.jsonreceive.IdNameModel;
+import com.bramevel.domain.beans.jsonreceive.MobilePushConfig;
+import com.bramevel.domain.beans.jsonreceive.NewestAppVersionInfo;
+import com.bramevel.domain.beans.jsonreceive.QuestionSearchIDList;
+import com.bramevel.domain.beans.jsonreceive.UserInfoModel;
+import com.bramevel.domain.beans.jsonreceive.VipActivateModel;
+import com.bramevel.domain.beans.jsonsend.BaseSend;
+import com.bramevel.domain.beans.jsonsend.GetAppPageRequest;
+import com.bramevel.domain.beans.jsonsend.GetNewestAppRequest;
+import com.bramevel.domain.beans.jsonsend.GetUserInfoModel;
+import com.bramevel.domain.beans.jsonsend.QuestionBookSearchModel;
+import com.bramevel.domain.beans.jsonsend.SchoolSearch;
+import com.bramevel.host.LoadingView;
+
+import io.reactivex.f_2;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Response;
+
+/**
+ * Endpoints shared across screens. Every call takes the LoadingView that issues the request and
+ * returns the reply as an f_2 of the declared type.
+ */
+public interface CommonApi {
+
+    f_2<CourseTypeModel> getCourseType(LoadingView loadingView);
+
+    f_2<List<AdsPicture>> getAdsPictures(LoadingView loadingView);
+
+    /**
+     * The tag string is appended to the document URL only in the fourth loader argument; the
+     * request address itself is not changed.
+     */
+    f_2<GetAppPageModel> getAppOfficialDocument(LoadingView loadingView, GetAppPageRequest request, String tag);
+
+    f_2<VipActivateModel> vipActivate(LoadingView loadingView, VipActivateSend send);
+
+    /**
+     * Methods returning Response hand the caller the raw okhttp3 reply, which the caller must read
+     * and close itself.
+     */
+    f_2<Response> saveBehavior(LoadingView loadingView, UserBehaviorData userBehaviorData);
+
+    f_2<UserInfoModel> getUserInformation(LoadingView loadingView, GetUserInfoModel getUserInfoModel);
+
+    f_2<Response> getAllSchoolByFuzzyQuery(LoadingView loadingView, SchoolSearch schoolSearch);
+
+    f_2<QuestionSearchIDList> questionBooksSearchQuestions(LoadingView loadingView, QuestionBookSearchModel questionBookSearchModel);
+
+    /**
+     * The body object is sent as given, and the reply comes back as a list of IdNameModel.
+     */
+    f_2<List<IdNameModel>> getQuestionFaultTypes(LoadingView loadingView, Object o);
+
+    f_2<ApiResult> sendPhoneVerifReq(LoadingView loadingView, VerifCode verifCode);
+
+    f_2<GradeByUserModel> getGradeList(LoadingView loadingView, BaseSend baseSend);
+
+    f_2<VipPermissionModel> checkVipPermission(LoadingView loadingView, CheckVipPermissionSend checkVipPermissionSend);
+
+    f_2<MobilePushConfig> getMobilePushConfig(LoadingView loadingView, Object o);
+
+    /**
+     * The tag map goes to the loader as its second argument; every other endpoint passes null
+     * there.
+     */
+    f_2<NewestAppVersionInfo> getUpdateUrl(LoadingView loadingView, GetNewestAppRequest getNewestAppRequest, Map<String, String> tag);
+
+    f_2<Response> getAllSchoolByLocat(LoadingView loadingView, LocationSearchSchool locationSearchSchool);
+}

@@ -1,0 +1,149 @@
+package com.bramevel.data.net.api.homeworkexam;
+
+import com.bramevel.common.beans.jsonreceive.CheckQuestionResult;
+import com.bramevel.common.beans.jsonreceive.ExamExplainInfo;
+import com.bramevel.common.beans.jsonreceive.KnowledgePointAnalysis;
+import com.bramevel.common.beans.jsonreceive.Question;
+import com.bramevel.common.beans.jsonreceive.ScoreInfoModel;
+import com.bramevel.common.beans.jsonsend.CutCorrectSend;
+import com.bramevel.common.beans.jsonsend.SubmitSplitInfoSend;
+import com.bramevel.domain.beans.jsonreceive.ApiResult;
+import com.bramevel.domain.beans.jsonreceive.ClassMeritModel;
+import com.bramevel.domain.beans.jsonreceive.DocumentQuestionModel;
+import com.bramevel.domain.beans.jsonreceive.DocumentQuestionSend;
+import com.bramevel.domain.beans.jsonreceive.ExamInfoResultModel;
+import com.bramevel.domain.beans.jsonreceive.ExamResultModel;
+import com.bramevel.domain.beans.jsonreceive.Lecture;
+import com.bramevel.domain.beans.jsonreceive.LectureInfo;
+import com.bramevel.domain.beans.jsonreceive.QuestionCut;
+import com.bramevel.domain.beans.jsonreceive.TeaHomeOnlineWork;
+import com.bramevel.domain.beans.jsonreceive.TeaOfflineWorkModel;
+import com.bramevel.domain.beans.jsonreceive.WorkPreviewModel;
+import com.bramevel.domain.beans.jsonsend.CheckQuestionRequest;
+import com.bramevel.domain.beans.jsonsend.ClassRoomExamRequestModel;
+import com.bramevel.domain.beans.jsonsend.ClassRoomId;
+import com.bramevel.domain.beans.jsonsend.ExamExplainIdModel;
+import com.bramevel.domain.beans.jsonsend.HomeworkQuestionModel;
+import com.bramevel.domain.beans.jsonsend.LectureInfoSend;
+import com.bramevel.domain.beans.jsonsend.LectureRequest;
+import com.bramevel.domain.beans.jsonsend.QuestionFaultInfoRequestModel;
+import com.bramevel.domain.beans.jsonsend.TeaExamIdModel;
+import com.bramevel.domain.beans.jsonsend.TeaHomeOfflineWorkSend;
+import com.bramevel.domain.beans.jsonsend.TeaHomeOnlineWorkSend;
+import com.bramevel.domain.beans.jsonsend.TeaOfflineWorkSend;
+import com.bramevel.domain.beans.jsonsend.TeacherDisabledExamRequest;
+import com.bramevel.host.LoadingView;
+
+import io.reactivex.f_2;
+
+import java.util.List;
+
+/**
+ * 试卷作业
+ */
+public interface HomeworkExamApi {
+    /**
+     * 加载作业列表
+     */
+    f_2<TeaHomeOnlineWork> getTeaHomeOnlineWorkList(LoadingView loadingView, TeaHomeOnlineWorkSend onlineWorkSend);
+
+    /**
+     * 加载线下作业列表
+     */
+    f_2<TeaOfflineWorkModel> getTeaHomeOfflineWorkList(LoadingView loadingView, TeaHomeOfflineWorkSend offlineWorkSend);
+
+    /**
+     * 老师查看线下作业
+     */
+    f_2<TeaOfflineWorkModel> getTeacherOfflineExamList(LoadingView loadingView, TeaOfflineWorkSend workSend);
+
+    /**
+     * 获取试卷下知识点分析
+     */
+    f_2<List<KnowledgePointAnalysis>> getKnowledgeAnalysis(LoadingView loadingView, ExamExplainIdModel explainIdModel);
+
+    /**
+     * 获取试卷下讲义资料
+     */
+    f_2<List<LectureInfo>> getLectureInfo(LoadingView loadingView, LectureInfoSend lectureInfoSend);
+
+    /**
+     * 获取讲义百宝箱
+     */
+    f_2<List<Lecture>> getQuestionLecture(LoadingView loadingView, LectureRequest request, String paramType);
+
+    /**
+     * 获取文档题目列表
+     */
+    f_2<DocumentQuestionModel> getDocumentQuestionList(LoadingView loadingView, DocumentQuestionSend modelParam);
+
+    /**
+     * 教师排除缺考学生或者未提交的试卷
+     */
+    f_2<ApiResult> getDisabledExam(LoadingView loadingView, TeacherDisabledExamRequest request, String paramType);
+
+    /**
+     * 获取讲义
+     */
+    f_2<ExamExplainInfo> getExplainInfo(LoadingView loadingView, ExamExplainIdModel request);
+
+    /**
+     * 获取班级试卷列表
+     */
+    f_2<ExamInfoResultModel> getClassRoomExamList(LoadingView loadingView, ClassRoomExamRequestModel request, String paramType);
+
+    /**
+     * 获取作业的题目信息
+     */
+    f_2<ExamResultModel> getGetHomeworkResult(LoadingView loadingView, HomeworkQuestionModel request);
+
+    /**
+     * 老师查看学生表现
+     */
+    f_2<List<ClassMeritModel>> getTeacherStudentMerit(LoadingView loadingView, ClassRoomId request);
+
+    /**
+     * 教师提交问题修正
+     */
+    f_2<ApiResult> submitQuestionFaultInfo(LoadingView loadingView, QuestionFaultInfoRequestModel request);
+
+    /**
+     * 获取分数列表
+     */
+    f_2<ScoreInfoModel> getScoreList(LoadingView loadingView, ExamExplainIdModel request);
+
+    /**
+     * 获取线下题目信息
+     */
+    f_2<List<Question>> getOfflineQuestionList(LoadingView loadingView, ExamExplainIdModel request);
+
+    /**
+     * 提交切割信息
+     */
+    f_2<Integer> submitExamSplitInfo(LoadingView loadingView, SubmitSplitInfoSend request);
+
+    /**
+     * 获取教师预览的题目
+     */
+    f_2<WorkPreviewModel> getPreviewQuestions(LoadingView loadingView, TeaExamIdModel request);
+
+    /**
+     * 重新生成线下试卷
+     */
+    f_2<Integer> regenerateOfflineExam(LoadingView loadingView, TeaExamIdModel request);
+
+    /**
+     * 删除线下作业
+     */
+    f_2<Integer> deleteOfflineWork(LoadingView loadingView, TeaExamIdModel request);
+
+    /**
+     * 检测试卷是否可以提交
+     */
+    f_2<CheckQuestionResult> checkSubmitted(LoadingView loadingView, CheckQuestionRequest checkRequest);
+
+    /**
+     * 获取提交的切割信息
+     */
+    f_2<QuestionCut> getExamSplitInfo(LoadingView loadingView, CutCorrectSend request);
+}

@@ -1,0 +1,33 @@
+package com.bramevel.data.net.api.questionbooks;
+
+import com.bramevel.domain.beans.jsonreceive.ApiResult;
+import com.bramevel.domain.beans.jsonreceive.LatestQuestionsModel;
+import com.bramevel.domain.beans.jsonreceive.WrongFilterModel;
+import com.bramevel.domain.beans.jsonreceive.WrongQuesListResultModel;
+import com.bramevel.domain.beans.jsonsend.ExportSend;
+import com.bramevel.domain.beans.jsonsend.LatestBookQuestionsRequest;
+import com.bramevel.domain.beans.jsonsend.LatestWrongListSend;
+import com.bramevel.domain.beans.jsonsend.SectionListModel;
+import com.bramevel.domain.beans.jsonsend.WrongFilterSend;
+import com.bramevel.host.LoadingView;
+
+import io.reactivex.f_2;
+
+/**
+ * Question book requests. Each call takes the LoadingView the request is tied to and a request
+ * body, and returns an f_2 of the typed response model.
+ */
+public interface QuestionBooksApi {
+    f_2<WrongFilterModel> getWrongFilter(LoadingView loadingView, WrongFilterSend model);
+
+    f_2<WrongQuesListResultModel> getSectionQuestionIdList(LoadingView loadingView, SectionListModel model);
+
+    f_2<LatestQuestionsModel> getLatestWrongQuestions(LoadingView loadingView, LatestWrongListSend model);
+
+    f_2<LatestQuestionsModel> getLatestBookQus(LoadingView loadingView, LatestBookQuestionsRequest model);
+
+    /**
+     * Export answers with the generic ApiResult rather than a dedicated model.
+     */
+    f_2<ApiResult> exportWrongQuestion(LoadingView loadingView, ExportSend model);
+}

@@ -1,0 +1,80 @@
+package com.bramevel.data.net.api.reviewsummary;
+
+import com.bramevel.data.net.HttpClientRetro;
+import com.bramevel.domain.API;
+import com.bramevel.domain.beans.jsonreceive.ClassRoomCourseRankingModel;
+import com.bramevel.domain.beans.jsonreceive.CourseEvaluationList;
+import com.bramevel.domain.beans.jsonreceive.EvaluationHistoryResultModel;
+import com.bramevel.domain.beans.jsonreceive.KnowledgePointEvaluationResultModel;
+import com.bramevel.domain.beans.jsonreceive.QuestionInfoForExplainationResultModel;
+import com.bramevel.domain.beans.jsonsend.EvaluationCourseIds;
+import com.bramevel.domain.beans.jsonsend.EvaluationHistoryRequest;
+import com.bramevel.domain.beans.jsonsend.ExamVirtualSetModel;
+import com.bramevel.domain.beans.jsonsend.GetClassCourseRankingInfoRequest;
+import com.bramevel.domain.beans.jsonsend.GetCourseMappingBookListModel;
+import com.bramevel.domain.beans.jsonsend.GetCourseMappingListModel;
+import com.bramevel.host.LoadingView;
+
+import io.reactivex.f_2;
+
+/**
+ * Only getClassRoomCourseRankingInfo uses loadHttpWithValue; the other calls use loadHttp. Each
+ * gets its address from API and needs a non-null loadingView, since the view is dereferenced
+ * before the request is built.
+ */
+public final class ReviewSummaryApiProxy implements ReviewSummaryApi {
+
+    @Override
+    public f_2<EvaluationHistoryResultModel> getEvaluationHistorySummaryByDay(LoadingView loadingView, EvaluationHistoryRequest param) {
+        String url = API.getEvaluationHistorySummaryByDay();
+        f_2<EvaluationHistoryResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, EvaluationHistoryResultModel.class, loadingView, 0, null);
+        return s;
+    }
+
+    @Override
+    public f_2<ClassRoomCourseRankingModel> getClassRoomCourseRankingInfo(LoadingView loadingView, GetClassCourseRankingInfoRequest param, String url) {
+        // The address sent to is always url1, so the caller's url never changes where the request
+        // goes.
+        String url1 = API.getClassRoomCourseRankingInfo();
+        // Plain string concatenation: with url1 "/rank" and url "?c=3" this gives "/rank?c=3". A
+        // null url appends the text "null".
+        String keyUrl = url1 + url;
+        // keyUrl fills the fourth-argument slot that every other method here fills with the plain
+        // address.
+        f_2<ClassRoomCourseRankingModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url1, null, param, keyUrl, ClassRoomCourseRankingModel.class, loadingView, 0, null);
+        return s;
+    }
+
+    @Override
+    public f_2<QuestionInfoForExplainationResultModel> getExamExplainationInfo(LoadingView loadingView, ExamVirtualSetModel param) {
+        String url = API.getExamExplainationInfo();
+        f_2<QuestionInfoForExplainationResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, QuestionInfoForExplainationResultModel.class, loadingView, 0, null);
+        return s;
+    }
+
+
+    /**
+     * Same response type as getCourseKnowledgePointSummary, but with a different address and
+     * request type.
+     */
+    @Override
+    public f_2<KnowledgePointEvaluationResultModel> getCourseMappingSectionSummary(LoadingView loadingView, GetCourseMappingBookListModel param) {
+        String url = API.getCourseMappingSectionSummary();
+        f_2<KnowledgePointEvaluationResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, KnowledgePointEvaluationResultModel.class, loadingView, 0, null);
+        return s;
+    }
+
+    @Override
+    public f_2<KnowledgePointEvaluationResultModel> getCourseKnowledgePointSummary(LoadingView loadingView, GetCourseMappingListModel param) {
+        String url = API.getCourseKnowledgePointSummary();
+        f_2<KnowledgePointEvaluationResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, KnowledgePointEvaluationResultModel.class, loadingView, 0, null);
+        return s;
+    }
+
+    @Override
+    public f_2<CourseEvaluationList> getCourseEvaluationListByUser(LoadingView loadingView, EvaluationCourseIds param) {
+        String url = API.getCourseEvaluationListByUser();
+        f_2<CourseEvaluationList> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, CourseEvaluationList.class, loadingView, 0, null);
+        return s;
+    }
+}

@@ -1,0 +1,73 @@
+package com.bramevel.data.net.api.studenthome;
+
+import com.bramevel.common.beans.jsonreceive.StuOfflineWorkListModel;
+import com.bramevel.data.net.HttpClientRetro;
+import com.bramevel.domain.API;
+import com.bramevel.domain.beans.jsonreceive.BannerModel;
+import com.bramevel.domain.beans.jsonreceive.SmartPromotionCourseModel;
+import com.bramevel.domain.beans.jsonreceive.StuHomeOnlineExamResult;
+import com.bramevel.domain.beans.jsonreceive.StuHomePullModel;
+import com.bramevel.domain.beans.jsonreceive.StudentDayPracticeResult;
+import com.bramevel.domain.beans.jsonsend.CourseIdModel;
+import com.bramevel.domain.beans.jsonsend.EmptyPost;
+import com.bramevel.domain.beans.jsonsend.SmartPromotionCourseRequest;
+import com.bramevel.host.LoadingView;
+
+import io.reactivex.f_2;
+
+import java.util.List;
+
+/**
+ * Every call here except getHomeAdsPictures uses loadHttpWithValue. Each gets its address from API
+ * and dereferences loadingView first, so a null view throws NullPointerException before any
+ * request is made.
+ */
+public final class StudentHomeApiProxy implements StudentHomeApi {
+    @Override
+    public f_2<List<BannerModel>> getHomeAdsPictures(LoadingView loadingView) {
+        String url = API.getHomeAdsPictures();
+        // loadHttpWithList with BannerModel.class as the element type yields
+        // f_2<List<BannerModel>>. The body argument is null because this call has no request
+        // object.
+        f_2<List<BannerModel>> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(url, null, null, url, BannerModel.class, loadingView, 0, null);
+        return s;
+    }
+
+    @Override
+    public f_2<StuHomePullModel> getStudentInfoExtension(LoadingView loadingView, EmptyPost param) {
+        String url = API.getStudentInfoExtension();
+        f_2<StuHomePullModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, StuHomePullModel.class, loadingView, 0, null);
+        return s;
+    }
+
+    @Override
+    public f_2<StudentDayPracticeResult> getDayPractice(LoadingView loadingView, CourseIdModel course) {
+        String url = API.getDayPractice();
+        // The course model is passed as the body unchanged, and no checks are made on it here.
+        f_2<StudentDayPracticeResult> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, course, url, StudentDayPracticeResult.class, loadingView, 0, null);
+        return s;
+    }
+
+    @Override
+    public f_2<StuHomeOnlineExamResult> getStudentExamList(LoadingView loadingView, EmptyPost param) {
+        String url = API.getStudentExamList();
+        f_2<StuHomeOnlineExamResult> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, StuHomeOnlineExamResult.class, loadingView, 0, null);
+        return s;
+    }
+
+    @Override
+    public f_2<StuOfflineWorkListModel> getStudentExamHomeList(LoadingView loadingView, EmptyPost emptyPost) {
+        String url = API.getStudentExamHomeList();
+        // StuOfflineWorkListModel comes from com.bramevel.common.beans rather than
+        // com.bramevel.domain.beans like the other responses.
+        f_2<StuOfflineWorkListModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, emptyPost, url, StuOfflineWorkListModel.class, loadingView, 0, null);
+        return s;
+    }
+
+    @Override
+    public f_2<SmartPromotionCourseModel> getSmartPromotionCourse(LoadingView loadingView, SmartPromotionCourseRequest param) {
+        String url = API.getSmartPromotionCourse();
+        f_2<SmartPromotionCourseModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, SmartPromotionCourseModel.class, loadingView, 0, null);
+        return s;
+    }
+}

@@ -1,0 +1,43 @@
+package com.bramevel.data.net.api.tag;
+
+import com.bramevel.domain.beans.jsonreceive.ApiResult;
+import com.bramevel.domain.beans.jsonreceive.CommonlyUsedTagObject;
+import com.bramevel.domain.beans.jsonreceive.TagObject;
+import com.bramevel.domain.beans.jsonsend.AddTagRequest;
+import com.bramevel.domain.beans.jsonsend.BaseSend;
+import com.bramevel.domain.beans.jsonsend.DeleteTagRequest;
+import com.bramevel.domain.beans.jsonsend.GetTagListRequest;
+import com.bramevel.domain.beans.jsonsend.SaveTagQuestionRequest;
+import com.bramevel.domain.beans.jsonsend.TagUsedTimeStatisticsRequest;
+import com.bramevel.domain.beans.jsonsend.UpdateTagRequest;
+import com.bramevel.host.LoadingView;
+
+import io.reactivex.f_2;
+
+import okhttp3.Response;
+
+/**
+ * Tag endpoints. Each proxy method calls getRequestContext() on loadingView before building a
+ * request, so a null view throws NullPointerException.
+ */
+public interface TagApi {
+    f_2<Integer> getAddTag(LoadingView loadingView, AddTagRequest bean);
+
+    f_2<ApiResult> getDeleteTag(LoadingView loadingView, DeleteTagRequest requestModel);
+
+    f_2<CommonlyUsedTagObject> getGetCommonlyUsedTags(LoadingView loadingView, BaseSend baseSend);
+
+    f_2<TagObject> getGetTagList(LoadingView loadingView, GetTagListRequest bean);
+
+    f_2<ApiResult> getSaveTagQuestion(LoadingView loadingView, SaveTagQuestionRequest requestModel);
+
+    f_2<Response> getTagUsedTimeStatistics(LoadingView loadingView, TagUsedTimeStatisticsRequest timeStatisticsRequest);
+
+    f_2<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest);
+
+    /**
+     * Uses the same endpoint as the two-argument overload. str is appended only to the fourth
+     * request argument; the first argument stays the plain endpoint.
+     */
+    f_2<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest, final String str);
+}

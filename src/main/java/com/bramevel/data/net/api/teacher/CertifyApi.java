@@ -1,0 +1,30 @@
+package com.bramevel.data.net.api.teacher;
+
+import com.bramevel.domain.beans.jsonreceive.ApiResult;
+import com.bramevel.domain.beans.jsonreceive.CheckTchCtiModel;
+import com.bramevel.domain.beans.jsonreceive.TchCertifyInfoModel;
+import com.bramevel.domain.beans.jsonreceive.UserInfoModel;
+import com.bramevel.domain.beans.jsonsend.BaseSend;
+import com.bramevel.domain.beans.jsonsend.CheckTchCtiIdCardRequest;
+import com.bramevel.domain.beans.jsonsend.GetUserInfoModel;
+import com.bramevel.domain.beans.jsonsend.SubmitTchCertifyModel;
+import com.bramevel.host.LoadingView;
+
+import io.reactivex.f_2;
+
+/**
+ * Teacher certification and user-info calls. Each needs a non-null LoadingView, because its
+ * request context is read first.
+ */
+public interface CertifyApi {
+    f_2<CheckTchCtiModel> checkTeacherCertifyIdCard(LoadingView loadingView, CheckTchCtiIdCardRequest requestModel);
+
+    /**
+     * Takes only the shared BaseSend, with no certification-specific request fields.
+     */
+    f_2<TchCertifyInfoModel> getTchCertify(LoadingView loadingView, BaseSend send);
+
+    f_2<UserInfoModel> getUserInfo(LoadingView loadingView, GetUserInfoModel infoModel);
+
+    f_2<ApiResult> submitTchCertify(LoadingView loadingView, SubmitTchCertifyModel model);
+}

@@ -1,0 +1,41 @@
+package com.bramevel.data.net.api.teacher;
+
+import com.bramevel.common.beans.jsonsend.SavePictureCorrectModel;
+import com.bramevel.domain.beans.jsonreceive.ApiResult;
+import com.bramevel.domain.beans.jsonreceive.CorrectProgressModel;
+import com.bramevel.domain.beans.jsonreceive.CorrectResultModel;
+import com.bramevel.domain.beans.jsonreceive.ExamSetQuestionResultModel;
+import com.bramevel.domain.beans.jsonsend.ExamPaperQuestionRequestModel;
+import com.bramevel.domain.beans.jsonsend.GetCorrectProgressRequest;
+import com.bramevel.domain.beans.jsonsend.GetQuestionCorrectResultRequest;
+import com.bramevel.domain.beans.jsonsend.SaveQuestionCorrectResultRequest;
+import com.bramevel.domain.beans.jsonsend.StudentExamQuestionSend;
+import com.bramevel.domain.beans.jsonsend.SubmitCorrectResultRequest;
+import com.bramevel.host.LoadingView;
+
+import io.reactivex.f_2;
+
+import java.util.List;
+
+/**
+ * Homework correction calls. The three methods with a trailing String append it to the fourth
+ * request argument in CorrectHWApiProxy; the endpoint argument itself is never changed.
+ */
+public interface CorrectHWApi {
+    /**
+     * The only call here that emits a List. The element class is passed to the loader separately.
+     */
+    f_2<List<CorrectProgressModel>> getCorrectProgress(LoadingView loadingView, GetCorrectProgressRequest bean);
+
+    f_2<CorrectResultModel> getGetQuestionCorrectResult(LoadingView loadingView, GetQuestionCorrectResultRequest bean, String str);
+
+    f_2<ExamSetQuestionResultModel> getQuestionList(LoadingView loadingView, ExamPaperQuestionRequestModel model);
+
+    f_2<ApiResult> getSaveQuestionCorrectResult(LoadingView loadingView, SaveQuestionCorrectResultRequest bean, String str);
+
+    f_2<ExamSetQuestionResultModel> getStuQuestionList(LoadingView loadingView, StudentExamQuestionSend send);
+
+    f_2<ApiResult> saveTeacherCorrectPicture(LoadingView loadingView, SavePictureCorrectModel model, String str);
+
+    f_2<ApiResult> submitCorrect(LoadingView loadingView, SubmitCorrectResultRequest bean);
+}

@@ -1,0 +1,77 @@
+package com.bramevel.data.net.api.teacher;
+
+import com.bramevel.common.beans.jsonsend.SavePictureCorrectModel;
+import com.bramevel.data.net.HttpClientRetro;
+import com.bramevel.domain.API;
+import com.bramevel.domain.beans.jsonreceive.ApiResult;
+import com.bramevel.domain.beans.jsonreceive.CorrectProgressModel;
+import com.bramevel.domain.beans.jsonreceive.CorrectResultModel;
+import com.bramevel.domain.beans.jsonreceive.ExamSetQuestionResultModel;
+import com.bramevel.domain.beans.jsonsend.ExamPaperQuestionRequestModel;
+import com.bramevel.domain.beans.jsonsend.GetCorrectProgressRequest;
+import com.bramevel.domain.beans.jsonsend.GetQuestionCorrectResultRequest;
+import com.bramevel.domain.beans.jsonsend.SaveQuestionCorrectResultRequest;
+import com.bramevel.domain.beans.jsonsend.StudentExamQuestionSend;
+import com.bramevel.domain.beans.jsonsend.SubmitCorrectResultRequest;
+import com.bramevel.host.LoadingView;
+
+import io.reactivex.f_2;
+
+import java.util.List;
+
+/**
+ * loadHttpWithList is used for progress and loadHttpWithValue for the question correct result; the
+ * other five use loadHttp. Three methods add a caller-supplied suffix.
+ */
+public final class CorrectHWApiProxy implements CorrectHWApi {
+    @Override
+    public f_2<List<CorrectProgressModel>> getCorrectProgress(LoadingView loadingView, GetCorrectProgressRequest bean) {
+        String correctprogress = API.getCorrectProgress();
+        // A generic List type cannot be given as a class literal, so the element class
+        // CorrectProgressModel.class is passed, and the method returns a List of that type.
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(correctprogress, null, bean, correctprogress, CorrectProgressModel.class, loadingView, 0, null);
+    }
+
+    @Override
+    public f_2<CorrectResultModel> getGetQuestionCorrectResult(LoadingView loadingView, GetQuestionCorrectResultRequest bean, String str) {
+        String getquestioncorrectresult = API.getGetQuestionCorrectResult();
+        // Only the fourth argument gets the suffix. Endpoint "e" with str "/3" gives "e/3", while
+        // the first argument stays "e". A null str becomes the text "null".
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(getquestioncorrectresult, null, bean, getquestioncorrectresult + str, CorrectResultModel.class, loadingView, 0, null);
+    }
+
+    @Override
+    public f_2<ExamSetQuestionResultModel> getQuestionList(LoadingView loadingView, ExamPaperQuestionRequestModel model) {
+        String getExamPaperQuestionList = API.getGetExamPaperQuestionList();
+        // getQuestionList and getStuQuestionList share ExamSetQuestionResultModel but use
+        // different endpoints and request beans.
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(getExamPaperQuestionList, null, model, getExamPaperQuestionList, ExamSetQuestionResultModel.class, loadingView, 0, null);
+    }
+
+    @Override
+    public f_2<ApiResult> getSaveQuestionCorrectResult(LoadingView loadingView, SaveQuestionCorrectResultRequest bean, String str) {
+        String savequestioncorrectresult = API.getSaveQuestionCorrectResult();
+        // Same suffix rule as getGetQuestionCorrectResult, but sent through loadHttp.
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(savequestioncorrectresult, null, bean, savequestioncorrectresult + str, ApiResult.class, loadingView, 0, null);
+    }
+
+    @Override
+    public f_2<ExamSetQuestionResultModel> getStuQuestionList(LoadingView loadingView, StudentExamQuestionSend send) {
+        String stuExamPaperQuestionList = API.getStuExamPaperQuestionList();
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(stuExamPaperQuestionList, null, send, stuExamPaperQuestionList, ExamSetQuestionResultModel.class, loadingView, 0, null);
+    }
+
+    @Override
+    public f_2<ApiResult> saveTeacherCorrectPicture(LoadingView loadingView, SavePictureCorrectModel model, String str) {
+        String saveTeacherCorrectPicture = API.saveTeacherCorrectPicture();
+        // Same suffix rule. str is joined with no separator, so the caller must include any
+        // delimiter.
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(saveTeacherCorrectPicture, null, model, saveTeacherCorrectPicture + str, ApiResult.class, loadingView, 0, null);
+    }
+
+    @Override
+    public f_2<ApiResult> submitCorrect(LoadingView loadingView, SubmitCorrectResultRequest bean) {
+        String submitCorrectResult = API.getSubmitCorrectResult();
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(submitCorrectResult, null, bean, submitCorrectResult, ApiResult.class, loadingView, 0, null);
+    }
+}

@@ -1,0 +1,14 @@
+package com.bramevel.data.net.api.teacher;
+
+import com.bramevel.domain.beans.jsonreceive.CreateClassResultModel;
+import com.bramevel.domain.beans.jsonsend.CreateClassModel;
+import com.bramevel.host.LoadingView;
+
+import io.reactivex.f_2;
+
+/**
+ * A single call. As in the other APIs, the LoadingView comes first and the request bean second.
+ */
+public interface CreateClassApi {
+    f_2<CreateClassResultModel> createClass(LoadingView loadingView, CreateClassModel createClassModel);
+}

@@ -1,0 +1,37 @@
+package com.bramevel.data.net.api.teacher;
+
+import com.bramevel.domain.beans.jsonreceive.CorrectQuestionView;
+import com.bramevel.domain.beans.jsonreceive.ExamRecordDetailView;
+import com.bramevel.domain.beans.jsonreceive.QuestionInfoModel;
+import com.bramevel.domain.beans.jsonreceive.QuestionReadProgressModel;
+import com.bramevel.domain.beans.jsonreceive.ReadInfoModel;
+import com.bramevel.domain.beans.jsonsend.BeginReadRequest;
+import com.bramevel.domain.beans.jsonsend.CorrectQuestionRequest;
+import com.bramevel.domain.beans.jsonsend.ExamRecordDetailForTeacherRequest;
+import com.bramevel.domain.beans.jsonsend.GetQuestionInfoRequest;
+import com.bramevel.domain.beans.jsonsend.ReadInfoRequest;
+import com.bramevel.host.LoadingView;
+
+import io.reactivex.f_2;
+
+import java.util.List;
+
+/**
+ * Teacher-side calls for reading and correcting papers. Every method takes the view that supplies
+ * the request context, plus a request bean, and returns the response typed as the shown bean.
+ * Reading progress comes back as a list.
+ */
+public interface PaperApi {
+
+    f_2<List<QuestionReadProgressModel>> getReadPaperProgress(LoadingView mvpView, ReadInfoRequest request);
+
+    f_2<Object> getBeginReadJuanZi(LoadingView mvpView, BeginReadRequest request);
+
+    f_2<ReadInfoModel> getReadJuanZiInfo(LoadingView mvpView, ReadInfoRequest request);
+
+    f_2<QuestionInfoModel> getQuestionInfo(LoadingView mvpView, GetQuestionInfoRequest request);
+
+    f_2<CorrectQuestionView> correctQuestion(LoadingView mvpView, CorrectQuestionRequest request);
+
+    f_2<ExamRecordDetailView> getExamRecordDetail(LoadingView mvpView, ExamRecordDetailForTeacherRequest request);
+}

@@ -1,0 +1,16 @@
+package com.bramevel.data.net.api.teacher;
+
+import com.bramevel.domain.beans.ExerciseBook;
+import com.bramevel.domain.beans.jsonsend.GetExBookCreatorList;
+import com.bramevel.host.LoadingView;
+
+import io.reactivex.f_2;
+
+import java.util.List;
+
+/**
+ * Loads exercise books as a list, using a GetExBookCreatorList request.
+ */
+public interface SelfPublishBookListApi {
+    f_2<List<ExerciseBook>> getPublishExBook(LoadingView mvpView, GetExBookCreatorList request);
+}

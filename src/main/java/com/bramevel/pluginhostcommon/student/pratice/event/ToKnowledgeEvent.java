@@ -1,0 +1,5 @@
+package com.bramevel.pluginhostcommon.student.pratice.event;
+
+public class ToKnowledgeEvent
+{
+}

@@ -1,0 +1,44 @@
+package com.bramevel.ui.activity;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+import f.a.c_2;
+
+/**
+ * Requests location, phone state and storage together under code 3. A single c_2.a check over all
+ * grant results decides whether applyHeadPadding runs.
+ */
+final class MainPermissions {
+    private static final int MAIN_PERMISSION_REQUEST = 3;
+    private static final String[] permissions = new String[]{
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /**
+     * 这个方法决定是直接运行{applyHeadPadding}还是检查并申请权限
+     */
+    static void requestMainPermissions(ActivityMain activity) {
+        if (c_2.a(activity, permissions)) {
+            activity.applyHeadPadding();
+        } else {
+            ActivityCompat.requestPermissions(activity, permissions, MAIN_PERMISSION_REQUEST);
+        }
+    }
+
+    /**
+     * 处理权限申请的结果
+     */
+    static void onMainPermissionResult(ActivityMain activity, int requestCode, int[] grantResults) {
+        if (requestCode == MAIN_PERMISSION_REQUEST) {
+            // Without braces, only applyHeadPadding depends on this check; a refusal does nothing
+            // more.
+            if (c_2.a(grantResults))
+                // 如果用户同意了权限申请，这里会被调用
+                activity.applyHeadPadding();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.bramevel.ui.activity;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+import f.a.c_2;
+
+/**
+ * Request code 1, asking only for write storage. Results carrying any other code are ignored.
+ */
+final class QrCodePermissions {
+    private static final int STORAGE_PERMISSION_REQUEST = 1;
+    private static final String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /**
+     * 这个方法决定是直接运行{applyHeadPadding}还是检查并申请权限
+     */
+    static void requestStoragePermission(ActivityClassQRCode activity) {
+        if (c_2.a(activity, permissions)) {
+            activity.applyHeadPadding();
+        } else {
+            ActivityCompat.requestPermissions(activity, permissions, STORAGE_PERMISSION_REQUEST);
+        }
+    }
+
+    /**
+     * 处理权限申请的结果
+     */
+    static void onStoragePermissionResult(ActivityClassQRCode activity, int requestCode, int[] grantResults) {
+        if (requestCode == STORAGE_PERMISSION_REQUEST) {
+            // On refusal applyHeadPadding never runs and nothing is requested again.
+            if (c_2.a(grantResults)) {
+                // 如果用户同意了权限申请，这里会被调用
+                activity.applyHeadPadding();
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.bramevel.ui.activity;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+import f.a.c_2;
+
+final class UserCenterPermissions {
+
+    private static final String[] cameraStoragePermissions = new String[]{
+            Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    private static final String[] cameraStorageAltPermissions = new String[]{
+            Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    /**
+     * Runs applyHeadPadding at once when c_2.a accepts the permission array; otherwise asks with
+     * request code 6, which handlePermissionResult maps back to applyHeadPadding.
+     */
+    static void requestCameraPermission(ActivityUserCenter activity) {
+        if (c_2.a(activity, cameraStorageAltPermissions)) {
+            activity.applyHeadPadding();
+        } else {
+            ActivityCompat.requestPermissions(activity, cameraStorageAltPermissions, 6);
+        }
+    }
+
+    /**
+     * Codes must match the request methods: 5 leads to initDensity, 6 to applyHeadPadding, and any
+     * other code is ignored.
+     */
+    static void handlePermissionResult(ActivityUserCenter activity, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 5:
+                if (c_2.a(grantResults)) {
+                    activity.initDensity();
+                }
+                break;
+            case 6:
+                if (c_2.a(grantResults)) {
+                    activity.applyHeadPadding();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    static void requestStoragePermission(ActivityUserCenter activity) {
+        if (c_2.a(activity, cameraStoragePermissions)) {
+            activity.initDensity();
+        } else {
+            ActivityCompat.requestPermissions(activity, cameraStoragePermissions, 5);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.bramevel.ui.activity.clspace;
+
+import android.support.v4.app.ActivityCompat;
+
+import f.a.c_2;
+
+final class CameraPermissionSearch {
+    private static final String[] CAMERA_PERMISSIONS = {"android.permission.CAMERA"};
+
+    /**
+     * If permission is already held, the scanner opens at once. Otherwise it is requested with
+     * code 8.
+     */
+    static void requestCameraPermission(ActivitySearchClass target) {
+        if (c_2.a(target, CAMERA_PERMISSIONS)) {
+            target.resetScreenOrientation();
+        } else {
+            ActivityCompat.requestPermissions(target, CAMERA_PERMISSIONS, 8);
+        }
+    }
+
+    /**
+     * Ignores every request code except 8.
+     */
+    static void handleCameraPermissionResult(ActivitySearchClass target, int requestCode, int[] grantResults) {
+        if ((requestCode != 8) || (!c_2.a(grantResults))) {
+            return;
+        }
+        target.resetScreenOrientation();
+    }
+}

@@ -1,0 +1,71 @@
+package com.bramevel.ui.activity.practsolonline;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bramevel.R;
+import com.bramevel.common.event.PostAnser;
+import com.bramevel.common.event.QuesTionSwith;
+import com.bramevel.ui.base.BaseFragmentActivity;
+import com.bramevel.ui.fragment.practsolonline.FragmentPracticeSubmit;
+
+/**
+ * Answer sheet screen that hosts a single FragmentPracticeSubmit.
+ */
+public class ActivityPracticeAnswer extends BaseFragmentActivity {
+    
+    private FragmentPracticeSubmit submitFragment;
+    private int examType;
+
+    @OnClick(R.id.btn_close)
+    void close() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Called after super so the zoom-out exit animation replaces the default one.
+        overridePendingTransition(R.anim.zoom_none, R.anim.zoomout_ansersheet);
+    }
+
+    @Override
+    protected String getActionTitle() {
+        return getString(R.string.answersheet);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_answer_sheet);
+        ButterKnife.inject(this);
+        if (getIntent().hasExtra("ExamType"))
+            examType = getIntent().getIntExtra("ExamType", 1);
+        FragmentTransaction transaction = getSupportFragmentManager().a();
+        // submitFragment is always null on a new instance, so every creation adds a fresh
+        // fragment.
+        if (submitFragment == null) {
+            submitFragment = FragmentPracticeSubmit.newInstance(true, examType, 0);
+            transaction.a(R.id.fragment_answer, submitFragment);
+        }
+        transaction.e(submitFragment);
+        transaction.b();
+    }
+
+    /**
+     * Switching to a question closes the sheet.
+     */
+    public void onEventMainThread(QuesTionSwith event) {
+        onBackPressed();
+    }
+
+    public void onEventMainThread(PostAnser anser) {
+        // For examType 4 the sheet stays open after an answer is posted.
+        if (examType != 4) {
+            onBackPressed();
+        }
+    }
+}

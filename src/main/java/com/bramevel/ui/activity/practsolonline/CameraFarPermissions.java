@@ -1,0 +1,30 @@
+package com.bramevel.ui.activity.practsolonline;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+import f.a.c_2;
+
+/**
+ * Request code 11 ties requestStorageAccess to handleStorageResult. After a grant,
+ * applyHeadPadding runs just as it does without the prompt.
+ */
+final class CameraFarPermissions {
+    private static final String[] storagePermissions = new String[]{
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    static void requestStorageAccess(ActivityCameraFar target) {
+        if (c_2.a(target, storagePermissions)) {
+            target.applyHeadPadding();
+        } else {
+            ActivityCompat.requestPermissions(target, storagePermissions, 11);
+        }
+    }
+
+    static void handleStorageResult(ActivityCameraFar target, int requestCode, int[] grantResults) {
+        if (requestCode == 11 && c_2.a(grantResults)) {
+            target.applyHeadPadding();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.bramevel.ui.activity.practsolonline;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+import f.a.c_2;
+
+/**
+ * Request code 14 links the request with handleStorageResult. Once storage is granted,
+ * resetScreenOrientation runs, just as when it was already granted.
+ */
+final class HandWrittenCommentsPermissions {
+    private static final String[] storagePermissions = new String[]{
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    static void requestStorageAccess(ActivityHandWrittenComments target) {
+        if (c_2.a(target, storagePermissions)) {
+            target.resetScreenOrientation();
+        } else {
+            ActivityCompat.requestPermissions(target, storagePermissions, 14);
+        }
+    }
+
+    static void handleStorageResult(ActivityHandWrittenComments target, int requestCode, int[] grantResults) {
+        if (requestCode == 14 && c_2.a(grantResults)) {
+            target.resetScreenOrientation();
+        }
+    }
+}

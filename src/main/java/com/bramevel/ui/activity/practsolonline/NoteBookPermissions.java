@@ -1,0 +1,55 @@
+package com.bramevel.ui.activity.practsolonline;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+import f.a.c_2;
+
+/**
+ * Permission flow for ActivityBaseNoteBook. Request code 10 resumes applyHeadPadding and 9 resumes
+ * takePhoto, so the codes here must match those in handleCameraResult.
+ */
+final class NoteBookPermissions {
+    private static final String[] takePhotoPermissions = new String[]{
+            Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+    private static final String[] cameraPermissions = new String[]{
+            Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    static void requestCameraAccess(ActivityBaseNoteBook target) {
+        if (c_2.a(target, cameraPermissions)) {
+            target.applyHeadPadding();
+        } else {
+            ActivityCompat.requestPermissions(target, cameraPermissions, 10);
+        }
+    }
+
+    /**
+     * Receives the permission result; any other request code is ignored.
+     */
+    static void handleCameraResult(ActivityBaseNoteBook target, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 10:
+                if (c_2.a(grantResults)) {
+                    target.applyHeadPadding();
+                }
+                break;
+            case 9:
+                if (c_2.a(grantResults)) {
+                    target.takePhoto();
+                }
+                break;
+        }
+    }
+
+    static void requestPhotoAccess(ActivityBaseNoteBook target) {
+        if (c_2.a(target, takePhotoPermissions)) {
+            target.takePhoto();
+        } else {
+            ActivityCompat.requestPermissions(target, takePhotoPermissions, 9);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.bramevel.ui.activity.practsolonline;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+import f.a.c_2;
+
+/**
+ * Permission branch for {@link ActivityPhotographCollection}.
+ */
+final class PhotographPermissions {
+
+	private static final String[] cameraPermissions = {Manifest.permission.CAMERA};
+
+	static void requestCameraAndOpen(ActivityPhotographCollection activity) {
+		if (c_2.a(activity, cameraPermissions)) {
+			activity.applyHeadPadding();
+		} else {
+			// Code 16 must match onCameraPermissionResult, which makes the same applyHeadPadding
+			// call when c_2.a accepts the results.
+			ActivityCompat.requestPermissions(activity, cameraPermissions, 16);
+		}
+	}
+
+	static void onCameraPermissionResult(ActivityPhotographCollection activity, int requestCode,
+			int[] grantResults) {
+		if (requestCode != 16) {
+			return;
+		}
+		if (c_2.a(grantResults)) {
+			activity.applyHeadPadding();
+		}
+	}
+}

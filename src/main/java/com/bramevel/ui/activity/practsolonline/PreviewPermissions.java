@@ -1,0 +1,50 @@
+package com.bramevel.ui.activity.practsolonline;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+import f.a.c_2;
+
+/**
+ * Permission branches for {@link ActivityPreview}.
+ */
+final class PreviewPermissions {
+
+	private static final String[] previewStoragePermissions =
+			{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+	private static final String[] cameraStoragePermissions =
+			{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+	static void ensurePreviewStorage(ActivityPreview activity) {
+		if (c_2.a(activity, cameraStoragePermissions)) {
+			activity.initDensity();
+		} else {
+			ActivityCompat.requestPermissions(activity, cameraStoragePermissions, 17);
+		}
+	}
+
+	static void ensurePreviewCapture(ActivityPreview activity) {
+		if (c_2.a(activity, previewStoragePermissions)) {
+			activity.applyHeadPadding();
+		} else {
+			ActivityCompat.requestPermissions(activity, previewStoragePermissions, 18);
+		}
+	}
+
+	/**
+	 * Codes 17 and 18 must match the requests in ensurePreviewStorage and ensurePreviewCapture.
+	 * Each one repeats the call its request path makes directly, and other codes are ignored.
+	 */
+	static void onPreviewPermissionResult(ActivityPreview activity, int requestCode,
+			int[] grantResults) {
+		if (requestCode == 17) {
+			if (c_2.a(grantResults)) {
+				activity.initDensity();
+			}
+		} else if (requestCode == 18) {
+			if (c_2.a(grantResults)) {
+				activity.applyHeadPadding();
+			}
+		}
+	}
+}

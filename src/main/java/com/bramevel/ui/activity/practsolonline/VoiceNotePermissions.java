@@ -1,0 +1,35 @@
+package com.bramevel.ui.activity.practsolonline;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+import f.a.c_2;
+
+/**
+ * Permission branch for {@link ActivityVoiceNote}.
+ */
+final class VoiceNotePermissions {
+
+	private static final String[] audioStoragePermissions =
+			{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+	static void requestVoiceNoteRecord(ActivityVoiceNote activity) {
+		if (c_2.a(activity, audioStoragePermissions)) {
+			activity.readIntentExtras();
+		} else {
+			// Code 19 must match onVoiceNotePermissionResult, which calls readIntentExtras when
+			// c_2.a accepts the results.
+			ActivityCompat.requestPermissions(activity, audioStoragePermissions, 19);
+		}
+	}
+
+	static void onVoiceNotePermissionResult(ActivityVoiceNote activity, int requestCode,
+			int[] grantResults) {
+		if (requestCode != 19) {
+			return;
+		}
+		if (c_2.a(grantResults)) {
+			activity.readIntentExtras();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.bramevel.ui.activity.setting;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+import f.a.c_2;
+
+final class ImPermissions {
+    private static final String[] cameraStoragePermissions = new String[]{
+            Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    /**
+     * Camera and storage are asked for together under request code 20. If c_2.a passes,
+     * applyHeadPadding runs at once.
+     */
+    static void requestCameraStorage(ActivityIM activity) {
+        if (c_2.a(activity, cameraStoragePermissions))
+            activity.applyHeadPadding();
+        else
+            ActivityCompat.requestPermissions(activity, cameraStoragePermissions, 20);
+    }
+
+    static void onCameraStorageResult(ActivityIM activity, int requestCode, int[] grantResults) {
+        // Results with any code other than 20 are ignored.
+        if (requestCode == 20 && c_2.a(grantResults))
+            activity.applyHeadPadding();
+    }
+}

@@ -1,0 +1,37 @@
+package com.bramevel.ui.activity.studentcenter;
+
+import android.support.v4.app.ActivityCompat;
+
+import f.a.c_2;
+
+/**
+ * Location permission flow for ActivitySelectSchool, using request code 23 in both methods.
+ */
+final class SelectSchoolPermissions {
+
+    private static final String[] LOCATION_PERMISSIONS = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
+
+    /**
+     * If c_2.a passes, resetScreenOrientation runs at once. Otherwise it waits for the permission
+     * result.
+     */
+    static void requestLocationPermission(ActivitySelectSchool target) {
+        if (c_2.a(target, LOCATION_PERMISSIONS)) {
+            target.resetScreenOrientation();
+        } else {
+            ActivityCompat.requestPermissions(target, LOCATION_PERMISSIONS, 23);
+        }
+    }
+
+    static void onLocationPermissionResult(ActivitySelectSchool target, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 23:
+                if (c_2.a(grantResults)) {
+                    target.resetScreenOrientation();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

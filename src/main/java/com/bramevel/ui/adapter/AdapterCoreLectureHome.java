@@ -1,0 +1,49 @@
+package com.bramevel.ui.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bramevel.R;
+import com.bramevel.common.beans.LectureVideoBrief;
+import com.bramevel.util.DateUtils;
+import com.bramevel.util.course.CourseManager;
+
+/**
+ * Binds one lecture video brief per row; the type label is fixed text and the course name is
+ * looked up from the CourseManager instance by course id.
+ */
+public class AdapterCoreLectureHome extends BaseQuickAdapter<LectureVideoBrief, BaseViewHolder> {
+    private CourseManager courseNameCache;
+
+    public AdapterCoreLectureHome(int layoutResId) {
+        super(layoutResId);
+        courseNameCache = CourseManager.getInstance(mContext);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, LectureVideoBrief item) {
+
+        // getDuration is multiplied by 1000 before formatting, so a duration of 95 is passed on as
+        // 95000.
+        helper.setText(R.id.tv_type, "核心考点")
+                .setText(R.id.tv_course, courseNameCache.getCourseName(item.getCourseId()))
+                .setVisible(R.id.fl_course, true)
+                .setText(R.id.tv_name, item.getLectureName())
+                .setText(R.id.tv_duration, mContext.getResources().getString(R.string.video_duration, DateUtils.formatMinuteSecond(item.getDuration() * 1000)));
+
+        g_2<Drawable> builder = c_2.e(mContext)
+                .a(item.getCoverUrl());
+        // The same no_data_04 drawable is given to both option calls.
+        builder.a(new e_2()
+                .b(R.drawable.no_data_04)
+                .a(R.drawable.no_data_04));
+
+        builder.a(((ImageView) helper.getView(R.id.iv_cover)));
+    }
+
+}

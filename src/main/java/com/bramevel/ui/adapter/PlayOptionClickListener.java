@@ -1,0 +1,19 @@
+package com.bramevel.ui.adapter;
+
+import android.content.DialogInterface;
+
+class PlayOptionClickListener implements DialogInterface.OnClickListener {
+    final PlayMenuLongClickListener listener;
+
+    PlayOptionClickListener(PlayMenuLongClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        PlayMenuLongClickListener l = listener;
+        // which is the tapped index, so with the single-option menu it is 0.
+        l.adapter.onVoiceMenuClick(which, l.voiceImage, l.model);
+        dialog.dismiss();
+    }
+}

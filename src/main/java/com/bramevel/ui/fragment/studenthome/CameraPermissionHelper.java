@@ -1,0 +1,29 @@
+package com.bramevel.ui.fragment.studenthome;
+
+import f.a.c_2;
+
+final class CameraPermissionHelper {
+    private static final String[] CAMERA_PERMISSIONS = new String[]{"android.permission.CAMERA"};
+
+    /**
+     * Calls tryLoad at once when c_2.a accepts the check. Otherwise it asks for the permission
+     * with request code 31.
+     */
+    static void requestCameraPermission(FragmentStudentHome activity) {
+        if (c_2.a(activity.getActivity(), CAMERA_PERMISSIONS)) {
+            activity.tryLoad();
+        } else {
+            activity.requestPermissions(CAMERA_PERMISSIONS, 31);
+        }
+    }
+
+    /**
+     * 31 must match the code used in requestCameraPermission; results for any other code are
+     * ignored.
+     */
+    static void handleCameraPermissionResult(FragmentStudentHome activity, int requestCode, int[] grantResults) {
+        if (requestCode == 31 && c_2.a(grantResults)) {
+            activity.tryLoad();
+        }
+    }
+}

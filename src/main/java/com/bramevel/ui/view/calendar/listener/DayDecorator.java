@@ -1,0 +1,7 @@
+package com.bramevel.ui.view.calendar.listener;
+
+/**
+ * Marker interface without methods; it requires nothing of implementers.
+ */
+public interface DayDecorator {
+}

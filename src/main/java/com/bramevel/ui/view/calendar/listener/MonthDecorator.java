@@ -1,0 +1,8 @@
+package com.bramevel.ui.view.calendar.listener;
+
+/**
+ * Marker interface without methods; it requires nothing of implementers.
+ */
+public interface MonthDecorator {
+
+}
