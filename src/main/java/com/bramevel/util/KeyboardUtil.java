@@ -1,0 +1,90 @@
+package com.bramevel.util;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+/**
+ * Shows and hides the soft keyboard. The Handler variants focus the field and open the keyboard a
+ * moment later, once the window can take input focus. Several names stand for the same two calls.
+ */
+public class KeyboardUtil {
+
+    static final long SHOW_DELAY_MILLIS = 200;
+
+    public static void show(View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void hide(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Focuses the field, puts the cursor at its end and opens the keyboard after a short delay. */
+    public static void showKeyboard(final EditText editText, Handler handler) {
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
+        editText.setSelection(editText.getText().length());
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                show(editText);
+            }
+        }, SHOW_DELAY_MILLIS);
+    }
+
+    public static void hideSoftInput(final EditText editText, Handler handler) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                hide(editText);
+            }
+        });
+    }
+
+    public static void showSoftInput(EditText editText, Handler handler) {
+        showKeyboard(editText, handler);
+    }
+
+    public static void focusSoftInput(EditText editText, Handler handler) {
+        showKeyboard(editText, handler);
+    }
+
+    public static void focusInput(EditText editText, Handler handler) {
+        showKeyboard(editText, handler);
+    }
+
+    public static void focusAndShowKeyboard(EditText editText, Handler handler) {
+        showKeyboard(editText, handler);
+    }
+
+    public static void requestFocusAndShowKeyboard(EditText editText, Handler handler) {
+        showKeyboard(editText, handler);
+    }
+
+    public static void requestInputFocus(EditText editText, Handler handler) {
+        showKeyboard(editText, handler);
+    }
+
+    public static void setupKeyboard(EditText editText, Handler handler) {
+        showKeyboard(editText, handler);
+    }
+
+    public static void showKeyboardDelayed(EditText editText, Handler handler) {
+        showKeyboard(editText, handler);
+    }
+
+    public static void showSoftInputDelayed(EditText editText, Handler handler) {
+        showKeyboard(editText, handler);
+    }
+}
