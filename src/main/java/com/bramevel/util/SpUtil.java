@@ -79,7 +79,7 @@ public class SpUtil {
         long l = -1L;
         try {
             l = localSharedPreferences.getLong("CURRENT_VERSION", -1L);
-            long l2 = PackageUtil.getVersionCode(context);
+            long l2 = SystemUtil.getVersionCode(context);
             if (l < l2) {
                 bool = true;
             } else {
@@ -101,7 +101,7 @@ public class SpUtil {
     }
 
     /**
-     * Stores a fixed number, not the value read by PackageUtil. isVersionChanged stays true while
+     * Stores a fixed number, not the value read by SystemUtil. isVersionChanged stays true while
      * this number is below the installed version code.
      */
     public static void saveCurrentVersion(Context context) {

@@ -1,0 +1,5 @@
+package com.bramevel.util;
+
+/** Callers' other name for {@link FileSaver}. */
+public class FileUtils extends FileSaver {
+}
