@@ -249,7 +249,7 @@ public class PluginRepository
 
 		HttpClient httpClient = HttpClient.getInstance();
 		httpClient.cancelByTag(apiPath);
-		httpClient.post(apiPath, postText, new TextResponsePresenter(null, false, apiPath, context, sceneType));
+		httpClient.postQuick(apiPath, postText, new TextResponsePresenter(null, false, apiPath, context, sceneType));
 	}
 
 	File getPluginFile(int sceneType)

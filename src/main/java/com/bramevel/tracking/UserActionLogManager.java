@@ -137,7 +137,7 @@ public class UserActionLogManager {
                 deleteLogs(logs);
             }
         };
-        HttpClient.getInstance().downloadFile(url, content, task);
+        HttpClient.getInstance().postQuick(url, content, task);
     }
 
     private void listenNetworkChanges() {

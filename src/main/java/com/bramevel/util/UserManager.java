@@ -121,7 +121,7 @@ public class UserManager {
         Gson gson = new Gson();
 
         HttpClient.getInstance().cancelByTag(url);
-        HttpClient.getInstance().post(url, gson.toJson(baseSend), new MonitorManager.MonitorDataTask(context, url, 2, "") {
+        HttpClient.getInstance().postQuick(url, gson.toJson(baseSend), new MonitorManager.MonitorDataTask(context, url, 2, "") {
             @Override
             public void onResponse(String result) {
                 clearPreferences(context);
