@@ -2,9 +2,6 @@ package com.bramevel.host;
 
 import android.text.TextUtils;
 
-import com.bramevel.data.exception.ApiResponseException;
-import com.bramevel.data.exception.NetworkConnectionException;
-
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
@@ -33,7 +30,7 @@ public final class ApiClient<ResponseType> {
      * A null body selects the body-less request; otherwise the body is serialized to a String
      * first.
      */
-    private <SendType> ResponseType sendRequest(Map<String, String> headers, SendType send, Object tag, RequestConfig config) throws ApiResponseException, NetworkConnectionException {
+    private <SendType> ResponseType sendRequest(Map<String, String> headers, SendType send, Object tag, RequestConfig config) throws IOException {
         ResponseType response;
         if (send == null) {
             response = transport.request(config.url, headers, tag);

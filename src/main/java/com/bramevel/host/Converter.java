@@ -1,11 +1,10 @@
 package com.bramevel.host;
 
-import com.bramevel.data.exception.ApiResponseException;
-
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 public interface Converter<F, T> {
-    T convert(F value) throws ApiResponseException;
+    T convert(F value) throws IOException;
 
     /**
      * Supplies the String serializer for outgoing bodies and a response converter chosen by result

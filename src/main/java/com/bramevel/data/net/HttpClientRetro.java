@@ -9,7 +9,7 @@ import com.bramevel.data.exception.NetworkConnectionException;
 import com.bramevel.data.net.client.ApiClient;
 import com.bramevel.data.net.client.RequestInterceptor;
 import com.bramevel.data.net.client.ResponseListener;
-import com.bramevel.data.net.converter.bean.BeanConverterFactory;
+import com.bramevel.data.net.parse.gson.GsonConverterFactory;
 import com.bramevel.data.net.parse.list.ResultListConverterFactory;
 import com.bramevel.data.net.parse.value.ResultValueConverterFactory;
 import com.bramevel.domain.beans.BaseUser;
@@ -17,7 +17,6 @@ import com.bramevel.domain.beans.jsonreceive.ResultWithList;
 import com.bramevel.domain.beans.jsonreceive.ResultWithValue;
 import com.bramevel.domain.crypto.TripleDesCipher;
 import com.bramevel.host.LoadingView;
-import com.bramevel.http.RetroClient;
 import com.bramevel.network.rx.RxCallAdapterFactory;
 import com.bramevel.network.converter.OkHttpConverterFactory;
 
@@ -45,10 +44,10 @@ public class HttpClientRetro {
     private static volatile HttpClientRetro INSTANCE = null;
     private ApiClient apiClient;
 
-    private RetroClient<Response> retroClient;
-    private RetroClient<Response> retroClientValue;
-    private RetroClient<Response> retroClientList;
-    private RetroClient<Response> retroClientDefault;
+    private com.bramevel.host.ApiClient<Response> retroClient;
+    private com.bramevel.host.ApiClient<Response> retroClientValue;
+    private com.bramevel.host.ApiClient<Response> retroClientList;
+    private com.bramevel.host.ApiClient<Response> retroClientDefault;
 
     private HttpClientRetro(Context context) {
         // initApiClient must run first because it assigns apiClient, which initSsl and the four
@@ -61,10 +60,10 @@ public class HttpClientRetro {
                 new Buffer().writeUtf8("-----BEGIN CERTIFICATE-----\nMIIETzCCAzegAwIBAgIDAjpvMA0GCSqGSIb3DQEBCwUAMEIxCzAJBgNVBAYTAlVT\nMRYwFAYDVQQKEw1HZW9UcnVzdCBJbmMuMRswGQYDVQQDExJHZW9UcnVzdCBHbG9i\nYWwgQ0EwHhcNMTMxMTA1MjEzNjUwWhcNMjIwNTIwMjEzNjUwWjBEMQswCQYDVQQG\nEwJVUzEWMBQGA1UEChMNR2VvVHJ1c3QgSW5jLjEdMBsGA1UEAxMUR2VvVHJ1c3Qg\nU1NMIENBIC0gRzMwggEiMA0GCSqGSIb3DQEBAQUAA4IBDwAwggEKAoIBAQDjvn4K\nhqPPa209K6GXrUkkTdd3uTR5CKWeop7eRxKSPX7qGYax6E89X/fQp3eaWx8KA7UZ\nU9ulIZRpY51qTJEMEEe+EfpshiW3qwRoQjgJZfAU2hme+msLq2LvjafvY3AjqK+B\n89FuiGdT7BKkKXWKp/JXPaKDmJfyCn3U50NuMHhiIllZuHEnRaoPZsZVP/oyFysx\nj0ag+mkUfJ2fWuLrM04QprPtd2PYw5703d95mnrU7t7dmszDt6ldzBE6B7tvl6QB\nI0eVH6N3+liSxsfQvc+TGEK3fveeZerVO8rtrMVwof7UEJrwEgRErBpbeFBFV0xv\nvYDLgVwts7x2oR5lAgMBAAGjggFKMIIBRjAfBgNVHSMEGDAWgBTAephojYn7qwVk\nDBF9qn1luMrMTjAdBgNVHQ4EFgQU0m/3lvSFP3I8MH0j2oV4m6N8WnwwEgYDVR0T\nAQH/BAgwBgEB/wIBADAOBgNVHQ8BAf8EBAMCAQYwNgYDVR0fBC8wLTAroCmgJ4Yl\naHR0cDovL2cxLnN5bWNiLmNvbS9jcmxzL2d0Z2xvYmFsLmNybDAvBggrBgEFBQcB\nAQQjMCEwHwYIKwYBBQUHMAGGE2h0dHA6Ly9nMi5zeW1jYi5jb20wTAYDVR0gBEUw\nQzBBBgpghkgBhvhFAQc2MDMwMQYIKwYBBQUHAgEWJWh0dHA6Ly93d3cuZ2VvdHJ1\nc3QuY29tL3Jlc291cmNlcy9jcHMwKQYDVR0RBCIwIKQeMBwxGjAYBgNVBAMTEVN5\nbWFudGVjUEtJLTEtNTM5MA0GCSqGSIb3DQEBCwUAA4IBAQCg1Pcs+3QLf2TxzUNq\nn2JTHAJ8mJCi7k9o1CAacxI+d7NQ63K87oi+fxfqd4+DYZVPhKHLMk9sIb7SaZZ9\nY73cK6gf0BOEcP72NZWJ+aZ3sEbIu7cT9clgadZM/tKO79NgwYCA4ef7i28heUrg\n3Kkbwbf7w0lZXLV3B0TUl/xJAIlvBk4BcBmsLxHA4uYPL4ZLjXvDuacu9PGsFj45\nSVGeF0tPEDpbpaiSb/361gsDTUdWVxnzy2v189bPsPX1oxHSIFMTNDcFLENaY9+N\nQNaFHlHpURceA1bJ8TCt55sRornQMYGbaLHZ6PPmlH7HrhMvh+3QJbBo+d4IWvMp\nzNSS\n-----END CERTIFICATE-----").inputStream()
         );
 
-        retroClient = new RetroClient<>(apiClient, BeanConverterFactory.create(), new RxCallAdapterFactory());
-        retroClientValue = new RetroClient<>(apiClient, ResultValueConverterFactory.create(), new RxCallAdapterFactory());
-        retroClientList = new RetroClient<>(apiClient, ResultListConverterFactory.create(), new RxCallAdapterFactory());
-        retroClientDefault = new RetroClient<>(apiClient, OkHttpConverterFactory.create(), new RxCallAdapterFactory());
+        retroClient = new com.bramevel.host.ApiClient<>(apiClient, GsonConverterFactory.create(), new RxCallAdapterFactory());
+        retroClientValue = new com.bramevel.host.ApiClient<>(apiClient, ResultValueConverterFactory.create(), new RxCallAdapterFactory());
+        retroClientList = new com.bramevel.host.ApiClient<>(apiClient, ResultListConverterFactory.create(), new RxCallAdapterFactory());
+        retroClientDefault = new com.bramevel.host.ApiClient<>(apiClient, OkHttpConverterFactory.create(), new RxCallAdapterFactory());
     }
 
     /**

@@ -275,13 +275,13 @@ public class ApiClient implements Transport<Response> {
     }
 
     @Override
-    public boolean isUnauthorizedOrNotFound(Response checkResponse) {
+    public boolean needsRetry(Response checkResponse) {
         return (checkResponse.code() == 401 || checkResponse.code() == 404);
 
     }
 
     @Override
-    public boolean checkResponse(Response response) throws NetworkConnectionException {
+    public boolean isSuccess(Response response) throws NetworkConnectionException {
 
         // Any status other than 200, including other 2xx codes, is treated as a server error.
         if (response.code() != 200) {

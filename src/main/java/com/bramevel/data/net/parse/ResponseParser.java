@@ -5,6 +5,8 @@ import com.bramevel.data.exception.ApiResponseException;
 import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.host.Converter;
 
+import java.io.IOException;
+
 import okhttp3.Response;
 
 /**
@@ -12,10 +14,10 @@ import okhttp3.Response;
  * ApiResponseException, which carries the message, the type and the raw body.
  */
 public abstract class ResponseParser<T extends ApiResult> implements Converter<Response, T> {
-    protected abstract T parseBody(String body);
+    protected abstract T parseBody(String body) throws IOException;
 
     @Override
-    public T convert(Response response) throws ApiResponseException {
+    public T convert(Response response) throws IOException {
         // The body is read once into a string so it can be parsed twice: first as plain ApiResult,
         // then as T.
         String body = response.body().string();

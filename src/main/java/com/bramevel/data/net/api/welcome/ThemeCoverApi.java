@@ -1,7 +1,7 @@
 package com.bramevel.data.net.api.welcome;
 
 import com.bramevel.color.StringUtils;
-import com.bramevel.data.net.ApiFactory;
+import com.bramevel.data.net.ApiClient;
 import com.bramevel.data.net.api.common.DownloadApi;
 import com.bramevel.domain.beans.jsonreceive.ThemeAdModel;
 import com.bramevel.host.LoadingView;
@@ -19,7 +19,7 @@ public class ThemeCoverApi {
      * downloads any of its images not already on disk.
      */
     public static void getThemeCover(final LoadingView requestInterface) {
-        ApiFactory.createApi(ThemeApi.class)
+        ApiClient.createApi(ThemeApi.class)
                 .getThemeCoverPage(requestInterface)
                 .a(new ThemeAdModel())
                 .b(a_2.b())

@@ -14,7 +14,7 @@ import okhttp3.Response;
  * Requests are written as JSON strings. Responses are parsed with the Gson adapter for the
  * requested type, through the status checks in ResponseParser.
  */
-public class GsonConverterFactory extends Converter.Factory<Response> {
+public class GsonConverterFactory extends Converter.ConverterFactory<Response> {
 
     public static GsonConverterFactory create() {
         return new GsonConverterFactory(new Gson());

@@ -4,6 +4,8 @@ import com.google.gson.TypeAdapter;
 import com.bramevel.data.net.parse.ResponseParser;
 import com.bramevel.domain.beans.jsonreceive.ApiResult;
 
+import java.io.IOException;
+
 /**
  * Parses the whole body with the adapter picked for the requested type. The result-type checks
  * stay in ResponseParser.
@@ -16,7 +18,7 @@ class GsonResponseParser<T extends ApiResult> extends ResponseParser<T> {
     }
 
     @Override
-    protected T parseBody(String body) {
+    protected T parseBody(String body) throws IOException {
         return gsonAdapter.fromJson(body);
     }
 }

@@ -12,7 +12,7 @@ import okhttp3.Response;
  * Same request side as GsonConverterFactory. Responses go to ResultListParser, which hands the
  * requested type to ResultWithList.fromJson.
  */
-public class ResultListConverterFactory extends Converter.Factory<Response> {
+public class ResultListConverterFactory extends Converter.ConverterFactory<Response> {
 
     public static ResultListConverterFactory create() {
         return new ResultListConverterFactory(new Gson());

@@ -12,7 +12,7 @@ import okhttp3.Response;
  * Same request side as GsonConverterFactory. Responses go to ResultValueParser, which hands the
  * requested type to ResultWithValue.fromJson.
  */
-public class ResultValueConverterFactory extends Converter.Factory<Response> {
+public class ResultValueConverterFactory extends Converter.ConverterFactory<Response> {
 
     public static ResultValueConverterFactory create() {
         return new ResultValueConverterFactory(new Gson());
