@@ -18,6 +18,6 @@ public final class CollectionBookApiProxy implements CollectionBookApi
         // loadingView must not be null, because its request context selects the HTTP client. The
         // collection object is the request body, and the URL is reused as the fourth loader
         // argument.
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).<ApiResult>loadHttp(saveCollectionUrl, null, savePhotographCollection, saveCollectionUrl, ApiResult.class, loadingView,0,null);
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(saveCollectionUrl, null, savePhotographCollection, saveCollectionUrl, ApiResult.class, loadingView,0,null);
     }
 }
