@@ -2,7 +2,7 @@ package com.bramevel.data.net;
 
 import android.util.Log;
 
-import com.bramevel.common.util.StringUtil;
+import com.bramevel.color.StringUtils;
 import com.bramevel.data.exception.ApiResponseException;
 import com.bramevel.data.exception.NetworkConnectionException;
 import com.bramevel.data.exception.ResultNullException;
@@ -97,7 +97,7 @@ public abstract class ApiSubscriber<T> implements Subscriber<T> {
         if (loadingEnabled && view != null)
             view.dismissLoading();
         if (messageEnabled && t instanceof NetworkConnectionException) {
-            if (!StringUtil.isBlankMessage(t.getMessage()) && view != null)
+            if (!StringUtils.isBlank(t.getMessage()) && view != null)
                 view.showMsg(t.getMessage());
         } else if (t instanceof ApiResponseException) {
             // 这些结果类型无论是否显示消息都会发送事件

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bramevel.session.UserSession;
 import com.bramevel.color.GpsUtil;
-import com.bramevel.common.util.StringUtil;
+import com.bramevel.color.StringUtils;
 import com.bramevel.data.exception.NetworkConnectionException;
 import com.bramevel.data.net.client.ApiClient;
 import com.bramevel.data.net.client.RequestInterceptor;
@@ -85,7 +85,7 @@ public class HttpClientRetro {
     }
 
     /**
-     * The network check uses the application context, but UserSession and StringUtil receive the
+     * The network check uses the application context, but UserSession and StringUtils receive the
      * context passed to the first getHttpClient call.
      */
     private void initApiClient(final Context context) {
@@ -105,7 +105,7 @@ public class HttpClientRetro {
                 // so each request is signed with the Date header of an earlier response.
                 return request.newBuilder().addHeader("FromType", "2")
                         .addHeader("Version", "2020051501")
-                        .addHeader("DATESIGNATURE", TripleDesCipher.encryptDefault(StringUtil.getServerDate(context)))
+                        .addHeader("DATESIGNATURE", TripleDesCipher.encryptDefault(StringUtils.getSignatureSource(context)))
                         .addHeader("UTAG", user.getUserIDENT()).build();
             }
         });
@@ -115,7 +115,7 @@ public class HttpClientRetro {
                 // A response without a Date header leaves the previously saved value in place.
                 String date = response.header("Date");
                 if (date != null)
-                    StringUtil.saveServerDate(date);
+                    StringUtils.updateServerTime(date);
             }
         });
     }
