@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 错题本汇总文档列表Adapter
  */
-public class AdapterWBSummary extends CourseAdapterBase {
+public class AdapterWBSummary extends ResourceAdapterBase {
     /**
      * Null until the first setDocuments or addDocuments call. getCount and getItem treat null as
      * an empty list.

@@ -27,7 +27,7 @@ import java.util.List;
  * List adapter for homework rows. Each row's status area is driven by an ExamList built from the
  * homework, so the exam-style status layout can show homework too.
  */
-public class AssignmentAdapter extends CourseAdapterBase {
+public class AssignmentAdapter extends ResourceAdapterBase {
 
 
     private List<HomeWorkList> homeWorks;

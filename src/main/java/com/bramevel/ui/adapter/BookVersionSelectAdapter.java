@@ -20,7 +20,7 @@ import java.util.List;
  * One row per course. Only courses with a book version are enabled and show the version name and
  * arrow.
  */
-public class BookVersionSelectAdapter extends CourseAdapterBase {
+public class BookVersionSelectAdapter extends ResourceAdapterBase {
 
     private List<ClassRoomCourseDataModel> models;
 

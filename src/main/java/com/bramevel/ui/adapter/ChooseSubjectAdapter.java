@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Grid adapter for picking a course. Every cell is a square of itemSize by itemSize pixels.
  */
-public class ChooseSubjectAdapter extends CourseAdapterBase {
+public class ChooseSubjectAdapter extends ResourceAdapterBase {
     private List<ClassRoomCourseDataModel> courses;
     private LayoutInflater inflater;
     private int itemSize;

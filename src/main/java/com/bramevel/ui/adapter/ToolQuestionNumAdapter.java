@@ -22,7 +22,7 @@ import java.util.List;
  * Grid adapter listing courses with their question counts. A course and its count are paired by
  * list position, not by id.
  */
-public class ToolQuestionNumAdapter extends CourseAdapterBase {
+public class ToolQuestionNumAdapter extends ResourceAdapterBase {
     private LayoutInflater inflater;
     private List<ClassRoomCourseDataModel> courses;
     private List<IdCountPair> questionCounts;
