@@ -25,10 +25,10 @@ public class AnswerAreaHolder extends ComplexHolderAyBase {
     @Override
     void initAnswerView () {
         // Null or empty content hides both the question text and its index.
-        if (question.getQuestionContent()!=null&&!"".equals(question.getQuestionContent())) {
+        if (subQuestion.getQuestionContent()!=null&&!"".equals(subQuestion.getQuestionContent())) {
 
             PicassoImageGetter imgGetter = new PicassoImageGetter(questionText, context.getResources(), Picasso.with(context));
-            String text = QuestionTextUtils.cleanQuestionText(question.getQuestionContent());
+            String text = QuestionTextUtils.cleanQuestionText(subQuestion.getQuestionContent());
             String questionHtml = StringUtils.cleanHtml(text);
             tvSubQuesIndex.setText(position + ". ");
             Spanned spanned = Html.fromHtml(questionHtml, imgGetter, null);
@@ -44,11 +44,11 @@ public class AnswerAreaHolder extends ComplexHolderAyBase {
     void bindAnswer(String userAnswer) {
         // Same call as showUserAnswer, but it targets llChoice with the flag false. The last
         // argument is true only for source 8.
-        CorrectionHelper.showCorrection(context, llChoice, userAnswer,question.getAnswer(),false,resourceHelper,source == 8);
+        CorrectionHelper.showCorrection(context, llChoice, userAnswer,subQuestion.getAnswer(),false,resourceHelper,source == 8);
     }
 
     @Override
     void showUserAnswer(String userAnswer) {
-        CorrectionHelper.showCorrection(context, llUserAnswerArea, userAnswer,question.getAnswer(),true,resourceHelper,source == 8);
+        CorrectionHelper.showCorrection(context, llUserAnswerArea, userAnswer,subQuestion.getAnswer(),true,resourceHelper,source == 8);
     }
 }

@@ -39,7 +39,7 @@ public class ChoiceAnswerHolder extends ComplexHolderAyBase {
      */
     private String replaceJudgeSymbols(String s) {
         if (s == null) return s;
-        if (question.getGroupQuestionTypeEnum() == SubQuestion.GroupQuestionType.Judge){
+        if (subQuestion.getGroupQuestionTypeEnum() == SubQuestion.GroupQuestionType.Judge){
             if (s.contains("A")){
                 s = s.replace("A",context.getString(R.string.tick));
             }
@@ -66,7 +66,7 @@ public class ChoiceAnswerHolder extends ComplexHolderAyBase {
         ll_u_choice.setVisibility(View.VISIBLE);
         tv_u_choice.setText(userAnswer);
 
-        String answer = question.getAnswer();
+        String answer = subQuestion.getAnswer();
         // Without a correct answer, the raw user answer set above stays as the text.
         if (answer==null)return;
         answer = StringUtils.extractAnswer(answer);
@@ -119,9 +119,9 @@ public class ChoiceAnswerHolder extends ComplexHolderAyBase {
             last = mid+t_answer;
         }else if (userAnswer==null||userAnswer.trim().equals("")){
             last = (source==6? context.getString(R.string.stu_undo1):context.getString(R.string.wqc_undo1))+mid+t_answer;
-        }else if (userAnswer.equals(replaceJudgeSymbols(question.getAnswer()))){
+        }else if (userAnswer.equals(replaceJudgeSymbols(subQuestion.getAnswer()))){
             last = you+str+"\t\t回答<font color=#87d37b>正确</font>";
-        }else if (question.getGroupQuestionTypeEnum()==SubQuestion.GroupQuestionType.Judge){
+        }else if (subQuestion.getGroupQuestionTypeEnum()==SubQuestion.GroupQuestionType.Judge){
             last = you+str+"\t\t回答<font color=#ff6743>错误</font>";
         }
 
@@ -139,10 +139,10 @@ public class ChoiceAnswerHolder extends ComplexHolderAyBase {
     @Override
     void initAnswerView() {
         // Null or empty content hides both the question text and its index label.
-        if (question.getQuestionContent()!=null&&!"".equals(question.getQuestionContent())) {
+        if (subQuestion.getQuestionContent()!=null&&!"".equals(subQuestion.getQuestionContent())) {
 
             PicassoImageGetter imgGetter = new PicassoImageGetter(questionText, context.getResources(), Picasso.with(context));
-            String text = QuestionTextUtils.cleanQuestionText(question.getQuestionContent());
+            String text = QuestionTextUtils.cleanQuestionText(subQuestion.getQuestionContent());
             String questionHtml = StringUtils.cleanHtml(text);
             tvSubQuesIndex.setText(position + ". ");
             Spanned spanned = Html.fromHtml(questionHtml, imgGetter, null);
@@ -159,8 +159,8 @@ public class ChoiceAnswerHolder extends ComplexHolderAyBase {
         llChoice.setVisibility(View.GONE);
         OptionView optionView = new OptionView(context);
         optionView.setAnswer(false);
-        optionView.setQuestion(question);
-        if (question != null){
+        optionView.setQuestion(subQuestion);
+        if (subQuestion != null){
             // Wrong choices are marked only for non-empty text answers outside sources 4 and 5.
             // Picture answers are never marked.
             if (!TextUtils.isEmpty(userAnswer) && source!=4&&source!=5&&!userAnswer.startsWith("<img")){
@@ -169,8 +169,8 @@ public class ChoiceAnswerHolder extends ComplexHolderAyBase {
             // Sources 4 and 5 pass an empty user answer. No user choice is marked, and the empty
             // value also sends them to showUserAnswer2 below.
             if (source==4||source==5)userAnswer="";
-            if (!TextUtils.isEmpty(question.getAnswer())){
-                optionView.markAnswerChoices(question.getAnswer(),question, userAnswer);
+            if (!TextUtils.isEmpty(subQuestion.getAnswer())){
+                optionView.markAnswerChoices(subQuestion.getAnswer(),subQuestion, userAnswer);
             }
         }
 

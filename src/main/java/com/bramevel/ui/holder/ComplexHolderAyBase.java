@@ -43,7 +43,7 @@ import com.bramevel.ui.view.richedittext.RichTextEditor;
 import com.bramevel.ui.view.tag.TagListView;
 import com.bramevel.util.HtmlImageTagHandler;
 import com.bramevel.util.PicassoImageGetter;
-import com.bramevel.util.TagFilter;
+import com.bramevel.util.tagcache.TagSelectionCache;
 import com.bramevel.util.VipNotifier;
 import com.squareup.picasso.Picasso;
 
@@ -482,7 +482,7 @@ public abstract class ComplexHolderAyBase {
         // Null for sources 4, 5 and 6, which have no tag area.
         if (tagListView == null) return;
 
-        List<TagBase> tagBaseList = TagFilter.TagSelectionCache
+        List<TagBase> tagBaseList = TagSelectionCache
                 .getInstance()
                 .resolveTagBases(tagListView.getContext(), tagBases);
 
