@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bramevel.R;
-import com.bramevel.ui.view.GridViewWithLine;
+import com.bramevel.ui.view.LineGridView;
 
 /**
  * Fills the four ToolsCardAdapter$ViewHolder fields. findRequiredView fails if any of these ids is
@@ -18,7 +18,7 @@ public class ToolsCardAdapter$ViewHolder$$ViewInjector<T extends ToolsCardAdapte
     target.vIconTool = (View) finder.findRequiredView(source, R.id.v_icon_tool, "field 'vIconTool'");
     target.tvTool = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_tool, "field 'tvTool'"), R.id.tv_tool, "field 'tvTool'");
     target.llToolHead = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_tool_head, "field 'llToolHead'"), R.id.ll_tool_head, "field 'llToolHead'");
-    target.gvTool = (GridViewWithLine) finder.castView((View) finder.findRequiredView(source, R.id.gv_tool, "field 'gvTool'"), R.id.gv_tool, "field 'gvTool'");
+    target.gvTool = (LineGridView) finder.castView((View) finder.findRequiredView(source, R.id.gv_tool, "field 'gvTool'"), R.id.gv_tool, "field 'gvTool'");
   }
 
   /**

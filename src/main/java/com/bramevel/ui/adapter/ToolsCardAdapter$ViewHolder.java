@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.bramevel.R;
-import com.bramevel.ui.view.GridViewWithLine;
+import com.bramevel.ui.view.LineGridView;
 
 /**
  * Holds a tool card's header views and its grid. The fields are filled by the generated injector.
@@ -20,5 +20,5 @@ class ToolsCardAdapter$ViewHolder {
     @InjectView(R.id.ll_tool_head)
     LinearLayout llToolHead;
     @InjectView(R.id.gv_tool)
-    GridViewWithLine gvTool;
+    LineGridView gvTool;
 }
