@@ -1487,7 +1487,7 @@ public class API {
         // Both halves come from ApiEndpoints on each call, and neither is WEBSERVICEURL nor a
         // constant of this class. The join adds no slash, so the slash between base and path has
         // to come from exactly one of the two values.
-        return ApiEndpoints.getUpdateBaseUrl() + ApiEndpoints.getUpdatePath();
+        return ApiEndpoints.getApsApiUrl() + ApiEndpoints.getAppVersionInfoPath();
     }
 
     public static String getUpgradeClassRoomList() {

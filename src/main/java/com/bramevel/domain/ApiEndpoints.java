@@ -6,24 +6,36 @@ package com.bramevel.domain;
 public class ApiEndpoints {
 
     /**
+     * Name of the setting (a Java system property, else the environment value BRAMEVEL_SERVER)
+     * that holds the base address of a stand-in server on this machine, read once. When it is set,
+     * each host is that base plus "/android", "/tfcx", "/aps" or "/ears"; unset, the hosts below stay.
+     */
+    public static final String SERVER_SETTING = "bramevel.server";
+    private static final String SERVER = System.getProperty(SERVER_SETTING, System.getenv("BRAMEVEL_SERVER"));
+
+    private static String host(String name, String url) {
+        return SERVER == null || SERVER.isEmpty() ? url : SERVER + "/" + name;
+    }
+
+    /**
      * Returns the tfcx API URL.
      */
     public static String getTfcxApiUrl() {
-        return "http://tfcxapi.quizapp.example";
+        return host("tfcx", "http://tfcxapi.quizapp.example");
     }
 
     /**
      * Returns the aps API URL.
      */
     public static String getApsApiUrl() {
-        return "http://apsapi.quizapp.example";
+        return host("aps", "http://apsapi.quizapp.example");
     }
 
     /**
      * Returns the ears API URL.
      */
     public static String getEarsApiUrl() {
-        return "http://earsapi.quizapp.example";
+        return host("ears", "http://earsapi.quizapp.example");
     }
 
     /**
@@ -39,7 +51,7 @@ public class ApiEndpoints {
      * @return 此API用于Android平台
      */
     public static String getAndroidUrl() {
-        return "https://android.quizapp.example";
+        return host("android", "https://android.quizapp.example");
     }
 
     /**
