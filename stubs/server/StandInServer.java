@@ -25,9 +25,8 @@ import java.util.concurrent.Executors;
  * Each host is served under its own prefix (/android, /tfcx, /aps, /ears), so a path such as
  * /android/ExamOnline/GetHomeworkList finds its answer under "/ExamOnline/GetHomeworkList" in
  * data/android.json. A path with no answer there gets a plain success with no value, which the
- * app's parsers take as an empty result (and a write as done). A key "path#N" answers users of
- * type N (1 teacher, 2 student, 3 parent), found by the UserId of the request. Sign-in checks
- * data/users.json. Every request is logged with its path and body.
+ * app's parsers take as an empty result (and a write as done). Sign-in, auto-login and the
+ * user's own details come from data/users.json. Every request is logged with its path and body.
  */
 public final class StandInServer {
     private static final String WRONG_PASSWORD = "用户名或密码错误";
@@ -100,7 +99,7 @@ public final class StandInServer {
         } else if (path.endsWith("/PersonalCenter/GetUserInfomation")) {
             reply = userInfo(request);
         } else {
-            reply = answerFor(path, request);
+            reply = answers.getOrDefault(path, result(1, ""));
         }
         byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -110,14 +109,6 @@ public final class StandInServer {
         }
     }
 
-    private static JsonObject answerFor(String path, JsonObject request) {
-        JsonObject user = userById(request);
-        JsonObject found = user == null ? null : answers.get(path + "#" + user.get("UserType").getAsInt());
-        if (found == null) {
-            found = answers.get(path);
-        }
-        return found != null ? found : result(1, "");
-    }
 
     private static JsonObject signIn(JsonObject request) {
         JsonObject user = users.get(string(request, "UserName"));
