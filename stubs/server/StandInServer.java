@@ -129,7 +129,7 @@ public final class StandInServer {
     }
 
     private static JsonObject userInfo(JsonObject request) {
-        JsonObject user = userById(request);
+        JsonObject user = userById(request, request.has("UserInfoId") ? "UserInfoId" : "UserId");
         if (user == null) {
             return result(2, SIGNED_OUT);
         }
@@ -148,9 +148,9 @@ public final class StandInServer {
         return reply;
     }
 
-    private static JsonObject userById(JsonObject request) {
-        if (request.has("UserId") && request.get("UserId").isJsonPrimitive()) {
-            String id = request.get("UserId").getAsString();
+    private static JsonObject userById(JsonObject request, String field) {
+        if (request.has(field) && request.get(field).isJsonPrimitive()) {
+            String id = request.get(field).getAsString();
             for (JsonObject user : users.values()) {
                 if (user.get("UserId").getAsString().equals(id)) {
                     return user;
