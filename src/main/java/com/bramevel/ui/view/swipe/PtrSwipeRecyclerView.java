@@ -54,7 +54,7 @@ public class PtrSwipeRecyclerView extends FrameLayout {
     }
 
     public void scrollToPosition(int position) {
-        recyclerView.i(position);
+        recyclerView.scrollToPosition(position);
     }
 
     /**
@@ -80,7 +80,7 @@ public class PtrSwipeRecyclerView extends FrameLayout {
     }
 
     public boolean isScrollable() {
-        return recyclerView.y();
+        return recyclerView.isScrollable();
     }
 
     public void showTheEnd() {
@@ -96,7 +96,7 @@ public class PtrSwipeRecyclerView extends FrameLayout {
     }
 
     public void closeMenus() {
-        recyclerView.z();
+        recyclerView.smoothCloseMenu();
     }
 
     public RecyclerView.LayoutManager getLayoutManager() {
@@ -130,7 +130,7 @@ public class PtrSwipeRecyclerView extends FrameLayout {
         // A null listener is ignored and any earlier one stays in place.
         if (loadMoreListener == null) return;
         this.loadMoreListener = loadMoreListener;
-        recyclerView.a(new EndlessScrollListener() {
+        recyclerView.addOnScrollListener(new EndlessScrollListener() {
             @Override
             public void onLoadMore(View view) {
                 super.onLoadMore(view);

@@ -126,7 +126,7 @@ public abstract class PtrAbsView extends RelativeLayout {
                     setLoadMoreEnable(false);
                     listView.setSelection(0);
                 }
-                frameLayout.completeRefresh();
+                frameLayout.refreshComplete();
             }
         }, 100);
     }
