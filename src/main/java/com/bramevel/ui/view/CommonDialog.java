@@ -364,6 +364,17 @@ public class CommonDialog extends Dialog {
 			this.title = context.getText(resId);
 			return this;
 		}
+
+		public CommonDialogBuilder setTitle(int resId) {
+			return setTitleRes(resId);
+		}
+	}
+
+	/** The builder under its short name. */
+	public static class Builder extends CommonDialogBuilder {
+		public Builder(Context context) {
+			super(context);
+		}
 	}
 
 	/**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bramevel.R;
 import com.bramevel.color.StringUtils;
 import com.bramevel.ui.view.calendar.DateDiffHelper;
-import com.bramevel.ui.view.calendar.config.CalendarLocale;
+import com.bramevel.ui.view.calendar.style.LocaleStrings;
 import com.bramevel.ui.view.calendar.listener.DatePickerListener;
 import com.bramevel.ui.view.calendar.listener.OnItemClickListener;
 
@@ -47,8 +47,8 @@ public class TitleView extends LinearLayout implements MonthView.PositionClickLi
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_calendar_title, this);
-        this.monthNames = CalendarLocale.getInstance(context).getMonthNames();
-        this.weekNames = CalendarLocale.getInstance(context).getWeekDayNames();
+        this.monthNames = LocaleStrings.getInstance(context).getMonthNames();
+        this.weekNames = LocaleStrings.getInstance(context).getWeekdayNames();
         this.leftView = view.findViewById(R.id.rl_left);
         this.leftView.setOnClickListener(this);
         this.dateView = (TextView) view.findViewById(R.id.tv_date);

@@ -1,0 +1,26 @@
+package com.bramevel.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/** A GridView as tall as all its rows, for grids inside a ScrollView. */
+public class MeasuredGridView extends GridView {
+
+    public MeasuredGridView(Context context) {
+        super(context);
+    }
+
+    public MeasuredGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MeasuredGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
