@@ -78,6 +78,7 @@ import com.bramevel.ui.fragment.studenthome.FragmentTask;
 import com.bramevel.ui.fragment.studenthome.FragmentWrong;
 import com.bramevel.ui.view.CommonDialog;
 import com.bramevel.ui.view.guide.EventTracker;
+import com.bramevel.util.qrcode.scanner.CaptureActivity;
 import com.bramevel.ui.view.homesliding.DragLayout;
 import com.bramevel.ui.view.homesliding.DragLayoutStudent;
 import com.bramevel.ui.view.menuview.HomeMenuView;
@@ -1144,6 +1145,15 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
 
     @OnClick(R.id.ll_serach_workbook)
     void searchWorkBook() {
+    }
+
+    /**
+     * Opens the QR scanner for exercise-book codes, as the teacher home does.
+     */
+    void openCamera() {
+        Intent intent = new Intent(this, CaptureActivity.class);
+        intent.putExtra("CLASSTYPE", CaptureActivity.CLASSTYPE_EXERCISE);
+        startActivity(intent);
     }
 
     @OnClick(R.id.iv_qr_code)

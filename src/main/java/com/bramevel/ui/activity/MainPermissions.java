@@ -7,7 +7,7 @@ import f.a.c_2;
 
 /**
  * Requests location, phone state and storage together under code 3. A single c_2.a check over all
- * grant results decides whether applyHeadPadding runs.
+ * grant results decides whether showWelcome runs.
  */
 final class MainPermissions {
     private static final int MAIN_PERMISSION_REQUEST = 3;
@@ -19,11 +19,11 @@ final class MainPermissions {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
-     * 这个方法决定是直接运行{applyHeadPadding}还是检查并申请权限
+     * 这个方法决定是直接运行{showWelcome}还是检查并申请权限
      */
     static void requestMainPermissions(ActivityMain activity) {
         if (c_2.a(activity, permissions)) {
-            activity.applyHeadPadding();
+            activity.showWelcome();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, MAIN_PERMISSION_REQUEST);
         }
@@ -34,11 +34,11 @@ final class MainPermissions {
      */
     static void onMainPermissionResult(ActivityMain activity, int requestCode, int[] grantResults) {
         if (requestCode == MAIN_PERMISSION_REQUEST) {
-            // Without braces, only applyHeadPadding depends on this check; a refusal does nothing
+            // Without braces, only showWelcome depends on this check; a refusal does nothing
             // more.
             if (c_2.a(grantResults))
                 // 如果用户同意了权限申请，这里会被调用
-                activity.applyHeadPadding();
+                activity.showWelcome();
         }
     }
 }
