@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 
+import com.bramevel.R;
+
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -533,5 +535,37 @@ public class StringUtils {
         float density = context.getResources().getDisplayMetrics().density;
         long seconds = Math.max(0, audioLengthMillis / 1000);
         return (int) ((70 + Math.min(130, seconds * 3)) * density);
+    }
+
+    /** The label of a correction result: 1 right, 2 wrong, 3 half right, others (awaiting review) gray. */
+    public static int getResultDrawable(int correctResultType) {
+        switch (correctResultType) {
+            case 1:
+                return R.drawable.correct_right;
+            case 2:
+                return R.drawable.correct_wrong;
+            case 3:
+                return R.drawable.half_right;
+            default:
+                return R.drawable.round_rect_gray;
+        }
+    }
+
+    public static int getCorrectResultRes(int correctResultType) {
+        return getResultDrawable(correctResultType);
+    }
+
+    /** The bar drawable of merit id 1..3 (green, blue, orange); other ids are gray. */
+    public static int getDrawableRes(int meritId) {
+        switch (meritId) {
+            case 1:
+                return R.drawable.round_color_green;
+            case 2:
+                return R.drawable.round_color_blue;
+            case 3:
+                return R.drawable.round_rect_orange;
+            default:
+                return R.drawable.round_rect_gray;
+        }
     }
 }

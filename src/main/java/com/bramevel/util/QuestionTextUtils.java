@@ -36,6 +36,7 @@ import com.bramevel.ui.holder.IndexedAnswerHolder;
 import com.bramevel.ui.view.fillinblanks.ClickImgSpanTextView;
 
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -47,7 +48,7 @@ public class QuestionTextUtils
     private static final int[] displayTypeIds = new int[] { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17 };
 
     public static SubQuestion firstSubQuestionWithAnswer(QuestionDetail questionDetail) {
-        List<SubQuestion> subQuestions = questionDetail.getSubQuestions();
+        Collection<SubQuestion> subQuestions = questionDetail.getSubQuestions();
         if (subQuestions == null) {
             return null;
         }
@@ -549,4 +550,229 @@ public class QuestionTextUtils
         return sb.toString();
     }
 
+
+    // ---- the other names the screens call these helpers by ----
+
+    public static void saveQuestionList(int index, QuestionListResultModel model, Context context) {
+        cacheQuestionModel(index, model, context);
+    }
+
+    public static void saveQuestions(int index, QuestionListResultModel model, Context context) {
+        cacheQuestionModel(index, model, context);
+    }
+
+    public static void saveExamQuestions(int index, QuestionListResultModel model, Context context) {
+        cacheQuestionModel(index, model, context);
+    }
+
+    public static void saveExam(int index, QuestionListResultModel model, Context context) {
+        cacheQuestionModel(index, model, context);
+    }
+
+    public static void cacheQuestionList(int index, QuestionListResultModel model, Context context) {
+        cacheQuestionModel(index, model, context);
+    }
+
+    public static void bindQuestions(int index, QuestionListResultModel model, Context context) {
+        cacheQuestionModel(index, model, context);
+    }
+
+    public static String addQuestionIndex(String content, int index) {
+        return formatIndexedHtml(content, index, true);
+    }
+
+    public static String addQuestionIndex(String content, int index, boolean boldNumber) {
+        return formatIndexedHtml(content, index, boldNumber);
+    }
+
+    public static String formatQuestionContent(String content, int index) {
+        return formatIndexedHtml(content, index, true);
+    }
+
+    public static String formatContent(String content, int index) {
+        return formatIndexedHtml(content, index, true);
+    }
+
+    public static String formatWithIndex(String content, int index) {
+        return formatIndexedHtml(content, index, true);
+    }
+
+    public static String processBlankHtml(String content, int index) {
+        return formatIndexedHtml(content, index, true);
+    }
+
+    public static String formatQuestion(String content, int index) {
+        return formatNumberedHtml(content, index);
+    }
+
+    public static String formatQuestion(String content, int index, boolean boldNumber) {
+        return formatIndexedHtml(content, index, boldNumber);
+    }
+
+    public static String formatAnswer(String answer) {
+        return formatAnswerHtml(answer);
+    }
+
+    public static String toHtml(String answer) {
+        return formatAnswerHtml(answer);
+    }
+
+    public static String processQuestionHtml(String html) {
+        return formatAnswerHtml(html);
+    }
+
+    public static String cleanQuestionText(String html) {
+        return formatAnswerHtml(html);
+    }
+
+    public static String formatOptionContent(String html) {
+        return formatAnswerHtml(html);
+    }
+
+    public static String formatAnswer(String rawAnswer, boolean html, boolean compact, boolean escapeHtml) {
+        return parseFillBlankAnswer(rawAnswer, html, compact, escapeHtml);
+    }
+
+    public static String formatQuestionText(String rawAnswer, boolean html, boolean compact, boolean escapeHtml) {
+        return parseFillBlankAnswer(rawAnswer, html, compact, escapeHtml);
+    }
+
+    public static String buildQuestionContent(QuestionDetail question) {
+        return buildQuestionHtml(question);
+    }
+
+    public static String getDisplayContent(QuestionDetail question) {
+        return buildQuestionHtml(question);
+    }
+
+    public static String buildAnswerText(QuestionDetail questionDetail) {
+        return joinUserAnswers(questionDetail);
+    }
+
+    public static String buildGroupAnswer(List<SubQuestion> answers) {
+        return joinAnswers(answers);
+    }
+
+    public static List<CorrectionAnswer> getCorrectionAnswers(QuestionDetail groupAnswer) {
+        return takeCorrectionAnswers(groupAnswer);
+    }
+
+    public static Class getAnalysisClass(BaseQuesTion question) {
+        return getFragmentClass(question);
+    }
+
+    public static Class getQuestionText(BaseQuesTion question) {
+        return getFragmentClass(question);
+    }
+
+    public static ComplexHolderAyBase createAnalysisHolder(Context context, int position, SubQuestion subQuestion, int paperId, int classId, QuestionDetail questionDetail) {
+        return createHolder(context, position, subQuestion, paperId, classId, questionDetail);
+    }
+
+    public static List<StudentAnswerForFillBlankSub> parseUserAnswer(String rawAnswer) {
+        return parseBlankAnswers(rawAnswer);
+    }
+
+    public static List<StudentAnswerForFillBlankSub> splitBlankAnswers(String rawAnswer) {
+        return parseBlankAnswers(rawAnswer);
+    }
+
+    public static void fillBlankAnswers(ClickImgSpanTextView textView, List<StudentAnswerForFillBlankSub> answers) {
+        loadBlankImages(textView, answers);
+    }
+
+    public static void showBlankAnswers(ClickImgSpanTextView textView, List<StudentAnswerForFillBlankSub> answers) {
+        loadBlankImages(textView, answers);
+    }
+
+    public static boolean isAnswered(QuestionDetail questionDetail) {
+        return hasUserAnswer(questionDetail);
+    }
+
+    public static boolean hasValidAnswer(QuestionDetail questionDetail) {
+        return hasUserAnswer(questionDetail);
+    }
+
+    public static boolean isAnswerable(QuestionDetail questionDetail) {
+        return isSupportedDisplayType(questionDetail);
+    }
+
+    public static boolean isQuestionInvalid(QuestionDetail questionDetail) {
+        return !isSupportedDisplayType(questionDetail);
+    }
+
+    public static boolean isAddDisabled(boolean isSubjective, int type) {
+        return canEditAnswer(isSubjective, type);
+    }
+
+    public static boolean isSubjectiveForTab(boolean isSubjective, int type) {
+        return canEditAnswer(isSubjective, type);
+    }
+
+    public static void normalizeDetail(QuestionDetail questionDetail) {
+        firstSubQuestionWithAnswer(questionDetail);
+    }
+
+    public static void updateOptionDetail(QuestionDetail questionDetail) {
+        firstSubQuestionWithAnswer(questionDetail);
+    }
+
+    /** Stores the formatted stem back on the question. */
+    public static void setFormattedContent(QuestionDetail questionDetail, String content) {
+        questionDetail.setQuestionContent(content);
+    }
+
+    public static void updateQuestionContent(QuestionDetail questionDetail, String content) {
+        setFormattedContent(questionDetail, content);
+    }
+
+    /** Objective questions are answered through their sub-questions, subjective ones as a whole. */
+    public static boolean isObjectiveQuestion(QuestionDetail question) {
+        return !question.getIsSubjective();
+    }
+
+    public static boolean isGroupQuestion(QuestionDetail question) {
+        return isObjectiveQuestion(question);
+    }
+
+    /** Display types answered by picking options (the ones ChoiceAnswerHolder shows). */
+    public static boolean isChoiceQuestion(QuestionDetail question) {
+        switch (question.getQuestionDisplayTypeId()) {
+            case 1:
+            case 2:
+            case 3:
+            case 9:
+            case 12:
+            case 13:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public static boolean hasOptions(QuestionDetail question) {
+        List<SubQuestion> subQuestions = question.getQuestionGroup();
+        if (subQuestions != null) {
+            for (SubQuestion subQuestion : subQuestions) {
+                if (VipNotifier.isListNotEmpty(subQuestion.getQuestionOptionGroups())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The options of all sub-questions, one "id、content" line each. */
+    public static String formatOptions(QuestionDetail question) {
+        StringBuilder sb = new StringBuilder();
+        List<SubQuestion> subQuestions = question.getQuestionGroup();
+        if (subQuestions != null) {
+            for (SubQuestion subQuestion : subQuestions) {
+                if (subQuestion.getQuestionOptionGroups() != null) {
+                    appendOptions(sb, subQuestion.getQuestionOptionGroups());
+                }
+            }
+        }
+        return sb.toString();
+    }
 }

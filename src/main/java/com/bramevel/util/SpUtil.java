@@ -473,4 +473,16 @@ public class SpUtil {
         defaultCourseAndBook.setBookName(sp.getString("DEFAULT_BOOKNAME" + key, ""));
         return defaultCourseAndBook;
     }
+
+    public static void saveInt(Context context, String key, int value) {
+        setIntPref(context, key, value);
+    }
+
+    public static Set<String> getStringSet(Context context, String key) {
+        return getStringSet2(context, key);
+    }
+
+    public static UserInfoModel getUser(Context context) {
+        return getUserInfo(context);
+    }
 }

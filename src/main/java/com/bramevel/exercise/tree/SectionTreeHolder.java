@@ -57,7 +57,7 @@ public class SectionTreeHolder extends ChapterTreeHolder {
         if(node2 instanceof SectionNode)
         {
             candyView.setVisibility(((SectionNode)node2).getIsChapter()?View.GONE:View.VISIBLE);
-            nodeValue.setVisibility(((SectionNode)node2).getIsChapter()?View.GONE:View.VISIBLE);
+            masterDegreeTextView.setVisibility(((SectionNode)node2).getIsChapter()?View.GONE:View.VISIBLE);
         }
     }
 }

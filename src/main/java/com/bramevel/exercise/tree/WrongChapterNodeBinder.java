@@ -32,8 +32,8 @@ public class WrongChapterNodeBinder extends BaseTreeItem<WrongQuesSectionNode> {
     }
 
     @Override
-    public View createView(final TreeNode treeNode, final WrongQuesSectionNode node, final Context context) {
-        View view = super.createView(treeNode, node, context);
+    public View onCreateView(final TreeNode treeNode, final WrongQuesSectionNode node, final Context context) {
+        View view = super.onCreateView(treeNode, node, context);
         layout.getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
