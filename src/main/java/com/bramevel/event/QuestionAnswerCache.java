@@ -3,7 +3,7 @@ package com.bramevel.event;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.bramevel.common.beans.jsonreceive.SubQuestion;
 import com.bramevel.common.beans.jsonsend.ExamQuestionDoingInfo;
@@ -57,7 +57,7 @@ public class QuestionAnswerCache {
     private StudentExamDao examDao;
 
     private QuestionAnswerCache() {
-        context = m.a().getApplicationContext();
+        context = Utils.a().getApplicationContext();
         examDao = new StudentExamDao(context);
     }
 

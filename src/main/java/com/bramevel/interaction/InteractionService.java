@@ -61,9 +61,9 @@ public class InteractionService {
                 }
             }
         }, BackpressureStrategy.BUFFER)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .b(new Function<Response, UploadFileBase>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(new Function<Response, UploadFileBase>(){
                     @Override
                     public UploadFileBase apply(Response response) throws Exception {
                         return (UploadFileBase) ResultWithValue.fromJson(response.body().string(), UploadFileBase.class).getValue();
@@ -73,20 +73,20 @@ public class InteractionService {
 
     public static Flowable<SaveInteractionMessageResultModel> sendAudioMessage(final LoadingView loadingView, final InteractionMessageModel model, final AddInteractionMessageRequest request){
         return uploadAudioMessage(loadingView, model)
-                .a(new Function<UploadFileBase, Flowable<SaveInteractionMessageResultModel>>(){
+                .flatMap(new Function<UploadFileBase, Flowable<SaveInteractionMessageResultModel>>(){
                     @Override
                     public Flowable<SaveInteractionMessageResultModel> apply(UploadFileBase uploadFileBase) {
                         request.setContent("" + uploadFileBase.getFileId());
                         return addInteractionMessage(loadingView, request);
                     }
                 })
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Flowable<SaveInteractionMessageResultModel> addInteractionMessage(final LoadingView loadingView, final AddInteractionMessageRequest request) {
         return ApiClient.createApi(ExamInterActionApi.class).addInteractionConversation(loadingView, System.currentTimeMillis() + "", request)
-                .a(Schedulers.b())
-                .b(new Function<SaveInteractionMessageResultModel, SaveInteractionMessageResultModel>() {
+                .observeOn(Schedulers.io())
+                .map(new Function<SaveInteractionMessageResultModel, SaveInteractionMessageResultModel>() {
                     @Override
                     public SaveInteractionMessageResultModel apply(SaveInteractionMessageResultModel model) {
                         QuestionReviewDao dao = new QuestionReviewDao(MotkApplication.getInstance());
@@ -108,12 +108,12 @@ public class InteractionService {
                         return model;
                     }
                 })
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Flowable<ExamInteractionModel> getInteractionConversation(final LoadingView loadingView, final GetInteractionConversationRequest request) {
         return ApiClient.createApi(ExamInterActionApi.class).getCommentList(loadingView, request)
-                .b(new Function<ExamInteractionModel, ExamInteractionModel>() {
+                .map(new Function<ExamInteractionModel, ExamInteractionModel>() {
                     @Override
                     public ExamInteractionModel apply(ExamInteractionModel model) {
                         return model;

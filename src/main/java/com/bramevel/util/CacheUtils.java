@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import e.a.a.a.b_2;
-import e.a.a.a.d_2;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -53,12 +53,12 @@ public class CacheUtils {
 
     public static void delete(String name) {
         File file = new File(getCacheFilePath(name));
-        b_2.c(file);
+        FileUtils.deleteQuietly(file);
     }
 
     public static void saveStream(final String name, final InputStream stream) {
         try {
-            d_2.a(stream, new FileOutputStream(getCacheFilePath(name)));
+            IOUtils.copy(stream, new FileOutputStream(getCacheFilePath(name)));
         } catch (IOException e) {
         }
     }
@@ -70,7 +70,7 @@ public class CacheUtils {
 
     public static void saveString(final String name, final String data) {
         try {
-            d_2.a(data, new FileOutputStream(getCacheFilePath(name)), "utf8");
+            IOUtils.write(data, new FileOutputStream(getCacheFilePath(name)), "utf8");
 
         } catch (IOException ex) {
             Log.e("CacheUtils", ex.toString());
@@ -108,7 +108,7 @@ public class CacheUtils {
     public static String getString(String name) {
         String result = null;
         try {
-            String json = d_2.a(new FileInputStream(getCacheFilePath(name)), "utf8");
+            String json = IOUtils.toString(new FileInputStream(getCacheFilePath(name)), "utf8");
             result = json;
         } catch (IOException ex) {
         }

@@ -219,7 +219,7 @@ public class LinkClickableSpan extends ClickableSpan {
 
         ApiClient.createApi(HomeTeacherApi.class)
                 .getHomeworkExamResult(activity, requestModel)
-                .withDefault(new ClassRoomExamResultModel())
+                .defaultIfEmpty(new ClassRoomExamResultModel())
                 .subscribe(new ApiSubscriber<ClassRoomExamResultModel>(true, false, activity) {
                     @Override
                     protected void onSuccess(ClassRoomExamResultModel data) {
@@ -367,7 +367,7 @@ public class LinkClickableSpan extends ClickableSpan {
 
         ApiClient.createApi(CorrectHWApi.class)
                 .getQuestionList(activity, examQuestionRequestModel)
-                .withDefault(new ExamSetQuestionResultModel())
+                .defaultIfEmpty(new ExamSetQuestionResultModel())
                 .subscribe(new ApiSubscriber<ExamSetQuestionResultModel>(true, false, activity) {
 
                     @Override

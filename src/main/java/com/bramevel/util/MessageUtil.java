@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * 私信工具
@@ -97,18 +97,18 @@ public class MessageUtil {
         return imPictureInfo;
     }
 
-    public static f_2<MessagesModel> getMessagePage(BaseFragmentActivity activity,
+    public static Flowable<MessagesModel> getMessagePage(BaseFragmentActivity activity,
                                                     GetMessagesRequest model) {
         return ApiClient.createApi(MessageCenter.class).getMessageForPage(activity, model);
     }
 
-    public static f_2<ApiResult> setMessageRead(BaseFragmentActivity activity,
+    public static Flowable<ApiResult> setMessageRead(BaseFragmentActivity activity,
                                                 MessageReadedRequest model) {
         return ApiClient.createApi(MessageCenter.class).setMsgReaded(activity, model);
     }
 
 
-    public static f_2<SendMsgRes> sendTextMessage2(BaseFragmentActivity activity,
+    public static Flowable<SendMsgRes> sendTextMessage2(BaseFragmentActivity activity,
                                                    SendMessageRequest model) {
         Map<String, String> headers = new HashMap<>();
         // The header value is a fixed string, not read from the installed package.

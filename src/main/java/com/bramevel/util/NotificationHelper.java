@@ -51,23 +51,23 @@ public class NotificationHelper {
         // activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         builder = new NotificationCompat.Builder(context, chatEctypeId);
-        builder.a(true);
-        builder.a(System.currentTimeMillis());
-        builder.b(title);
-        builder.a(content);
+        builder.setAutoCancel(true);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setContentTitle(title);
+        builder.setContentText(content);
 
         // A new request code for each call keeps the PendingIntents distinct. With
         // FLAG_UPDATE_CURRENT, a shared code would overwrite the extras of earlier notifications.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode++, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
-        builder.b(R.drawable.notification);
-        builder.c(content);
-        builder.a(Color.GREEN, 300, 1000);
-        builder.a(2);
-        builder.c(1);
+        builder.setSmallIcon(R.drawable.notification);
+        builder.setTicker(content);
+        builder.setLights(Color.GREEN, 300, 1000);
+        builder.setDefaults(2);
+        builder.setVisibility(1);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // Incrementing the ID makes each call post a separate notification instead of replacing
         // the last one. Both counters restart at 1000 in each process.
         notificationManager.notify(notifyId++, notification); // 通过通知管理器发送通知

@@ -19,7 +19,7 @@ import com.bramevel.domain.API;
 import com.bramevel.domain.beans.BaseUser;
 import com.bramevel.ui.activity.clspace.ActivityClassDyImgGrid;
 import com.bramevel.ui.activity.practsolonline.ActivityImage;
-import com.squareup.picasso.OkHttp3Downloader;
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;

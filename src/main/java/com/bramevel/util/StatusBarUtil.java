@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import lib.statusbar.tint.SystemBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -101,8 +101,8 @@ public class StatusBarUtil {
             window.setStatusBarColor(activity.getResources().getColor(color));
         } else if (Build.VERSION.SDK_INT >= 19) {
             applyTransparentStatusBar(activity);
-            SystemBarTint mTintManager = new SystemBarTint(activity);
-            mTintManager.setTintEnabled(true);
+            SystemBarTintManager mTintManager = new SystemBarTintManager(activity);
+            mTintManager.setStatusBarTintEnabled(true);
             mTintManager.setTintColor(color);
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 import com.bramevel.common.event.UpdateEvent;
 import com.bramevel.common.net.EventApiPresenter;
 import com.bramevel.color.StringUtils;
@@ -50,10 +50,10 @@ public class UpdateChecker
         getNewestAppRequest.setChannelCode(channelCode);
         getNewestAppRequest.setApkVersion(versionCode);
 
-        d_2 gson = new d_2();
+        Gson gson = new Gson();
         // Cancels any earlier request tagged with the same URL so repeated checks do not overlap.
         HttpClient.getInstance().cancelByTag(saveUrl);
-        HttpClient.getInstance().postForResponse(saveUrl, headerMap, gson.a(gson.a(getNewestAppRequest))
+        HttpClient.getInstance().postForResponse(saveUrl, headerMap, gson.toJson(gson.toJsonTree(getNewestAppRequest))
                 , new EventApiPresenter(null, false, saveUrl)
         {
             @Override

@@ -97,7 +97,7 @@ public class ActivityChooseVideo extends TopClickActivity {
                 }
                 emitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<Video>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Video>() {
             @Override
             public void accept(com.bramevel.common.beans.Video video) {
                 // Each video is appended as it arrives and the whole list is redrawn every time.
@@ -127,7 +127,7 @@ public class ActivityChooseVideo extends TopClickActivity {
         };
 
         rvVideo.setLayoutManager(layoutManager);
-        rvVideo.a(new GridSpacingDecoration(4, spacing));
+        rvVideo.addItemDecoration(new GridSpacingDecoration(4, spacing));
         videoAdapter = new AdapterVideo(layoutManager, spacing);
         rvVideo.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -181,7 +181,7 @@ public class ActivityChooseVideo extends TopClickActivity {
             outRect.top = spacing;
 
             // Only a remainder of spanCount - 1, which is 3 with four columns, gets right spacing.
-            if (parent.f(view) % spanCount == spanCount - 1){
+            if (parent.getChildLayoutPosition(view) % spanCount == spanCount - 1){
                 outRect.right = spacing;
             }
         }

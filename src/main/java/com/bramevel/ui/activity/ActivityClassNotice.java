@@ -145,13 +145,13 @@ public class ActivityClassNotice extends TopClickActivity {
         model.setUserId(Integer.parseInt(UserId));
         model.setClassRoomId(classRoomId);
         return ApiClient.createApi(ClassroomApi.class).getClassRoomAnnouncement(this, model, action)
-            .a(new ClassRoomAnnouncementResultModel()).b(
+            .defaultIfEmpty(new ClassRoomAnnouncementResultModel()).map(
                 new Function<ClassRoomAnnouncementResultModel, Integer>() {
                     @Override
                     public Integer apply(ClassRoomAnnouncementResultModel classRoomAnnouncementResultModel) {
                         return saveBillBord(classRoomAnnouncementResultModel.getAnnouncement(), classRoomId);
                     }
-                }).b(new Function<Integer, String>() {
+                }).map(new Function<Integer, String>() {
             @Override
             public String apply(Integer integer) {
                 showAnnouncement(integer);
@@ -168,14 +168,14 @@ public class ActivityClassNotice extends TopClickActivity {
         getClassListModel.setUserIdFold(UserId);
 
         ((Flowable<List<ClassRoomTeacherModel>>) ApiClient.createApi(ClassroomApi.class)
-            .getClassRoomByUserId(this, getClassListModel).a(new ClassRoomResultModel())
-            .b(new Function<ClassRoomResultModel, List<ClassRoomTeacherModel>>() {
+            .getClassRoomByUserId(this, getClassListModel).defaultIfEmpty(new ClassRoomResultModel())
+            .map(new Function<ClassRoomResultModel, List<ClassRoomTeacherModel>>() {
                 @Override
                 public List<ClassRoomTeacherModel> apply(ClassRoomResultModel classRoomResultModel) {
                     return classRoomResultModel.getClassRoomSchoolPersonModel();
                 }
-            })).a(new ArrayList<ClassRoomTeacherModel>())
-            .a(new Function<List<ClassRoomTeacherModel>, Publisher<ClassRoomTeacherModel>>() {
+            })).defaultIfEmpty(new ArrayList<ClassRoomTeacherModel>())
+            .flatMap(new Function<List<ClassRoomTeacherModel>, Publisher<ClassRoomTeacherModel>>() {
                 @Override
                 public Publisher<ClassRoomTeacherModel> apply(List<ClassRoomTeacherModel> classRoomTeacherModels) {
 
@@ -190,16 +190,16 @@ public class ActivityClassNotice extends TopClickActivity {
                         initDensity();
                     }
 
-                    return Flowable.a(classRoomTeacherModels);
+                    return Flowable.fromIterable(classRoomTeacherModels);
                 }
-            }).a(new Function<ClassRoomTeacherModel, Publisher<String>>() {
+            }).flatMap(new Function<ClassRoomTeacherModel, Publisher<String>>() {
                 @Override
                 public Publisher<String> apply(ClassRoomTeacherModel classRoomTeacherModel) {
                     // Each class is stored, then its announcement is fetched separately.
                     classListDao.add(classRoomTeacherModel);
                     return fetchAnnouncement(classRoomTeacherModel.getClassRoomId());
                 }
-            }).d();
+            }).subscribe();
     }
 
     private void initView() {

@@ -3,7 +3,7 @@ package com.bramevel.ui.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.TextView;
 
 import butterknife.InjectView;
@@ -50,7 +50,7 @@ public class ActivityCoreLectureByCourse extends ActivityAllCourse {
         tvSubHint.setText("每天掌握一点点，考试提升快一点");
     }
 
-    public class CourseFragmentAdapter extends k {
+    public class CourseFragmentAdapter extends FragmentPagerAdapter {
 
         public CourseFragmentAdapter(FragmentManager fm) {
             super(fm);

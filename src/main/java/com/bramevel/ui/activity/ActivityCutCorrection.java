@@ -199,7 +199,7 @@ public class ActivityCutCorrection extends BaseFragmentActivity {
         if (selectedPosition < quesNumAdapter.getItemCount() - 1) {
             selectedPosition++;
             selectQuestion(selectedPosition);
-            rvQuesNum.j(selectedPosition);
+            rvQuesNum.smoothScrollToPosition(selectedPosition);
         }
     }
 

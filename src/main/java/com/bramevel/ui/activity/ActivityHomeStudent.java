@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import c.e.a.o;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import com.bramevel.R;
 import com.bramevel.color.StringUtils;
@@ -95,7 +95,7 @@ import com.bramevel.util.CourseManager;
 import com.ryg.dynamicload.service.IHostFragmentActivityForPlugin;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.e_2;
+import com.squareup.picasso.Callback;
 
 import de.greenrobot.event.EventBus;
 
@@ -563,11 +563,11 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
     private void loadUserAvatar(final String userFace) {
         // Loads the URL formatted with 3 first.
         RequestCreator builder = Picasso.with(this).load(StringUtils.formatImageUrl(userFace, 3));
-        builder.b(R.drawable.ic_user_def);
-        builder.c();
-        builder.a();
+        builder.placeholder(R.drawable.ic_user_def);
+        builder.fit();
+        builder.centerCrop();
         builder.transform(new CropCircleTransformation());
-        builder.into(ivXcrImg, new e_2() {
+        builder.into(ivXcrImg, new Callback() {
 
             @Override
             public void onSuccess() {
@@ -576,12 +576,12 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
 
             // 加载失败时用原地址重新加载
             @Override
-            public void a() {
+            public void onError() {
                 // This retry has no callback, so each avatar gets at most one retry.
                 RequestCreator builder = Picasso.with(getApplicationContext()).load(userFace);
-                builder.b(R.drawable.ic_user_def);
-                builder.c();
-                builder.a();
+                builder.placeholder(R.drawable.ic_user_def);
+                builder.fit();
+                builder.centerCrop();
                 builder.transform(new CropCircleTransformation());
                 builder.into(ivXcrImg);
 
@@ -594,30 +594,30 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
      * value the up listener passes to vArrow.
      */
     private void arrowAnimationn() {
-        arrowUpAnimator = o.b(new float[] { 180.0f });
-        arrowUpAnimator.a(300L);
-        arrowUpAnimator.a(new o.g_2() {
+        arrowUpAnimator = ValueAnimator.ofFloat(new float[] { 180.0f });
+        arrowUpAnimator.setDuration(300L);
+        arrowUpAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
-            public void a(o animation) {
-                float value = ((Float) (animation.d())).floatValue();
-                c.e.c.a_2.d(vArrow, value);
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float value = ((Float) (animation.getAnimatedValue())).floatValue();
+                com.nineoldandroids.view.ViewHelper.setRotation(vArrow, value);
             }
         });
-        arrowDownAnimator = o.b(new float[] { 180.0f });
-        arrowDownAnimator.a(300L);
-        arrowDownAnimator.a(new o.g_2() {
+        arrowDownAnimator = ValueAnimator.ofFloat(new float[] { 180.0f });
+        arrowDownAnimator.setDuration(300L);
+        arrowDownAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
-            public void a(o animation) {
-                float value = 180.0f + ((Float) (animation.d())).floatValue();
-                c.e.c.a_2.d(vArrow, value);
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float value = 180.0f + ((Float) (animation.getAnimatedValue())).floatValue();
+                com.nineoldandroids.view.ViewHelper.setRotation(vArrow, value);
             }
         });
     }
 
-    private o arrowUpAnimator;
-    private o arrowDownAnimator;
+    private ValueAnimator arrowUpAnimator;
+    private ValueAnimator arrowDownAnimator;
     private CommonDialog notInClassDialog;
     // 为false时跳过下一次不在班级的提示
     private boolean suppressNotInClassAlert = true;
@@ -1170,10 +1170,10 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
 
             @Override
             public void onDismiss() {
-                if (arrowDownAnimator.g()) {
-                    arrowDownAnimator.c();
+                if (arrowDownAnimator.isRunning()) {
+                    arrowDownAnimator.cancel();
                 }
-                arrowDownAnimator.b();
+                arrowDownAnimator.start();
             }
         });
 
@@ -1189,10 +1189,10 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
         } else {
             classSelectFragment.getListView().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        if (arrowUpAnimator.g()) {
-            arrowUpAnimator.c();
+        if (arrowUpAnimator.isRunning()) {
+            arrowUpAnimator.cancel();
         }
-        arrowUpAnimator.b();
+        arrowUpAnimator.start();
     }
 
     /**

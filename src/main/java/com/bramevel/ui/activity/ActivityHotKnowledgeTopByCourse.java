@@ -3,7 +3,7 @@ package com.bramevel.ui.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.TextView;
 
 import butterknife.InjectView;
@@ -48,7 +48,7 @@ public class ActivityHotKnowledgeTopByCourse extends ActivityAllCourse {
         tvSubHint.setText("每日搞定10个知识点，学习无压力");
     }
 
-    public class TopicFragmentAdapter extends k {
+    public class TopicFragmentAdapter extends FragmentPagerAdapter {
 
         public TopicFragmentAdapter(FragmentManager fm) {
             super(fm);

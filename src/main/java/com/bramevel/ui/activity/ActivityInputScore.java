@@ -194,7 +194,7 @@ public class ActivityInputScore extends TopClickActivity implements ScoreInputVi
         getHandler().postDelayed(() -> {
             int size = questionAdapter.getItemCount();
             int target = position < size - 1 ? position + 1 : size - 1;
-            recyclerView.j(target);
+            recyclerView.smoothScrollToPosition(target);
         }, 300);
     }
 
@@ -496,7 +496,7 @@ public class ActivityInputScore extends TopClickActivity implements ScoreInputVi
             body.setDocumentId(document.getDocumentId());
         }
 
-        ApiClient.createApi(ReportApi.class).createTfcOfflineDocument(this, body).a(
+        ApiClient.createApi(ReportApi.class).createTfcOfflineDocument(this, body).subscribe(
                 new ApiSubscriber<String>(true, true, this) {
                     @Override
                     protected void onSuccess(String result) {

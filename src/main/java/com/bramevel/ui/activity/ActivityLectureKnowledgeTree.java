@@ -3,7 +3,7 @@ package com.bramevel.ui.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.bramevel.R;
 import com.bramevel.ui.fragment.videocollection.FragmentKnowledgeTree;
@@ -33,19 +33,19 @@ public class ActivityLectureKnowledgeTree extends ActivityAllCourse {
      * One page per entry in courseList. Each page is a FragmentKnowledgeTree for that course's id,
      * so the pages follow the list order.
      */
-    public class KnowledgeTreePagerAdapter extends k {
+    public class KnowledgeTreePagerAdapter extends FragmentPagerAdapter {
 
         public KnowledgeTreePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment c(int i) {
+        public Fragment getItem(int i) {
             return FragmentKnowledgeTree.newInstance(courseList.get(i).getCourseId());
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return courseList.size();
         }
     }

@@ -97,7 +97,7 @@ public class ActivityLectureListByKnowledge extends BaseFragmentActivity {
         post.setPageSize(10);
         ApiClient.createApi(VideoCollection.class).
                 getLectureListByKnowledge(this, post, "getLectureListByKnowledge" + courseId + pageIndex)
-                .a(new ApiSubscriber<LectureVideoBriefResult>(true, false, this) {
+                .subscribe(new ApiSubscriber<LectureVideoBriefResult>(true, false, this) {
                     @Override
                     protected void onSuccess(LectureVideoBriefResult result) {
                         // A null result clears the list and shows the empty view.

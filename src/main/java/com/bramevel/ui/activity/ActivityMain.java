@@ -39,9 +39,9 @@ public class ActivityMain extends BaseFragmentActivity {
         welcomeShown = true;
 
         //显示fragmentWelcome
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.main_root, new FragmentWelcome());
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.main_root, new FragmentWelcome());
+        transaction.commitAllowingStateLoss();
 
         //load theme package info
         PluginLoader.clearPluginCache();
@@ -75,7 +75,7 @@ public class ActivityMain extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.blankj.utilcode.util.a_2.a();
+        com.blankj.utilcode.util.ActivityUtils.a();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ActivityStack.getInstance().pushActivity(this);

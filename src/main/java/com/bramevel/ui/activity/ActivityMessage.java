@@ -182,7 +182,7 @@ public class ActivityMessage extends TopClickFragmentActivity {
         getMessageRequest.setMessageId(messageId);
         final MessageApi messageApi = ApiClient.createApi(MessageApi.class);
 
-        messageApi.getGetMessageId(this, url, getMessageRequest).a(new ApiSubscriber<MessageData>(true, true, this) {
+        messageApi.getGetMessageId(this, url, getMessageRequest).subscribe(new ApiSubscriber<MessageData>(true, true, this) {
             @Override
             protected void onSuccess(MessageData messageData) {
                 if (messageData != null){
@@ -211,7 +211,7 @@ public class ActivityMessage extends TopClickFragmentActivity {
         markReadModel.setIds(i);
         final MessageApi messageApi = ApiClient.createApi(MessageApi.class);
 
-        messageApi.readMessage(this,url, markReadModel).a(new ApiSubscriber<ApiResult>(false, false, null) {
+        messageApi.readMessage(this,url, markReadModel).subscribe(new ApiSubscriber<ApiResult>(false, false, null) {
             @Override
             protected void onSuccess(ApiResult apiResult) {
                 // 标记已阅读

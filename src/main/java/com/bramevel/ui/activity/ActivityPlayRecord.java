@@ -93,10 +93,10 @@ public class ActivityPlayRecord extends ActivityCourseBookNew {
 
     private void setupCourseFragment() {
         courseFragment = FragmentSelectCourseAndBookNew.newInstance(-3, 0, false);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.fl_course, courseFragment);
-        fragmentTransaction.c(courseFragment);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fl_course, courseFragment);
+        fragmentTransaction.hide(courseFragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 

@@ -68,7 +68,7 @@ public class ActivityProgressDetail extends BaseFragmentActivity {
         getSend.setDocumentId(documentId + "");
         getSend.setTeacherExamId(examId);
 
-        ApiClient.createApi(HomeworkExamApi.class).getDocumentQuestionList(this, getSend).a(new ApiSubscriber<DocumentQuestionModel>(true, true, ActivityProgressDetail.this) {
+        ApiClient.createApi(HomeworkExamApi.class).getDocumentQuestionList(this, getSend).subscribe(new ApiSubscriber<DocumentQuestionModel>(true, true, ActivityProgressDetail.this) {
             @Override
             protected void onSuccess(DocumentQuestionModel apiResult) {
                 if (apiResult != null) {
@@ -129,21 +129,21 @@ public class ActivityProgressDetail extends BaseFragmentActivity {
     private void loadUserFace() {
         // The first request uses the sized URL from StringUtils.toSizedUrl. The retry in the
         // callback below has no callback of its own, so a second failure ends there.
-        RequestCreator requestCreator = Picasso.a(this).a(StringUtils.toSizedUrl(userFace, 1));
-        requestCreator.b(R.drawable.ic_user_def);
-        requestCreator.c();
-        requestCreator.a();
-        requestCreator.a(new CropCircleTransformation());
-        requestCreator.a(ivStuface, new Callback() {
+        RequestCreator requestCreator = Picasso.with(this).a(StringUtils.toSizedUrl(userFace, 1));
+        requestCreator.placeholder(R.drawable.ic_user_def);
+        requestCreator.fit();
+        requestCreator.centerCrop();
+        requestCreator.transform(new CropCircleTransformation());
+        requestCreator.into(ivStuface, new Callback() {
             // 缩略图加载失败时改用原图地址
             @Override
-            public void a() {
-                RequestCreator requestCreator = Picasso.a(ActivityProgressDetail.this).a(userFace);
-                requestCreator.b(R.drawable.ic_user_def);
-                requestCreator.c();
-                requestCreator.a();
-                requestCreator.a(new CropCircleTransformation());
-                requestCreator.a(ivStuface);
+            public void onError() {
+                RequestCreator requestCreator = Picasso.with(ActivityProgressDetail.this).load(userFace);
+                requestCreator.placeholder(R.drawable.ic_user_def);
+                requestCreator.fit();
+                requestCreator.centerCrop();
+                requestCreator.transform(new CropCircleTransformation());
+                requestCreator.into(ivStuface);
             }
 
             @Override

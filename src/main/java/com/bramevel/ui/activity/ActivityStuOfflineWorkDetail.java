@@ -286,7 +286,7 @@ public class ActivityStuOfflineWorkDetail extends BaseFragmentActivity implement
         vpWorkExam.setAdapter(pager);
         // The listener forwards every pager callback to the indicator unchanged, so the tab line
         // follows swipes.
-        vpWorkExam.a(new ViewPager.OnPageChangeListener() {
+        vpWorkExam.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 indicator.onPageScrollStateChanged(state);

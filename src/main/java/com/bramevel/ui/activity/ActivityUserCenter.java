@@ -169,10 +169,10 @@ public class ActivityUserCenter extends BaseFragmentActivity implements OnItemAc
     private void refreshHeadPortrait() {
         if (!StringUtils.isEmpty(userInfo.getUserFace())) {
             RequestCreator head = Picasso.with(this).load(StringUtils.getSizedUrl(userInfo.getUserFace(), 3));
-            head.b(R.drawable.ic_user_def);
-            head.c();
-            head.a(userInfo.getUserFace());
-            head.a();
+            head.placeholder(R.drawable.ic_user_def);
+            head.fit();
+            head.tag(userInfo.getUserFace());
+            head.centerCrop();
             head.transform(new CropCircleTransformation());
             head.into(iv_headPortrait, new Callback() {
 
@@ -180,10 +180,10 @@ public class ActivityUserCenter extends BaseFragmentActivity implements OnItemAc
                 public void onError() {
                     RequestCreator request = Picasso.with(getApplicationContext())
                             .load(userInfo.getUserFace());
-                    request.b(R.drawable.ic_user_def);
-                    request.c();
-                    request.a(userInfo.getUserFace());
-                    request.a();
+                    request.placeholder(R.drawable.ic_user_def);
+                    request.fit();
+                    request.tag(userInfo.getUserFace());
+                    request.centerCrop();
                     request.transform(new CropCircleTransformation());
                     request.into(iv_headPortrait);
                 }

@@ -248,7 +248,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
         topRequest.setIsTop(!isTop);
         ApiClient.createApi(MessageApi.class)
                 .getSetTopMessage(this, topRequest)
-                .a(new ApiSubscriber<ApiResult>(true, true, this) {
+                .subscribe(new ApiSubscriber<ApiResult>(true, true, this) {
                     @Override
                     protected void onSuccess(ApiResult data) {
                         if (isTop) {
@@ -280,7 +280,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
         deleteModel.setIds(selectedItems);
         ApiClient.createApi(MessageApi.class)
                 .deleteMessage(this, tag, deleteModel)
-                .a(new ApiSubscriber<ApiResult>(true, true, this) {
+                .subscribe(new ApiSubscriber<ApiResult>(true, true, this) {
                     @Override
                     protected void onSuccess(ApiResult data) {
                         removeMessages(selectedItems);
@@ -305,16 +305,16 @@ public class ActivityUserMessageList extends TopClickActivity implements
         }
         ApiClient.createApi(MessageApi.class).getUserMessageList(this,
                 messageListModel)
-                .a(io.reactivex.z.a_2.b())
-                .b(new Function<UserMessageListResultModel, Integer>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<UserMessageListResultModel, Integer>() {
                     @Override
                     public Integer apply(UserMessageListResultModel userMessageListResultModel) throws Exception {
                         return handleMessageResult(userMessageListResultModel, lastItemId);
                     }
                 })
-                .b(io.reactivex.z.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<Integer>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Integer>() {
                     @Override
                     protected void onSuccess(Integer integer) {
                         if (integer != null) {///不为空，一般就是正常
@@ -361,7 +361,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
             public void run() {
                 if (messageAdapter.isLoadMoreEnable()
                         && ((LinearLayoutManager) ptrRecyclerView.getLayoutManager())
-                        .J() == messageAdapter.getItemCount() - 1) {
+                        .findLastVisibleItemPosition() == messageAdapter.getItemCount() - 1) {
                     ///加载更多并且显示的是最后一个item，主动请求上拉加载
                     ((PtrSwipeRecyclerView) ptrRecyclerView)
                             .setState(SwipeMenuAdapter.FooterState.Loading);
@@ -404,7 +404,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
         ReadOrDeleteMessageModel readModel = new ReadOrDeleteMessageModel();
         readModel.setUserId(Integer.parseInt(UserId));
         readModel.setIds(messageIds);
-        ApiClient.createApi(MessageApi.class).readMessage(this, tag, readModel).a(new ApiSubscriber<ApiResult>(true, true, this) {
+        ApiClient.createApi(MessageApi.class).readMessage(this, tag, readModel).subscribe(new ApiSubscriber<ApiResult>(true, true, this) {
             @Override
             protected void onSuccess(ApiResult data) {
                 for (int id : messageIds) {

@@ -60,7 +60,7 @@ public class ActivityVideo extends BaseFragmentActivity {
                 videoView.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
                 videoView.setUp(item.getLectureVideoUrl(), item.getLectureName());
-                videoView.v();
+                videoView.startVideo();
             }
         }
     }
@@ -73,7 +73,7 @@ public class ActivityVideo extends BaseFragmentActivity {
         lectureIds.add(lectureId);
         sendPara.setUserId(Integer.parseInt(userId));
         sendPara.setLectureIds(lectureIds);
-        ApiClient.createApi(HomeworkExamApi.class).getLectureInfo(this, sendPara).a(new ApiSubscriber<List<LectureInfo>>(true, true, this) {
+        ApiClient.createApi(HomeworkExamApi.class).getLectureInfo(this, sendPara).subscribe(new ApiSubscriber<List<LectureInfo>>(true, true, this) {
             @Override
             protected void onSuccess(List<LectureInfo> lectureInfo) {
                 // A null or empty result leaves the screen as laid out instead of closing it. Only
@@ -88,7 +88,7 @@ public class ActivityVideo extends BaseFragmentActivity {
     @Override
     public void onBackPressed() {
         // While Jzvd.w() returns true, the back press is consumed and the activity stays open.
-        if (Jzvd.w()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -113,7 +113,7 @@ public class ActivityVideo extends BaseFragmentActivity {
             videoView.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
             videoView.setUp(microVideo.getLectureUrl(), microVideo.getTitle());
-            videoView.v();
+            videoView.startVideo();
             // A play record is posted only on this path. The LECTURE_ID path never calls it.
             recordLecturePlay(microVideo.getLectureId());
         } else if (getIntent().hasExtra("LECTURE_ID")) {
@@ -130,7 +130,7 @@ public class ActivityVideo extends BaseFragmentActivity {
     private void recordLecturePlay(int lectureId) {
         SaveLecturePlayRecordPost post = new SaveLecturePlayRecordPost();
         post.setHomeworkLectureId(lectureId);
-        ApiClient.createApi(VideoCollection.class).saveLecturePlayRecord(this, post).a(new ApiSubscriber<ApiResult>(true, false, this) {
+        ApiClient.createApi(VideoCollection.class).saveLecturePlayRecord(this, post).subscribe(new ApiSubscriber<ApiResult>(true, false, this) {
             @Override
             protected void onSuccess(ApiResult apiResult) {
 
@@ -143,6 +143,6 @@ public class ActivityVideo extends BaseFragmentActivity {
     protected void onPause() {
         super.onPause();
         // Runs on every pause, after the superclass call.
-        Jzvd.x();
+        Jzvd.releaseAllVideos();
     }
 }

@@ -98,7 +98,7 @@ public class ActivityWrongBookSummary extends TopClickActivity {
         // The permission lookup is keyed by this endpoint path. Only check item 7 in the response
         // is evaluated.
         vipPermissionSend.setRequestUrl("/api/Document/CreateProcessDocument");
-        ApiClient.createApi(CommonApi.class).checkVipPermission(this, vipPermissionSend).a(new ApiSubscriber<VipPermissionModel>(true, true, this) {
+        ApiClient.createApi(CommonApi.class).checkVipPermission(this, vipPermissionSend).subscribe(new ApiSubscriber<VipPermissionModel>(true, true, this) {
             @Override
             protected void onSuccess(VipPermissionModel vipPermissionModel) {
                 List<VipPermissionCheckItem> checkList = vipPermissionModel.getCheckList();
@@ -154,7 +154,7 @@ public class ActivityWrongBookSummary extends TopClickActivity {
         }
         ProcessDocumentListSend data = this.buildSearchSend();
         ApiClient.createApi(ReportApi.class).getProcesDocumentList(this, data)
-                .a(new ApiSubscriber<List<ProcessDocument>>(true, false, this) {
+                .subscribe(new ApiSubscriber<List<ProcessDocument>>(true, false, this) {
                     @Override
                     protected void onFailure(Throwable t) {
                         super.onFailure(t);

@@ -262,7 +262,7 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
         showLoading();
         ApiClient.createApi(ReportApi.class)
                 .getProcessDocumentDetail(this, sendEntity)
-                .a(new ApiSubscriber<ProcessDocumentDetail>(true, false, this) {
+                .subscribe(new ApiSubscriber<ProcessDocumentDetail>(true, false, this) {
                     @Override
                     protected void onSuccess(ProcessDocumentDetail data) {
                         if (data == null) {
@@ -324,8 +324,8 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
 
         ApiClient.createApi(HomeTeacherApi.class)
                 .getQuestionDetail(this, request)
-                .a(Schedulers.b())
-                .b(new Function<List<QuestionDetail>, Boolean>() {
+                .observeOn(Schedulers.io())
+                .map(new Function<List<QuestionDetail>, Boolean>() {
                     @Override
                     public Boolean apply(List<QuestionDetail> questionDetails) {
 
@@ -346,8 +346,8 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
                         return true;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<Boolean>(false, false, this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Boolean>(false, false, this) {
                     @Override
                     protected void onSuccess(Boolean data) {
                         dismissLoading();
@@ -407,7 +407,7 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
         vpWorkExam.setAdapter(adapter);
 
         // Pager callbacks are relayed to the indicator so the tab line tracks swipes.
-        vpWorkExam.a(new ViewPager.i() {
+        vpWorkExam.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {

@@ -3,7 +3,7 @@ package com.bramevel.ui.activity;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Requests location, phone state and storage together under code 3. A single c_2.a check over all
@@ -22,7 +22,7 @@ final class MainPermissions {
      * 这个方法决定是直接运行{applyHeadPadding}还是检查并申请权限
      */
     static void requestMainPermissions(ActivityMain activity) {
-        if (c_2.a(activity, permissions)) {
+        if (PermissionUtils.a(activity, permissions)) {
             activity.applyHeadPadding();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, MAIN_PERMISSION_REQUEST);
@@ -36,7 +36,7 @@ final class MainPermissions {
         if (requestCode == MAIN_PERMISSION_REQUEST) {
             // Without braces, only applyHeadPadding depends on this check; a refusal does nothing
             // more.
-            if (c_2.a(grantResults))
+            if (PermissionUtils.a(grantResults))
                 // 如果用户同意了权限申请，这里会被调用
                 activity.applyHeadPadding();
         }

@@ -371,7 +371,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
         request.setClassRoomId(classRoomId);
         request.setExamRecordId(examRecordId);
         ApiClient.createApi(PaperApi.class).getReadPaperProgress(this, request)
-                .a(new ApiSubscriber<List<QuestionReadProgressModel>>(true, true, this) {
+                .subscribe(new ApiSubscriber<List<QuestionReadProgressModel>>(true, true, this) {
                     @Override
                     protected void onFailure(Throwable e) {
                         ToastHelper.getInstance(getApplicationContext()).show(getString(R.string.wqc_loadfailed));
@@ -396,7 +396,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
         request.setExamRecordId(examRecordId);
         request.setQuestionNumber(questionNumber);
         ApiClient.createApi(PaperApi.class).getQuestionInfo(this, request)
-                .a(new ApiSubscriber<QuestionInfoModel>(true, false, this) {
+                .subscribe(new ApiSubscriber<QuestionInfoModel>(true, false, this) {
                     @Override
                     protected void onSuccess(QuestionInfoModel data) {
                         if (questionInfoPopup == null) {
@@ -427,7 +427,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
      */
     private void requestCorrectQuestion(final CorrectQuestionRequest request) {
         ApiClient.createApi(PaperApi.class).correctQuestion(this, request)
-                .a(new ApiSubscriber<CorrectQuestionView>(true, true, this) {
+                .subscribe(new ApiSubscriber<CorrectQuestionView>(true, true, this) {
                     @Override
                     protected void onSuccess(CorrectQuestionView data) {
                         if (data != null) {
@@ -525,7 +525,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
         request.setClassRoomId(classRoomId);
         request.setExamRecordId(examRecordId);
         ApiClient.createApi(PaperApi.class).getReadJuanZiInfo(this, request)
-                .a(new ApiSubscriber<ReadInfoModel>(true, false, this) {
+                .subscribe(new ApiSubscriber<ReadInfoModel>(true, false, this) {
                     @Override
                     protected void onSuccess(ReadInfoModel data) {
                         // 更新题目序号

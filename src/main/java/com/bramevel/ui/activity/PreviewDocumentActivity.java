@@ -15,7 +15,7 @@ import com.bramevel.ui.view.ToastHelper;
 
 import java.io.File;
 
-public class PreviewDocumentActivity extends BaseFragmentActivity implements es.voghdev.pdfviewpager.library.f.a_2.a_3 {
+public class PreviewDocumentActivity extends BaseFragmentActivity implements es.voghdev.pdfviewpager.library.remote.DownloadFile.Listener {
 
     @InjectView(R.id.progress_bar)
     ProgressBar progressBar;
@@ -45,9 +45,9 @@ public class PreviewDocumentActivity extends BaseFragmentActivity implements es.
         // The download target is a file in the cache directory whose name comes from g.b_2.a(url).
         String url = getIntent().getStringExtra("url");
         // Download the document into the cache directory
-        es.voghdev.pdfviewpager.library.f.b_2 downloader =
-                new es.voghdev.pdfviewpager.library.f.b_2(PreviewDocumentActivity.this, new Handler(), this);
-        File downloadPath = new File(getCacheDir(), es.voghdev.pdfviewpager.library.g.b_2.a(url));
+        es.voghdev.pdfviewpager.library.remote.DownloadFileUrlConnectionImpl downloader =
+                new es.voghdev.pdfviewpager.library.remote.DownloadFileUrlConnectionImpl(PreviewDocumentActivity.this, new Handler(), this);
+        File downloadPath = new File(getCacheDir(), es.voghdev.pdfviewpager.library.util.FileUtil.a(url));
         downloader.a(url, downloadPath.getAbsolutePath());
     }
 

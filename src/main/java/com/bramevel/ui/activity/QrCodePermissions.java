@@ -3,7 +3,7 @@ package com.bramevel.ui.activity;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Request code 1, asking only for write storage. Results carrying any other code are ignored.
@@ -16,7 +16,7 @@ final class QrCodePermissions {
      * 这个方法决定是直接运行{applyHeadPadding}还是检查并申请权限
      */
     static void requestStoragePermission(ActivityClassQRCode activity) {
-        if (c_2.a(activity, permissions)) {
+        if (PermissionUtils.a(activity, permissions)) {
             activity.applyHeadPadding();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, STORAGE_PERMISSION_REQUEST);
@@ -29,7 +29,7 @@ final class QrCodePermissions {
     static void onStoragePermissionResult(ActivityClassQRCode activity, int requestCode, int[] grantResults) {
         if (requestCode == STORAGE_PERMISSION_REQUEST) {
             // On refusal applyHeadPadding never runs and nothing is requested again.
-            if (c_2.a(grantResults)) {
+            if (PermissionUtils.a(grantResults)) {
                 // 如果用户同意了权限申请，这里会被调用
                 activity.applyHeadPadding();
             }

@@ -3,7 +3,7 @@ package com.bramevel.ui.activity;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class UserCenterPermissions {
 
@@ -22,7 +22,7 @@ final class UserCenterPermissions {
      * request code 6, which handlePermissionResult maps back to applyHeadPadding.
      */
     static void requestCameraPermission(ActivityUserCenter activity) {
-        if (c_2.a(activity, cameraStorageAltPermissions)) {
+        if (PermissionUtils.a(activity, cameraStorageAltPermissions)) {
             activity.applyHeadPadding();
         } else {
             ActivityCompat.requestPermissions(activity, cameraStorageAltPermissions, 6);
@@ -36,12 +36,12 @@ final class UserCenterPermissions {
     static void handlePermissionResult(ActivityUserCenter activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 5:
-                if (c_2.a(grantResults)) {
+                if (PermissionUtils.a(grantResults)) {
                     activity.initDensity();
                 }
                 break;
             case 6:
-                if (c_2.a(grantResults)) {
+                if (PermissionUtils.a(grantResults)) {
                     activity.applyHeadPadding();
                 }
                 break;
@@ -51,7 +51,7 @@ final class UserCenterPermissions {
     }
 
     static void requestStoragePermission(ActivityUserCenter activity) {
-        if (c_2.a(activity, cameraStoragePermissions)) {
+        if (PermissionUtils.a(activity, cameraStoragePermissions)) {
             activity.initDensity();
         } else {
             ActivityCompat.requestPermissions(activity, cameraStoragePermissions, 5);

@@ -3,9 +3,9 @@ package com.bramevel.ui.adapter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.request.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bramevel.R;
@@ -36,14 +36,14 @@ public class AdapterCoreLectureHome extends BaseQuickAdapter<LectureVideoBrief, 
                 .setText(R.id.tv_name, item.getLectureName())
                 .setText(R.id.tv_duration, mContext.getResources().getString(R.string.video_duration, DateUtils.formatMinuteSecond(item.getDuration() * 1000)));
 
-        g_2<Drawable> builder = c_2.e(mContext)
+        RequestBuilder<Drawable> builder = Glide.e(mContext)
                 .a(item.getCoverUrl());
         // The same no_data_04 drawable is given to both option calls.
-        builder.a(new e_2()
-                .b(R.drawable.no_data_04)
-                .a(R.drawable.no_data_04));
+        builder.apply(new RequestOptions()
+                .placeholder(R.drawable.no_data_04)
+                .error(R.drawable.no_data_04));
 
-        builder.a(((ImageView) helper.getView(R.id.iv_cover)));
+        builder.into(((ImageView) helper.getView(R.id.iv_cover)));
     }
 
 }

@@ -83,12 +83,12 @@ public class AdapterCorrectProgress extends BaseAdapter {
     }
 
     private void bindPersonInfo(PersonInfo info, ViewHolder holder) {
-        RequestCreator creator = Picasso.a(context).a(info.getUserFace());
-        creator.c();
-        creator.a();
-        creator.b(R.drawable.ic_user_def);
-        creator.a(new CropCircleTransformation());
-        creator.a(holder.photo);
+        RequestCreator creator = Picasso.with(context).load(info.getUserFace());
+        creator.fit();
+        creator.centerCrop();
+        creator.placeholder(R.drawable.ic_user_def);
+        creator.transform(new CropCircleTransformation());
+        creator.into(holder.photo);
 
         holder.nameText.setText(StringUtils.ellipsize(context.getString(R.string.has_no_name), info.getUserName(), 5));
     }

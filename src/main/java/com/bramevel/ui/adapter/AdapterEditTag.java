@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.daimajia.swipe.SwipeAdapter;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.daimajia.swipe.SwipeLayout;
 import com.bramevel.R;
 import com.bramevel.domain.beans.Tag;
@@ -23,7 +23,7 @@ import java.util.List;
  * Swipeable tag list with rename and delete actions. Type 2 tags cannot be swiped and show a
  * disabled-edit label.
  */
-public class AdapterEditTag extends SwipeAdapter {
+public class AdapterEditTag extends BaseSwipeAdapter {
     private Context context;
     private TagActionListener listener;
     private List<Tag> tags;
@@ -34,14 +34,14 @@ public class AdapterEditTag extends SwipeAdapter {
     }
 
     @Override
-    public View a(int position, ViewGroup parent) {
+    public View generateView(int position, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_edit_tag, null);
         view.setTag(new ViewHolder(view, listener));
         return view;
     }
 
     @Override
-    public void a(int position, View view) {
+    public void fillValues(int position, View view) {
         ViewHolder holder = (ViewHolder) view.getTag();
         // This must run on every bind, or rename and delete would act on the row this view showed
         // before.
@@ -58,7 +58,7 @@ public class AdapterEditTag extends SwipeAdapter {
                 return false;
             }
         });
-        holder.swipe.a(false);
+        holder.swipe.close(false);
 
         // Counts above 99 are capped: 99 shows "(99)" and 100 shows "(99+)".
         String questionCount = (item.getQuestionCount() > 99) ? "99+" : String.valueOf(item.getQuestionCount());
@@ -73,7 +73,7 @@ public class AdapterEditTag extends SwipeAdapter {
     }
 
     @Override
-    public int c(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import c.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -57,7 +57,7 @@ public class AdapterEvaluationPromote {
      */
     private void animateReplace(final View toRemoved, View toAdd, int position) {
         YoYo.AnimationComposer composer = YoYo.with(Techniques.SlideOutLeft);
-        composer.a(500L);
+        composer.duration(500L);
         final ShowChildListener listener = new ShowChildListener(this, position, toAdd);
         composer.withListener(listener);
         composer.playOn(toRemoved);
@@ -180,26 +180,26 @@ public class AdapterEvaluationPromote {
      */
     final void showChildWithAnimation(final int position) {
         YoYo.AnimationComposer composer = YoYo.with(Techniques.SlideInLeft);
-        composer.a(500L);
-        composer.withListener(new a_2.a_3(){
+        composer.duration(500L);
+        composer.withListener(new Animator.AnimatorListener(){
 
             @Override
-            public void a(a_2 animator) {
+            public void onAnimationCancel(Animator animator) {
 
             }
 
             @Override
-            public void b(a_2 animator) {
+            public void onAnimationRepeat(Animator animator) {
 
             }
 
             @Override
-            public void c(a_2 animator) {
+            public void onAnimationStart(Animator animator) {
                 container.getChildAt(position).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void d(a_2 animator) {
+            public void onAnimationEnd(Animator animator) {
 
             }
         });

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bramevel.R;
@@ -63,16 +63,16 @@ public class AdapterGroupEdit extends BaseQuickAdapter<StudentInfoModel,BaseView
         tvName.setText(spanUtils.create());
         ImageView ivFace = (ImageView) helper.getView(R.id.iv_face);
         RequestCreator requestCreator = Picasso.with(mContext).a(StringUtils.getSizedImageUrl(item.getFaceUrl(), 2));
-        requestCreator.b(R.drawable.ic_user_def);
-        requestCreator.a();
-        requestCreator.c();
-        requestCreator.a();
-        requestCreator.a(new CropCircleTransformation());
+        requestCreator.placeholder(R.drawable.ic_user_def);
+        requestCreator.centerCrop();
+        requestCreator.fit();
+        requestCreator.centerCrop();
+        requestCreator.transform(new CropCircleTransformation());
         requestCreator.into(ivFace);
 
         helper.setVisible(R.id.v_group_tick,true);
         helper.setBackgroundRes(R.id.v_group_tick,selectedIds.contains(item.getUserId()) ? R.drawable.img_tick : R.drawable.img_untick);
-        helper.getView(R.id.fl_item_group).setPadding(0, e_2.a(20.0F),0,0);
+        helper.getView(R.id.fl_item_group).setPadding(0, ConvertUtils.a(20.0F),0,0);
     }
 
     /**

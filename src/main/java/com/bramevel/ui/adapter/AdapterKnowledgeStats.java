@@ -199,7 +199,7 @@ public class AdapterKnowledgeStats extends BaseAdapter implements StickyHeaderAd
             // 显示头像
             RequestCreator faceRequest = Picasso.with(context).load(
                     StringUtils.resizeImageUrl(student.getFaceUrl(), 2));
-            faceRequest.b(R.drawable.ic_user_def).a().c().a().transform(new CropCircleTransformation());
+            faceRequest.placeholder(R.drawable.ic_user_def).centerCrop().fit().centerCrop().transform(new CropCircleTransformation());
             ViewHolder holderCopy = holder;
             faceRequest.into(holder.ivFace, new Callback() {
                 @Override
@@ -207,7 +207,7 @@ public class AdapterKnowledgeStats extends BaseAdapter implements StickyHeaderAd
                     // When the load fails, retries with the face URL as given instead of the one
                     // from resizeImageUrl.
                     RequestCreator requestCreator = Picasso.with(context).load(student.getFaceUrl());
-                    requestCreator.b(R.drawable.ic_user_def).c().a().transform(new CropCircleTransformation());
+                    requestCreator.placeholder(R.drawable.ic_user_def).fit().centerCrop().transform(new CropCircleTransformation());
                     requestCreator.into(holderCopy.ivFace);
                 }
 

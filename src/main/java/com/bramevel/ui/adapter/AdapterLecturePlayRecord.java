@@ -97,8 +97,8 @@ public class AdapterLecturePlayRecord extends BaseAdapter {
         // Duration is scaled by 1000 before formatting, e.g. 95 becomes 95000.
         holder.tv_duration.setText(context.getResources().getString(R.string.video_duration, DateUtils.formatMinuteSecond(record.getDuration() * 1000)));
         RequestBuilder<Drawable> coverRequest = Glide.with(context).load(record.getCoverUrl());
-        coverRequest.apply(new RequestOptions().b(R.drawable.no_data_04)
-                .a(R.drawable.no_data_04));
+        coverRequest.apply(new RequestOptions().placeholder(R.drawable.no_data_04)
+                .error(R.drawable.no_data_04));
         coverRequest.into(holder.iv_cover);
 
         holder.tvTime.setVisibility(View.VISIBLE);

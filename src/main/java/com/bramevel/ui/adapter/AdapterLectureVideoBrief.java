@@ -97,8 +97,8 @@ public class AdapterLectureVideoBrief extends BaseAdapter {
         // Duration is scaled by 1000 before formatting, e.g. 95 becomes 95000.
         holder.tv_duration.setText(context.getResources().getString(R.string.video_duration, DateUtils.formatMinuteSecond(brief.getDuration() * 1000)));
         RequestBuilder<Drawable> coverRequest = Glide.with(context).load(brief.getCoverUrl());
-        coverRequest.apply(new RequestOptions().b(R.drawable.no_data_04)
-                .a(R.drawable.no_data_04));
+        coverRequest.apply(new RequestOptions().placeholder(R.drawable.no_data_04)
+                .error(R.drawable.no_data_04));
         coverRequest.into(holder.iv_cover);
         return convertView;
     }

@@ -155,7 +155,7 @@ public class AdapterMySchoolLecture extends BaseAdapter {
         holder.tv_duration.setText(context.getResources().getString(R.string.video_duration, DateUtils.formatMinuteSecond(lecture.getDuration() * 1000)));
 
         RequestBuilder<Drawable> thumb = Glide.with(context).load(lecture.getCoverUrl());
-        thumb.apply(new RequestOptions().b(R.drawable.no_data_04).a(R.drawable.no_data_04));
+        thumb.apply(new RequestOptions().placeholder(R.drawable.no_data_04).error(R.drawable.no_data_04));
         thumb.into(holder.iv_cover);
 
         holder.tvTeacher.setVisibility(View.VISIBLE);

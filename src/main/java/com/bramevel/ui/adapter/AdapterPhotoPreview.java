@@ -96,9 +96,9 @@ public class AdapterPhotoPreview extends BaseAdapter {
         } else {
             creator = Picasso.with(context).load(new File(path));
         }
-        creator.a(itemSize, itemSize);
-        creator.a();
-        creator.a(new RoundedCornerTransform(5, 0));
+        creator.resize(itemSize, itemSize);
+        creator.centerCrop();
+        creator.transform(new RoundedCornerTransform(5, 0));
         creator.into(holder.ivPhoto);
 
         // Both callbacks report the position of the call that built this row.

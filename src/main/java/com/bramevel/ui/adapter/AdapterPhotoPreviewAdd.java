@@ -166,8 +166,8 @@ public class AdapterPhotoPreviewAdd extends BaseAdapter {
 			} else {
 				requestCreator = Picasso.with(context).load(new File(path));
 			}
-			requestCreator.a(photoSize, photoSize);
-			requestCreator.a();
+			requestCreator.resize(photoSize, photoSize);
+			requestCreator.centerCrop();
 			requestCreator.transform(new RoundedCornerTransform(5, 0));
 			requestCreator.into(holder.ivPhoto);
 

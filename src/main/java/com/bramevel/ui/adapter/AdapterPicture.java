@@ -98,8 +98,8 @@ public class AdapterPicture extends RecyclerView.Adapter {
 		ViewHolder holder = (ViewHolder) viewHolder;
 		final String path = paths.get(position);
 		RequestCreator requestCreator = Picasso.with(activity).load(new File(path));
-		requestCreator.a(itemSize, itemSize);
-		requestCreator.a();
+		requestCreator.resize(itemSize, itemSize);
+		requestCreator.centerCrop();
 		requestCreator.into(holder.imageView);
 
 		// The path is captured instead of the position, so a delete still hits the right entry

@@ -116,8 +116,8 @@ public class AdapterSchoolLecture extends BaseAdapter {
         // an old cover does not land on this row.
         RequestBuilder<Drawable> builder = Glide.with(context)
                 .load(homeworkLecture.getCoverUrl());
-        builder.apply(new RequestOptions().b(R.drawable.no_data_04)
-                .a(R.drawable.no_data_04));
+        builder.apply(new RequestOptions().placeholder(R.drawable.no_data_04)
+                .error(R.drawable.no_data_04));
         builder.into(holder.iv_cover);
         holder.tvTeacher.setVisibility(View.VISIBLE);
         holder.tvTeacher.setText(context.getString(R.string.lecture_video_teacher,

@@ -121,8 +121,8 @@ public class AdapterSchoolLecturePlayRecord extends BaseAdapter {
         viewHolder.tv_duration.setText(context.getResources().getString(R.string.video_duration, DateUtils.formatMinuteSecond(lecture.getDuration() * 1000)));
         RequestBuilder<Drawable> builder = Glide.with(context).load(lecture.getCoverUrl());
         RequestOptions requestOptions = new RequestOptions()
-                .b(R.drawable.no_data_04)
-                .a(R.drawable.no_data_04);
+                .placeholder(R.drawable.no_data_04)
+                .error(R.drawable.no_data_04);
         builder.apply(requestOptions);
         // Loading into a reused ImageView replaces its earlier request, so a previous row's cover
         // does not land here.

@@ -132,10 +132,10 @@ public class AdapterTeacher extends BaseAdapter {
         // The face URL comes from StringUtils.getFaceUrl with argument 2. If that load fails, the
         // callback loads the raw face URL instead.
         RequestCreator request = Picasso.with(context).load(StringUtils.getFaceUrl(teacher.getUserFace(), 2));
-        request.b(R.drawable.ic_user_def);
-        request.a();
-        request.c();
-        request.a(new CropCircleTransformation());
+        request.placeholder(R.drawable.ic_user_def);
+        request.centerCrop();
+        request.fit();
+        request.transform(new CropCircleTransformation());
         request.into(holder.ivTeaFace, new Callback() {
             @Override
             public void onSuccess() {
@@ -146,10 +146,10 @@ public class AdapterTeacher extends BaseAdapter {
             public void onError() {
                 // 加载失败时重新加载原图
                 RequestCreator requestOrigin = Picasso.with(context).load(teacher.getUserFace());
-                requestOrigin.b(R.drawable.ic_user_def);
-                requestOrigin.c();
-                requestOrigin.a();
-                requestOrigin.a(new CropCircleTransformation());
+                requestOrigin.placeholder(R.drawable.ic_user_def);
+                requestOrigin.fit();
+                requestOrigin.centerCrop();
+                requestOrigin.transform(new CropCircleTransformation());
                 requestOrigin.into(holder.ivTeaFace);
             }
         });

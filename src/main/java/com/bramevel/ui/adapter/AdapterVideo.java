@@ -38,7 +38,7 @@ public class AdapterVideo extends BaseQuickAdapter<Video, BaseViewHolder> {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) helper.itemView.getLayoutParams();
         // Height uses the layout manager's r() and O(), with spacing counted O()+1 times. It then
         // subtracts twice the left padding and twice the left margin.
-        layoutParams.height = (layoutManager.r() - (layoutManager.O() + 1) * spacing) / layoutManager.O()
+        layoutParams.height = (layoutManager.getWidth() - (layoutManager.getSpanCount() + 1) * spacing) / layoutManager.getSpanCount()
                 - helper.itemView.getPaddingLeft() * 2 - layoutParams.leftMargin * 2;
     }
 

@@ -168,10 +168,10 @@ public class AdapterWrongStudentViewPager extends PagerAdapter {
             // a recycled cell from keeping the previous student's face.
             if (!StringUtils.isEmpty(faceUrl)) {
                 RequestCreator requestCreator = Picasso.with(context).load(faceUrl);
-                requestCreator.c();
-                requestCreator.a();
-                requestCreator.a(new CropCircleTransformation());
-                requestCreator.b(R.drawable.ic_user_def);
+                requestCreator.fit();
+                requestCreator.centerCrop();
+                requestCreator.transform(new CropCircleTransformation());
+                requestCreator.placeholder(R.drawable.ic_user_def);
                 requestCreator.into(viewHolder.iv_stuFace);
             } else {
                 viewHolder.iv_stuFace.setImageResource(R.drawable.ic_user_def);

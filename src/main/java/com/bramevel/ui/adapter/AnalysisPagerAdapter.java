@@ -14,7 +14,7 @@ import com.bramevel.util.VipNotifier;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AnalysisPagerAdapter extends android.support.v4.app.l {
+public class AnalysisPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     protected int sourceId;
     private String tag;
     protected ArrayList<BaseQuesTion> questions;

@@ -93,11 +93,11 @@ public class BookVersionSpecifyAdapter extends BaseAdapter {
         }
         BookVersion version = versions.get(position);
 
-        RequestCreator requestCreator = Picasso.a(context).a(version.getBookVersionLogoPath());
-        requestCreator.b(R.drawable.bg_grey);
-        requestCreator.c();
-        requestCreator.a();
-        requestCreator.a(viewHolder.iv_book_version);
+        RequestCreator requestCreator = Picasso.with(context).load(version.getBookVersionLogoPath());
+        requestCreator.placeholder(R.drawable.bg_grey);
+        requestCreator.fit();
+        requestCreator.centerCrop();
+        requestCreator.into(viewHolder.iv_book_version);
 
         viewHolder.tv_version_name.setText(version.getBookVersionName());
         // Set on every bind so a recycled row never keeps an old check mark.

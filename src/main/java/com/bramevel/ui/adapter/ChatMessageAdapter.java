@@ -352,22 +352,22 @@ public abstract class ChatMessageAdapter extends BaseListAdapter<InteractionMess
                 // A local copy is used only when its path is non-empty and the file exists.
                 // Otherwise the URL is loaded.
                 if (TextUtils.isEmpty(imPictureInfo.getLocalFilePath()) || !new File(imPictureInfo.getLocalFilePath()).exists()) {
-                    creator = Picasso.a(context).a(imPictureInfo.getUrl());
-                    creator.a(R.drawable.pic_load_failed);
-                    creator.b(R.drawable.pic_load_failed);
+                    creator = Picasso.with(context).load(imPictureInfo.getUrl());
+                    creator.error(R.drawable.pic_load_failed);
+                    creator.placeholder(R.drawable.pic_load_failed);
                     // The requested size is the picture's size times scale, truncated. For
                     // example, 800x600 with a scale of 0.3375 gives 270x202.
-                    creator.a((int) (imPictureInfo.getWidth() * scale), (int) (imPictureInfo.getHeight() * scale));
-                    creator.a(iv);
+                    creator.resize((int) (imPictureInfo.getWidth() * scale), (int) (imPictureInfo.getHeight() * scale));
+                    creator.into(iv);
                 } else {
-                    creator = Picasso.a(context).a(new File(imPictureInfo.getLocalFilePath()));
-                    creator.a(R.drawable.pic_load_failed);
-                    creator.a((int) (imPictureInfo.getWidth() * scale), (int) (imPictureInfo.getHeight() * scale));
-                    creator.a(iv);
+                    creator = Picasso.with(context).load(new File(imPictureInfo.getLocalFilePath()));
+                    creator.error(R.drawable.pic_load_failed);
+                    creator.resize((int) (imPictureInfo.getWidth() * scale), (int) (imPictureInfo.getHeight() * scale));
+                    creator.into(iv);
                 }
             } catch (Exception e) {
                 ToastHelper.getInstance(context).show(context.getString(R.string.pic_format_err));
-                Picasso.a(context).a(R.drawable.pic_load_failed).a(iv);
+                Picasso.with(context).load(R.drawable.pic_load_failed).into(iv);
 
                 // On failure the message is marked failed (-1) and the list is refreshed.
                 // updateSendState then shows the resend icon for it.
@@ -568,8 +568,8 @@ public abstract class ChatMessageAdapter extends BaseListAdapter<InteractionMess
         String userFace = item.getUserFace();
 
 
-        RequestCreator creator = Picasso.a(context).a(StringUtils.buildImageUrl(userFace, 3));
-        creator.b(R.drawable.ic_user_def);
-        creator.c().a().a(new CropCircleTransformation()).a(iv_avatar);
+        RequestCreator creator = Picasso.with(context).a(StringUtils.buildImageUrl(userFace, 3));
+        creator.placeholder(R.drawable.ic_user_def);
+        creator.fit().centerCrop().transform(new CropCircleTransformation()).into(iv_avatar);
     }
 }

@@ -135,19 +135,19 @@ public class ChatMessageAdapter2 extends BaseListAdapter<ImModel> {
         // Role 3 gets the bundled portrait; every other speaker loads their face image over a
         // default placeholder.
         if (message.getSpeakerRoleId() == 3) {
-            RequestCreator requestCreator = Picasso.a(this.context).a(R.drawable.service_portrait);
-            requestCreator.c();
-            requestCreator.a();
-            requestCreator.a(new CropCircleTransformation());
-            requestCreator.a(ivAvatar);
+            RequestCreator requestCreator = Picasso.with(this.context).load(R.drawable.service_portrait);
+            requestCreator.fit();
+            requestCreator.centerCrop();
+            requestCreator.transform(new CropCircleTransformation());
+            requestCreator.into(ivAvatar);
         } else {
             String faceId = message.getSpeakerFace();
-            RequestCreator requestCreator = Picasso.a(this.context).a(StringUtils.getImageUrl(faceId, 3));
-            requestCreator.b(R.drawable.ic_user_def);
-            requestCreator.c();
-            requestCreator.a();
-            requestCreator.a(new CropCircleTransformation());
-            requestCreator.a(ivAvatar);
+            RequestCreator requestCreator = Picasso.with(this.context).a(StringUtils.getImageUrl(faceId, 3));
+            requestCreator.placeholder(R.drawable.ic_user_def);
+            requestCreator.fit();
+            requestCreator.centerCrop();
+            requestCreator.transform(new CropCircleTransformation());
+            requestCreator.into(ivAvatar);
         }
     }
 
@@ -166,23 +166,23 @@ public class ChatMessageAdapter2 extends BaseListAdapter<ImModel> {
             // sent ones to send-failed.
             RequestCreator requestCreator = null;
             if (!TextUtils.isEmpty(pictureInfo.getLocalFilePath()) && new File(pictureInfo.getLocalFilePath()).exists()) {
-                requestCreator = Picasso.a(this.context).a(new File(pictureInfo.getLocalFilePath()));
+                requestCreator = Picasso.with(this.context).load(new File(pictureInfo.getLocalFilePath()));
                 // 加载本地图片
-                requestCreator.a(this.getItemViewType(position) == 3 ? R.drawable.pic_load_failed : R.drawable.pic_send_failed);
+                requestCreator.error(this.getItemViewType(position) == 3 ? R.drawable.pic_load_failed : R.drawable.pic_send_failed);
 
             } else {
                 // 加载远程图片
-                requestCreator = Picasso.a(this.context).a(pictureInfo.getUrl());
-                requestCreator.a(this.getItemViewType(position) == 3 ? R.drawable.pic_load_failed : R.drawable.pic_send_failed);
+                requestCreator = Picasso.with(this.context).load(pictureInfo.getUrl());
+                requestCreator.error(this.getItemViewType(position) == 3 ? R.drawable.pic_load_failed : R.drawable.pic_send_failed);
 
             }
-            requestCreator.a((int) (pictureInfo.getWidth() * scale), (int) (pictureInfo.getHeight() * scale));
-            requestCreator.a(ivPicture);
+            requestCreator.resize((int) (pictureInfo.getWidth() * scale), (int) (pictureInfo.getHeight() * scale));
+            requestCreator.into(ivPicture);
         } catch (Exception ex) {
             // Any failure while building the request shows a format-error toast and puts the
             // load-failed drawable in place of the picture.
             ToastHelper.getInstance(context).show(context.getString(R.string.pic_format_err));
-            Picasso.a(this.context).a(R.drawable.pic_load_failed).a(ivPicture);
+            Picasso.with(this.context).load(R.drawable.pic_load_failed).into(ivPicture);
         }
     }
 
@@ -204,7 +204,7 @@ public class ChatMessageAdapter2 extends BaseListAdapter<ImModel> {
                         ivPicture.setTag(getPicturePath(message.getPicture()));
 
                     } else {
-                        Picasso.a(this.context).a(this.getItemViewType(position) == 3 ? R.drawable.pic_load_failed : R.drawable.pic_send_failed).a(ivPicture);
+                        Picasso.with(this.context).load(this.getItemViewType(position) == 3 ? R.drawable.pic_load_failed : R.drawable.pic_send_failed).into(ivPicture);
                     }
                     ivPicture.setOnClickListener(new ImageClickListener());
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import c.e.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 import com.bramevel.R;
 import com.bramevel.color.StringUtils;
@@ -149,7 +149,7 @@ public class ClassNoticeAdapter extends BaseAdapter {
             // Clipping is done by the frame height. Example: 5 lines at 40 px line height with 8
             // px padding top and bottom gives 5*40+16 = 216 px.
             holder.flNotice.getLayoutParams().height = (maxLines * holder.tvNotice.getLineHeight()) + (holder.tvNotice.getPaddingTop() + holder.tvNotice.getPaddingBottom());
-            a_2.d(holder.vExpand, 0.0f);
+            ViewHelper.setRotation(holder.vExpand, 0.0f);
             holder.flNotice.requestLayout();
             // A new listener on each bind, so the click acts on the holder and position bound
             // last.
@@ -206,7 +206,7 @@ public class ClassNoticeAdapter extends BaseAdapter {
                     return;
                 }
                 if (unitIndex == 1) {
-                    a_2.d(holder.vExpand, (value * 180.0f) + fromDegree);
+                    ViewHelper.setRotation(holder.vExpand, (value * 180.0f) + fromDegree);
                 }
             }
         });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import c.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -192,22 +192,22 @@ public class ClassSelectAdapter extends BaseAdapter {
             collapseView = ((ViewHolder) view.getTag()).rl_body;
         }
         YoYo.AnimationComposer composer = YoYo.with(Techniques.FlipOutX);
-        composer.a(300L);
-        composer.withListener(new a_2.a_3() {
+        composer.duration(300L);
+        composer.withListener(new Animator.AnimatorListener() {
             @Override
-            public void a(a_2 animator) {
+            public void onAnimationCancel(Animator animator) {
             }
 
             @Override
-            public void b(a_2 animator) {
+            public void onAnimationRepeat(Animator animator) {
             }
 
             @Override
-            public void c(a_2 animator) {
+            public void onAnimationStart(Animator animator) {
             }
 
             @Override
-            public void d(a_2 animator) {
+            public void onAnimationEnd(Animator animator) {
                 // The path is checked again at animation end against the list size at that time.
                 if (position == ClassSelectAdapter.this.classes.size() - 1) {
                     ClassSelectAdapter.this.removeItem(position, view);
@@ -223,33 +223,33 @@ public class ClassSelectAdapter extends BaseAdapter {
         final int initialHeight = view.getHeight();
         // Values run from 0 to the body height. Each update subtracts the current value from the
         // row's starting height.
-        c.e.a.o animator = c.e.a.o.b(new int[]{0, ((ViewHolder) view.getTag()).rl_body.getHeight()}).a(300L);
-        animator.a(new c.e.a.o.g_2() {
+        com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{0, ((ViewHolder) view.getTag()).rl_body.getHeight()}).setDuration(300L);
+        animator.addUpdateListener(new com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(c.e.a.o animation) {
-                view.getLayoutParams().height = initialHeight - (Integer) animation.d();
+            public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
+                view.getLayoutParams().height = initialHeight - (Integer) animation.getAnimatedValue();
                 view.requestLayout();
             }
         });
-        animator.a(new a_2.a_3() {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(a_2 animator) {
+            public void onAnimationCancel(Animator animator) {
             }
 
             @Override
-            public void b(a_2 animator) {
+            public void onAnimationRepeat(Animator animator) {
             }
 
             @Override
-            public void c(a_2 animator) {
+            public void onAnimationStart(Animator animator) {
             }
 
             @Override
-            public void d(a_2 animator) {
+            public void onAnimationEnd(Animator animator) {
                 ClassSelectAdapter.this.removeItem(position, view);
             }
         });
-        animator.b();
+        animator.start();
     }
 
     private void removeItem(int position, View view) {

@@ -8,7 +8,7 @@ import com.bramevel.ui.fragment.practsolonline.questiontemplate.analysis.Fragmen
 
 import java.util.List;
 
-public class CorrectProgressPagerAdapter extends android.support.v4.app.l {
+public class CorrectProgressPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private List<CorrectProgressModel> progressList;
     private int examId;
     private int currentPosition;

@@ -11,7 +11,7 @@ import com.bramevel.util.VipNotifier;
 
 import java.util.List;
 
-public class CorrectResultFragmentAdapter extends android.support.v4.app.l {
+public class CorrectResultFragmentAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     /**
      * Must be set through setData before the count or any item is requested.
      */

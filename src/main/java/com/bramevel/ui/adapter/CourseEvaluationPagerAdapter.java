@@ -11,7 +11,7 @@ import com.bramevel.util.VipNotifier;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CourseEvaluationPagerAdapter extends android.support.v4.app.l {
+public class CourseEvaluationPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     /**
      * Never null. setEvaluations copies the entries in, so later changes to the caller's list do
      * not show here.

@@ -119,9 +119,9 @@ public class FallsAdapter extends BaseAdapter {
         // The image getter depends on whether the analysis content contains "智慧作业". That content
         // must be non-null.
         if (question.getQuestionAnylysisContent().contains("智慧作业")) {
-            spanned = Html.fromHtml(String.valueOf(question.getQuestionContent()), new PicassoImageGetter(holder.tv_qContent, context.getResources(), Picasso.a(context)), new HtmlImageTagHandler(context));
+            spanned = Html.fromHtml(String.valueOf(question.getQuestionContent()), new PicassoImageGetter(holder.tv_qContent, context.getResources(), Picasso.with(context)), new HtmlImageTagHandler(context));
         } else {
-            spanned = Html.fromHtml(String.valueOf(question.getQuestionContent()), new ImagePlaceholderGetter(holder.tv_qContent, context.getResources(), Picasso.a(context)), new HtmlImageTagHandler(context));
+            spanned = Html.fromHtml(String.valueOf(question.getQuestionContent()), new ImagePlaceholderGetter(holder.tv_qContent, context.getResources(), Picasso.with(context)), new HtmlImageTagHandler(context));
         }
         // Runs after parsing and before setText, so the view receives the replaced spans.
         VerticalImageSpan.replaceImageSpans(spanned);

@@ -8,24 +8,24 @@ import com.bramevel.util.VipNotifier;
 
 import java.util.List;
 
-public class ImagePagerAdapter extends android.support.v4.app.k {
+public class ImagePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	private String[] imagePaths;
 	private List<ImPictureInfo> pictureInfos;
 
-	public ImagePagerAdapter(android.support.v4.app.h fm) {
+	public ImagePagerAdapter(android.support.v4.app.FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// Zero while no paths have been set, so an unset adapter shows no pages instead of failing
 		// on a null array.
 		return imagePaths == null ? 0 : imagePaths.length;
 	}
 
 	@Override
-	public CharSequence a(int position) {
+	public CharSequence getPageTitle(int position) {
 		return "IMG" + position;
 	}
 
@@ -49,7 +49,7 @@ public class ImagePagerAdapter extends android.support.v4.app.k {
 	}
 
 	@Override
-	public Fragment c(int position) {
+	public Fragment getItem(int position) {
 		ImPictureInfo pictureInfo = null;
 		if (VipNotifier.isIndexValid(pictureInfos, position)) {
 			pictureInfo = pictureInfos.get(position);

@@ -8,25 +8,25 @@ import com.bramevel.ui.fragment.homeworkexam.FragmentLecture;
 
 import java.util.List;
 
-public class LecturePagerAdapter extends android.support.v4.app.k {
+public class LecturePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private List<Lecture> lectures;
 
-    public LecturePagerAdapter(android.support.v4.app.h fm, List<Lecture> lectures) {
+    public LecturePagerAdapter(android.support.v4.app.FragmentManager fm, List<Lecture> lectures) {
         super(fm);
 
         this.lectures = lectures;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
 
         // A null list yields no pages.
         return lectures == null ? 0 : lectures.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is built per call; the lecture travels in the "lecture" argument, so the
         // fragment can still read it after being recreated.
         Fragment fragment = new FragmentLecture();

@@ -46,11 +46,11 @@ public class MembersAdapter extends BaseAdapter {
         // getUserFace() value.
         RequestCreator creator = Picasso.with(this.context)
                 .load(StringUtils.getSizedImageUrl(info.getUserFace(), 2));
-        creator.b(R.drawable.ic_user_def);
-        creator.a();
-        creator.c();
+        creator.placeholder(R.drawable.ic_user_def);
+        creator.centerCrop();
+        creator.fit();
         // Both requests crop to a circle, so the fallback image matches the sized one in shape.
-        creator.a(new CropCircleTransformation());
+        creator.transform(new CropCircleTransformation());
         creator.into(holder.iv_xcr_image, new Callback() {
 
             @Override
@@ -62,10 +62,10 @@ public class MembersAdapter extends BaseAdapter {
                 // Loads the original URL into the same ImageView, with no further fallback.
                 RequestCreator creator2 = Picasso.with(MembersAdapter.this.context)
                         .load(info.getUserFace());
-                creator2.b(R.drawable.ic_user_def);
-                creator2.c();
-                creator2.a();
-                creator2.a(new CropCircleTransformation());
+                creator2.placeholder(R.drawable.ic_user_def);
+                creator2.fit();
+                creator2.centerCrop();
+                creator2.transform(new CropCircleTransformation());
                 creator2.into(holder.iv_xcr_image);
             }
         });

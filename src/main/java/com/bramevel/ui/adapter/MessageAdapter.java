@@ -217,7 +217,7 @@ public class MessageAdapter extends SwipeMenuAdapter {
                         (LinearLayoutManager) recyclerView.getLayoutManager();
                 // playRevealAnimation clears animating when it binds the row at
                 // lastVisiblePosition.
-                lastVisiblePosition = layoutManager.J();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
 
             // Full rebind, so every visible row runs bindStatus under the new mode.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class QuestionPagerAdapter extends AnalysisPagerAdapter {
     private Context context;
 
-    public QuestionPagerAdapter(android.support.v4.app.h fm, Context context, int taskType,
+    public QuestionPagerAdapter(android.support.v4.app.FragmentManager fm, Context context, int taskType,
                                 ArrayList<BaseQuesTion> questions, int sourceId) {
         super(fm, taskType, questions);
         this.context = context;

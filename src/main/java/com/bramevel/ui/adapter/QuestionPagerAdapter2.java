@@ -20,7 +20,7 @@ import com.bramevel.ui.fragment.practsolonline.questiontemplate.exercise.Fragmen
 import com.bramevel.ui.fragment.practsolonline.questiontemplate.exercise.FragmentSingleWithText;
 import com.bramevel.util.DisplayUtil;
 
-public class QuestionPagerAdapter2 extends android.support.v4.app.l {
+public class QuestionPagerAdapter2 extends android.support.v4.app.FragmentStatePagerAdapter {
     private MotkApplication app;
 
     private int questionCount;

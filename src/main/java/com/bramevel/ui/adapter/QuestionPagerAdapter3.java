@@ -194,7 +194,7 @@ public class QuestionPagerAdapter3 extends PagerAdapter implements QuestionAdapt
 
         ExamOnlineApi api = ApiClient.createApi(ExamOnlineApi.class);
         api.deleteDocumentQuestion(activity, send)
-                .a(new ApiSubscriber<ApiResult>(true, true, activity) {
+                .subscribe(new ApiSubscriber<ApiResult>(true, true, activity) {
                     @Override
                     protected void onSuccess(ApiResult r) {
                         if (questionAdapters == null) return;
@@ -239,7 +239,7 @@ public class QuestionPagerAdapter3 extends PagerAdapter implements QuestionAdapt
 
         ExamOnlineApi api = ApiClient.createApi(ExamOnlineApi.class);
         api.changeQuestionCorrect(activity, send)
-                .a(new ApiSubscriber<ApiResult>(true, true, activity) {
+                .subscribe(new ApiSubscriber<ApiResult>(true, true, activity) {
                     @Override
                     protected void onSuccess(ApiResult r) {
                         // The flag is flipped on success rather than derived from correctType.

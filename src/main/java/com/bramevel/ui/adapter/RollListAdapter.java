@@ -60,7 +60,7 @@ public class RollListAdapter extends BaseAdapter {
             notifyDataSetChanged();
         } else if (getSelectedCount() >= maxSelect) {
             YoYo.AnimationComposer animator = YoYo.with(Techniques.Tada);
-            animator.a(700L);
+            animator.duration(700L);
             animator.playOn(v);
             EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Toast, context.getString(R.string.Choose_at_most, maxSelect)));
         } else {
@@ -161,9 +161,9 @@ public class RollListAdapter extends BaseAdapter {
             RollImage image = images.get(i);
             if (image != null && image.getImgPath() != null) {
                 RequestCreator request = Picasso.with(context).load(new File(image.getImgPath()));
-                request.c();
-                request.a(context);
-                request.a();
+                request.fit();
+                request.tag(context);
+                request.centerCrop();
                 request.into(holderImg.img_preview);
             }
             // The overlay is set on every bind so a recycled view does not keep the state of an

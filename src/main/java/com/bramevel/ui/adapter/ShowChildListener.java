@@ -2,12 +2,12 @@ package com.bramevel.ui.adapter;
 
 import android.view.View;
 
-import c.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Carries the adapter, the slot and the new view from animateReplace. Only d does any work.
  */
-class ShowChildListener implements a_2.a_3 {
+class ShowChildListener implements Animator.AnimatorListener {
 
     final View view;
     final int position;
@@ -20,16 +20,16 @@ class ShowChildListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
@@ -38,7 +38,7 @@ class ShowChildListener implements a_2.a_3 {
      * the container has taken the new child.
      */
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         adapter.container.removeViewAt(position);
         adapter.container.addView(view, position);
         adapter.container.postDelayed(new ShowChildRunnable(this), 30L);

@@ -138,10 +138,10 @@ public class StudentAdapter extends BaseAdapter implements SectionIndexer {
         // the face value as given. Both loads show ic_user_def as the placeholder and crop to a
         // circle.
         RequestCreator picasso = Picasso.with(context).load(StringUtils.getImageUrl(student.getUserFace(), 2));
-        picasso.b(R.drawable.ic_user_def);
-        picasso.a();
-        picasso.c();
-        picasso.a();
+        picasso.placeholder(R.drawable.ic_user_def);
+        picasso.centerCrop();
+        picasso.fit();
+        picasso.centerCrop();
         picasso.transform(new CropCircleTransformation());
         picasso.into(viewHolder.ivFace, new Callback() {
             @Override
@@ -152,9 +152,9 @@ public class StudentAdapter extends BaseAdapter implements SectionIndexer {
             public void onError() {
                 // fall back to the original face url
                 RequestCreator picasso = Picasso.with(context).load(student.getUserFace());
-                picasso.b(R.drawable.ic_user_def);
-                picasso.c();
-                picasso.a();
+                picasso.placeholder(R.drawable.ic_user_def);
+                picasso.fit();
+                picasso.centerCrop();
                 picasso.transform(new CropCircleTransformation());
                 picasso.into(viewHolder.ivFace);
             }

@@ -155,9 +155,9 @@ public class StudentGradeAdapter extends BaseAdapter {
     private void bindUserFace(final ViewHolder viewHolder, final StudentOfflineExamResult student) {
         RequestCreator rc = Picasso.with(context).load(
                 StringUtils.getImageUrl(student.getUserFace(), 1));
-        rc.b(R.drawable.ic_user_def);
-        rc.c();
-        rc.a();
+        rc.placeholder(R.drawable.ic_user_def);
+        rc.fit();
+        rc.centerCrop();
         rc.transform(new CropCircleTransformation());
         rc.into(viewHolder.faceView, new Callback() {
             // Falls back to the original face image when the sized one fails to load
@@ -165,9 +165,9 @@ public class StudentGradeAdapter extends BaseAdapter {
             public void onError() {
                 // This retry has no callback, so a second failure is not retried.
                 RequestCreator rc = Picasso.with(context).load(student.getUserFace());
-                rc.b(R.drawable.ic_user_def);
-                rc.c();
-                rc.a();
+                rc.placeholder(R.drawable.ic_user_def);
+                rc.fit();
+                rc.centerCrop();
                 rc.transform(new CropCircleTransformation());
                 rc.into(viewHolder.faceView);
             }

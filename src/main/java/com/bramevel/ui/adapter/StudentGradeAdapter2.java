@@ -253,9 +253,9 @@ public class StudentGradeAdapter2 extends BaseAdapter {
         // requests use the default avatar and the circle crop.
         RequestCreator creator = Picasso.with(context)
                 .load(StringUtils.buildAvatarUrl(result.getUserFace(), 1));
-        creator.b(R.drawable.ic_user_def);
-        creator.c();
-        creator.a();
+        creator.placeholder(R.drawable.ic_user_def);
+        creator.fit();
+        creator.centerCrop();
         creator.transform(new CropCircleTransformation());
         creator.into(holder.avatar, new Callback() {
             @Override
@@ -263,9 +263,9 @@ public class StudentGradeAdapter2 extends BaseAdapter {
                 // 缩略图加载失败时改用原图
                 RequestCreator fallback = Picasso.with(context)
                         .load(result.getUserFace());
-                fallback.b(R.drawable.ic_user_def);
-                fallback.c();
-                fallback.a();
+                fallback.placeholder(R.drawable.ic_user_def);
+                fallback.fit();
+                fallback.centerCrop();
                 fallback.transform(new CropCircleTransformation());
                 fallback.into(holder.avatar);
             }

@@ -6,21 +6,21 @@ import com.bramevel.common.beans.TabViewBeans;
 
 import java.util.ArrayList;
 
-public class TabFragmentPagerAdapter extends android.support.v4.app.k {
+public class TabFragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private ArrayList<TabViewBeans> tabs = new ArrayList<TabViewBeans>();
 
-    public TabFragmentPagerAdapter(android.support.v4.app.h fm) {
+    public TabFragmentPagerAdapter(android.support.v4.app.FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Tab count, which is 0 until setTabs is called.
         return tabs.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabs.get(position).getViewTitle();
     }
 
@@ -30,7 +30,7 @@ public class TabFragmentPagerAdapter extends android.support.v4.app.k {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Each position returns the fragment stored in that tab bean.
         return tabs.get(position).getFragView();
     }

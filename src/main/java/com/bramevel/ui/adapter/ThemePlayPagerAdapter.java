@@ -8,7 +8,7 @@ import com.bramevel.ui.fragment.login.FragmentThemePlay;
 /**
  * One FragmentThemePlay per URL. A null array gives zero pages.
  */
-public class ThemePlayPagerAdapter extends android.support.v4.app.k {
+public class ThemePlayPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private String[] urls;
 

@@ -13,7 +13,7 @@ import java.util.List;
  * Dates are held newest-first. Page 0 is always an empty Fragment, so the date at index 0 never
  * gets a timeline page.
  */
-public class TimeLinePagerAdapter extends android.support.v4.app.l {
+public class TimeLinePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private List<String> dates = new ArrayList<String>();
 
     private Child child;

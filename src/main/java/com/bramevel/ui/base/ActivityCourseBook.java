@@ -72,8 +72,8 @@ public abstract class ActivityCourseBook extends BaseFragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (drawerLayout != null && drawerLayout.d(5)) {
-			drawerLayout.b();
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(5)) {
+			drawerLayout.closeDrawers();
 		} else {
 			super.onBackPressed();
 		}
@@ -81,14 +81,14 @@ public abstract class ActivityCourseBook extends BaseFragmentActivity {
 
 	public void onEventMainThread(CloseDrawerEvent event) {
 		if (drawerLayout != null) {
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 		}
 	}
 
 	public void onEventMainThread(OpenDrawerEvent event) {
 		if (event.getOperationType() == operationType) {
 			if (drawerLayout != null) {
-				drawerLayout.e(5);
+				drawerLayout.openDrawer(5);
 			}
 		}
 	}

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import butterknife.InjectView;
 
-import c.e.a.o;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import com.bramevel.R;
 import com.bramevel.common.beans.DefaultCourseAndBook;
@@ -73,9 +73,9 @@ public abstract class ActivityCourseBookNew extends BaseFragmentActivity {
 		// The container is hidden at once, while showCourseBook makes it visible only inside the
 		// listener, so isCourseBookVisible lags behind the show.
 		courseContainer.setVisibility(View.GONE);
-		FragmentTransaction ft = getSupportFragmentManager().a();
-		ft.c(courseSelectFragment);
-		ft.b();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.hide(courseSelectFragment);
+		ft.commitAllowingStateLoss();
 		screenIcon.setSelected(false);
 		courseNameView.setSelected(false);
 		EventBus.getDefault().post(new CourseBookHideEvent());
@@ -102,52 +102,52 @@ public abstract class ActivityCourseBookNew extends BaseFragmentActivity {
 
 	protected void showCourseBook() {
 		flContainer.setVisibility(View.VISIBLE);
-		final o animator = o.b(new int[] { 0, 100 });
-		animator.a(new o.g_2() {
+		final ValueAnimator animator = ValueAnimator.ofInt(new int[] { 0, 100 });
+		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
 			@Override
-			public void a(o animation) {
+			public void onAnimationUpdate(ValueAnimator animation) {
 				// The int read here is divided by 100 to get a fraction, so with the 0 and 100
 				// passed above, 50 gives 0.5 and an availableHeight of 1600 makes secondLayout 800
 				// px tall. availableHeight stays 0 until setupSecondLayout has set it.
-				float progress = (float) ((Integer) animation.d()) / 100;
+				float progress = (float) ((Integer) animation.getAnimatedValue()) / 100;
 				secondLayout.getLayoutParams().height = (int) (availableHeight * progress);
 				secondLayout.requestLayout();
 			}
 		});
 
-		animator.a(200L);
-		animator.a(new LinearInterpolator());
-		animator.a(secondLayout);
-		animator.a(new c.e.a.a_2.a_3() {
+		animator.setDuration(200L);
+		animator.setInterpolator(new LinearInterpolator());
+		animator.setTarget(secondLayout);
+		animator.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 
 			@Override
-			public void a(c.e.a.a_2 animation) {
+			public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 			}
 
 			@Override
-			public void b(c.e.a.a_2 animation) {
+			public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 			}
 
 			@Override
-			public void c(c.e.a.a_2 animation) {
+			public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 				courseContainer.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void d(c.e.a.a_2 animation) {
+			public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 			}
 		});
-		animator.b();
+		animator.start();
 	}
 
 	protected void toggleCourseBookPanel(boolean isHighlight, int offset) {
 		// Does nothing until a fragment is bound and added.
 		if (courseSelectFragment != null && courseSelectFragment.isAdded()) {
 			showCourseBook();
-			FragmentTransaction ft = getSupportFragmentManager().a();
-			ft.e(courseSelectFragment);
-			ft.b();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.show(courseSelectFragment);
+			ft.commitAllowingStateLoss();
 			screenIcon.setSelected(isHighlight);
 			courseNameView.setSelected(isHighlight);
 		}

@@ -28,8 +28,8 @@ public abstract class ActivityQuestPreview extends BaseFragmentActivity implemen
 		model.setCollect(collect);
 		model.setBookVersionId(bookversionId);
 		ApiClient.createApi(CollectQuesApi.class).collectQues(this, model, questionId + "")
-			.a(io.reactivex.z.a_2.b())
-			.a(new ApiSubscriber<ApiResult>() {
+			.observeOn(io.reactivex.schedulers.Schedulers.io())
+			.subscribe(new ApiSubscriber<ApiResult>() {
 
 				@Override
 				protected void onSuccess(ApiResult data) {

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.bramevel.host.LoadingView;
 import com.bramevel.tracking.MonitorManager;
 import com.bramevel.tracking.MonitorTitleProvider;
-import com.rxlifecycle.components.RxActivity;
-import com.rxlifecycle.lifecycle.ActivityEvent;
-import com.rxlifecycle.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.components.RxActivity;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 /**
  * 说明：Activity的父类

@@ -8,9 +8,9 @@ import com.bramevel.host.LoadingView;
 import com.bramevel.tracking.MonitorManager;
 import com.bramevel.tracking.MonitorTitleProvider;
 import com.bramevel.util.SoftKeyboardAdjuster;
-import com.rxlifecycle.components.support.RxFragmentActivity;
-import com.rxlifecycle.lifecycle.ActivityEvent;
-import com.rxlifecycle.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 /**
  * Base for fragment activities with monitoring, Baidu Mobstat page tracking and the soft keyboard

@@ -7,8 +7,8 @@ import com.bramevel.host.LoadingView;
 import com.bramevel.tracking.MonitorManager;
 import com.bramevel.tracking.MonitorTitleProvider;
 import com.bramevel.ui.view.slidingmenu.SlidingFragmentActivity;
-import com.rxlifecycle.lifecycle.ActivityEvent;
-import com.rxlifecycle.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 /**
  * Sliding-menu variant with the same MonitorManager and StatService order as

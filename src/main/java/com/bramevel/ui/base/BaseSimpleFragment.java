@@ -1,7 +1,7 @@
 package com.bramevel.ui.base;
 
 import com.bramevel.common.event.MsgShow;
-import com.rxlifecycle.components.support.RxFragment;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import de.greenrobot.event.EventBus;
 

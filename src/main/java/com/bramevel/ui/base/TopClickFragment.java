@@ -16,7 +16,7 @@ import com.bramevel.host.LoadingView;
 import com.bramevel.ui.view.GifView;
 import com.bramevel.ui.view.ToastHelper;
 import com.bramevel.util.ScrollUtil;
-import com.rxlifecycle.lifecycle.FragmentEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -82,7 +82,7 @@ public abstract class TopClickFragment extends BaseSimpleFragment implements Loa
     }
 
     @Override
-    public <T> com.rxlifecycle.lifecycle.c_2<T> bindToRxLifecycle() {
+    public <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindToRxLifecycle() {
         // Rx subscriptions end when the view is destroyed, not when the fragment is.
         return bindUntilEvent(FragmentEvent.DESTROY_VIEW);
     }

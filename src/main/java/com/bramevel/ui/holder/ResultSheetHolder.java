@@ -71,7 +71,7 @@ public class ResultSheetHolder implements AdapterView.OnItemClickListener {
         });
         refreshAnswerState();
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

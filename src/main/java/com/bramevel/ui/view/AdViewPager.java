@@ -89,7 +89,7 @@ public class AdViewPager extends LoopRecyclerViewPager {
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         setLayoutManager(manager);
         setHasFixedSize(true);
-        a(getScrollListener());
+        addOnScrollListener(getScrollListener());
     }
 
     @Override

@@ -237,8 +237,8 @@ public class AnalyseErrorChoiceHelper implements View.OnClickListener {
         } else {
             load = Picasso.with(holder.vHandwritePic.getContext()).load(url);
         }
-        load.b(R.drawable.handwrite_pic);
-        load.a(R.drawable.handwrite_pic);
+        load.placeholder(R.drawable.handwrite_pic);
+        load.error(R.drawable.handwrite_pic);
         load.into(holder.vHandwritePic);
     }
 

@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import c.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.daimajia.androidanimations.library.b_2;
+import com.daimajia.androidanimations.library.YoYo;
 import com.bramevel.R;
 
 /**
@@ -50,34 +50,34 @@ public class CameraPopup {
 
     private void fadeOutBackground() {
         if (background != null) {
-            b_2.b_3 composer = b_2.a(Techniques.FadeOut);
-            composer.a(300L);
-            composer.a(new a_2.a_3() {
+            YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeOut);
+            composer.duration(300L);
+            composer.withListener(new Animator.AnimatorListener() {
 
                 @Override
-                public void a(a_2 animator) {
+                public void onAnimationCancel(Animator animator) {
 
                 }
 
                 @Override
-                public void b(a_2 animator) {
+                public void onAnimationRepeat(Animator animator) {
 
                 }
 
                 @Override
-                public void c(a_2 animator) {
+                public void onAnimationStart(Animator animator) {
 
                 }
 
                 @Override
-                public void d(a_2 animator) {
+                public void onAnimationEnd(Animator animator) {
                     background.setVisibility(View.GONE);
                     // This is the only place show() is re-enabled. Without it the popup could be
                     // shown once only.
                     ready = true;
                 }
             });
-            composer.a(background);
+            composer.playOn(background);
         }
     }
 
@@ -143,31 +143,31 @@ public class CameraPopup {
         popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
 
         if (background != null) {
-            b_2.b_3 composer = b_2.a(Techniques.FadeIn);
-            composer.a(300L);
-            composer.a(new a_2.a_3() {
+            YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
+            composer.duration(300L);
+            composer.withListener(new Animator.AnimatorListener() {
 
                 @Override
-                public void a(a_2 animator) {
+                public void onAnimationCancel(Animator animator) {
 
                 }
 
                 @Override
-                public void b(a_2 animator) {
+                public void onAnimationRepeat(Animator animator) {
 
                 }
 
                 @Override
-                public void c(a_2 animator) {
+                public void onAnimationStart(Animator animator) {
                     background.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void d(a_2 animator) {
+                public void onAnimationEnd(Animator animator) {
 
                 }
             });
-            composer.a(background);
+            composer.playOn(background);
         }
     }
 

@@ -352,7 +352,7 @@ public class CorrectView extends View {
                 RequestBuilder<Bitmap> clientBuilder = Glide.with(getContext().getApplicationContext()).asBitmap();
                 clientBuilder.load(examResult.getOneImageUrl());
 
-                RequestOptions options = new RequestOptions().a(true);
+                RequestOptions options = new RequestOptions().skipMemoryCache(true);
                 clientBuilder.apply(options);
 
                 // The bitmap is requested at the view's exact size, so onDraw draws it 1:1 at the
@@ -369,10 +369,10 @@ public class CorrectView extends View {
                         }
                     }
 
-                    // a clears the loading flag, hides the spinner and shows a toast, so the next
+                    // onLoadFailed clears the loading flag, hides the spinner and shows a toast, so the next
                     // measure can retry.
                     @Override
-                    public void a(Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         Log.d("CorrectView", "onLoadCleared");
                         loading = false;
                         if (activity != null) {
@@ -382,9 +382,9 @@ public class CorrectView extends View {
                         ToastHelper.getInstance(getContext()).show("图片加载失败，请退出重新加载");
                     }
 
-                    // b marks the request as in flight.
+                    // onLoadStarted marks the request as in flight.
                     @Override
-                    public void b(Drawable errorDrawable) {
+                    public void onLoadStarted(Drawable errorDrawable) {
                         Log.d("CorrectView", "onLoadStarted");
                         loading = true;
                     }

@@ -50,7 +50,7 @@ public class DragView extends LinearLayout {
 		}
 
 		@Override
-		public int b(View child, int top, int dy) {
+		public int clampViewPositionVertical(View child, int top, int dy) {
 			final int topBound = getPaddingTop();
 			final int bottomBound = getHeight() - dragView.getHeight() - dragView.getPaddingBottom()
 					- DisplayUtil.dpToPx(35.5f, getResources());
@@ -60,7 +60,7 @@ public class DragView extends LinearLayout {
 		}
 
 		@Override
-		public int b(View child) {
+		public int getViewVerticalDragRange(View child) {
 			return dragHeight;
 		}
 
@@ -82,7 +82,7 @@ public class DragView extends LinearLayout {
 				top += dragHeight;
 			}
 
-			dragHelper.d(releasedChild.getLeft(), top);
+			dragHelper.settleCapturedViewAt(releasedChild.getLeft(), top);
 			invalidate();
 		}
 	};
@@ -106,8 +106,8 @@ public class DragView extends LinearLayout {
 		// With paddingTop 0 and dragHeight 800, slideTo(1) gives y 800 and slideTo(0.5) gives 400.
 		int y = (int) (topBound + slideOffset * dragHeight);
 
-		if (dragHelper.b(dragView, dragView.getLeft(), y)) {
-			android.support.v4.view.ViewCompat.w(this);
+		if (dragHelper.smoothSlideViewTo(dragView, dragView.getLeft(), y)) {
+			android.support.v4.view.ViewCompat.postInvalidateOnAnimation(this);
 			return true;
 		}
 		return false;
@@ -142,10 +142,10 @@ public class DragView extends LinearLayout {
 			return true;
 		}
 
-		final int action = android.support.v4.view.MotionEventCompat.b(event);
+		final int action = android.support.v4.view.MotionEventCompat.getActionMasked(event);
 
 		if (action != MotionEvent.ACTION_DOWN) {
-			dragHelper.b();
+			dragHelper.cancel();
 		}
 
 		return super.onInterceptTouchEvent(event);
@@ -180,7 +180,7 @@ public class DragView extends LinearLayout {
 		if (!isEnabled())
 			return false;
 
-		dragHelper.a(event);
+		dragHelper.processTouchEvent(event);
 
 		final int action = event.getAction();
 		final float x = event.getX();
@@ -196,7 +196,7 @@ public class DragView extends LinearLayout {
 		case MotionEvent.ACTION_UP: {
 			final float dx = x - downX;
 			final float dy = y - downY;
-			final int slop = dragHelper.e();
+			final int slop = dragHelper.getTouchSlop();
 			// A short tap toggles between the top and bottom positions
 			if (dx * dx + dy * dy < slop * slop) {
 

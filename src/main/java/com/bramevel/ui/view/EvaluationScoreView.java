@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
-import c.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import java.text.DecimalFormat;
 
@@ -100,14 +100,14 @@ public class EvaluationScoreView extends View{
     private void startAnimation() {
         // Animates the percentage from setScore from 0 to targetValue over 2000 ms, not the raw
         // score.
-        c.e.a.o animator = c.e.a.o.b(0f, targetValue).a(2000L);
+        com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(0f, targetValue).setDuration(2000L);
         // The overshoot can carry the value past targetValue, so the score text is clamped to
         // totalScore below.
-        animator.a(new OvershootInterpolator(1));
-        animator.a(new c.e.a.o.g_2() {
+        animator.setInterpolator(new OvershootInterpolator(1));
+        animator.addUpdateListener(new com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(c.e.a.o animation) {
-                animatedValue = (Float) animation.d();
+            public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
+                animatedValue = (Float) animation.getAnimatedValue();
                 // Maps the animated percentage back to a score. For example, with target 75,
                 // current 37.5 and totalScore 45, it shows 22. When targetValue is 0 the division
                 // gives NaN, and the int cast turns that into 0.
@@ -117,18 +117,18 @@ public class EvaluationScoreView extends View{
                 invalidate();
             }
         });
-        animator.a(new a_2.a_3() {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(a_2 animation) {}
+            public void onAnimationCancel(Animator animation) {}
 
             @Override
-            public void b(a_2 animation) {}
+            public void onAnimationRepeat(Animator animation) {}
 
             @Override
-            public void c(a_2 animation) {}
+            public void onAnimationStart(Animator animation) {}
 
             @Override
-            public void d(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 // Writes the exact final score, because the truncating cast above can leave the
                 // last update short of totalScore.
                 scoreText = totalScore + unitSuffix;
@@ -136,7 +136,7 @@ public class EvaluationScoreView extends View{
                 invalidate();
             }
         });
-        animator.b();
+        animator.start();
     }
 
     @Override

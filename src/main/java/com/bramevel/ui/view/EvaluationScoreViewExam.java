@@ -79,17 +79,17 @@ public class EvaluationScoreViewExam extends View{
     private void startAnimation() {
         // Animates the raw score from 0 to targetValue. There is no end callback, so the last
         // update's text is the final text.
-        c.e.a.o animator = c.e.a.o.b(0f, targetValue).a(2000L);
-        animator.a(new OvershootInterpolator(1));
-        animator.a(new c.e.a.o.g_2() {
+        com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(0f, targetValue).setDuration(2000L);
+        animator.setInterpolator(new OvershootInterpolator(1));
+        animator.addUpdateListener(new com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(c.e.a.o animation) {
-                float displayScore = (Float) animation.d();
+            public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
+                float displayScore = (Float) animation.getAnimatedValue();
                 updateText(displayScore );
                 invalidate();
             }
         });
-        animator.b();
+        animator.start();
     }
 
     private void updateText(float displayScore){

@@ -21,7 +21,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Items whose position falls below firstItemOffset get no spacing at all.
-        int position = parent.e(view) - firstItemOffset; // item position
+        int position = parent.getChildAdapterPosition(view) - firstItemOffset; // item position
         if (position >= 0) {
             // spanCount must be non-zero. With spanCount 3 and spacing 30, edge mode gives
             // left/right of 30/10, 20/20 and 10/30, so every gap is 30. Without edges it gives

@@ -709,12 +709,12 @@ public class HandWriteCommentView extends View {
         events.add(getPathRight());
         events.add(getPathBottom());
         // cropAndSave runs once, after each of the four edge scans has emitted.
-        Flowable.a(events, new Function<Object[], Boolean>() {
+        Flowable.zip(events, new Function<Object[], Boolean>() {
             @Override
             public Boolean apply(Object[] args) throws Exception {
                 return true;
             }
-        }).b(Schedulers.b()).a(Schedulers.b()).a(new Consumer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 cropAndSave();

@@ -74,7 +74,7 @@ public class LectureView extends LinearLayout implements ViewPager.OnPageChangeL
         dotLayout.setVisibility(GONE);
         emptyLayout.setVisibility(VISIBLE);
         pager.setPageMargin(DisplayUtil.dpToPx(2, getResources()));
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class LectureView extends LinearLayout implements ViewPager.OnPageChangeL
 
     }
 
-    public void setLectureList(List<Lecture> lectureList, android.support.v4.app.h fragmentManager) {
+    public void setLectureList(List<Lecture> lectureList, android.support.v4.app.FragmentManager fragmentManager) {
         // A null or empty list leaves the current state as is: the empty layout at first, or the
         // previous lectures.
         if (lectureList == null || lectureList.isEmpty()) {

@@ -15,7 +15,7 @@ public class MarginItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.left = spacing;
         outRect.bottom = spacing;
-        int position = parent.f(view);
+        int position = parent.getChildLayoutPosition(view);
         // Every fourth position from 0 (0, 4, 8...) loses its left margin; with spacing 8 the
         // others keep left 8. Every item keeps bottom spacing.
         if (position % 4 == 0) {

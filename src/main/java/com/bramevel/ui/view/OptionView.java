@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 import com.bramevel.R;
 import com.bramevel.common.beans.jsonreceive.QuestionOptionDo;
@@ -659,7 +659,7 @@ public class OptionView extends LinearLayout {
             if (isExcluded(buildExcludeKey(option))) {
                 tv_qc_icon.setEnabled(false);
                 view.setBackgroundResource(R.drawable.option_exclude_selector);
-                a_2.a(ll_content, 0.5f);
+                ViewHelper.setAlpha(ll_content, 0.5f);
                 renovate.setVisibility(View.VISIBLE);
             }
         }
@@ -681,13 +681,13 @@ public class OptionView extends LinearLayout {
                     }
                 }, 100);
                 view.setBackgroundResource(R.drawable.class_info_selector);
-                a_2.a(ll_content, 1f);
+                ViewHelper.setAlpha(ll_content, 1f);
                 renovate.setVisibility(View.INVISIBLE);
                 excludedMap.put(mappingKey, false);
             } else if (selectMode) {
                 tv_qc_icon.setEnabled(false);
                 view.setBackgroundResource(R.drawable.option_exclude_selector);
-                a_2.a(ll_content, 0.5f);
+                ViewHelper.setAlpha(ll_content, 0.5f);
                 renovate.setVisibility(View.VISIBLE);
                 excludedMap.put(mappingKey, true);
             } else {

@@ -86,10 +86,10 @@ public class PhotoLayout extends LinearLayout {
                 } else {
                     rc = Picasso.with(context).load(new File(photoList.get(i)));
                 }
-                rc.a(calcPhotoSize, calcPhotoSize);
-                rc.a();
-                rc.a(new RoundedCornerTransform(5, 0));
-                rc.a(ivPhotoPreview);
+                rc.resize(calcPhotoSize, calcPhotoSize);
+                rc.centerCrop();
+                rc.transform(new RoundedCornerTransform(5, 0));
+                rc.into(ivPhotoPreview);
             }
         }
     }

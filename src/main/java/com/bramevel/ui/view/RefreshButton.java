@@ -187,7 +187,7 @@ public class RefreshButton extends RelativeLayout {
 
             // TextView animate
             YoYo.AnimationComposer composer = YoYo.with(Techniques.BounceInRight);
-            composer.a(500L);
+            composer.duration(500L);
             composer.playOn(textView);
         }
     }

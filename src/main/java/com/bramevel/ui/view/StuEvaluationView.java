@@ -16,7 +16,7 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bramevel.R;
 
 import java.util.ArrayList;
@@ -171,10 +171,10 @@ public class StuEvaluationView extends View {
         // Centres the gap at the bottom: (360 - 225) / 2 = 67.5, so the arc runs from 157.5° to
         // 382.5°.
         startAngle = 90 + (360 - maxSweep) / 2;
-        scoreTextSize = e_2.a(75);
-        unitTextSize = e_2.a(20);
-        labelTextSize = e_2.a(11);
-        circleRadius = e_2.a(6);
+        scoreTextSize = ConvertUtils.a(75);
+        unitTextSize = ConvertUtils.a(20);
+        labelTextSize = ConvertUtils.a(11);
+        circleRadius = ConvertUtils.a(6);
         initPaints();
         addListeners();
     }
@@ -345,7 +345,7 @@ public class StuEvaluationView extends View {
         arcPaint.setAntiAlias(true);
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
-        arcPaint.setStrokeWidth(e_2.a(6));
+        arcPaint.setStrokeWidth(ConvertUtils.a(6));
 
 
         labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -11,7 +11,7 @@ import com.bramevel.domain.beans.jsonsend.GetTagListRequest;
 import com.bramevel.host.LoadingView;
 import com.bramevel.util.VipNotifier;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,14 +32,14 @@ public class TagListLoader extends UserIdHelper {
      * @param request     请求参数，用户 ID 由本方法填入
      * @return 异步返回标签列表
      */
-    public static f_2<List<Tag>> loadTagList(final LoadingView loadingView, GetTagListRequest request) {
+    public static Flowable<List<Tag>> loadTagList(final LoadingView loadingView, GetTagListRequest request) {
         // The loading view is cast to Activity here and again for the database write, so it must
         // be an Activity instance.
         request.setUserId(getCurrentUserId((Activity) loadingView));
         return ApiClient.createApi(TagApi.class)
                 .getGetTagList(loadingView, request)
-                .a(new TagObject())
-                .a(Schedulers.b()).b(new Function<TagObject, List<Tag>>() {
+                .defaultIfEmpty(new TagObject())
+                .observeOn(Schedulers.io()).map(new Function<TagObject, List<Tag>>() {
                     @Override
                     public List<Tag> apply(TagObject data) throws Exception {
                         List<Tag> tagList = data.getTags();

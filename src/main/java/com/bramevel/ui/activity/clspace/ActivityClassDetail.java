@@ -28,7 +28,7 @@ import com.bramevel.ui.view.CommonDialog;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -85,7 +85,7 @@ public class ActivityClassDetail extends TopClickActivity {
         req.setUserId(Integer.parseInt(UserId));
         req.setClassRoomId(classRoomId);
         ClassroomApi classroomApi = ApiClient.createApi(ClassroomApi.class);
-        (classRoomType == 1 ? classroomApi.userRemoveClass(this, req) : classroomApi.removeStudentFromClassRoom(this, req)).a(subscriber);
+        (classRoomType == 1 ? classroomApi.userRemoveClass(this, req) : classroomApi.removeStudentFromClassRoom(this, req)).subscribe(subscriber);
     }
 
     /**
@@ -178,13 +178,13 @@ public class ActivityClassDetail extends TopClickActivity {
      * Loads the member list and returns true only when a model with a non-null list arrives and
      * was shown; otherwise false, and the adapter is untouched.
      */
-    private f_2<Boolean> initDensity() {
+    private Flowable<Boolean> initDensity() {
         ClassRooDetail req = new ClassRooDetail();
         req.setUserId(Integer.parseInt(UserId));
         req.setClassRoomId(classRoom.getClassRoomId());
         return ApiClient.createApi(ClassroomApi.class).getClassRoomSchoolPersonByUserId(this, req)
-                .a(new SchoolPersonModel())
-                .b(new io.reactivex.v.f_2<SchoolPersonModel, Boolean>() {
+                .defaultIfEmpty(new SchoolPersonModel())
+                .map(new io.reactivex.functions.Function<SchoolPersonModel, Boolean>() {
                     @Override
                     public Boolean apply(SchoolPersonModel personModel) {
                         if (personModel == null || personModel.getSchoolPersonInfos() == null) {
@@ -201,13 +201,13 @@ public class ActivityClassDetail extends TopClickActivity {
      * Loads the header facts and returns true only when the model and its class name are non-null,
      * after filling the labels.
      */
-    private f_2<Boolean> loadClassInfo() {
+    private Flowable<Boolean> loadClassInfo() {
         ClassRooDetail req = new ClassRooDetail();
         req.setUserId(Integer.parseInt(UserId));
         req.setClassRoomId(classRoom.getClassRoomId());
         return ApiClient.createApi(ClassroomApi.class).getClassRooDetail(this, req)
-                .a(new ClassRoomInfoResultModel())
-                .b(new io.reactivex.v.f_2<ClassRoomInfoResultModel, Boolean>() {
+                .defaultIfEmpty(new ClassRoomInfoResultModel())
+                .map(new io.reactivex.functions.Function<ClassRoomInfoResultModel, Boolean>() {
                     @Override
                     public Boolean apply(ClassRoomInfoResultModel classRoomInfoResultModel) {
                         if (classRoomInfoResultModel == null || classRoomInfoResultModel.getClassRoomName() == null) {
@@ -225,12 +225,12 @@ public class ActivityClassDetail extends TopClickActivity {
      * false from either side only leaves its views unfilled.
      */
     private void loadAllData() {
-        loadClassInfo().a(initDensity(), new io.reactivex.v.b_2<Boolean, Boolean, Boolean>() {
+        loadClassInfo().zipWith(initDensity(), new io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean>() {
             @Override
-            public Boolean a(Boolean t1, Boolean t2) {
+            public Boolean apply(Boolean t1, Boolean t2) {
                 return t1 && t2;
             }
-        }).a(new ApiSubscriber<Boolean>(true, true, this) {
+        }).subscribe(new ApiSubscriber<Boolean>(true, true, this) {
             @Override
             protected void onSuccess(Boolean result) {
 

@@ -27,10 +27,10 @@ import com.bramevel.util.PermissionHelper;
 import com.bramevel.util.PhotoUtil;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.f_2;
-import io.reactivex.g_2;
-import io.reactivex.h;
-import io.reactivex.v.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
@@ -153,9 +153,9 @@ public class ActivityClassDyImgGrid extends TopClickActivity implements AdapterV
      * row if the consumer falls behind. A null cursor completes with no images.
      */
     private void loadRollImages() {
-        f_2.a(new h<RollImage>() {
+        Flowable.create(new FlowableOnSubscribe<RollImage>() {
             @Override
-            public void a(g_2<RollImage> emitter) {
+            public void subscribe(FlowableEmitter<RollImage> emitter) {
                 Cursor cursor = MediaStore.Images.Media.query(ActivityClassDyImgGrid.this.getApplicationContext().getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{
                         MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA}, null, MediaStore.MediaColumns.DATE_ADDED + " DESC");
                 if (cursor != null) {
@@ -169,7 +169,7 @@ public class ActivityClassDyImgGrid extends TopClickActivity implements AdapterV
                 }
                 emitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).b(io.reactivex.z.a_2.b()).a(io.reactivex.u.b.a_2.a()).a(new e_2<RollImage>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<RollImage>() {
             @Override
             public void accept(RollImage rollImage) {
                 rollAdapter.addImage(rollImage);

@@ -113,12 +113,12 @@ public class ActivityClassList extends TopClickActivity implements AdapterView.O
         // UserId must be a decimal integer string, or parseInt throws before any request is sent.
         getClassListModel.setUserId(Integer.parseInt(UserId));
         getClassListModel.setUserIdFold(UserId);
-        ApiClient.createApi(ClassroomApi.class).getClassRoomByUserId(this, getClassListModel).a(new ClassRoomResultModel()).b(new Function<ClassRoomResultModel, List<ClassRoomTeacherModel>>() {
+        ApiClient.createApi(ClassroomApi.class).getClassRoomByUserId(this, getClassListModel).defaultIfEmpty(new ClassRoomResultModel()).map(new Function<ClassRoomResultModel, List<ClassRoomTeacherModel>>() {
             @Override
             public List<ClassRoomTeacherModel> apply(ClassRoomResultModel classRoomResultModel) {
                 return classRoomResultModel.getClassRoomSchoolPersonModel();
             }
-        }).a(new ArrayList()).a(new Consumer<List<ClassRoomTeacherModel>>() {
+        }).defaultIfEmpty(new ArrayList()).subscribe(new Consumer<List<ClassRoomTeacherModel>>() {
             @Override
             public void accept(List<ClassRoomTeacherModel> classRoomTeacherModels) {
                 // Clearing first drops classes the server no longer returns; an empty result
@@ -179,7 +179,7 @@ public class ActivityClassList extends TopClickActivity implements AdapterView.O
 				EventBus.getDefault().post(new ClassChangeEvent());
 			}
 		};
-		io.reactivex.f_2<ApiResult> call;
+		io.reactivex.Flowable<ApiResult> call;
 		ClassRoomId classRoom = new ClassRoomId();
 		classRoom.setUserId(Integer.parseInt(UserId));
 		classRoom.setClassRoomId(classId);
@@ -188,7 +188,7 @@ public class ActivityClassList extends TopClickActivity implements AdapterView.O
 			call = ApiClient.createApi(ClassroomApi.class).userRemoveClass(this, classRoom);
 		else
 			call = ApiClient.createApi(ClassroomApi.class).removeStudentFromClassRoom(this, classRoom);
-		call.a(retrofitCallback);
+		call.subscribe(retrofitCallback);
 	}
 
 	@Override

@@ -108,7 +108,7 @@ public class ActivityEditNotice extends BaseFragmentActivity {
         classRoomAnnouncementModel.setClassRoomId(classId);
         classRoomAnnouncementModel.setAnnouncement(announcement);
         ApiClient.createApi(NoticeApi.class).insertAnnouncement(this, classRoomAnnouncementModel)
-                .a(new ApiSubscriber<ApiResult>(true, false, this) {
+                .subscribe(new ApiSubscriber<ApiResult>(true, false, this) {
                     @Override
                     protected void onSuccess(ApiResult result) {
                         // queryBillBord must return a row for classId; the row gets the new text

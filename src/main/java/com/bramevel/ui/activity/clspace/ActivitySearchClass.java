@@ -319,7 +319,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
         ApiClient
                 .createApi(ClassroomApi.class)
                 .getPushClass(this, sendModel)
-                .withDefault(new ArrayList<ClassRoomTeacherModel>())
+                .defaultIfEmpty(new ArrayList<ClassRoomTeacherModel>())
                 .subscribe(new ApiSubscriber<List<ClassRoomTeacherModel>>(true, false, this) {
                     @Override
                     protected void onSuccess(List<ClassRoomTeacherModel> result) {
@@ -358,7 +358,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
 
         ApiClient.createApi(ClassroomApi.class)
                 .searchClassRoom(this, req)
-                .withDefault(new ClassRoomSearchResultModel())
+                .defaultIfEmpty(new ClassRoomSearchResultModel())
                 .subscribe(new ApiSubscriber<ClassRoomSearchResultModel>(this) {
                     @Override
                     protected void onSuccess(ClassRoomSearchResultModel result) {

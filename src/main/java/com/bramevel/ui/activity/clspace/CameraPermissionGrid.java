@@ -2,7 +2,7 @@ package com.bramevel.ui.activity.clspace;
 
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class CameraPermissionGrid {
     private static final String[] CAMERA_PERMISSIONS = {"android.permission.CAMERA"};
@@ -12,7 +12,7 @@ final class CameraPermissionGrid {
      * with code 7.
      */
     static void requestCameraPermission(ActivityClassDyImgGrid target) {
-        if (c_2.a(target, CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.a(target, CAMERA_PERMISSIONS)) {
             target.initDensity();
         } else {
             ActivityCompat.requestPermissions(target, CAMERA_PERMISSIONS, 7);
@@ -23,7 +23,7 @@ final class CameraPermissionGrid {
      * Ignores every request code except 7.
      */
     static void handleCameraPermissionResult(ActivityClassDyImgGrid target, int requestCode, int[] grantResults) {
-        if ((requestCode != 7) || (!c_2.a(grantResults))) {
+        if ((requestCode != 7) || (!PermissionUtils.a(grantResults))) {
             return;
         }
         target.initDensity();

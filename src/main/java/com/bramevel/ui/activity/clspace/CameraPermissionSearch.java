@@ -2,7 +2,7 @@ package com.bramevel.ui.activity.clspace;
 
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class CameraPermissionSearch {
     private static final String[] CAMERA_PERMISSIONS = {"android.permission.CAMERA"};
@@ -12,7 +12,7 @@ final class CameraPermissionSearch {
      * code 8.
      */
     static void requestCameraPermission(ActivitySearchClass target) {
-        if (c_2.a(target, CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.a(target, CAMERA_PERMISSIONS)) {
             target.resetScreenOrientation();
         } else {
             ActivityCompat.requestPermissions(target, CAMERA_PERMISSIONS, 8);
@@ -23,7 +23,7 @@ final class CameraPermissionSearch {
      * Ignores every request code except 8.
      */
     static void handleCameraPermissionResult(ActivitySearchClass target, int requestCode, int[] grantResults) {
-        if ((requestCode != 8) || (!c_2.a(grantResults))) {
+        if ((requestCode != 8) || (!PermissionUtils.a(grantResults))) {
             return;
         }
         target.resetScreenOrientation();

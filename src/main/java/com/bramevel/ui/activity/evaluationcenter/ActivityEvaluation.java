@@ -185,7 +185,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
 
         ExamOnlineApi examOnlineApi = ApiClient.createApi((ExamOnlineApi.class));
         examOnlineApi.getSmartPromotionQuestions(this, request)
-                .a(new ApiSubscriber<QuestionListResultModel>(true, false, ActivityEvaluation.this) {
+                .subscribe(new ApiSubscriber<QuestionListResultModel>(true, false, ActivityEvaluation.this) {
                     @Override
                     protected void onSuccess(QuestionListResultModel model) {
                         if (model != null && model.getQuestionDetails() != null && model.getQuestionDetails().size() > 0) {
@@ -223,7 +223,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
 
         ExamOnlineApi examOnlineApi = ApiClient.createApi(ExamOnlineApi.class);
         examOnlineApi.getSmartPracticeQuestions(this, model)
-                .a(new ApiSubscriber<QuestionListResultModel>(ActivityEvaluation.this) {
+                .subscribe(new ApiSubscriber<QuestionListResultModel>(ActivityEvaluation.this) {
                     @Override
                     protected void onSuccess(QuestionListResultModel model) {
                         openSmartPractice(model);
@@ -270,7 +270,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
 
         HomeworkExamApi homeworkExamApi = ApiClient.createApi(HomeworkExamApi.class);
         homeworkExamApi.getGetHomeworkResult(this, exam)
-                .a(new ApiSubscriber<ExamResultModel>(this) {
+                .subscribe(new ApiSubscriber<ExamResultModel>(this) {
                     @Override
                     protected void onSuccess(ExamResultModel model) {
                         if (model != null) {
@@ -334,7 +334,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
 
         ExamOnlineApi examOnlineApi = ApiClient.createApi(ExamOnlineApi.class);
         examOnlineApi.getPromotionPracticeQuestions(this, exam)
-                .a(new ApiSubscriber<QuestionListResultModel>(true, false, ActivityEvaluation.this) {
+                .subscribe(new ApiSubscriber<QuestionListResultModel>(true, false, ActivityEvaluation.this) {
                     @Override
                     protected void onSuccess(QuestionListResultModel model) {
                         if (model != null && model.getQuestionDetails() != null && model.getQuestionDetails().size() > 0) {
@@ -386,8 +386,8 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
         ActivityStack.getInstance().finishActivities(ActivityEvaluation.class);
     }
 
-    private ViewPager.i createPageChangeListener() {
-        return new ViewPager.i() {
+    private ViewPager.OnPageChangeListener createPageChangeListener() {
+        return new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -446,7 +446,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
 
         pagerAdapter.setTabs(tabs);
         vpEvaluationResult.setAdapter(pagerAdapter);
-        vpEvaluationResult.a(createPageChangeListener());
+        vpEvaluationResult.addOnPageChangeListener(createPageChangeListener());
         vpEvaluationResult.setPageMargin(DisplayUtil.dpToPx(10.0f, getResources()));
         setupTabIndicator();
     }

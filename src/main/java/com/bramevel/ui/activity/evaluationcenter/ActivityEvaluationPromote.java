@@ -144,14 +144,14 @@ public class ActivityEvaluationPromote extends BaseFragmentActivity implements
 		request.setReviewSummary(false);
 		ApiClient.createApi(PromoteApi.class)
 				.getDiagnosisKnowledgePointQuestions(this, request)
-				.a(io.reactivex.z.a_2.b())
-                .b(new Function<QuestionListResultModel, Integer>() {
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<QuestionListResultModel, Integer>() {
                     @Override
                     public Integer apply(QuestionListResultModel questionListResultModel) {
                         return cacheQuestions(questionListResultModel);
                     }
-                }).a(io.reactivex.u.b.a_2.a())
-                .a(new ApiSubscriber<Integer>(this) {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Integer>(this) {
 					@Override
 					protected void onSuccess(Integer studentExamId) {
 						startPractice(studentExamId,model);
@@ -170,7 +170,7 @@ public class ActivityEvaluationPromote extends BaseFragmentActivity implements
 		ApiClient
 				.createApi(ExamOnlineApi.class)
 				.getChangeDiagnosisKnowledgePoint(this, request)
-				.a(new ApiSubscriber<DiagnosisKnowledgePointModel>(true, false,
+				.subscribe(new ApiSubscriber<DiagnosisKnowledgePointModel>(true, false,
 						this) {
 
 					@Override
@@ -237,7 +237,7 @@ public class ActivityEvaluationPromote extends BaseFragmentActivity implements
 		getUserInfoModel.setUserInfoId(userInfoId);
 		ApiClient.createApi(CommonApi.class)
 				.getUserInformation(this, getUserInfoModel)
-				.a(new ApiSubscriber<UserInfoModel>() {
+				.subscribe(new ApiSubscriber<UserInfoModel>() {
 
 					@Override
 					protected void onSuccess(UserInfoModel model) {
@@ -414,7 +414,7 @@ public class ActivityEvaluationPromote extends BaseFragmentActivity implements
 		ApiClient
 				.createApi(ExamOnlineApi.class)
 				.getDiagnosisKnowledgePoints(this, request)
-				.a(new ApiSubscriber<DiagnosisKnowledgePointsModel>(this) {
+				.subscribe(new ApiSubscriber<DiagnosisKnowledgePointsModel>(this) {
 
 					@Override
 					protected void onSuccess(

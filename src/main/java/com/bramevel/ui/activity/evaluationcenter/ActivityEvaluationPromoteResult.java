@@ -498,8 +498,8 @@ public class ActivityEvaluationPromoteResult extends BaseFragmentActivity implem
                 e.onNext(new Object());
                 e.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object objectUpdateResult) {
                 refreshScore();
@@ -518,7 +518,7 @@ public class ActivityEvaluationPromoteResult extends BaseFragmentActivity implem
         request.setStudentExamId(studentExamId);
 
         ApiClient.createApi(ExamOnlineApi.class).getDiagnosisKnowledgePointResult(this, request)
-                .a(new ApiSubscriber<DiagnosisKnowledgePointResultModel>(true, false, this) {
+                .subscribe(new ApiSubscriber<DiagnosisKnowledgePointResultModel>(true, false, this) {
                     @Override
                     protected void onSuccess(DiagnosisKnowledgePointResultModel result) {
                         if (result != null)
@@ -546,7 +546,7 @@ public class ActivityEvaluationPromoteResult extends BaseFragmentActivity implem
         request.setStudentExamId(studentExamId);
 
         ApiClient.createApi(ExamOnlineApi.class).getDiagnosisKnowledgePointQuestionsAgain(this, request)
-                .a(new ApiSubscriber<QuestionListResultModel>(true, false, this) {
+                .subscribe(new ApiSubscriber<QuestionListResultModel>(true, false, this) {
                     @Override
                     protected void onSuccess(QuestionListResultModel result) {
                         if (result != null && result.getQuestionDetails() != null && result.getQuestionDetails().size() > 0)
@@ -636,8 +636,8 @@ public class ActivityEvaluationPromoteResult extends BaseFragmentActivity implem
                 e.onNext(new ArrayList<>(correctRateStatisticses));
                 e.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<List<CorrectRateStatistics>>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CorrectRateStatistics>>() {
             @Override
             public void accept(List<CorrectRateStatistics> dietList) {
                 overviewAdapter.setStatistics(dietList);

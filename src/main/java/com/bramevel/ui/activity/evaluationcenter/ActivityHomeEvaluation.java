@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import c.e.a.o;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import com.bramevel.R;
 import com.bramevel.common.beans.DefaultCourseAndBook;
@@ -125,7 +125,7 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
     /**
      * Both stay null until arrowAnimationn runs.
      */
-    private o arrowExpandAnimator, arrowCollapseAnimator;
+    private ValueAnimator arrowExpandAnimator, arrowCollapseAnimator;
 
     /**
      * A null event is ignored.
@@ -166,10 +166,10 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
         // 4 is the same value sent with CourseAndBookEvent and DrawerNeedSetBookEvent and returned
         // by initDensity.
         selectCourseFragment = FragmentSelectCourseAndBookNew.newInstance(4,courseId,enableCourses);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fl_course, selectCourseFragment);
-        transaction.c(selectCourseFragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_course, selectCourseFragment);
+        transaction.hide(selectCourseFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -206,19 +206,19 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
             bookPopupWindow.setDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    if (arrowCollapseAnimator.g()) {
-                        arrowCollapseAnimator.c();
+                    if (arrowCollapseAnimator.isRunning()) {
+                        arrowCollapseAnimator.cancel();
                     }
-                    arrowCollapseAnimator.b();
+                    arrowCollapseAnimator.start();
                 }
             });
         }
 
         bookPopupWindow.show();
-        if (arrowExpandAnimator.g()) {
-            arrowExpandAnimator.c();
+        if (arrowExpandAnimator.isRunning()) {
+            arrowExpandAnimator.cancel();
         }
-        arrowExpandAnimator.b();
+        arrowExpandAnimator.start();
     }
 
     private void onBookSelected(int position) {
@@ -252,7 +252,7 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
 
         ApiClient.createApi(CourseMappingApi.class)
                 .getCourseMappingEvaluation(this, request)
-                .a(
+                .subscribe(
                         new ApiSubscriber<CourseMappingEvaluationResultModel>(true, false,
                                 this) {
                             @Override
@@ -359,7 +359,7 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
         addTabs(tabViewBeans);
         tabAdapter.setTabs(tabViewBeans);
         vpEvaluation.setAdapter(tabAdapter);
-        vpEvaluation.a(this);
+        vpEvaluation.addOnPageChangeListener(this);
         // With five tabs, a limit of 5 keeps every tab's page alive, so switching tabs does not
         // recreate them.
         vpEvaluation.setOffscreenPageLimit(5);
@@ -418,20 +418,20 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
      * Called on every book click; it replaces both fields each time.
      */
     public void arrowAnimationn() {
-        arrowExpandAnimator = o.b(new float[]{180f});
-        arrowExpandAnimator.a(300L);
-        arrowExpandAnimator.a(new o.g_2() {
+        arrowExpandAnimator = ValueAnimator.ofFloat(new float[]{180f});
+        arrowExpandAnimator.setDuration(300L);
+        arrowExpandAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(final o animation) {
-                c.e.c.a_2.d(ivArrow, (Float) animation.d());
+            public void onAnimationUpdate(final ValueAnimator animation) {
+                com.nineoldandroids.view.ViewHelper.setRotation(ivArrow, (Float) animation.getAnimatedValue());
             }
         });
-        arrowCollapseAnimator = o.b(new float[]{180f});
-        arrowCollapseAnimator.a(300L);
-        arrowCollapseAnimator.a(new o.g_2() {
+        arrowCollapseAnimator = ValueAnimator.ofFloat(new float[]{180f});
+        arrowCollapseAnimator.setDuration(300L);
+        arrowCollapseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(final o animation) {
-                c.e.c.a_2.d(ivArrow, 180 + (Float) animation.d());
+            public void onAnimationUpdate(final ValueAnimator animation) {
+                com.nineoldandroids.view.ViewHelper.setRotation(ivArrow, 180 + (Float) animation.getAnimatedValue());
             }
         });
     }

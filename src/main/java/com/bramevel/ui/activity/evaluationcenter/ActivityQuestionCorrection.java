@@ -97,7 +97,7 @@ public class ActivityQuestionCorrection extends BaseFragmentActivity implements 
         questionFaultInfoRequestModel.setFaultTypes(faultIds);
         ApiClient.createApi(HomeworkExamApi.class)
                 .submitQuestionFaultInfo(this, questionFaultInfoRequestModel)
-                .a(new ApiSubscriber<ApiResult>(this) {
+                .subscribe(new ApiSubscriber<ApiResult>(this) {
                     @Override
                     protected void onSuccess(ApiResult result) {
 
@@ -145,7 +145,7 @@ public class ActivityQuestionCorrection extends BaseFragmentActivity implements 
         requestModel.setQuestionId(questionId);
         ApiClient.createApi(HomeworkExamApi.class)
                 .checkSubmitted(this, requestModel)
-                .a(new ApiSubscriber<CheckQuestionResult>(true, false, this) {
+                .subscribe(new ApiSubscriber<CheckQuestionResult>(true, false, this) {
                     @Override
                     protected void onSuccess(CheckQuestionResult result) {
                         if (result == null) {
@@ -187,8 +187,8 @@ public class ActivityQuestionCorrection extends BaseFragmentActivity implements 
         final BaseDao<QuestionFaultType> baseDao = new BaseDao<>(this, QuestionFaultType.class);
 
         ApiClient.createApi(CommonApi.class).getQuestionFaultTypes(this, null)
-                .a(new ArrayList<IdNameModel>())
-                .a(new Function<List<IdNameModel>, Publisher<IdNameModel>>() {
+                .defaultIfEmpty(new ArrayList<IdNameModel>())
+                .flatMap(new Function<List<IdNameModel>, Publisher<IdNameModel>>() {
                     @Override
                     public Publisher<IdNameModel> apply(List<IdNameModel> idNameModels) {
                         // Clearing the table only once the new list has arrived keeps it from
@@ -196,7 +196,7 @@ public class ActivityQuestionCorrection extends BaseFragmentActivity implements 
                         baseDao.deleteAll();
                         return Flowable.fromIterable(idNameModels);
                     }
-                }).a(new Consumer<IdNameModel>() {
+                }).subscribe(new Consumer<IdNameModel>() {
             @Override
             public void accept(IdNameModel idNameModel) {
                 QuestionFaultType questionFaultType = new QuestionFaultType(idNameModel.getId(),

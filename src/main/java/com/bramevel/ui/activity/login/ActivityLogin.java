@@ -221,7 +221,7 @@ public class ActivityLogin extends BaseFragmentActivity {
         hide(position, fragmentTransaction);
 
         if (position == 0) {
-            fragmentTransaction.b();
+            fragmentTransaction.commitAllowingStateLoss();
             headLayout2.setVisibility(View.GONE);
             fragmentTransaction = applyHeadPadding().beginTransaction();
         }
@@ -238,10 +238,10 @@ public class ActivityLogin extends BaseFragmentActivity {
             case 0:
                 if (accountFragment == null) {
                     accountFragment = new FragmentLoginAccount();
-                    fragmentTransaction.a(R.id.fragment, accountFragment);
+                    fragmentTransaction.add(R.id.fragment, accountFragment);
                 }
-                fragmentTransaction.e(accountFragment);
-                fragmentTransaction.b();
+                fragmentTransaction.show(accountFragment);
+                fragmentTransaction.commitAllowingStateLoss();
 
                 setRightBtnBackground(getString(R.string.register_register2), android.R.color.transparent, true);
                 setRightOnClickListener(registerClickListener);
@@ -260,10 +260,10 @@ public class ActivityLogin extends BaseFragmentActivity {
             case 1:
                 if (qqFragment == null) {
                     qqFragment = new FragmentLoginQQ();
-                    fragmentTransaction.a(R.id.fragment, qqFragment);
+                    fragmentTransaction.add(R.id.fragment, qqFragment);
                 }
-                fragmentTransaction.e(qqFragment);
-                fragmentTransaction.b();
+                fragmentTransaction.show(qqFragment);
+                fragmentTransaction.commitAllowingStateLoss();
 
                 setRightBtnBackground("", 0, false);
                 setRightOnClickListener(null);
@@ -272,10 +272,10 @@ public class ActivityLogin extends BaseFragmentActivity {
             case 3:
                 if (getBackPwdFragment == null) {
                     getBackPwdFragment = new FragmentGetBackPwd();
-                    fragmentTransaction.a(R.id.fragment, getBackPwdFragment);
+                    fragmentTransaction.add(R.id.fragment, getBackPwdFragment);
                 }
-                fragmentTransaction.e(getBackPwdFragment);
-                fragmentTransaction.b();
+                fragmentTransaction.show(getBackPwdFragment);
+                fragmentTransaction.commitAllowingStateLoss();
 
                 setRightBtnBackground("", 0, false);
                 setRightOnClickListener(null);
@@ -285,10 +285,10 @@ public class ActivityLogin extends BaseFragmentActivity {
                 if (getBackPwd2Fragment == null) {
                     getBackPwd2Fragment = new FragmentGetBackPwd2();
                     getBackPwd2Fragment.setArguments(bundle);
-                    fragmentTransaction.a(R.id.fragment, getBackPwd2Fragment);
+                    fragmentTransaction.add(R.id.fragment, getBackPwd2Fragment);
                 }
-                fragmentTransaction.e(getBackPwd2Fragment);
-                fragmentTransaction.b();
+                fragmentTransaction.show(getBackPwd2Fragment);
+                fragmentTransaction.commitAllowingStateLoss();
 
                 setRightBtnBackground("", 0, false);
                 setRightOnClickListener(null);
@@ -306,9 +306,9 @@ public class ActivityLogin extends BaseFragmentActivity {
                     registerChildFragment = new FragmentRegisterChild();
                 }
                 registerChildFragment.setArguments(bundle);
-                fragmentTransaction.a(R.id.fragment, registerChildFragment);
-                fragmentTransaction.e(registerChildFragment);
-                fragmentTransaction.b();
+                fragmentTransaction.add(R.id.fragment, registerChildFragment);
+                fragmentTransaction.show(registerChildFragment);
+                fragmentTransaction.commitAllowingStateLoss();
 
                 setRightBtnBackground("", 0, false);
 
@@ -318,10 +318,10 @@ public class ActivityLogin extends BaseFragmentActivity {
             case 13:
                 if (phoneFragment == null) {
                     phoneFragment = new FragmentLoginPhone();
-                    fragmentTransaction.a(R.id.fragment, phoneFragment);
+                    fragmentTransaction.add(R.id.fragment, phoneFragment);
                 }
-                fragmentTransaction.e(phoneFragment);
-                fragmentTransaction.b();
+                fragmentTransaction.show(phoneFragment);
+                fragmentTransaction.commitAllowingStateLoss();
 
                 setRightBtnBackground("", android.R.color.transparent, true);
                 setRightOnClickListener(registerClickListener);
@@ -331,9 +331,9 @@ public class ActivityLogin extends BaseFragmentActivity {
                 nicknamePwdFragment = null;
                 nicknamePwdFragment = new FragmentNicknamePwd();
                 nicknamePwdFragment.setArguments(bundle);
-                fragmentTransaction.a(R.id.fragment, nicknamePwdFragment);
-                fragmentTransaction.e(nicknamePwdFragment);
-                fragmentTransaction.b();
+                fragmentTransaction.add(R.id.fragment, nicknamePwdFragment);
+                fragmentTransaction.show(nicknamePwdFragment);
+                fragmentTransaction.commitAllowingStateLoss();
 
                 setRightBtnBackground("", 0, false);
 
@@ -351,10 +351,10 @@ public class ActivityLogin extends BaseFragmentActivity {
                 if (bundle != null || bindingFragment == null) {
                     bindingFragment = new FragmentLoginBinding();
                     bindingFragment.setArguments(bundle);
-                    fragmentTransaction.a(R.id.fragment, bindingFragment);
+                    fragmentTransaction.add(R.id.fragment, bindingFragment);
                 }
-                fragmentTransaction.e(bindingFragment);
-                fragmentTransaction.b();
+                fragmentTransaction.show(bindingFragment);
+                fragmentTransaction.commitAllowingStateLoss();
 
                 setRightBtnBackground("", 0, false);
 
@@ -418,29 +418,29 @@ public class ActivityLogin extends BaseFragmentActivity {
 
     public void hide(int position, FragmentTransaction fragmentTransaction) {
         if (0 != position && accountFragment != null) {
-            fragmentTransaction.c(accountFragment);
+            fragmentTransaction.hide(accountFragment);
         }
         if (1 != position && qqFragment != null) {
-            fragmentTransaction.c(qqFragment);
+            fragmentTransaction.hide(qqFragment);
         }
         if (3 != position && getBackPwdFragment != null) {
-            fragmentTransaction.c(getBackPwdFragment);
+            fragmentTransaction.hide(getBackPwdFragment);
         }
         if (4 != position && getBackPwd2Fragment != null) {
-            fragmentTransaction.c(getBackPwd2Fragment);
+            fragmentTransaction.hide(getBackPwd2Fragment);
         }
 
         if (11 != position && registerChildFragment != null) {
-            fragmentTransaction.c(registerChildFragment);
+            fragmentTransaction.hide(registerChildFragment);
         }
         if (13 != position && phoneFragment != null) {
-            fragmentTransaction.c(phoneFragment);
+            fragmentTransaction.hide(phoneFragment);
         }
         if (14 != position && nicknamePwdFragment != null) {
-            fragmentTransaction.c(nicknamePwdFragment);
+            fragmentTransaction.hide(nicknamePwdFragment);
         }
         if (16 != position && bindingFragment != null) {
-            fragmentTransaction.c(bindingFragment);
+            fragmentTransaction.hide(bindingFragment);
         }
     }
 

@@ -65,7 +65,7 @@ public class ActivityUsageRecord extends TopClickActivity implements TitleView.L
         currentPage = 2;
         vp_timeline.setAdapter(timelineAdapter);
         vp_timeline.setCurrentItem(currentPage, false);
-        vp_timeline.a(this);
+        vp_timeline.addOnPageChangeListener(this);
     }
 
     private void initDatePicker(int year, int month, int day, int week) {

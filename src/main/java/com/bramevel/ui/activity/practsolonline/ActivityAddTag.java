@@ -192,8 +192,8 @@ public class ActivityAddTag extends BaseActivity implements View.OnClickListener
         request.setQuestionBookTypeId(3);
         request.setQuestionCountType(1);
         TagListLoader.loadTagList(this, request)
-                .a(io.reactivex.u.b.a_2.a())
-                .a(new ApiSubscriber<List<Tag>>(true, true, this) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<Tag>>(true, true, this) {
                     @Override
                     protected void onSuccess(List<Tag> tagList) {
                         // 获取到服务器最新数据，refresh cache.
@@ -240,7 +240,7 @@ public class ActivityAddTag extends BaseActivity implements View.OnClickListener
         mRequest.setUserId(Integer.parseInt(UserId));
 
         ApiClient.createApi(TagApi.class).getDeleteTag(ActivityAddTag.this, mRequest)
-                .a(new ApiSubscriber<ApiResult>(this) {
+                .subscribe(new ApiSubscriber<ApiResult>(this) {
 
                     @Override
                     public void onFailure(Throwable t) {
@@ -449,7 +449,7 @@ public class ActivityAddTag extends BaseActivity implements View.OnClickListener
         request.setTagIds(tagAdapter.getSelectedTagIds());
 
         ApiClient.createApi(TagApi.class).getSaveTagQuestion(this, request)
-                .a(new ApiSubscriber<ApiResult>(true, true, this) {
+                .subscribe(new ApiSubscriber<ApiResult>(true, true, this) {
 
                     @Override
                     public void onFailure(Throwable t) {

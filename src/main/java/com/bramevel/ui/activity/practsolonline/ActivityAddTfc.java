@@ -31,9 +31,9 @@ import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -59,7 +59,7 @@ public class ActivityAddTfc extends BaseFragmentActivity {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int a() {
                 // Must match titleResIds and the two tabs added in initPager.
@@ -67,7 +67,7 @@ public class ActivityAddTfc extends BaseFragmentActivity {
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator a(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(DisplayUtil.dpToPx(2.0f, getResources()));
@@ -80,7 +80,7 @@ public class ActivityAddTfc extends BaseFragmentActivity {
             }
 
             @Override
-            public d_2 a(Context context, final int position) {
+            public IPagerTitleView a(Context context, final int position) {
                 CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                 titleView.setContentView(R.layout.item_paper_title);
                 final TextView textView = (TextView) titleView.findViewById(R.id.text_view);
@@ -170,7 +170,7 @@ public class ActivityAddTfc extends BaseFragmentActivity {
         vpWorkExam.setAdapter(pagerAdapter);
         // Runs after the adapter is set, so the tabs are built with the pager already populated.
         initDensity();
-        vpWorkExam.a(new ViewPager.i() {
+        vpWorkExam.a(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 indicator.a(position, positionOffset, positionOffsetPixels);

@@ -162,10 +162,10 @@ public abstract class ActivityBaseHomeQuestion extends ActivityCourseBookNew imp
 		// initView runs.
 		courseBookFragment = FragmentSelectCourseAndBookNew.a(from, courseId, disabledCourseIds, true);
 
-		FragmentTransaction trans = getSupportFragmentManager().a();
-		trans.a(R.id.fl_course, courseBookFragment);
-		trans.c(courseBookFragment);
-		trans.b();
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		trans.add(R.id.fl_course, courseBookFragment);
+		trans.hide(courseBookFragment);
+		trans.commitAllowingStateLoss();
 	}
 
 	private void initMagicIndicator() {
@@ -264,7 +264,7 @@ public abstract class ActivityBaseHomeQuestion extends ActivityCourseBookNew imp
 	protected void initPager() {
 		vpContainers.setAdapter(createPagerAdapter());
 		initMagicIndicator();
-		vpContainers.a(this);
+		vpContainers.addOnPageChangeListener(this);
 		// startPageIndex is 0 unless a subclass sets it before this runs.
 		vpContainers.setCurrentItem(startPageIndex);
 	}

@@ -407,8 +407,8 @@ protected boolean originallyEmpty=true;
         // The mapping step posts the edit event and sets the result intent before the subscriber
         // runs on the main thread and closes the screen.
         wrongQuestionApi.getSaveQuestionNote(this, model)
-                .a(io.reactivex.z.a_2.a())
-                .b(new Function<ApiResult, Boolean>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new Function<ApiResult, Boolean>() {
             @Override
             public Boolean apply(ApiResult result) {
                 QuestionEditNoteEvent event = new QuestionEditNoteEvent();
@@ -422,8 +422,8 @@ protected boolean originallyEmpty=true;
                 return true;
             }
         })
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<Boolean>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Boolean>(this) {
             @Override
             protected void onSuccess(Boolean data) {
                 finishSaved();
@@ -648,7 +648,7 @@ protected boolean originallyEmpty=true;
         // The reviewed student defaults to 0 when the extra is absent.
         request.setTheOtherId(getIntent().getIntExtra("STUDENTUSERID", 0));
         ExamOnlineApi api = ApiClient.createApi(ExamOnlineApi.class);
-        api.getSaveQuestionReview(this, request).a(new ApiSubscriber<ApiResult>(this) {
+        api.getSaveQuestionReview(this, request).subscribe(new ApiSubscriber<ApiResult>(this) {
             @Override
             protected void onSuccess(ApiResult data) {
                 postReviewResult();

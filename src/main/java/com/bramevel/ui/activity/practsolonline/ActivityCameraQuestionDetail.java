@@ -143,7 +143,7 @@ public class ActivityCameraQuestionDetail extends ActivityAnalysis implements Vi
      * views ready.
      */
     private void initView() {
-        vpPager.a(this);
+        vpPager.addOnPageChangeListener(this);
 
         // The "file" extra must be present, since new File(null) throws a NullPointerException.
         filePath = getIntent().getStringExtra("file");
@@ -215,7 +215,7 @@ public class ActivityCameraQuestionDetail extends ActivityAnalysis implements Vi
         SearchQuestionSend request = new SearchQuestionSend();
         request.setPhotoUrl(url);
 
-        ApiClient.createApi(WrongQuestionChainApi.class).getQuestionsByPhoto(this, request).a(new ApiSubscriber<List<QuestionDetail>>() {
+        ApiClient.createApi(WrongQuestionChainApi.class).getQuestionsByPhoto(this, request).subscribe(new ApiSubscriber<List<QuestionDetail>>() {
 
             @Override
             protected void onFailure(Throwable e) {
@@ -329,7 +329,7 @@ public class ActivityCameraQuestionDetail extends ActivityAnalysis implements Vi
         GetUserInfoModel request = new GetUserInfoModel();
         request.setUserId(Integer.parseInt(UserId));
         request.setUserInfoId(UserId);
-        ApiClient.createApi(CommonApi.class).getUserInformation(this, request).a(new ApiSubscriber<UserInfoModel>() {
+        ApiClient.createApi(CommonApi.class).getUserInformation(this, request).subscribe(new ApiSubscriber<UserInfoModel>() {
             @Override
             protected void onSuccess(UserInfoModel userInfoModel) {
                 if (userInfoModel == null) {
@@ -386,7 +386,7 @@ public class ActivityCameraQuestionDetail extends ActivityAnalysis implements Vi
         TagQuestionSend request = new TagQuestionSend();
         request.setQuestionId(currentQuestion.getQuestionId());
         request.setTypeId(typeId);
-        ApiClient.createApi(WrongQuestionChainApi.class).getTagQuestion(this, request).a(new ApiSubscriber<ApiResult>(true, true, this) {
+        ApiClient.createApi(WrongQuestionChainApi.class).getTagQuestion(this, request).subscribe(new ApiSubscriber<ApiResult>(true, true, this) {
             @Override
             protected void onSuccess(ApiResult apiResult) {
                 ToastHelper.getInstance(ActivityCameraQuestionDetail.this).show(typeId == 1 ? "已移出错题库" : "已加错题");

@@ -83,7 +83,7 @@ public class ActivityCreateOrEditTag extends BaseFragmentActivity implements Vie
         request.setTagId(tagBase.getTagId());
 
         ApiClient.createApi(TagApi.class).getTagUsedTimeStatistics(this, request)
-                .d();
+                .subscribe();
     }
 
     private void showCommonlyUsedTags(List<TagBase> tags)
@@ -116,7 +116,7 @@ public class ActivityCreateOrEditTag extends BaseFragmentActivity implements Vie
         request.setTagName(tagName);
 
         ApiClient.createApi(TagApi.class).getAddTag(this, request)
-                .a(new ApiSubscriber<Integer>(this)
+                .subscribe(new ApiSubscriber<Integer>(this)
                 {
                     @Override
                     protected void onSuccess(Integer result)
@@ -172,7 +172,7 @@ public class ActivityCreateOrEditTag extends BaseFragmentActivity implements Vie
         send.setUserId(Integer.parseInt(UserId));
 
         ApiClient.createApi(TagApi.class).getGetCommonlyUsedTags(this, send)
-                .a(new ApiSubscriber<CommonlyUsedTagObject>(this)
+                .subscribe(new ApiSubscriber<CommonlyUsedTagObject>(this)
                 {
 
                     @Override

@@ -53,7 +53,7 @@ public class ActivityEditTag extends BaseActivity implements AdapterEditTag.TagA
         request.setUserId(Integer.parseInt(UserId));
 
         ApiClient.createApi(TagApi.class).getDeleteTag(this, request)
-                .a(new ApiSubscriber<ApiResult>(this)
+                .subscribe(new ApiSubscriber<ApiResult>(this)
                 {
 
                     @Override

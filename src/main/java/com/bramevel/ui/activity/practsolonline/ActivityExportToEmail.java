@@ -120,7 +120,7 @@ public class ActivityExportToEmail extends BaseFragmentActivity
         send.setEmailAddress(email);
         send.setQuestions(questions);
         ApiClient.createApi(QuestionBooksApi.class).exportWrongQuestion(this, send)
-                .a(new ApiSubscriber<ApiResult>(true, true, this)
+                .subscribe(new ApiSubscriber<ApiResult>(true, true, this)
                 {
                     @Override
                     protected void onSuccess(ApiResult result)

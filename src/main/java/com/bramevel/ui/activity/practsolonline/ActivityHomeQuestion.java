@@ -167,9 +167,9 @@ public class ActivityHomeQuestion extends ActivityCourseBookNew implements ViewP
     private void showCourseFragment() {
         courseSelectFragment2 = FragmentSelectCourseAndBookNew.newInstance(fromType, courseId, disabledCourseIds);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.fl_course, courseSelectFragment2);
-        transaction.c(courseSelectFragment2);
-        transaction.b();
+        transaction.add(R.id.fl_course, courseSelectFragment2);
+        transaction.hide(courseSelectFragment2);
+        transaction.commitAllowingStateLoss();
     }
 
     private TabFragmentPagerAdapter createPagerAdapter() {
@@ -194,7 +194,7 @@ public class ActivityHomeQuestion extends ActivityCourseBookNew implements ViewP
     private void initPager() {
         vpContainers.setAdapter(createPagerAdapter());
         initIndicator();
-        vpContainers.a(this);
+        vpContainers.addOnPageChangeListener(this);
         // startPage is never assigned here, so the pager opens on page 0.
         vpContainers.setCurrentItem(startPage);
         // A 10 dp gap between pages, converted to pixels for the current density.

@@ -27,7 +27,7 @@ import com.bramevel.util.FileUtils;
 import com.bramevel.util.HttpClient;
 import com.bramevel.util.UserManager;
 import com.ortiz.touchview.TouchImageView;
-import com.squareup.picasso.OkHttp3Downloader;
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 

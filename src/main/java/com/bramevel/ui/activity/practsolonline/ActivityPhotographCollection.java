@@ -74,7 +74,7 @@ public class ActivityPhotographCollection extends BaseFragmentActivity
      * Path to file id as recorded by onAllUploaded, so a later save reuses ids above 0 and
      * re-sends only the rest.
      */
-    private a.b.d.e.a_2<String, Integer> pathToFileId = new a.b.d.e.a_2<>();
+    private android.support.v4.util.ArrayMap<String, Integer> pathToFileId = new android.support.v4.util.ArrayMap<>();
 
     private void uploadNotePicture(String path, int pos) {
         // The upload callbacks read the position back from the key's last character, so pos must

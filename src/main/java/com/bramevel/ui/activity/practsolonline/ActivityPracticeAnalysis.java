@@ -184,7 +184,7 @@ public class ActivityPracticeAnalysis extends ActivityAnalysis implements LikeLi
         ApiClient
                 .createApi(CollectQuesApi.class)
                 .collectQues(this, questionCollectModel, "ADDFAV" + nowQuestion)
-                .a(new ApiSubscriber<ApiResult>() {
+                .subscribe(new ApiSubscriber<ApiResult>() {
                     @Override
                     protected void onSuccess(ApiResult data) {
 
@@ -448,17 +448,17 @@ public class ActivityPracticeAnalysis extends ActivityAnalysis implements LikeLi
         // On the last page, an offset of 0 while the user is still dragging means they are pulling
         // past the end, which opens the right drawer.
         public void onPageScrolled(int page, float relativeX, int relativeY) {
-            if (pagerAdapter == null || pagerAdapter.a() <= 0) {
+            if (pagerAdapter == null || pagerAdapter.getCount() <= 0) {
                 return;
             }
-            boolean lastPage = page == pagerAdapter.a() - 1;
+            boolean lastPage = page == pagerAdapter.getCount() - 1;
             if (!lastPage) {
                 return;
             }
             boolean firstSlid = relativeY == 0;
             boolean thirdSlid = scrollState == ViewPager.SCROLL_STATE_DRAGGING;
             if (firstSlid & thirdSlid) {
-                drawerLayout.e(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
             }
 
         }
@@ -479,7 +479,7 @@ public class ActivityPracticeAnalysis extends ActivityAnalysis implements LikeLi
             super.handleMessage(msg);
             if (pagerAdapter == null)
                 return;
-            setSlidMenu(viewPager.getCurrentItem() == pagerAdapter.a() - 1);
+            setSlidMenu(viewPager.getCurrentItem() == pagerAdapter.getCount() - 1);
         }
     };
 
@@ -532,7 +532,7 @@ public class ActivityPracticeAnalysis extends ActivityAnalysis implements LikeLi
                 }
                 currentPageView.setText(String.valueOf(viewPager
                         .getCurrentItem() + 1));
-                final int allpage = pagerAdapter.a();
+                final int allpage = pagerAdapter.getCount();
                 totalPageView.setText("/" + allpage);
                 showQuestionType(pagerAdapter.getQuestionType2(viewPager
                         .getCurrentItem()));
@@ -637,7 +637,7 @@ public class ActivityPracticeAnalysis extends ActivityAnalysis implements LikeLi
         if (draftView.getVisibility() == View.VISIBLE) {
             draftView.deleteDraft();
             draftView.close();
-            setSlidMenu(viewPager.getCurrentItem() == pagerAdapter.a() - 1);
+            setSlidMenu(viewPager.getCurrentItem() == pagerAdapter.getCount() - 1);
         } else
             super.onBackPressed();
     }

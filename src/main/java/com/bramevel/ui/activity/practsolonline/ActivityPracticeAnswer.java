@@ -44,15 +44,15 @@ public class ActivityPracticeAnswer extends BaseFragmentActivity {
         ButterKnife.inject(this);
         if (getIntent().hasExtra("ExamType"))
             examType = getIntent().getIntExtra("ExamType", 1);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // submitFragment is always null on a new instance, so every creation adds a fresh
         // fragment.
         if (submitFragment == null) {
             submitFragment = FragmentPracticeSubmit.newInstance(true, examType, 0);
-            transaction.a(R.id.fragment_answer, submitFragment);
+            transaction.add(R.id.fragment_answer, submitFragment);
         }
-        transaction.e(submitFragment);
-        transaction.b();
+        transaction.show(submitFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import lib.animation.core.BaseAnimator;
-import lib.animation.core.ValueAnimator2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import com.bramevel.R;
 import com.bramevel.common.beans.DefaultCourseAndBook;
@@ -46,10 +46,10 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
      */
     private void addCourseFragment() {
         courseFragment = FragmentSelectCourseAndBookNew.newInstance(9, 0, false);
-        FragmentTransaction transaction2 = getSupportFragmentManager().a();
-        transaction2.a(R.id.fl_course, courseFragment);
-        transaction2.c(courseFragment);
-        transaction2.b();
+        FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
+        transaction2.add(R.id.fl_course, courseFragment);
+        transaction2.hide(courseFragment);
+        transaction2.commitAllowingStateLoss();
     }
 
     @Override
@@ -77,9 +77,9 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
     protected void showCourseContainer() {
         courseContainer.setVisibility(View.GONE);
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.c(courseFragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.hide(courseFragment);
+        transaction.commitAllowingStateLoss();
         screenIcon.setSelected(false);
         courseNameView.setSelected(false);
     }
@@ -121,10 +121,10 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
 
     protected void openCourseSelector() {
         flContainer.setVisibility(View.VISIBLE);
-        ValueAnimator2 heightAnimator = ValueAnimator2.ofInt(new int[]{0, 100});
+        ValueAnimator heightAnimator = ValueAnimator.ofInt(new int[]{0, 100});
         // Grows the panel from zero to the full screen height.
         heightAnimator.addUpdateListener(new ValueAnimator2.AnimatorUpdateListener() {
-            public void onAnimationUpdate(ValueAnimator2 animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 // The animated value runs from 0 to 100, so 50 on a 1920-pixel-high display gives
                 // 0.5 and a height of 960 pixels.
                 float f1 = ((Integer) animation.getAnimatedValue()).intValue() / 100.0F;
@@ -137,21 +137,21 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
         heightAnimator.setInterpolator(new LinearInterpolator());
         heightAnimator.setTarget(secondLayout);
         heightAnimator.addListener(new BaseAnimator.AnimatorListener() {
-            public void onAnimationCancel(BaseAnimator animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
-            public void onAnimationEnd(BaseAnimator animation) {
+            public void onAnimationEnd(Animator animation) {
 
             }
 
             // The panel becomes visible, and touch interception starts, as soon as the 200 ms
             // animation begins rather than at its end.
-            public void onAnimationStart(BaseAnimator animation) {
+            public void onAnimationStart(Animator animation) {
                 ActivityPracticeRecord.this.courseContainer.setVisibility(View.VISIBLE);
             }
 
-            public void onAnimationRepeat(BaseAnimator animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
@@ -163,9 +163,9 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
         // The title button opens the panel only once the course fragment is attached.
         if (fragment != null && fragment.isAdded()) {
             openCourseSelector();
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.e(courseFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.show(courseFragment);
+            transaction.commitAllowingStateLoss();
             screenIcon.setSelected(true);
             courseNameView.setSelected(true);
         }
@@ -199,7 +199,7 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
 
         setTitleJustTitle(getString(R.string.practice_record));
 
-        FragmentTransaction localFragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
         FragmentRecord frag = new FragmentRecord();
         DefaultCourseAndBook course = new DefaultCourseAndBook(0, "全部");
         frag.setCourseAndBook(course);
@@ -212,9 +212,9 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
                 ActivityPracticeRecord.this.openCourseSelectorFragment();
             }
         });
-        localFragmentTransaction.a(R.id.frame_container, frag,
+        localFragmentTransaction.add(R.id.frame_container, frag,
                 FragmentRecord.class.getName());
-        localFragmentTransaction.b();
+        localFragmentTransaction.commitAllowingStateLoss();
         frag.setUserVisibleHint(true);
     }
 

@@ -145,7 +145,7 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
             if (savedInstanceState != null && savedInstanceState.getBoolean(BUG_BUNDLE_KEY, false)) {
                 // Recreated from a saved state: the practice is not rebuilt
                 restoredFromState = true;
-                com.blankj.utilcode.util.a_2.a(ActivityMain.class);
+                com.blankj.utilcode.util.ActivityUtils.a(ActivityMain.class);
                 return;
             }
             countTime = getIntent().getIntExtra("COUNT_TIME", 0);
@@ -613,8 +613,8 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
                 submitHomeworkModel.setUserId(Integer.parseInt(UserId));
                 submitHomeworkModel.setHomeworkOperatorEnum(operation);
                 submitHomeworkModel.setClassRoomId(classRoomId);
-                ApiClient.createApi(ExamOnlineApi.class).getSubmitHomework(this, submitHomeworkModel).a(io.reactivex.z.a_2.a())
-                        .a(new ApiSubscriber<ExamResultModel>() {
+                ApiClient.createApi(ExamOnlineApi.class).getSubmitHomework(this, submitHomeworkModel).observeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .subscribe(new ApiSubscriber<ExamResultModel>() {
                             @Override
                             protected void onSuccess(ExamResultModel examResultModel) {
                                 if (operation == 2 || examType == 4) {
@@ -642,7 +642,7 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
             } else {
                 examInfo.setUserId(Integer.parseInt(UserId));
                 ApiClient.createApi(ExamOnlineApi.class).getSmartPracticeResult(this, examInfo).
-                        a(new ApiSubscriber<ExamResultModel>(true, false, this) {
+                        subscribe(new ApiSubscriber<ExamResultModel>(true, false, this) {
                             @Override
                             protected void onSuccess(ExamResultModel examResultModel) {
                                 onExamResult(examResultModel);
@@ -774,9 +774,9 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
                 layoutParams.width = DisplayUtil.dpToPx(18.0F, getResources());
                 layoutParams.height = DisplayUtil.dpToPx(18.0F, getResources());
                 leftButton2.setLayoutParams(layoutParams);
-                com.daimajia.androidanimations.library.b_2.b_3 fadeIn = com.daimajia.androidanimations.library.b_2.a(Techniques.FadeIn);
-                fadeIn.a(300L);
-                fadeIn.a(submitTitleView);
+                com.daimajia.androidanimations.library.YoYo.AnimationComposer fadeIn = com.daimajia.androidanimations.library.YoYo.with(Techniques.FadeIn);
+                fadeIn.duration(300L);
+                fadeIn.playOn(submitTitleView);
             } else {
                 submitTitleView.setVisibility(View.GONE);
                 answerLayout.setVisibility(View.VISIBLE);

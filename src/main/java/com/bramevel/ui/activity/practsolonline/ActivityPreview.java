@@ -145,7 +145,7 @@ public class ActivityPreview extends BaseFragmentActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(pictureAdapter);
         int i = DisplayUtil.dpToPx(5.0F, getResources());
-        recyclerView.a(new MarginItemDecoration(i));
+        recyclerView.addItemDecoration(new MarginItemDecoration(i));
 
         Intent intent = getIntent();
         boolean fromStudent = intent.getBooleanExtra("isStudent", false);
@@ -287,7 +287,7 @@ public class ActivityPreview extends BaseFragmentActivity {
         data.setImages(images);
         data.setCourseId(courseId);
 
-        ApiClient.createApi(ReportApi.class).getCreateReport(this, data).a(new ApiSubscriber<DocumentReceive>(true, false, this) {
+        ApiClient.createApi(ReportApi.class).getCreateReport(this, data).subscribe(new ApiSubscriber<DocumentReceive>(true, false, this) {
             @Override
             protected void onSuccess(final DocumentReceive receive) {
                 dismissLoading();
@@ -335,7 +335,7 @@ public class ActivityPreview extends BaseFragmentActivity {
         data.setImages(imageKeys);
         data.setStudentExamId(studentExamId);
 
-        ApiClient.createApi(ExamOnlineApi.class).submitOfflineWork(this, data).a(new ApiSubscriber<ApiResult>(true, false, this) {
+        ApiClient.createApi(ExamOnlineApi.class).submitOfflineWork(this, data).subscribe(new ApiSubscriber<ApiResult>(true, false, this) {
             @Override
             protected void onSuccess(ApiResult result) {
                 dismissLoading();
@@ -370,7 +370,7 @@ public class ActivityPreview extends BaseFragmentActivity {
         data.setExamImgUrls(imageKeys);
         data.setTeacherExamId(teacherExamId);
 
-        ApiClient.createApi(ArrangeWorkApi.class).uploadExamImg(this, data).a(new ApiSubscriber<ApiResult>(true, false, this) {
+        ApiClient.createApi(ArrangeWorkApi.class).uploadExamImg(this, data).subscribe(new ApiSubscriber<ApiResult>(true, false, this) {
             @Override
             protected void onSuccess(ApiResult result) {
                 dismissLoading();

@@ -237,7 +237,7 @@ public class ActivityPushQuestion extends BaseFragmentActivity {
 
         PushQuestionSend request = new PushQuestionSend();
         request.setQuestionId(questionId);
-        ApiClient.createApi(ReportApi.class).getPushQuestion(this, request).a(new ApiSubscriber<PushQuestionReceive>(true, true, this) {
+        ApiClient.createApi(ReportApi.class).getPushQuestion(this, request).subscribe(new ApiSubscriber<PushQuestionReceive>(true, true, this) {
             @Override
             protected void onSuccess(PushQuestionReceive result) {
                 if (result == null) {

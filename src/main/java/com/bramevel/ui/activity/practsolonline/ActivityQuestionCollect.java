@@ -108,11 +108,11 @@ public class ActivityQuestionCollect extends ActivityBaseHomeQuestion {
         setRightOnClickListener(this);
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction fts = fm.a();
+        FragmentTransaction fts = fm.beginTransaction();
         newestFragment = FragmentNewestKonwQus.newInstance(from, bookId, courseId, sectionId, isSelfChapter);
-        fts.a(R.id.fl_newest, newestFragment);
-        fts.e(newestFragment);
-        fts.a();
+        fts.add(R.id.fl_newest, newestFragment);
+        fts.show(newestFragment);
+        fts.commit();
     }
 
     @Override
@@ -329,8 +329,8 @@ public class ActivityQuestionCollect extends ActivityBaseHomeQuestion {
         // The result arrives on the main thread, because syncSelectedTag touches views and the
         // fragment.
         TagListLoader.loadTagList(this, request)
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<List<Tag>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<Tag>>() {
                     @Override
                     protected void onSuccess(List<Tag> tags) {
                         TagSelectionCache.getInstance().setTags(tags);

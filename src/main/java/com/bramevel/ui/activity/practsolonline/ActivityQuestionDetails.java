@@ -556,7 +556,7 @@ public class ActivityQuestionDetails extends ActivityAnalysis implements ScrollV
                 boolean b = arg2 == 0;
                 b = b & (pageScrollState == ViewPager.SCROLL_STATE_DRAGGING);
                 if (b) {
-                    drawerLayout.e( Gravity.RIGHT);
+                    drawerLayout.openDrawer( Gravity.RIGHT);
                 }
             }
         }
@@ -674,7 +674,7 @@ public class ActivityQuestionDetails extends ActivityAnalysis implements ScrollV
         request.setCollect(collect);
         request.setQuestionTypeId(questionTypeId);
         isCollected=!isCollected;
-        ApiClient.createApi(CollectQuesApi.class).collectQues(this, request, "ADDFAV" + questionId).a(io.reactivex.z.a_2.b()).a(new ApiSubscriber<ApiResult>() {
+        ApiClient.createApi(CollectQuesApi.class).collectQues(this, request, "ADDFAV" + questionId).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ApiSubscriber<ApiResult>() {
             @Override
             protected void onSuccess(ApiResult result) {
                 QuestionCollectEvent event=new QuestionCollectEvent();

@@ -194,8 +194,8 @@ public class ActivityToolBookSearch extends BaseQuestionList {
         BaseUser baseUser = UserManager.getInstance().getUser(this);
         QuestionBookSearchModel model = buildSearchModel(baseUser);
         ApiClient.createApi(CommonApi.class).questionBooksSearchQuestions(this, model)
-                .a(io.reactivex.z.a_2.a())
-                .b(new io.reactivex.v.f_2<QuestionSearchIDList, Boolean>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new io.reactivex.functions.Function<QuestionSearchIDList, Boolean>() {
                     @Override
                     public Boolean apply(QuestionSearchIDList questionSearchIDList) {
                         // Cleared before the reply is checked, so a null or empty reply leaves no
@@ -214,8 +214,8 @@ public class ActivityToolBookSearch extends BaseQuestionList {
                         }
                     }
                 })
-                .a(io.reactivex.u.b.a_2.a())
-                .a(new ApiSubscriber<Boolean>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Boolean>() {
                     @Override
                     protected void onSuccess(Boolean hasResult) {
                         updateResultViews();

@@ -201,7 +201,7 @@ public class ActivityVoiceNote extends ActivityBaseVoiceNote implements View.OnC
         // UserId is text; Integer.parseInt throws NumberFormatException if it is not a number.
         request.setUserId(Integer.parseInt(UserId));
 
-        ApiClient.createApi(ExamInterActionApi.class).getDeleteInteractionMessage(this, request).a(new ApiSubscriber<ApiResult>(true, true, this)
+        ApiClient.createApi(ExamInterActionApi.class).getDeleteInteractionMessage(this, request).subscribe(new ApiSubscriber<ApiResult>(true, true, this)
         {
             @Override
             protected void onSuccess(ApiResult result)
@@ -294,7 +294,7 @@ public class ActivityVoiceNote extends ActivityBaseVoiceNote implements View.OnC
         request.setMessageContentTypeId(1);
         request.setContent(message.getMessageContent());
 
-        InteractionService.addInteractionMessage(this, request).a(new ApiSubscriber<SaveInteractionMessageResultModel>(true, false, this)
+        InteractionService.addInteractionMessage(this, request).subscribe(new ApiSubscriber<SaveInteractionMessageResultModel>(true, false, this)
         {
             @Override
             protected void onSuccess(SaveInteractionMessageResultModel result)
@@ -336,7 +336,7 @@ public class ActivityVoiceNote extends ActivityBaseVoiceNote implements View.OnC
         AddInteractionMessageRequest request = newMessageRequest();
         request.setMessageContentTypeId(3);
 
-        InteractionService.sendAudioMessage(this, message, request).a(new ApiSubscriber<SaveInteractionMessageResultModel>(true, false, this)
+        InteractionService.sendAudioMessage(this, message, request).subscribe(new ApiSubscriber<SaveInteractionMessageResultModel>(true, false, this)
         {
             @Override
             protected void onSuccess(SaveInteractionMessageResultModel result)

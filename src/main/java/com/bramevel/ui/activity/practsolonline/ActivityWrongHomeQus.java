@@ -127,9 +127,9 @@ public class ActivityWrongHomeQus extends ActivityBaseHomeQuestion {
 		FragmentTransaction ft = fm.beginTransaction();
 		newestFragment = FragmentNewestWrongQus.newInstance(from, bookId,
 				courseId);
-		ft.a(R.id.fl_newest, newestFragment);
-		ft.e(newestFragment);
-		ft.a();
+		ft.add(R.id.fl_newest, newestFragment);
+		ft.show(newestFragment);
+		ft.commit();
 	}
 
 	@Override

@@ -134,8 +134,8 @@ public abstract class BaseQuestionList extends TopClickActivity implements Falls
         }
 
         ApiClient.createApi(WrongQuestionChainApi.class).getQuestionDetailList(this, model)
-                .a(io.reactivex.z.a_2.b())
-                .b(new io.reactivex.v.f_2<QuestionDetailListModel, Boolean>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new io.reactivex.functions.Function<QuestionDetailListModel, Boolean>() {
                     @Override
                     public Boolean apply(QuestionDetailListModel questionDetailListModel) {
                         List<QuestionDetail> questionDetailList = questionDetailListModel.getQuestionDetailList();
@@ -167,8 +167,8 @@ public abstract class BaseQuestionList extends TopClickActivity implements Falls
                         return false;
                     }
                 })
-                .a(io.reactivex.u.b.a_2.a())
-                .a(new ApiSubscriber<Boolean>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Boolean>() {
                     @Override
                     protected void onSuccess(Boolean result) {
                         if (batch == 0) {
@@ -202,8 +202,8 @@ public abstract class BaseQuestionList extends TopClickActivity implements Falls
         model.setQuestionId(id);
         model.setCollect(isCollect);
         ApiClient.createApi(CollectQuesApi.class).collectQues(this, model, "ADDFAV" + id)
-                .a(io.reactivex.z.a_2.b())
-                .a(new ApiSubscriber<ApiResult>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ApiSubscriber<ApiResult>() {
                     @Override
                     protected void onSuccess(ApiResult result) {
                         questionDetailDao.update(detail, true);
@@ -438,8 +438,8 @@ public abstract class BaseQuestionList extends TopClickActivity implements Falls
         model.setUserAnswerSource(fromType);
         model.setBookVersionId(detail.getBookVersionId());
         ApiClient.createApi(WrongQuestionChainApi.class).getGetQuestionNote(this, model, requestTag)
-                .a(io.reactivex.z.a_2.b())
-                .a(new ApiSubscriber<QuestionNoteAndCollectionStatusResultModel>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ApiSubscriber<QuestionNoteAndCollectionStatusResultModel>() {
                     @Override
                     protected void onSuccess(QuestionNoteAndCollectionStatusResultModel result) {
                         // Prefixing with "" lets null notes be compared without a

@@ -3,7 +3,7 @@ package com.bramevel.ui.activity.practsolonline;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Request code 11 ties requestStorageAccess to handleStorageResult. After a grant,
@@ -15,7 +15,7 @@ final class CameraFarPermissions {
     };
 
     static void requestStorageAccess(ActivityCameraFar target) {
-        if (c_2.a(target, storagePermissions)) {
+        if (PermissionUtils.a(target, storagePermissions)) {
             target.applyHeadPadding();
         } else {
             ActivityCompat.requestPermissions(target, storagePermissions, 11);
@@ -23,7 +23,7 @@ final class CameraFarPermissions {
     }
 
     static void handleStorageResult(ActivityCameraFar target, int requestCode, int[] grantResults) {
-        if (requestCode == 11 && c_2.a(grantResults)) {
+        if (requestCode == 11 && PermissionUtils.a(grantResults)) {
             target.applyHeadPadding();
         }
     }

@@ -3,7 +3,7 @@ package com.bramevel.ui.activity.practsolonline;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Code 13 requests camera and storage for openCamera; code 12 requests storage alone for
@@ -19,7 +19,7 @@ final class CameraSubjectPermissions {
     };
 
     static void requestCameraAccess(ActivityCameraSubject target) {
-        if (c_2.a(target, cameraStoragePermissions)) {
+        if (PermissionUtils.a(target, cameraStoragePermissions)) {
             target.openCamera();
         } else {
             ActivityCompat.requestPermissions(target, cameraStoragePermissions, 13);
@@ -27,7 +27,7 @@ final class CameraSubjectPermissions {
     }
 
     static void requestStorageAccess(ActivityCameraSubject target) {
-        if (c_2.a(target, storagePermissions)) {
+        if (PermissionUtils.a(target, storagePermissions)) {
             target.openGallery();
         } else {
             ActivityCompat.requestPermissions(target, storagePermissions, 12);

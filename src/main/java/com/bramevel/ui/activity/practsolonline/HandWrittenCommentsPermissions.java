@@ -3,7 +3,7 @@ package com.bramevel.ui.activity.practsolonline;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Request code 14 links the request with handleStorageResult. Once storage is granted,
@@ -15,7 +15,7 @@ final class HandWrittenCommentsPermissions {
     };
 
     static void requestStorageAccess(ActivityHandWrittenComments target) {
-        if (c_2.a(target, storagePermissions)) {
+        if (PermissionUtils.a(target, storagePermissions)) {
             target.resetScreenOrientation();
         } else {
             ActivityCompat.requestPermissions(target, storagePermissions, 14);
@@ -23,7 +23,7 @@ final class HandWrittenCommentsPermissions {
     }
 
     static void handleStorageResult(ActivityHandWrittenComments target, int requestCode, int[] grantResults) {
-        if (requestCode == 14 && c_2.a(grantResults)) {
+        if (requestCode == 14 && PermissionUtils.a(grantResults)) {
             target.resetScreenOrientation();
         }
     }

@@ -3,7 +3,7 @@ package com.bramevel.ui.activity.practsolonline;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Permission flow for ActivityBaseNoteBook. Request code 10 resumes applyHeadPadding and 9 resumes
@@ -20,7 +20,7 @@ final class NoteBookPermissions {
     };
 
     static void requestCameraAccess(ActivityBaseNoteBook target) {
-        if (c_2.a(target, cameraPermissions)) {
+        if (PermissionUtils.a(target, cameraPermissions)) {
             target.applyHeadPadding();
         } else {
             ActivityCompat.requestPermissions(target, cameraPermissions, 10);
@@ -33,12 +33,12 @@ final class NoteBookPermissions {
     static void handleCameraResult(ActivityBaseNoteBook target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 10:
-                if (c_2.a(grantResults)) {
+                if (PermissionUtils.a(grantResults)) {
                     target.applyHeadPadding();
                 }
                 break;
             case 9:
-                if (c_2.a(grantResults)) {
+                if (PermissionUtils.a(grantResults)) {
                     target.takePhoto();
                 }
                 break;
@@ -46,7 +46,7 @@ final class NoteBookPermissions {
     }
 
     static void requestPhotoAccess(ActivityBaseNoteBook target) {
-        if (c_2.a(target, takePhotoPermissions)) {
+        if (PermissionUtils.a(target, takePhotoPermissions)) {
             target.takePhoto();
         } else {
             ActivityCompat.requestPermissions(target, takePhotoPermissions, 9);

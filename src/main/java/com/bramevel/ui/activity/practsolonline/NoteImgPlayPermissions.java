@@ -3,8 +3,8 @@ package com.bramevel.ui.activity.practsolonline;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
-import f.a.a_2;
-import f.a.c_2;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -19,11 +19,11 @@ final class NoteImgPlayPermissions {
 	 * Holds at most one deferred save. A new request replaces any earlier one that has not run
 	 * yet.
 	 */
-	private static a_2 pendingAction;
+	private static GrantableRequest pendingAction;
 
 	static void playWithPermission(ActivityNoteImgPlay activity, String editInfo, String imgName,
 			String imageType, String fileName) {
-		if (c_2.a(activity, storagePermissions)) {
+		if (PermissionUtils.a(activity, storagePermissions)) {
 			activity.saveImage(editInfo, imgName, imageType, fileName);
 		} else {
 			pendingAction =
@@ -40,7 +40,7 @@ final class NoteImgPlayPermissions {
 		}
 		// 42 clears the action for every code-15 result, accepted or not, so an old save never
 		// runs on a later result.
-		if (c_2.a(grantResults)) {
+		if (PermissionUtils.a(grantResults)) {
 			if (pendingAction != null) {
 				pendingAction.a();
 			}
@@ -48,7 +48,7 @@ final class NoteImgPlayPermissions {
 		pendingAction = null;
 	}
 
-	private static final class DeferredPlayAction implements a_2 {
+	private static final class DeferredPlayAction implements GrantableRequest {
 		/**
 		 * Weak, so the static pending action does not keep the activity alive. If the activity is
 		 * gone, a() does nothing.

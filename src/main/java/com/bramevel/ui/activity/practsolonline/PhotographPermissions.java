@@ -3,7 +3,7 @@ package com.bramevel.ui.activity.practsolonline;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Permission branch for {@link ActivityPhotographCollection}.
@@ -13,7 +13,7 @@ final class PhotographPermissions {
 	private static final String[] cameraPermissions = {Manifest.permission.CAMERA};
 
 	static void requestCameraAndOpen(ActivityPhotographCollection activity) {
-		if (c_2.a(activity, cameraPermissions)) {
+		if (PermissionUtils.a(activity, cameraPermissions)) {
 			activity.applyHeadPadding();
 		} else {
 			// Code 16 must match onCameraPermissionResult, which makes the same applyHeadPadding
@@ -27,7 +27,7 @@ final class PhotographPermissions {
 		if (requestCode != 16) {
 			return;
 		}
-		if (c_2.a(grantResults)) {
+		if (PermissionUtils.a(grantResults)) {
 			activity.applyHeadPadding();
 		}
 	}

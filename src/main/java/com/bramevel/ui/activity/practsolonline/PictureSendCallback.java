@@ -6,7 +6,7 @@ import com.bramevel.domain.beans.jsonsend.AddInteractionMessageRequest;
 import com.bramevel.interaction.InteractionService;
 import com.bramevel.presenter.upload.UploadCallback;
 
-import io.reactivex.u.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * After the upload succeeds, saves a type 2 message whose content is the uploaded file id, not the
@@ -26,7 +26,7 @@ class PictureSendCallback implements UploadCallback<UploadPictureModel> {
         AddInteractionMessageRequest request = activity.newMessageRequest();
         request.setMessageContentTypeId(2);
         request.setContent("" + model.getFileId());
-        InteractionService.addInteractionMessage(activity, request).a(a_2.a()).a(new PictureSaveCallback(this, true, false, activity));
+        InteractionService.addInteractionMessage(activity, request).observeOn(AndroidSchedulers.mainThread()).subscribe(new PictureSaveCallback(this, true, false, activity));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.bramevel.ui.activity.practsolonline;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Permission branches for {@link ActivityPreview}.
@@ -16,7 +16,7 @@ final class PreviewPermissions {
 			{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
 	static void ensurePreviewStorage(ActivityPreview activity) {
-		if (c_2.a(activity, cameraStoragePermissions)) {
+		if (PermissionUtils.a(activity, cameraStoragePermissions)) {
 			activity.initDensity();
 		} else {
 			ActivityCompat.requestPermissions(activity, cameraStoragePermissions, 17);
@@ -24,7 +24,7 @@ final class PreviewPermissions {
 	}
 
 	static void ensurePreviewCapture(ActivityPreview activity) {
-		if (c_2.a(activity, previewStoragePermissions)) {
+		if (PermissionUtils.a(activity, previewStoragePermissions)) {
 			activity.applyHeadPadding();
 		} else {
 			ActivityCompat.requestPermissions(activity, previewStoragePermissions, 18);
@@ -38,11 +38,11 @@ final class PreviewPermissions {
 	static void onPreviewPermissionResult(ActivityPreview activity, int requestCode,
 			int[] grantResults) {
 		if (requestCode == 17) {
-			if (c_2.a(grantResults)) {
+			if (PermissionUtils.a(grantResults)) {
 				activity.initDensity();
 			}
 		} else if (requestCode == 18) {
-			if (c_2.a(grantResults)) {
+			if (PermissionUtils.a(grantResults)) {
 				activity.applyHeadPadding();
 			}
 		}

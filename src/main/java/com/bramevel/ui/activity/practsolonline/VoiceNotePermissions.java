@@ -3,7 +3,7 @@ package com.bramevel.ui.activity.practsolonline;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Permission branch for {@link ActivityVoiceNote}.
@@ -14,7 +14,7 @@ final class VoiceNotePermissions {
 			{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
 	static void requestVoiceNoteRecord(ActivityVoiceNote activity) {
-		if (c_2.a(activity, audioStoragePermissions)) {
+		if (PermissionUtils.a(activity, audioStoragePermissions)) {
 			activity.readIntentExtras();
 		} else {
 			// Code 19 must match onVoiceNotePermissionResult, which calls readIntentExtras when
@@ -28,7 +28,7 @@ final class VoiceNotePermissions {
 		if (requestCode != 19) {
 			return;
 		}
-		if (c_2.a(grantResults)) {
+		if (PermissionUtils.a(grantResults)) {
 			activity.readIntentExtras();
 		}
 	}

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -344,9 +344,9 @@ public class ActivityBluetooth extends BaseFragmentActivity implements FragmentP
         }
 
         for (Fragment fragment : guideFragments) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.d(fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -354,8 +354,8 @@ public class ActivityBluetooth extends BaseFragmentActivity implements FragmentP
         setLeftOnClickListener(view -> onBackPressed());
         setTitleJustTitle("我的打印机");
 
-        RequestBuilder<com.bumptech.glide.load.k.f.c_2> requestBuilder = Glide.with(this)
-                .d();
+        RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder = Glide.with(this)
+                .asGif();
 
         requestBuilder.load((Integer) R.drawable.progress);
         requestBuilder.into(mSearchingView);
@@ -376,9 +376,9 @@ public class ActivityBluetooth extends BaseFragmentActivity implements FragmentP
                 emitter.onNext(info);
             }
         }, BackpressureStrategy.BUFFER)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BluetoothInfoCallback(ActivityBluetooth.this, false,
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BluetoothInfoCallback(ActivityBluetooth.this, false,
                         true, ActivityBluetooth.this)));
 
         setupDeviceList();
@@ -401,14 +401,14 @@ public class ActivityBluetooth extends BaseFragmentActivity implements FragmentP
             guideFragments.add(FragmentPrint.newInstance("type_connect_print")
                     .setListener(this));
 
-            mGuideView.setAdapter(new k(getSupportFragmentManager()) {
+            mGuideView.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                 @Override
-                public int a() {
+                public int getCount() {
                     return guideFragments == null ? 0 : guideFragments.size();
                 }
 
                 @Override
-                public Fragment c(int i) {
+                public Fragment getItem(int i) {
                     return guideFragments == null ? null : guideFragments.get(i);
                 }
             });

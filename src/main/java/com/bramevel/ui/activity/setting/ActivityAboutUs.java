@@ -31,7 +31,7 @@ import com.bramevel.util.DisplayUtil;
 import com.bramevel.util.SystemUtil;
 import com.bramevel.util.qrcodeutil.QrCodeEncoder;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class ActivityAboutUs extends BaseFragmentActivity {
     ImageView ivQRCode;
 
     private void loadAppPage(int type) {
-        buildAppPageRequest(type).a(new ApiSubscriber<GetAppPageModel>(false, false, this) {
+        buildAppPageRequest(type).subscribe(new ApiSubscriber<GetAppPageModel>(false, false, this) {
             @Override
             protected void onSuccess(GetAppPageModel model) {
                 if (null != model) {
@@ -71,7 +71,7 @@ public class ActivityAboutUs extends BaseFragmentActivity {
     }
 
     private void applyHeadPadding() {
-        initDensity().a(new ApiSubscriber<NewestAppVersionInfo>(false, false, this) {
+        initDensity().subscribe(new ApiSubscriber<NewestAppVersionInfo>(false, false, this) {
             @Override
             protected void onSuccess(NewestAppVersionInfo info) {
                 if (info != null && info.getVersionCode() != null) {
@@ -107,7 +107,7 @@ public class ActivityAboutUs extends BaseFragmentActivity {
         });
     }
 
-    private f_2<NewestAppVersionInfo> initDensity() {
+    private Flowable<NewestAppVersionInfo> initDensity() {
         Map<String, String> httpHeader = new HashMap<>();
         httpHeader.put(UserId, UserIDENT);
         String deviceToken = TripleDesCipher.encrypt(StringUtils.getKey(), "PLACEHOLDER_KEY_24_BYTES".getBytes(Charset.defaultCharset()));
@@ -117,19 +117,19 @@ public class ActivityAboutUs extends BaseFragmentActivity {
         body.setChannelCode(SystemUtil.getChannelCode(getApplicationContext()));
         body.setApkVersion(2020051501);
 
-        f_2<NewestAppVersionInfo> observable = ApiClient.createApi(CommonApi.class)
+        Flowable<NewestAppVersionInfo> observable = ApiClient.createApi(CommonApi.class)
                 .getUpdateUrl(this, body, httpHeader)
-                .a(new NewestAppVersionInfo());
+                .defaultIfEmpty(new NewestAppVersionInfo());
         return observable;
     }
 
-    private f_2<GetAppPageModel> buildAppPageRequest(int type) {
+    private Flowable<GetAppPageModel> buildAppPageRequest(int type) {
         String method = API.getAppOfficialDocument();
         GetAppPageRequest body = new GetAppPageRequest();
         body.setPageType(type);
         body.setUserId(Integer.parseInt(UserId));
-        f_2<GetAppPageModel> reqObservable = ApiClient.createApi(CommonApi.class)
-                .getAppOfficialDocument(this, body, method).a(new GetAppPageModel());
+        Flowable<GetAppPageModel> reqObservable = ApiClient.createApi(CommonApi.class)
+                .getAppOfficialDocument(this, body, method).defaultIfEmpty(new GetAppPageModel());
         return reqObservable;
     }
 

@@ -22,7 +22,7 @@ import com.bramevel.domain.beans.jsonreceive.GetAppPageModel;
 import com.bramevel.domain.beans.jsonsend.GetAppPageRequest;
 import com.bramevel.ui.base.BaseFragmentActivity;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 public class ActivityClauseQuestion extends BaseFragmentActivity {
     public static final int NORMAL_WEB = 999;
@@ -122,7 +122,7 @@ public class ActivityClauseQuestion extends BaseFragmentActivity {
     }
 
     private void loadRemotePage(int type) {
-        buildPageRequest(type).a(new ApiSubscriber<GetAppPageModel>(false, false, this) {
+        buildPageRequest(type).subscribe(new ApiSubscriber<GetAppPageModel>(false, false, this) {
             @Override
             protected void onSuccess(GetAppPageModel model) {
                 if (null != model) {
@@ -132,13 +132,13 @@ public class ActivityClauseQuestion extends BaseFragmentActivity {
         });
     }
 
-    private f_2<GetAppPageModel> buildPageRequest(int type) {
+    private Flowable<GetAppPageModel> buildPageRequest(int type) {
         String method = API.getAppOfficialDocument();
         GetAppPageRequest body = new GetAppPageRequest();
         body.setPageType(type);
         body.setUserId(Integer.parseInt(UserId));
-        f_2<GetAppPageModel> reqObservable = ApiClient.createApi(CommonApi.class)
-                .getAppOfficialDocument(this, body, method).a(new GetAppPageModel());
+        Flowable<GetAppPageModel> reqObservable = ApiClient.createApi(CommonApi.class)
+                .getAppOfficialDocument(this, body, method).defaultIfEmpty(new GetAppPageModel());
         return reqObservable;
     }
 

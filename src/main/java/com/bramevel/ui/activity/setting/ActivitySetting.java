@@ -42,7 +42,7 @@ import com.bramevel.util.UserManager;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -270,7 +270,7 @@ public class ActivitySetting extends BaseFragmentActivity implements OnItemActio
 
     private void requestUserInfo(String userInfoId) {
         fetchUserInfo(userInfoId)
-                .a(new ApiSubscriber<UserInfoModel>(false, false, this) {
+                .subscribe(new ApiSubscriber<UserInfoModel>(false, false, this) {
 
                     @Override
                     protected void onSuccess(UserInfoModel bean) {
@@ -285,7 +285,7 @@ public class ActivitySetting extends BaseFragmentActivity implements OnItemActio
                 });
     }
 
-    private f_2<UserInfoModel> fetchUserInfo(String userInfoId) {
+    private Flowable<UserInfoModel> fetchUserInfo(String userInfoId) {
         GetUserInfoModel infoModel = new GetUserInfoModel();
         // Integer.parseInt throws NumberFormatException if UserId is not a decimal integer.
         infoModel.setUserId(Integer.parseInt(UserId));

@@ -3,7 +3,7 @@ package com.bramevel.ui.activity.setting;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class ImPermissions {
     private static final String[] cameraStoragePermissions = new String[]{
@@ -16,7 +16,7 @@ final class ImPermissions {
      * applyHeadPadding runs at once.
      */
     static void requestCameraStorage(ActivityIM activity) {
-        if (c_2.a(activity, cameraStoragePermissions))
+        if (PermissionUtils.a(activity, cameraStoragePermissions))
             activity.applyHeadPadding();
         else
             ActivityCompat.requestPermissions(activity, cameraStoragePermissions, 20);
@@ -24,7 +24,7 @@ final class ImPermissions {
 
     static void onCameraStorageResult(ActivityIM activity, int requestCode, int[] grantResults) {
         // Results with any code other than 20 are ignored.
-        if (requestCode == 20 && c_2.a(grantResults))
+        if (requestCode == 20 && PermissionUtils.a(grantResults))
             activity.applyHeadPadding();
     }
 }

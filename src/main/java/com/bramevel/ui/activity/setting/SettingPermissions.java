@@ -3,7 +3,7 @@ package com.bramevel.ui.activity.setting;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class SettingPermissions {
     private static final String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -12,7 +12,7 @@ final class SettingPermissions {
      * Uses request code 21, which onStoragePermissionResult and ActivitySetting match on.
      */
     static void requestStoragePermission(ActivitySetting activity) {
-        if (c_2.a(activity, storagePermissions))
+        if (PermissionUtils.a(activity, storagePermissions))
             activity.applyHeadPadding();
         else
             ActivityCompat.requestPermissions(activity, storagePermissions, 21);
@@ -20,7 +20,7 @@ final class SettingPermissions {
 
     static void onStoragePermissionResult(ActivitySetting activity, int requestCode, int[] grantResults) {
         // Results with any code other than 21 are ignored.
-        if (requestCode == 21 && c_2.a(grantResults))
+        if (requestCode == 21 && PermissionUtils.a(grantResults))
             activity.applyHeadPadding();
     }
 }

@@ -162,8 +162,8 @@ public class ActivityAddErrBook extends BaseFragmentActivity implements
         send.setEndTime(DateUtils.formatDateTime(endCalendar.getTimeInMillis()));
         ApiClient.createApi(ReportApi.class)
                 .getCourseCategory(ActivityAddErrBook.this, send)
-                .a((List<CourseCategoryModel>) new ArrayList<CourseCategoryModel>())
-                .a(
+                .defaultIfEmpty((List<CourseCategoryModel>) new ArrayList<CourseCategoryModel>())
+                .subscribe(
                         new ApiSubscriber<List<CourseCategoryModel>>(true, true,
                                 ActivityAddErrBook.this) {
                             @Override
@@ -270,7 +270,7 @@ public class ActivityAddErrBook extends BaseFragmentActivity implements
         CreateProcessDocumentSend createProcessDocumentSend = applyHeadPadding();
         ApiClient.createApi(ReportApi.class)
                 .createProcessDocument(this, createProcessDocumentSend)
-                .a(new ApiSubscriber<String>(true, true, this) {
+                .subscribe(new ApiSubscriber<String>(true, true, this) {
                     @Override
                     protected void onSuccess(String s) {
                         // An empty reply keeps the screen open, and any other reply closes it.

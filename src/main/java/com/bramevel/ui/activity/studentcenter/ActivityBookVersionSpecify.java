@@ -161,7 +161,7 @@ public class ActivityBookVersionSpecify extends BaseFragmentActivity implements 
         idModel.setCourseId(courseModel.getCourseId());
         ApiClient.createApi(BookVersionApi.class)
                 .getBookVersionByCourseId(this, idModel)
-                .a(new ApiSubscriber<BookVersionListModel>(this) {
+                .subscribe(new ApiSubscriber<BookVersionListModel>(this) {
                     @Override
                     protected void onSuccess(BookVersionListModel model) {
                         onBookVersionsLoaded(model);
@@ -206,8 +206,8 @@ public class ActivityBookVersionSpecify extends BaseFragmentActivity implements 
         showLoading();
         ApiClient.createApi(BookVersionApi.class)
                 .saveUserBookVersionMapping(this, saveModel)
-                .a(io.reactivex.z.a_2.b())
-                .a(new ApiSubscriber<ApiResult>(true, false, this) {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ApiSubscriber<ApiResult>(true, false, this) {
                     @Override
                     protected void onFailure(Throwable throwable) {
                         super.onFailure(throwable);

@@ -61,7 +61,7 @@ public class ActivityChangePwd extends BaseFragmentActivity {
         pwdModel.setOldPassword(oldPwd);
         ApiClient.createApi(LoginApi.class)
                  .updateUserPassword(this, pwdModel)
-                 .a(new ApiSubscriber<ApiResult>() {
+                 .subscribe(new ApiSubscriber<ApiResult>() {
                      @Override
                      protected void onFailure(Throwable throwable) {
                          btn_confirm.showFailed();
@@ -120,7 +120,7 @@ public class ActivityChangePwd extends BaseFragmentActivity {
         baseSend.setUserId(Integer.parseInt(UserId));
         ApiClient.createApi(LoginApi.class)
                  .getLogout(this, baseSend)
-                 .a(new ApiSubscriber<ApiResult>() {
+                 .subscribe(new ApiSubscriber<ApiResult>() {
                      @Override
                      protected void onSuccess(ApiResult result) {
                          initDensity();

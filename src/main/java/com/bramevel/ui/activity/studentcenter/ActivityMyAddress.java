@@ -343,8 +343,8 @@ public class ActivityMyAddress extends BaseActivity implements
         baseSend.setUserId(Integer.parseInt(UserId));
         ApiClient.createApi(UserInfoApi.class)
                 .getLocationTree(this, baseSend)
-                .a(io.reactivex.z.a_2.b())
-                .a(new ApiSubscriber<LocationModel>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ApiSubscriber<LocationModel>() {
                     @Override
                     protected void onSuccess(LocationModel model) {
                         onLocationTreeLoaded(model);

@@ -133,7 +133,7 @@ public class ActivitySchoolInfo extends BaseActivity implements OnItemActionList
         updateUserInfoModel.setCourseTypeId(courseTypeId);
 
         UserInfoApi userInfoApi = ApiClient.createApi(UserInfoApi.class);
-        userInfoApi.updateUserInformation(this, url, updateUserInfoModel).a(new ApiSubscriber<ApiResult>(true, false, this) {
+        userInfoApi.updateUserInformation(this, url, updateUserInfoModel).subscribe(new ApiSubscriber<ApiResult>(true, false, this) {
             @Override
             protected void onFailure(Throwable e) {
                 loadUserInfo(UserId);
@@ -164,7 +164,7 @@ public class ActivitySchoolInfo extends BaseActivity implements OnItemActionList
         getUserInfoModel.setUserId(Integer.parseInt(UserId));
         getUserInfoModel.setUserInfoId(userInfoId);
         CommonApi commonApi = ApiClient.createApi(CommonApi.class);
-        commonApi.getUserInformation(this, getUserInfoModel).a(new ApiSubscriber<UserInfoModel>() {
+        commonApi.getUserInformation(this, getUserInfoModel).subscribe(new ApiSubscriber<UserInfoModel>() {
             @Override
             protected void onSuccess(UserInfoModel t) {
                 userInfo = t;
@@ -191,7 +191,7 @@ public class ActivitySchoolInfo extends BaseActivity implements OnItemActionList
         classListModel.setUserId(Integer.parseInt(UserId));
         classListModel.setUserIdFold(UserId);
         ClassroomApi classroomApi = ApiClient.createApi(ClassroomApi.class);
-        classroomApi.getClassRoomByUserId(this, classListModel).a(io.reactivex.z.a_2.b()).a(new ApiSubscriber<ClassRoomResultModel>() {
+        classroomApi.getClassRoomByUserId(this, classListModel).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ApiSubscriber<ClassRoomResultModel>() {
             @Override
             protected void onSuccess(ClassRoomResultModel result) {
                 boolean isMainClass = false;

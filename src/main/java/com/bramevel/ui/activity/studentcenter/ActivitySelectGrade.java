@@ -72,7 +72,7 @@ public class ActivitySelectGrade extends BaseActivity {
         BaseSend send = new BaseSend();
         send.setUserId(Integer.parseInt(UserId));
         UserInfoApi userInfoApi=ApiClient.createApi(UserInfoApi.class);
-        userInfoApi.getGradeByUser(this,send).a(new ApiSubscriber<GradeByUserModel>(this) {
+        userInfoApi.getGradeByUser(this,send).subscribe(new ApiSubscriber<GradeByUserModel>(this) {
             @Override
             protected void onSuccess(GradeByUserModel result) {
                 List<GradeList> list = result.getGradeList();

@@ -155,7 +155,7 @@ public class ActivitySelectSchool extends BaseActivity implements SchoolSelectVi
             // The body is turned into a string in the mapping step. A read failure becomes null,
             // which onSuccess ignores. Parsing and view updates run after the switch to
             // AndroidSchedulers.mainThread().
-            ApiClient.createApi(CommonApi.class).getAllSchoolByLocat(this, jsonSend).a(Schedulers.b()).b(new Function<Response, String>() {
+            ApiClient.createApi(CommonApi.class).getAllSchoolByLocat(this, jsonSend).observeOn(Schedulers.io()).map(new Function<Response, String>() {
 	            @Override
 	            public String apply(Response response) {
 		            try {
@@ -164,7 +164,7 @@ public class ActivitySelectSchool extends BaseActivity implements SchoolSelectVi
 		            }
 		            return null;
 	            }
-            }).a(AndroidSchedulers.mainThread()).a(new ApiSubscriber<String>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<String>() {
 	            @Override
 	            protected void onSuccess(String json) {
 		            if (json != null) {
@@ -289,7 +289,7 @@ public class ActivitySelectSchool extends BaseActivity implements SchoolSelectVi
         } else {
             SchoolSearch jsonSend = new SchoolSearch();
             jsonSend.setSearchStr(edit);
-            ApiClient.createApi(CommonApi.class).getAllSchoolByFuzzyQuery(this, jsonSend).a(Schedulers.b()).b(new Function<Response, String>(){
+            ApiClient.createApi(CommonApi.class).getAllSchoolByFuzzyQuery(this, jsonSend).observeOn(Schedulers.io()).map(new Function<Response, String>(){
 				@Override
 				public String apply(Response response) {
 					try {
@@ -298,7 +298,7 @@ public class ActivitySelectSchool extends BaseActivity implements SchoolSelectVi
 					}
 					return null;
 				}
-			}).a(AndroidSchedulers.mainThread()).a(new ApiSubscriber<String>() {
+			}).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<String>() {
                 @Override
                 protected void onSuccess(String json) {
 					if (json!=null){
@@ -356,7 +356,7 @@ public class ActivitySelectSchool extends BaseActivity implements SchoolSelectVi
     private void isTranslucentWindow() {
         BaseSend jsonSend = new BaseSend();
         jsonSend.setUserId(Integer.parseInt(UserId));
-        ApiClient.createApi(UserInfoApi.class).getGradeByUser(this, jsonSend).a(new ApiSubscriber<GradeByUserModel>() {
+        ApiClient.createApi(UserInfoApi.class).getGradeByUser(this, jsonSend).subscribe(new ApiSubscriber<GradeByUserModel>() {
             @Override
             protected void onSuccess(GradeByUserModel json) {
                 onGradesLoaded(json);

@@ -99,7 +99,7 @@ public class ActivityStudySection extends BaseActivity {
      * 获取学段
      */
     private void resetScreenOrientation() {
-        ApiClient.createApi(CommonApi.class).getCourseType(this).a(new ApiSubscriber<CourseTypeModel>(this) {
+        ApiClient.createApi(CommonApi.class).getCourseType(this).subscribe(new ApiSubscriber<CourseTypeModel>(this) {
             @Override
             protected void onSuccess(CourseTypeModel json) {
                 List<CourseType> sectionModels = json.getCourseTypes();

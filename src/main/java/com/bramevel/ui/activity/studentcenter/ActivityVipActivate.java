@@ -146,7 +146,7 @@ public class ActivityVipActivate extends BaseFragmentActivity {
         vipActivateSend.setExchangeCode(etChanged.getText().toString().trim());
         vipActivateSend.setIsForce(isForce);
         CommonApi vipApi = ApiClient.createApi(CommonApi.class);
-        vipApi.vipActivate(this, vipActivateSend).a(new ApiSubscriber<VipActivateModel>(false,true,this) {
+        vipApi.vipActivate(this, vipActivateSend).subscribe(new ApiSubscriber<VipActivateModel>(false,true,this) {
             @Override
             protected void onSuccess(final VipActivateModel data)
             {

@@ -2,7 +2,7 @@ package com.bramevel.ui.activity.studentcenter;
 
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Location permission flow for ActivityMyAddress. Request code 22 must be the same here and in
@@ -13,7 +13,7 @@ final class MyAddressPermissions {
     private static final String[] LOCATION_PERMISSIONS = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
 
     static void requestLocationPermission(ActivityMyAddress target) {
-        if (c_2.a(target, LOCATION_PERMISSIONS)) {
+        if (PermissionUtils.a(target, LOCATION_PERMISSIONS)) {
             target.resetScreenOrientation();
         } else {
             ActivityCompat.requestPermissions(target, LOCATION_PERMISSIONS, 22);
@@ -26,7 +26,7 @@ final class MyAddressPermissions {
     static void onLocationPermissionResult(ActivityMyAddress target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 22:
-                if (c_2.a(grantResults)) {
+                if (PermissionUtils.a(grantResults)) {
                     target.resetScreenOrientation();
                 }
                 break;

@@ -2,7 +2,7 @@ package com.bramevel.ui.activity.studentcenter;
 
 import android.support.v4.app.ActivityCompat;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Location permission flow for ActivitySelectSchool, using request code 23 in both methods.
@@ -16,7 +16,7 @@ final class SelectSchoolPermissions {
      * result.
      */
     static void requestLocationPermission(ActivitySelectSchool target) {
-        if (c_2.a(target, LOCATION_PERMISSIONS)) {
+        if (PermissionUtils.a(target, LOCATION_PERMISSIONS)) {
             target.resetScreenOrientation();
         } else {
             ActivityCompat.requestPermissions(target, LOCATION_PERMISSIONS, 23);
@@ -26,7 +26,7 @@ final class SelectSchoolPermissions {
     static void onLocationPermissionResult(ActivitySelectSchool target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 23:
-                if (c_2.a(grantResults)) {
+                if (PermissionUtils.a(grantResults)) {
                     target.resetScreenOrientation();
                 }
                 break;

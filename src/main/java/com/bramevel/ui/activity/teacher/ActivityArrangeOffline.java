@@ -29,10 +29,10 @@ public class ActivityArrangeOffline
                 ActivityArrangeOffline.this.onBackPressed();
             }
         });
-        FragmentTransaction beginTransaction = this.getSupportFragmentManager().a();
+        FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
         FragmentTeaArrangeOffline fragmentTeaArrangeOffline = new FragmentTeaArrangeOffline();
         // The fragment is tagged with its class name so it can be found by that tag.
-        beginTransaction.a(R.id.frame_container, fragmentTeaArrangeOffline, FragmentTeaArrangeOffline.class.getName());
-        beginTransaction.b();
+        beginTransaction.add(R.id.frame_container, fragmentTeaArrangeOffline, FragmentTeaArrangeOffline.class.getName());
+        beginTransaction.commitAllowingStateLoss();
     }
 }

@@ -93,7 +93,7 @@ public class ActivityArrangeOnline
                 ActivityArrangeOnline.this.onBackPressed();
             }
         });
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         this.arrangeFragment = new FragmentTeaArrangeOnline();
         // The fragment reports selection changes through this listener, which updates the title
         // and the share button.
@@ -120,8 +120,8 @@ public class ActivityArrangeOnline
                 textView.setTextColor(ActivityArrangeOnline.this.getResources().getColor(colorRes));
             }
         });
-        fragmentTransaction.a(R.id.frame_container, this.arrangeFragment, FragmentTeaArrangeOnline.class.getName());
-        fragmentTransaction.b();
+        fragmentTransaction.add(R.id.frame_container, this.arrangeFragment, FragmentTeaArrangeOnline.class.getName());
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @OnClick(R.id.btn_add_question_set)

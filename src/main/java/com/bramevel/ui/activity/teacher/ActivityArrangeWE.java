@@ -208,7 +208,7 @@ public class ActivityArrangeWE extends BaseFragmentActivity implements AdapterAr
         body.setTeacherExamId(teacherExamId);
 
         ApiClient.createApi(ArrangeWorkApi.class).getClsIsAssignExam(this, body)
-            .setResultModel(new ClassRoomIsAssignResult())
+            .defaultIfEmpty(new ClassRoomIsAssignResult())
             .subscribe(new ApiSubscriber<ClassRoomIsAssignResult>(true, false, this) {
 
                 @Override
@@ -336,7 +336,7 @@ public class ActivityArrangeWE extends BaseFragmentActivity implements AdapterAr
 
         body.setUserIdFold(UserId);
         ApiClient.createApi(ArrangeWorkApi.class).getClassList(this, body)
-            .setResultModel(new ClassRoomResultModel())
+            .defaultIfEmpty(new ClassRoomResultModel())
             .subscribe(new ApiSubscriber<ClassRoomResultModel>(true, false, this) {
                 @Override
                 protected void onSuccess(ClassRoomResultModel data) {

@@ -112,11 +112,11 @@ public class ActivityCertification extends BaseFragmentActivity {
     private void showFragmentForStep(int step, FragmentTransaction transaction) {
         // The fragment not belonging to the requested step is removed from view first
         if (step != 0 && certificationFragment != null) {
-            transaction.c(certificationFragment);
+            transaction.hide(certificationFragment);
             return;
         }
         if (step != 1 && teaQualFragment != null) {
-            transaction.c(teaQualFragment);
+            transaction.hide(teaQualFragment);
         }
     }
 
@@ -126,16 +126,16 @@ public class ActivityCertification extends BaseFragmentActivity {
         if (certificationFragment == null) {
             certificationFragment = new FragmentCertification();
             certificationFragment.setArguments(bundle);
-            transaction.a(R.id.fl_cti, certificationFragment);
+            transaction.add(R.id.fl_cti, certificationFragment);
         }
 
-        transaction.e(certificationFragment);
+        transaction.show(certificationFragment);
 
         // Only input mode (status 4) changes the title per step.
         if (certifyStatus == 4) {
             setTitle(R.string.input_info);
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     private void submitCertification(SubmitTchCertifyModel model) {
@@ -163,7 +163,7 @@ public class ActivityCertification extends BaseFragmentActivity {
         infoModel.setUserId(Integer.parseInt(UserId));
         infoModel.setUserInfoId(userInfoId);
         ApiClient.createApi(CertifyApi.class).getUserInfo(this, infoModel)
-                .withModel(new UserInfoModel())
+                .defaultIfEmpty(new UserInfoModel())
                 .subscribe(new ApiSubscriber<UserInfoModel>(true, false, this) {
                     @Override
                     protected void onSuccess(UserInfoModel userInfoModel) {
@@ -224,7 +224,7 @@ public class ActivityCertification extends BaseFragmentActivity {
             extras.putParcelable("CTI_MODEL", certifyInfo);
         }
         extras.putInt("STATUS", certifyStatus);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         showFragmentForStep(step, transaction);
         currentStep = step;
         // Steps other than 0 and 1 only hide fragments.
@@ -242,15 +242,15 @@ public class ActivityCertification extends BaseFragmentActivity {
         if (teaQualFragment == null) {
             teaQualFragment = new FragmentTeaQualUpload();
             teaQualFragment.setArguments(bundle);
-            transaction.a(R.id.fl_cti, teaQualFragment);
+            transaction.add(R.id.fl_cti, teaQualFragment);
         }
 
-        transaction.e(teaQualFragment);
+        transaction.show(teaQualFragment);
 
         if (certifyStatus == 4) {
             setTitle(R.string.upload_teacher_certificate);
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     private void initDensity() {
@@ -258,7 +258,7 @@ public class ActivityCertification extends BaseFragmentActivity {
         BaseSend baseSend = new BaseSend();
         baseSend.setUserId(Integer.parseInt(user.getUserID()));
         ApiClient.createApi(CertifyApi.class).getTchCertify(this, baseSend)
-                .withModel(new TchCertifyInfoModel())
+                .defaultIfEmpty(new TchCertifyInfoModel())
                 .subscribe(new ApiSubscriber<TchCertifyInfoModel>(true, true, this) {
                     @Override
                     protected void onSuccess(TchCertifyInfoModel tchCertifyInfoModel) {

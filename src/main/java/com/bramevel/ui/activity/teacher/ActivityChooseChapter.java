@@ -561,24 +561,24 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
     protected void applyHeadPadding() {
         YoYo.AnimationComposer composer = YoYo.with(Techniques.SlideInDown);
         composer.duration(500L);
-        composer.withListener(new c.e.a.a_2.a_3() {
+        composer.withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void a(c.e.a.a_2 animator) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void b(c.e.a.a_2 animator) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void c(c.e.a.a_2 animator) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
                 courseContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void d(c.e.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 
             }
         });

@@ -66,7 +66,7 @@ public class ActivityCorrectHomeworkDetail extends BaseFragmentActivity implemen
             tvNowpage.setText(getString(R.string.cur_index, nowIndex + 2));
             tvQType.setText(models.get(nowIndex + 1).getQuestionCategoryName());
         } else {
-            dlDrag.e(Gravity.RIGHT);
+            dlDrag.openDrawer(Gravity.RIGHT);
         }
     }
 

@@ -64,7 +64,7 @@ public class ActivityCorrectProgress extends BaseFragmentActivity {
         models.setExamVirtualSetId(homeworkId);
         ApiClient.createApi(CorrectHWApi.class)
                 .getCorrectProgress(this, models)
-                .defaultValue(new ArrayList<CorrectProgressModel>())
+                .defaultIfEmpty(new ArrayList<CorrectProgressModel>())
                 .subscribe(new ApiSubscriber<List<CorrectProgressModel>>(true, false, this) {
 
                     @Override

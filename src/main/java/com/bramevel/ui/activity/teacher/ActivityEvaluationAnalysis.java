@@ -94,8 +94,8 @@ public class ActivityEvaluationAnalysis extends BaseFragmentActivity implements 
     private void applyHeadPadding() {
         RequestCreator creator = Picasso.with(this)
                 .load(StringUtils.getSizedImageUrl(this.userFaceUrl, 1));
-        creator.b(R.drawable.ic_user_def);
-        creator.c().a().a(new CropCircleTransformation()).into(ivStuface, new Callback() {
+        creator.placeholder(R.drawable.ic_user_def);
+        creator.fit().centerCrop().transform(new CropCircleTransformation()).into(ivStuface, new Callback() {
             @Override
             public void onSuccess() {
 
@@ -105,8 +105,8 @@ public class ActivityEvaluationAnalysis extends BaseFragmentActivity implements 
             public void onError() {
                 RequestCreator creator = Picasso.with(ActivityEvaluationAnalysis.this)
                         .load(userFaceUrl);
-                creator.b(R.drawable.ic_user_def);
-                creator.c().a().a(new CropCircleTransformation()).into(ivStuface);
+                creator.placeholder(R.drawable.ic_user_def);
+                creator.fit().centerCrop().transform(new CropCircleTransformation()).into(ivStuface);
             }
         });
     }
@@ -198,30 +198,30 @@ public class ActivityEvaluationAnalysis extends BaseFragmentActivity implements 
             case R.id.btn_analysis:
                 willShowFragment = analysisFragment;
                 if (evaluationFragment != null) {
-                    fragmentTransaction.c(evaluationFragment);
+                    fragmentTransaction.hide(evaluationFragment);
                 }
                 if (analysisFragment == null) {
                     analysisFragment = FragmentStudentAnalysis.a(userId, examId, examVirtualSetId, isError, isOffline);
-                    fragmentTransaction.a(R.id.fl_evaluationAnalysis, analysisFragment);
+                    fragmentTransaction.add(R.id.fl_evaluationAnalysis, analysisFragment);
                     willShowFragment = analysisFragment;
                 }
                 break;
             case R.id.btn_evaluation:
                 willShowFragment = evaluationFragment;
                 if (analysisFragment != null) {
-                    fragmentTransaction.c(analysisFragment);
+                    fragmentTransaction.hide(analysisFragment);
                 }
                 if (evaluationFragment == null) {
                     evaluationFragment = FragmentStudentEvaluation.a(userId, examVirtualSetId);
-                    fragmentTransaction.a(R.id.fl_evaluationAnalysis, evaluationFragment);
+                    fragmentTransaction.add(R.id.fl_evaluationAnalysis, evaluationFragment);
                     willShowFragment = evaluationFragment;
                 }
                 break;
         }
         // For any other id, nothing more is done with the transaction.
         if (willShowFragment != null) {
-            fragmentTransaction.e(willShowFragment);
-            fragmentTransaction.b();
+            fragmentTransaction.show(willShowFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import c.e.a.o;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import com.bramevel.R;
 import com.bramevel.common.beans.jsonreceive.HistoryClassRoomModel;
@@ -180,7 +180,7 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 
 	private int currentPage;
 	private int lastPage;
-	private o arrowAnimator, arrowRotateAnimator, titleArrowAnimator, titleArrowRotateAnimator;
+	private ValueAnimator arrowAnimator, arrowRotateAnimator, titleArrowAnimator, titleArrowRotateAnimator;
 
 	private boolean firstResume = true;
 
@@ -535,41 +535,41 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 	 * when the popup opens; animateArrow starts the second when the class popup closes.
 	 */
 	public void arrowAnimation() {
-		arrowAnimator = o.b(new float[]{180});
-		arrowAnimator.a(300L);
-		arrowAnimator.a(new o.g_2() {
+		arrowAnimator = ValueAnimator.ofFloat(new float[]{180});
+		arrowAnimator.setDuration(300L);
+		arrowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
-			public void a(o animation) {
-				float value = (Float) animation.d();
-				c.e.c.a_2.d(ivArrow, value);
+			public void onAnimationUpdate(ValueAnimator animation) {
+				float value = (Float) animation.getAnimatedValue();
+				com.nineoldandroids.view.ViewHelper.setRotation(ivArrow, value);
 			}
 		});
-		arrowRotateAnimator = o.b(new float[]{180});
-		arrowRotateAnimator.a(300L);
-		arrowRotateAnimator.a(new o.g_2() {
+		arrowRotateAnimator = ValueAnimator.ofFloat(new float[]{180});
+		arrowRotateAnimator.setDuration(300L);
+		arrowRotateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
-			public void a(o animation) {
-				float value = (Float) animation.d();
-				c.e.c.a_2.d(ivArrow, value + 180);
+			public void onAnimationUpdate(ValueAnimator animation) {
+				float value = (Float) animation.getAnimatedValue();
+				com.nineoldandroids.view.ViewHelper.setRotation(ivArrow, value + 180);
 			}
 		});
 
-		titleArrowAnimator = o.b(new float[]{180});
-		titleArrowAnimator.a(300L);
-		titleArrowAnimator.a(new o.g_2() {
+		titleArrowAnimator = ValueAnimator.ofFloat(new float[]{180});
+		titleArrowAnimator.setDuration(300L);
+		titleArrowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
-			public void a(o animation) {
-				float value = (Float) animation.d();
-				c.e.c.a_2.d(vArrow, value);
+			public void onAnimationUpdate(ValueAnimator animation) {
+				float value = (Float) animation.getAnimatedValue();
+				com.nineoldandroids.view.ViewHelper.setRotation(vArrow, value);
 			}
 		});
-		titleArrowRotateAnimator = o.b(new float[]{180});
-		titleArrowRotateAnimator.a(300L);
-		titleArrowRotateAnimator.a(new o.g_2() {
+		titleArrowRotateAnimator = ValueAnimator.ofFloat(new float[]{180});
+		titleArrowRotateAnimator.setDuration(300L);
+		titleArrowRotateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
-			public void a(o animation) {
-				float value = (Float) animation.d();
-				c.e.c.a_2.d(vArrow, value + 180);
+			public void onAnimationUpdate(ValueAnimator animation) {
+				float value = (Float) animation.getAnimatedValue();
+				com.nineoldandroids.view.ViewHelper.setRotation(vArrow, value + 180);
 			}
 		});
 	}
@@ -582,9 +582,9 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 
 		RequestCreator requestCreator = Picasso.with(ActivityHomeTeacherNew.this)
 				.load(StringUtils.getThumbUrl(userFaceUrl, 3));
-		requestCreator.b(R.drawable.ic_user_def);
-		requestCreator.c();
-		requestCreator.a();
+		requestCreator.placeholder(R.drawable.ic_user_def);
+		requestCreator.fit();
+		requestCreator.centerCrop();
 		requestCreator.transform(new CropCircleTransformation());
 		requestCreator.into(ivXcrImg, new Callback() {
 			@Override
@@ -596,9 +596,9 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 				RequestCreator requestCreator =
 						Picasso.with(ActivityHomeTeacherNew.this.getApplicationContext())
 						.load(userFaceUrl);
-				requestCreator.b(R.drawable.ic_user_def);
-				requestCreator.c();
-				requestCreator.a();
+				requestCreator.placeholder(R.drawable.ic_user_def);
+				requestCreator.fit();
+				requestCreator.centerCrop();
 				requestCreator.transform(new CropCircleTransformation());
 				requestCreator.into(ivXcrImg);
 			}
@@ -688,7 +688,7 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 		request.setClassRoomId(this.currentClassRoom.getClassRoomId());
 
 		ApiClient.createApi(DiffClassApi.class).getClassTchCourse(this, request)
-				.setResultType(new TeacherCourseModel())
+				.defaultIfEmpty(new TeacherCourseModel())
 				.subscribe(new ApiSubscriber<TeacherCourseModel>(true, false, this) {
 					@Override
 					protected void onSuccess(TeacherCourseModel responseModel) {
@@ -706,7 +706,7 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 		GetClassListModel request = new GetClassListModel();
 		request.setUserId(Integer.parseInt(UserId));
 		ApiClient.createApi(ClassroomApi.class).getHistoryClassRooms(this, request, url)
-				.setResultType(new HistoryClassRoomList())
+				.defaultIfEmpty(new HistoryClassRoomList())
 				.subscribe(new ApiSubscriber<HistoryClassRoomList>(true, false, this) {
 					@Override
 					protected void onSuccess(HistoryClassRoomList responseModel) {
@@ -730,7 +730,7 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 		request.setUserInfoId(UserId);
 
 		ApiClient.createApi(CertifyApi.class).getUserInfo(this, request)
-				.setResultType(new UserInfoModel())
+				.defaultIfEmpty(new UserInfoModel())
 				.subscribe(new ApiSubscriber<UserInfoModel>(true, false, this) {
 					@Override
 					protected void onSuccess(UserInfoModel responseModel) {
@@ -755,7 +755,7 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 		request.setUserIdFold(UserId);
 
 		ApiClient.createApi(ClassroomApi.class).getClassRoomByUserId(this, request)
-				.setResultType(new ClassRoomResultModel())
+				.defaultIfEmpty(new ClassRoomResultModel())
 				.subscribe(new ApiSubscriber<ClassRoomResultModel>(true, false, this) {
 					@Override
 					protected void onSuccess(ClassRoomResultModel responseModel) {
@@ -1010,24 +1010,24 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 		});
 	}
 
-	private void animateArrow(o arrowAnimator, o arrowRotateAnimator) {
-		if (arrowAnimator.g()) {
-			arrowAnimator.c();
+	private void animateArrow(ValueAnimator arrowAnimator, ValueAnimator arrowRotateAnimator) {
+		if (arrowAnimator.isRunning()) {
+			arrowAnimator.cancel();
 		}
-		if (arrowRotateAnimator.g()) {
-			arrowRotateAnimator.c();
+		if (arrowRotateAnimator.isRunning()) {
+			arrowRotateAnimator.cancel();
 		}
-		arrowRotateAnimator.b();
+		arrowRotateAnimator.start();
 	}
 
-	private void resetArrow(o arrowAnimator, o arrowRotateAnimator) {
-		if (arrowRotateAnimator.g()) {
-			arrowRotateAnimator.c();
+	private void resetArrow(ValueAnimator arrowAnimator, ValueAnimator arrowRotateAnimator) {
+		if (arrowRotateAnimator.isRunning()) {
+			arrowRotateAnimator.cancel();
 		}
-		if (arrowAnimator.g()) {
-			arrowAnimator.c();
+		if (arrowAnimator.isRunning()) {
+			arrowAnimator.cancel();
 		}
-		arrowAnimator.b();
+		arrowAnimator.start();
 	}
 
 	private void checkUserType() {

@@ -357,7 +357,7 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
                     if (position == need) {
                         if (positionOffsetPixels == 0 & scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
                             //当停留在最后一页继续拖动时、则弹出滑动菜单
-                            drawerLayout.e(5);
+                            drawerLayout.openDrawer(5);
                         }
                     }
                 }
@@ -641,14 +641,14 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
         ApiClient
                 .createApi(CollectQuesApi.class)
                 .collectQues(this, model, "ADDFAV" + questionId)
-                .a(Schedulers.b())
-                .b((Function<ApiResult, ApiResult>) result -> {
+                .observeOn(Schedulers.io())
+                .map((Function<ApiResult, ApiResult>) result -> {
                     //收藏成功后修改本地收藏状态值
                     updateCollectState(model, mark);
                     return result;
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<ApiResult>(true, false, this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResult>(true, false, this) {
                     @Override
                     public void onFailure(Throwable e) {
                         // The posted flag is isSuccess == mark: success reports mark, failure
@@ -686,9 +686,9 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
      */
     private void loadUserFace(final String url) {
         RequestCreator creator = Picasso.with(this).load(StringUtils.getImageUrl(url, 1));
-        creator.b(R.drawable.ic_user_def);
-        creator.c();
-        creator.a();
+        creator.placeholder(R.drawable.ic_user_def);
+        creator.fit();
+        creator.centerCrop();
         creator.transform(new CropCircleTransformation());
         creator.into(ivStuFace, new com.squareup.picasso.Callback() {
             @Override
@@ -699,9 +699,9 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
             @Override
             public void onError() {
                 RequestCreator creator = Picasso.with(ActivityHomeworkExpla.this).load(url);
-                creator.b(R.drawable.ic_user_def);
-                creator.c();
-                creator.a();
+                creator.placeholder(R.drawable.ic_user_def);
+                creator.fit();
+                creator.centerCrop();
                 creator.transform(new CropCircleTransformation());
                 creator.into(ivStuFace);
             }

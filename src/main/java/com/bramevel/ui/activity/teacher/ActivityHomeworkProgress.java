@@ -168,7 +168,7 @@ public class ActivityHomeworkProgress extends BaseFragmentActivity implements Ad
         requestModel.setTeacherExamId(examId);
 
         ApiClient.createApi(HomeTeacherApi.class).getHomeworkProgress(this, requestModel)
-                .parseAs(new HomeworkProgressModel())
+                .defaultIfEmpty(new HomeworkProgressModel())
                 .subscribe(new ApiSubscriber<HomeworkProgressModel>(true, true, this) {
                     @Override
                     protected void onSuccess(HomeworkProgressModel model) {
@@ -198,7 +198,7 @@ public class ActivityHomeworkProgress extends BaseFragmentActivity implements Ad
         TeaExamIdModel teaExamIdModel = new TeaExamIdModel();
         teaExamIdModel.setTeacherExamId(this.examId);
         ApiClient.createApi(HomeTeacherApi.class).getOfflineWorkProgress(this, teaExamIdModel)
-                .parseAs(new OfflineWorkProgressModel())
+                .defaultIfEmpty(new OfflineWorkProgressModel())
                 .subscribe(new ApiSubscriber<OfflineWorkProgressModel>(true, true, this) {
                     @Override
                     protected void onSuccess(OfflineWorkProgressModel model) {
@@ -319,7 +319,7 @@ public class ActivityHomeworkProgress extends BaseFragmentActivity implements Ad
         StudentExamIdModel studentExamIdModel = new StudentExamIdModel();
         studentExamIdModel.setStudentExamId(studentExamId);
         ApiClient.createApi(HomeTeacherApi.class).remindQuestionCount(this, studentExamIdModel)
-                .parseAs(new OfflineWorkProgressModel())
+                .defaultIfEmpty(new OfflineWorkProgressModel())
                 .subscribe(new ApiSubscriber<ApiResult>(true, true, this) {
                     @Override
                     protected void onSuccess(ApiResult apiResult) {

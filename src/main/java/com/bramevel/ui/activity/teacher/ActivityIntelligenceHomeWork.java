@@ -124,7 +124,7 @@ public class ActivityIntelligenceHomeWork extends BaseFragmentActivity implement
 
         ApiClient.createApi(IntelligentHomeworkApi.class)
                 .createIntelligentHomework(this, request)
-                .a(new ApiSubscriber<ApiResult>(true, true, this) {
+                .subscribe(new ApiSubscriber<ApiResult>(true, true, this) {
                     @Override
                     protected void onSuccess(ApiResult result) {
                         onHomeworkCreated();

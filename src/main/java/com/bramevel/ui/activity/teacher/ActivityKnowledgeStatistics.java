@@ -103,7 +103,7 @@ public class ActivityKnowledgeStatistics extends BaseFragmentActivity {
         request.setUserId(Integer.parseInt(UserId));
         request.setKnowledgeId(knowledgeId);
         request.setClassRoomId(classId);
-        ApiClient.createApi(HomeTeacherApi.class).getHWKnowledgeCount(this, request).withResponseModel(new HomeworkKnowledgeCountModel())
+        ApiClient.createApi(HomeTeacherApi.class).getHWKnowledgeCount(this, request).defaultIfEmpty(new HomeworkKnowledgeCountModel())
                 .subscribe(new ApiSubscriber<HomeworkKnowledgeCountModel>(true, true, this) {
                     @Override
                     protected void onSuccess(HomeworkKnowledgeCountModel knowledgeCountModel) {
@@ -120,7 +120,7 @@ public class ActivityKnowledgeStatistics extends BaseFragmentActivity {
         classKnowledgeStats.setKnowledgeId(knowledgeId);
         classKnowledgeStats.setClassroomId(classId);
         ApiClient.createApi(HomeTeacherApi.class).getClsKnowledgeStats(this, classKnowledgeStats)
-                .withResponseModel(new ClassKnowledgeStatsModel())
+                .defaultIfEmpty(new ClassKnowledgeStatsModel())
                 .subscribe(new ApiSubscriber<ClassKnowledgeStatsModel>(true, true, this) {
                     @Override
                     protected void onSuccess(ClassKnowledgeStatsModel classTypeKnowledge) {

@@ -124,7 +124,7 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
         builder.setMessage("删除后学生将无法继续观看，确定要删除吗？");
         builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
             dialog.dismiss();
-            Jzvd.x();
+            Jzvd.releaseAllVideos();
             applyHeadPadding();
         });
         builder.setNegativeButton(R.string.Cancel, (dialog, which) -> dialog.dismiss());
@@ -137,7 +137,7 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
         // back press. Any other type shows the server message and keeps the video.
         DeleteMicroVideoPost post = new DeleteMicroVideoPost(microVideo.getLectureId());
         ApiClient.createApi(LectureApi.class).getDeleteLecture(this, post)
-                .a(new ApiSubscriber<ApiResult>() {
+                .subscribe(new ApiSubscriber<ApiResult>() {
                     @Override
                     protected void onSuccess(ApiResult integer) {
                         if (integer.getApiResultType() == 1) {
@@ -160,13 +160,13 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
 
     @OnClick(R.id.btn_upload_again)
     void uploadAgain() {
-        Jzvd.x();
+        Jzvd.releaseAllVideos();
         chooseVideo();
     }
 
     @OnClick(R.id.btn_upload)
     void upload() {
-        Jzvd.x();
+        Jzvd.releaseAllVideos();
         // If both the video and the cover are already remote URLs there is nothing to upload, so
         // the lecture is submitted at once.
         if (StringUtils.isRemoteUrl(pendingVideo.getLectureUrl()) && StringUtils.isRemoteUrl(pendingVideo.getCoverUrl())) {
@@ -260,7 +260,7 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
         GetStudentListPost post = new GetStudentListPost(isOffline, examId);
         post.setUserId(Integer.valueOf(UserId));
         ApiClient.createApi(LectureApi.class).getStudentList(this, post)
-                .a(new ApiSubscriber<GetStudentListResult>(true, true, this) {
+                .subscribe(new ApiSubscriber<GetStudentListResult>(true, true, this) {
                     @Override
                     protected void onSuccess(GetStudentListResult getStudentListResult) {
                         List<Student> studentInfos = getStudentListResult.getStudentInfos();
@@ -308,7 +308,7 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
         post.setLectureLength(pendingVideo.getLectureLength());
         post.setTitle(etSetName.getText().toString());
         post.setIsPublic(switchPublic.isChecked() ? 1 : 0);
-        ApiClient.createApi(LectureApi.class).getSubmitLecture(this, post).a(new ApiSubscriber<Integer>(true, true, this) {
+        ApiClient.createApi(LectureApi.class).getSubmitLecture(this, post).subscribe(new ApiSubscriber<Integer>(true, true, this) {
 
             @Override
             protected void onSuccess(Integer integer) {
@@ -405,19 +405,19 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
             if (StringUtils.isRemoteUrl(microVideo.getCoverUrl())) {
                 Glide.with(this)
                         .load(microVideo.getCoverUrl())
-                        .into(jzvdMicroVideo.c0);
+                        .into(jzvdMicroVideo.thumbImageView);
             } else {
-                jzvdMicroVideo.c0.setImageBitmap(MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(), microVideo.getLectureId(), MediaStore.Video.Thumbnails.MINI_KIND, new BitmapFactory.Options()));
+                jzvdMicroVideo.thumbImageView.setImageBitmap(MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(), microVideo.getLectureId(), MediaStore.Video.Thumbnails.MINI_KIND, new BitmapFactory.Options()));
             }
             // A saved title replaces the generated default.
             if (!TextUtils.isEmpty(microVideo.getTitle())) {
                 etSetName.setText(microVideo.getTitle());
             }
         }
-        jzvdMicroVideo.c0.setScaleType(ImageView.ScaleType.CENTER);
+        jzvdMicroVideo.thumbImageView.setScaleType(ImageView.ScaleType.CENTER);
 
         rvRemindStu.setLayoutManager(new GridLayoutManager(this, 4));
-        rvRemindStu.a(new ItemSpaceDecoration(4));
+        rvRemindStu.addItemDecoration(new ItemSpaceDecoration(4));
         // The adapter must exist before onActivityResult calls initDensity, which reads its data.
         remindAdapter = new AdapterRemindStu();
         rvRemindStu.setAdapter(remindAdapter);
@@ -492,7 +492,7 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
             double mLength = data.getDoubleExtra("video_length", 0);
             pendingVideo.setLectureLength(mLength);
 
-            jzvdMicroVideo.c0.setImageBitmap(MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(), pendingVideo.getLectureId(), MediaStore.Video.Thumbnails.MINI_KIND, new BitmapFactory.Options()));
+            jzvdMicroVideo.thumbImageView.setImageBitmap(MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(), pendingVideo.getLectureId(), MediaStore.Video.Thumbnails.MINI_KIND, new BitmapFactory.Options()));
             jzvdMicroVideo.setUp(pendingVideo.getLectureUrl(), "");
             setViewState(CHOOSE);
             initDensity();
@@ -502,7 +502,7 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.x();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -519,7 +519,7 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
         }
         // When Jzvd.w() returns true the back press ends here, but the result set above stays in
         // place.
-        if (Jzvd.w()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -548,7 +548,7 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
      * Adds 20dp above every grid item and 10dp to its right. With 4 columns, items at positions 3,
      * 7, 11 and so on get no right margin.
      */
-    public class ItemSpaceDecoration extends RecyclerView.n {
+    public class ItemSpaceDecoration extends RecyclerView.ItemDecoration {
         private int spanCount;
 
         public ItemSpaceDecoration(int spanCount) {
@@ -556,11 +556,11 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             outRect.top = DisplayUtil.dpToPx(20f, getResources());
             outRect.right = DisplayUtil.dpToPx(10f, getResources());
             // no right spacing for the last column
-            if ((parent.f(view) ) % spanCount == spanCount - 1) {
+            if ((parent.getChildLayoutPosition(view) ) % spanCount == spanCount - 1) {
                 outRect.right = 0;
             }
         }

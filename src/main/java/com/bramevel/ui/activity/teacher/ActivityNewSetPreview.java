@@ -126,7 +126,7 @@ public class ActivityNewSetPreview extends ActivityQuestPreview {
         param.setUserInfoId(userId);
         ApiClient.createApi(CertifyApi.class)
                 .getUserInfo(this, param)
-                .parseAs(new UserInfoModel())
+                .defaultIfEmpty(new UserInfoModel())
                 .subscribe(new ApiSubscriber<UserInfoModel>(true, false, this) {
                     @Override
                     protected void onSuccess(UserInfoModel userInfoModel) {

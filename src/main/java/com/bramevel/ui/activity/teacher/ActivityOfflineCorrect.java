@@ -196,18 +196,18 @@ public class ActivityOfflineCorrect extends BaseFragmentActivity implements Corr
      */
     private void loadPortrait(final String userFace) {
         RequestCreator creator = Picasso.with(this).load(StringUtils.getSizedImageUrl(userFace, 1));
-        creator.b(R.drawable.ic_user_def);
-        creator.c();
-        creator.a();
-        creator.a(new CropCircleTransformation());
+        creator.placeholder(R.drawable.ic_user_def);
+        creator.fit();
+        creator.centerCrop();
+        creator.transform(new CropCircleTransformation());
         creator.into(ivPortrait, new Callback() {
             @Override
             public void onError() {
                 RequestCreator creator = Picasso.with(ActivityOfflineCorrect.this).load(userFace);
-                creator.b(R.drawable.ic_user_def);
-                creator.c();
-                creator.a();
-                creator.a(new CropCircleTransformation());
+                creator.placeholder(R.drawable.ic_user_def);
+                creator.fit();
+                creator.centerCrop();
+                creator.transform(new CropCircleTransformation());
                 creator.into(ivPortrait);
             }
 

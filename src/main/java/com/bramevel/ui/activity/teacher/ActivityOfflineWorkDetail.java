@@ -36,9 +36,9 @@ import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -127,7 +127,7 @@ public class ActivityOfflineWorkDetail extends BaseFragmentActivity {
         vpWorkExam.setAdapter(adapter);
         // Hands the pager's scroll-state, scroll and selection events on to the indicator, so the
         // tab line follows the pages.
-        vpWorkExam.a(new ViewPager.i() {
+        vpWorkExam.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 indicator.a(state);
@@ -150,7 +150,7 @@ public class ActivityOfflineWorkDetail extends BaseFragmentActivity {
         ExamExplainIdModel model = new ExamExplainIdModel();
         model.setExamExplainId(examExplainId);
         model.setTeacherExamId(teacherExamId);
-        ApiClient.createApi(HomeworkExamApi.class).getExplainInfo(this, model).a(new ApiSubscriber<ExamExplainInfo>(true, true, this) {
+        ApiClient.createApi(HomeworkExamApi.class).getExplainInfo(this, model).subscribe(new ApiSubscriber<ExamExplainInfo>(true, true, this) {
             @Override
             protected void onSuccess(ExamExplainInfo info) {
                 // A null body leaves the summary blank, keeps the micro-video entry as it was and
@@ -179,14 +179,14 @@ public class ActivityOfflineWorkDetail extends BaseFragmentActivity {
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(true);
         // The titles are fixed, so the indicator does not wait for the network.
-        a_2 adapter = new a_2() {
+        CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
             @Override
             public int a() {
                 return tabTitles.length;
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator a(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(DisplayUtil.dpToPx(2.0F, getResources()));
@@ -198,7 +198,7 @@ public class ActivityOfflineWorkDetail extends BaseFragmentActivity {
             }
 
             @Override
-            public d_2 a(Context context, final int index) {
+            public IPagerTitleView a(Context context, final int index) {
                 SimplePagerTitleView title = new SimplePagerTitleView(context);
                 title.setText(tabTitles[index]);
                 title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);

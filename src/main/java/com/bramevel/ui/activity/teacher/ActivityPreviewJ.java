@@ -100,7 +100,7 @@ public class ActivityPreviewJ extends ActivityQuestPreview implements RadioGroup
         idModel.setExamExplainId(explainId);
         idModel.setTeacherExamId(examId);
 
-        ApiClient.createApi(HomeworkExamApi.class).getExplainInfo(this, idModel).a(new ApiSubscriber<ExamExplainInfo>(true, true, this) {
+        ApiClient.createApi(HomeworkExamApi.class).getExplainInfo(this, idModel).subscribe(new ApiSubscriber<ExamExplainInfo>(true, true, this) {
             @Override
             protected void onSuccess(ExamExplainInfo info) {
                 if (info == null) {

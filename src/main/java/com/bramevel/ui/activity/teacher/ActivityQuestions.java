@@ -167,7 +167,7 @@ public class ActivityQuestions extends BaseFragmentActivity {
             ShareGetExamBodySend send = new ShareGetExamBodySend();
             send.setShareERId(this.shareERId);
             ApiClient.createApi(HomeTeacherApi.class).getShareExamDetailList(this, send)
-                    .parseAs(new ShareExamDetailModel()).subscribe(new ApiSubscriber<ShareExamDetailModel>(false, true, this) {
+                    .defaultIfEmpty(new ShareExamDetailModel()).subscribe(new ApiSubscriber<ShareExamDetailModel>(false, true, this) {
                 @Override
                 protected void onSuccess(ShareExamDetailModel result) {
                     if (result == null || result.getShareExamDisplayInfos() == null || result.getShareExamDisplayInfos().size() <= 0) {
@@ -367,10 +367,10 @@ public class ActivityQuestions extends BaseFragmentActivity {
     private void loadUserIcon(final String icon) {
         RequestCreator request = Picasso.with(this)
                 .load(StringUtils.getSizedUrl(icon, 3));
-        request.b(R.drawable.ic_user_def);
-        request.c();
-        request.a();
-        request.a(new CropCircleTransformation());
+        request.placeholder(R.drawable.ic_user_def);
+        request.fit();
+        request.centerCrop();
+        request.transform(new CropCircleTransformation());
         request.into(mIconView, new Callback() {
 
             @Override
@@ -383,10 +383,10 @@ public class ActivityQuestions extends BaseFragmentActivity {
                 // fall back to the original image url
                 RequestCreator request = Picasso.with(getApplicationContext())
                         .load(icon);
-                request.b(R.drawable.ic_user_def);
-                request.c();
-                request.a();
-                request.a(new CropCircleTransformation());
+                request.placeholder(R.drawable.ic_user_def);
+                request.fit();
+                request.centerCrop();
+                request.transform(new CropCircleTransformation());
                 request.into(mIconView);
 
             }
@@ -412,7 +412,7 @@ public class ActivityQuestions extends BaseFragmentActivity {
             StopShareExamBody body = new StopShareExamBody();
             body.setShareERId(shareERId);
             body.setShareTypeId(shareType + "");
-            ApiClient.createApi(HomeTeacherApi.class).stopShareExam(this, body).parseAs(new ApiResult()).subscribe(
+            ApiClient.createApi(HomeTeacherApi.class).stopShareExam(this, body).defaultIfEmpty(new ApiResult()).subscribe(
                     new CancelShareCallback(this, false, true, this, dialog));
 
 
@@ -496,7 +496,7 @@ public class ActivityQuestions extends BaseFragmentActivity {
             @Override
             public void onShareOption(final DialogInterface dialog, int hasPassword, final int timelineTypeId) {
                 ApiClient.createApi(HomeTeacherApi.class).createShareExam(ActivityQuestions.this, buildShareExamBody(hasPassword, timelineTypeId))
-                        .parseAs("").subscribe(new ApiSubscriber<String>() {
+                        .defaultIfEmpty("").subscribe(new ApiSubscriber<String>() {
                     @Override
                     protected void onSuccess(String result) {
                         // An empty reply counts as failure and keeps the dialog open. On success

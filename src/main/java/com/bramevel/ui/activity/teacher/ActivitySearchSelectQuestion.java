@@ -480,8 +480,8 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
         baseSend.setUserId(Integer.parseInt(UserId));
         ApiClient.createApi(HomeTeacherApi.class)
                 .getQuestionLevel(this, baseSend)
-                .a(new ArrayList<IdNameModel>())
-                .a(new ApiSubscriber<List<IdNameModel>>(true, false, this)
+                .defaultIfEmpty(new ArrayList<IdNameModel>())
+                .subscribe(new ApiSubscriber<List<IdNameModel>>(true, false, this)
                 {
                     @Override
                     protected void onSuccess(List<IdNameModel> list)
@@ -505,8 +505,8 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
         request.setSceneType(ValueMapper.mapValue(teaType));
         ApiClient.createApi(HomeTeacherApi.class)
                 .getQuestionCategory(this, request)
-                .a(new ArrayList<IdNameModel>())
-                .a(new ApiSubscriber<List<IdNameModel>>(true, false, this)
+                .defaultIfEmpty(new ArrayList<IdNameModel>())
+                .subscribe(new ApiSubscriber<List<IdNameModel>>(true, false, this)
                 {
                     @Override
                     protected void onSuccess(List<IdNameModel> list)
@@ -828,7 +828,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
         detailRequest.setBookVersionId(bookVersionId);
         detailRequest.setQuestionIds(idList);
         ApiClient.createApi(HomeTeacherApi.class).getQuestionDetail(this, detailRequest)
-                .a(Schedulers.b()).map(new Function<List<QuestionDetail>, Boolean>()
+                .observeOn(Schedulers.io()).map(new Function<List<QuestionDetail>, Boolean>()
         {
             @Override
             public Boolean apply(List<QuestionDetail> questionDetails)
@@ -849,7 +849,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
                 }
                 return true;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new ApiSubscriber<Boolean>(true, false, this)
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Boolean>(true, false, this)
         {
             @Override
             protected void onSuccess(Boolean b)
@@ -967,7 +967,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
         request.setUseRange(useRange);
         request.setSceneType(ValueMapper.mapValue(teaType));
         ApiClient.createApi(HomeTeacherApi.class).getQuestionList(this, request)
-                .a(new QuestionIdListView()).a(new ApiSubscriber<QuestionIdListView>(true, false, this)
+                .defaultIfEmpty(new QuestionIdListView()).subscribe(new ApiSubscriber<QuestionIdListView>(true, false, this)
         {
             @Override
             protected void onSuccess(QuestionIdListView listView)

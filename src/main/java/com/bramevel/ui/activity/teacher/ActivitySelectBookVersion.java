@@ -172,7 +172,7 @@ public class ActivitySelectBookVersion extends BaseActivity {
         CourseIdModel courseIdModel = new CourseIdModel();
         courseIdModel.setUserId(Integer.parseInt(UserId));
         courseIdModel.setCourseId(SpUtil.getTeacherCourse(this).getId());
-        ApiClient.createApi(BookVersionApi.class).getBookVersionByCourseId(this, courseIdModel).setResultModel(new BookVersionListModel())
+        ApiClient.createApi(BookVersionApi.class).getBookVersionByCourseId(this, courseIdModel).defaultIfEmpty(new BookVersionListModel())
                 .subscribe(new ApiSubscriber<BookVersionListModel>(true, true, this) {
                     @Override
                     protected void onSuccess(BookVersionListModel result) {

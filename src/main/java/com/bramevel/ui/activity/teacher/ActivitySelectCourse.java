@@ -60,7 +60,7 @@ public class ActivitySelectCourse extends BaseFragmentActivity implements Adapte
     private void loadCourses() {
         BaseSend baseSend = new BaseSend();
         baseSend.setUserId(Integer.parseInt(UserId));
-        ApiClient.createApi(HomeTeacherApi.class).getTeacherCourseList(this, baseSend).setResultModel(new GetTeacherResultModel()).subscribe(new ApiSubscriber<GetTeacherResultModel>(true, true, ActivitySelectCourse.this) {
+        ApiClient.createApi(HomeTeacherApi.class).getTeacherCourseList(this, baseSend).defaultIfEmpty(new GetTeacherResultModel()).subscribe(new ApiSubscriber<GetTeacherResultModel>(true, true, ActivitySelectCourse.this) {
 
             @Override
             protected void onSuccess(GetTeacherResultModel data) {

@@ -183,7 +183,7 @@ public class ActivitySelectWESet extends BaseFragmentActivity implements Adapter
         ExamPaperListRequestModel requestModel = buildListRequest(loadType);
         ApiClient.createApi(HomeTeacherApi.class)
                 .getExamPaperList(this, requestModel)
-                .withResultModel(new ExamPaperResultModel())
+                .defaultIfEmpty(new ExamPaperResultModel())
                 .subscribe(new ApiSubscriber<ExamPaperResultModel>(true, false, this) {
                     @Override
                     protected void onSuccess(ExamPaperResultModel examPaperResult) {

@@ -117,10 +117,10 @@ public class ActivityStuEvaCheck extends BaseFragmentActivity {
         tvStuName.setText(studentInfo.getUserTrueName());
         // The sized address is tried first, and the error callback retries with the unsized one.
         RequestCreator creator = Picasso.with(this).load(StringUtils.getSizedUrl(studentInfo.getUserFace(), 2));
-        creator.b(R.drawable.ic_user_def);
-        creator.a();
-        creator.c();
-        creator.a(new CropCircleTransformation());
+        creator.placeholder(R.drawable.ic_user_def);
+        creator.centerCrop();
+        creator.fit();
+        creator.transform(new CropCircleTransformation());
         creator.into(ivStuFace, new Callback() {
             @Override
             public void onSuccess() {
@@ -131,10 +131,10 @@ public class ActivityStuEvaCheck extends BaseFragmentActivity {
             public void onError() {
                 // Fall back to the original face address
                 RequestCreator creator = Picasso.with(ActivityStuEvaCheck.this).load(studentInfo.getUserFace());
-                creator.b(R.drawable.ic_user_def);
-                creator.c();
-                creator.a();
-                creator.a(new CropCircleTransformation());
+                creator.placeholder(R.drawable.ic_user_def);
+                creator.fit();
+                creator.centerCrop();
+                creator.transform(new CropCircleTransformation());
                 creator.into(ivStuFace);
             }
         });
@@ -161,7 +161,7 @@ public class ActivityStuEvaCheck extends BaseFragmentActivity {
         requestModel.setCourseMapping(-1);
         ApiClient.createApi(CourseMappingApi.class)
                 .getCourseMappingEvaluation(this, requestModel)
-                .withModel(new CourseMappingEvaluationResultModel())
+                .defaultIfEmpty(new CourseMappingEvaluationResultModel())
                 .subscribe(new ApiSubscriber<CourseMappingEvaluationResultModel>(true, false, this) {
                     @Override
                     protected void onSuccess(CourseMappingEvaluationResultModel result) {
@@ -204,7 +204,7 @@ public class ActivityStuEvaCheck extends BaseFragmentActivity {
     }
 
     private void initPageListener() {
-        vpEvaPager.a(new ViewPager.i() {
+        vpEvaPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }

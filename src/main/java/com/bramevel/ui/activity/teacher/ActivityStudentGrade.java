@@ -62,7 +62,7 @@ import com.bramevel.util.VipNotifier;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -280,7 +280,7 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
         model.setIsOffline(isOffline ? 1 : 0);
         ApiClient.createApi(HomeworkExamApi.class)
                 .getGetHomeworkResult(this, model)
-                .a(new ApiSubscriber<ExamResultModel>(true, false, this) {
+                .subscribe(new ApiSubscriber<ExamResultModel>(true, false, this) {
                     @Override
                     protected void onSuccess(ExamResultModel model) {
                         saveHomeworkResult(model, item);
@@ -353,8 +353,8 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
         model.setStudents(names);
         ApiClient.createApi(ExamOnlineApi.class)
                 .saveExcellent(this, model)
-                .a(0)
-                .a(new ApiSubscriber<Integer>(true, true, this) {
+                .defaultIfEmpty(0)
+                .subscribe(new ApiSubscriber<Integer>(true, true, this) {
 
                     @Override
                     protected void onSuccess(Integer result) {
@@ -437,23 +437,23 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
                     }
                 };
         if (isOffline) {
-            f_2<ExamSetQuestionResultModel> obserable;
+            Flowable<ExamSetQuestionResultModel> obserable;
             StudentExamQuestionSend model = new StudentExamQuestionSend();
             model.setStudentCode(item.getUserId());
             model.setStudentExamId(item.getStudentExamId());
             obserable = ApiClient.createApi(CorrectHWApi.class)
                     .getStuQuestionList(this, model)
-                    .a(new ExamSetQuestionResultModel());
-            obserable.a(callback);
+                    .defaultIfEmpty(new ExamSetQuestionResultModel());
+            obserable.subscribe(callback);
         } else {
-            f_2<ExamSetQuestionResultModel> obserable;
+            Flowable<ExamSetQuestionResultModel> obserable;
             ExamPaperQuestionRequestModel model = new ExamPaperQuestionRequestModel();
             model.setUserId(Integer.parseInt(UserId));
             model.setTeacherExamId(examId);
             obserable = ApiClient.createApi(CorrectHWApi.class)
                     .getQuestionList(this, model)
-                    .a(new ExamSetQuestionResultModel());
-            obserable.a(callback);
+                    .defaultIfEmpty(new ExamSetQuestionResultModel());
+            obserable.subscribe(callback);
         }
     }
 
@@ -523,7 +523,7 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
         model.setExamExplainId(examExplainId);
         model.setTeacherExamId(examId);
         ApiClient.createApi(HomeworkExamApi.class).getExplainInfo(this, model)
-                .a(new ApiSubscriber<ExamExplainInfo>(true, true, this) {
+                .subscribe(new ApiSubscriber<ExamExplainInfo>(true, true, this) {
 
                     @Override
                     protected void onSuccess(ExamExplainInfo model) {
@@ -578,16 +578,16 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
         ApiClient
                 .createApi(ExamOnlineApi.class)
                 .getExcellent(this, excellentModel)
-                .a(new ExcellentResult())
-                .a(io.reactivex.z.a_2.b())
-                .a((io.reactivex.v.f_2<ExcellentResult, f_2<ClassRoomExamResultModel>>) result -> {
+                .defaultIfEmpty(new ExcellentResult())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap((io.reactivex.functions.Function<ExcellentResult, Flowable<ClassRoomExamResultModel>>) result -> {
                     excellentResult = result;
                     return ApiClient.createApi(HomeTeacherApi.class).getHomeworkExamResult(
                             ActivityStudentGrade.this, model);
                 })
-                .a(new ClassRoomExamResultModel())
-                .a(io.reactivex.u.b.a_2.a())
-                .a(new ApiSubscriber<ClassRoomExamResultModel>(true, true, this) {
+                .defaultIfEmpty(new ClassRoomExamResultModel())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ClassRoomExamResultModel>(true, true, this) {
                     @Override
                     protected void onSuccess(ClassRoomExamResultModel model) {
                         // An empty or missing list leaves the adapter and header untouched, and
@@ -620,16 +620,16 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
         ApiClient
                 .createApi(ExamOnlineApi.class)
                 .getExcellent(this, excellentModel)
-                .a(new ExcellentResult())
-                .a(io.reactivex.z.a_2.b())
-                .a((io.reactivex.v.f_2<ExcellentResult, f_2<ScoreInfoModel>>) result -> {
+                .defaultIfEmpty(new ExcellentResult())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap((io.reactivex.functions.Function<ExcellentResult, Flowable<ScoreInfoModel>>) result -> {
                     excellentResult = result;
                     return ApiClient.createApi(HomeworkExamApi.class).getScoreList(
                             ActivityStudentGrade.this, model);
                 })
-                .a(new ScoreInfoModel())
-                .a(io.reactivex.u.b.a_2.a())
-                .a(new ApiSubscriber<ScoreInfoModel>(true, true, this) {
+                .defaultIfEmpty(new ScoreInfoModel())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ScoreInfoModel>(true, true, this) {
                     @Override
                     protected void onSuccess(ScoreInfoModel model) {
                         List<ScoreInfo> infos = model.getScoreInfos();

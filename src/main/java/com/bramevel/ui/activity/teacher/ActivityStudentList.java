@@ -132,7 +132,7 @@ public class ActivityStudentList extends BaseFragmentActivity implements Student
         detail.setClassRoomId(classId);
         ApiClient.createApi(HomeTeacherApi.class)
                 .getClassroomStudentInfo(this, detail)
-                .withModel(new GetClassRoomStudentRequest())
+                .defaultIfEmpty(new GetClassRoomStudentRequest())
                 .subscribe(new ApiSubscriber<GetClassRoomStudentRequest>(true, false, this) {
                     @Override
                     protected void onSuccess(GetClassRoomStudentRequest response) {

@@ -166,8 +166,8 @@ public class ActivityTeaEvaluation extends BaseActivity {
         request.setUserId(Integer.parseInt(UserId));
         request.setExamVirtualSetId(paperId);
         ApiClient.createApi(HomeTeacherApi.class).getAllClsExamSummary(this, request)
-                .a(new ArrayList<ClassRoomExamAccuracySummary>())
-                .a(new ApiSubscriber<List<ClassRoomExamAccuracySummary>>(true, false, this) {
+                .defaultIfEmpty(new ArrayList<ClassRoomExamAccuracySummary>())
+                .subscribe(new ApiSubscriber<List<ClassRoomExamAccuracySummary>>(true, false, this) {
                     @Override
                     protected void onSuccess(List<ClassRoomExamAccuracySummary> accuracySummaries) {
                         // Online and offline requests both end here, so the pager and the empty
@@ -186,8 +186,8 @@ public class ActivityTeaEvaluation extends BaseActivity {
         request.setUserId(Integer.parseInt(UserId));
         request.setTeacherExamId(teaExamId);
         ApiClient.createApi(HomeTeacherApi.class).getAllClsExamSummaryOffline(this, request)
-                .a(new ArrayList<ClassRoomExamAccuracySummary>())
-                .a(new ApiSubscriber<List<ClassRoomExamAccuracySummary>>(true, false, this) {
+                .defaultIfEmpty(new ArrayList<ClassRoomExamAccuracySummary>())
+                .subscribe(new ApiSubscriber<List<ClassRoomExamAccuracySummary>>(true, false, this) {
                     @Override
                     protected void onSuccess(List<ClassRoomExamAccuracySummary> accuracySummaries) {
                         bindSummaries(accuracySummaries);

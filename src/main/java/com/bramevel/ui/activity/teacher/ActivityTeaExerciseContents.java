@@ -127,7 +127,7 @@ public class ActivityTeaExerciseContents extends BaseFragmentActivity implements
         postGetExBookSection.setExBookId(exerciseBookId);
         postGetExBookSection.setSceneType(3);
         ApiClient.createApi(HomeTeacherApi.class).getExBookSection(this, postGetExBookSection)
-                .a(new ApiSubscriber<ExerciseContentsModel>(true, false, this) {
+                .subscribe(new ApiSubscriber<ExerciseContentsModel>(true, false, this) {
                     @Override
                     protected void onSuccess(ExerciseContentsModel exerciseContentsModel) {
 

@@ -63,7 +63,7 @@ public class ActivityTeaSetAnalyze extends BaseFragmentActivity {
         // Integer.parseInt throws NumberFormatException if UserId is not a decimal integer.
         mdoel.setUserId(Integer.parseInt(UserId));
         mdoel.setIds(idList);
-        ApiClient.createApi(HomeTeacherApi.class).getQuesCoverageRateData(this, mdoel).parseAs(new AnalyticalData())
+        ApiClient.createApi(HomeTeacherApi.class).getQuesCoverageRateData(this, mdoel).defaultIfEmpty(new AnalyticalData())
                 .subscribe(new ApiSubscriber<AnalyticalData>(true, false, this) {
                     @Override
                     protected void onSuccess(AnalyticalData analyticalData) {
@@ -85,7 +85,7 @@ public class ActivityTeaSetAnalyze extends BaseFragmentActivity {
         ExamPaperQuestionRequestModel requestModel = new ExamPaperQuestionRequestModel();
         requestModel.setUserId(Integer.parseInt(UserId));
         requestModel.setTeacherExamId(examId);
-        ApiClient.createApi(CorrectHWApi.class).getQuestionList(this, requestModel).parseAs(new ExamSetQuestionResultModel())
+        ApiClient.createApi(CorrectHWApi.class).getQuestionList(this, requestModel).defaultIfEmpty(new ExamSetQuestionResultModel())
                 .subscribe(new ApiSubscriber<ExamSetQuestionResultModel>(true, true, this) {
                     @Override
                     protected void onSuccess(ExamSetQuestionResultModel teaExamDetail) {

@@ -120,8 +120,8 @@ public class ActivityTeacherList extends BaseFragmentActivity {
         p.setClassRoomId(classId);
 
         ApiClient.createApi(HomeTeacherApi.class).getClassroomTeacherInfo(this, p)
-                .a(new ClassTeacherModel())
-                .a(new ApiSubscriber<ClassTeacherModel>(true, false, this) {
+                .defaultIfEmpty(new ClassTeacherModel())
+                .subscribe(new ApiSubscriber<ClassTeacherModel>(true, false, this) {
                     @Override
                     protected void onSuccess(ClassTeacherModel data) {
                         teacherAdapter.setTeachers(data.getValue());
@@ -150,7 +150,7 @@ public class ActivityTeacherList extends BaseFragmentActivity {
         p.setClassRoomId(classId);
 
         ApiClient.createApi(HomeTeacherApi.class).removeUserFromClassRoom(this, p)
-                .a(new ApiSubscriber<ApiResult>(true, true, this) {
+                .subscribe(new ApiSubscriber<ApiResult>(true, true, this) {
                     @Override
                     protected void onSuccess(ApiResult data) {
                         // Removes the row at the position captured when the dialog opened. The

@@ -33,9 +33,9 @@ public class ActivityTeacherPlayRecord extends BaseFragmentActivity {
         ButterKnife.inject(this);
         setTitle(getString(R.string.play_record));
         FragmentTeacherSchoolPlayRecord fragment = new FragmentTeacherSchoolPlayRecord();
-        FragmentTransaction tx = getSupportFragmentManager().a();
-        tx.a(R.id.fl_container, fragment);
-        tx.e(fragment);
-        tx.b();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+        tx.add(R.id.fl_container, fragment);
+        tx.show(fragment);
+        tx.commitAllowingStateLoss();
     }
 }

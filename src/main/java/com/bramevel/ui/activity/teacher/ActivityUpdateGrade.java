@@ -111,8 +111,8 @@ public class ActivityUpdateGrade extends BaseFragmentActivity implements Adapter
         p.setUserId(Integer.parseInt(UserId));
 
         ApiClient.createApi(UserInfoApi.class).getGradeByUser(this, p)
-                .a(new GradeByUserModel())
-                .a(new ApiSubscriber<GradeByUserModel>(true, false, this) {
+                .defaultIfEmpty(new GradeByUserModel())
+                .subscribe(new ApiSubscriber<GradeByUserModel>(true, false, this) {
 
                     @Override
                     protected void onSuccess(GradeByUserModel data) {

@@ -206,7 +206,7 @@ public class ActivityUpgradeClass extends BaseActivity {
         p.setUserId(Integer.parseInt(UserId));
 
         ApiClient.createApi(HomeTeacherApi.class).getUpgradeClsList(this, p)
-                .a(new ApiSubscriber<UpgradeClassRoomListModel>(true, true, this) {
+                .subscribe(new ApiSubscriber<UpgradeClassRoomListModel>(true, true, this) {
                     @Override
                     protected void onSuccess(UpgradeClassRoomListModel data) {
                         if (data != null) {
@@ -286,7 +286,7 @@ public class ActivityUpgradeClass extends BaseActivity {
         p.setGraduateClassRoomIds(gradClassIds);
 
         ApiClient.createApi(HomeTeacherApi.class).getUpgradeClassRooms(this, p)
-                .a(new ApiSubscriber<ApiResult>(true, true, this) {
+                .subscribe(new ApiSubscriber<ApiResult>(true, true, this) {
                     @Override
                     protected void onSuccess(ApiResult data) {
                         EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Toast, getString(R.string.teacher_upgrade_success)));

@@ -67,7 +67,7 @@ public class ActivityWESetPreView extends ActivityQuestPreview {
         requestModel.setUserId(teaType == 5 ? userId : Integer.parseInt(UserId));
         requestModel.setTeacherExamId(examId);
         ApiClient.createApi(CorrectHWApi.class).getQuestionList(this, requestModel)
-                .a(new ApiSubscriber<ExamSetQuestionResultModel>(true, true, this) {
+                .subscribe(new ApiSubscriber<ExamSetQuestionResultModel>(true, true, this) {
                     @Override
                     protected void onSuccess(ExamSetQuestionResultModel result) {
                         if (result != null) {

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-import c.e.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import com.bramevel.R;
 import com.bramevel.common.event.ChangeClassStateEvent;
@@ -120,8 +120,8 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
     private PaperListAdapter paperAdapter;
     private ClassSelectPopup classSelectPopup;
     private TeaClassSelectAdapter classSelectAdapter;
-    private o expandAnimator;
-    private o collapseAnimator;
+    private ValueAnimator expandAnimator;
+    private ValueAnimator collapseAnimator;
     private ClassRoomTeacherModel currentClassRoom;
     private boolean manualClassSelect = false;
     private int pageIndex = 0;
@@ -149,14 +149,14 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
      * Runs when the class popup is dismissed. reverseArrowAnimation is the opening counterpart and
      * swaps which animator gets b().
      */
-    private void playArrowAnimation(o expandAnimator, o collapseAnimator) {
-        if (expandAnimator.g()) {
-            expandAnimator.c();
+    private void playArrowAnimation(ValueAnimator expandAnimator, ValueAnimator collapseAnimator) {
+        if (expandAnimator.isRunning()) {
+            expandAnimator.cancel();
         }
-        if (collapseAnimator.g()) {
-            collapseAnimator.c();
+        if (collapseAnimator.isRunning()) {
+            collapseAnimator.cancel();
         }
-        collapseAnimator.b();
+        collapseAnimator.start();
     }
 
     /**
@@ -167,7 +167,7 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
         GetClassListModel getActiveClasses = new GetClassListModel();
         getActiveClasses.setUserId(Integer.parseInt(UserId));
         getActiveClasses.setUserIdFold(UserId);
-        ApiClient.createApi(ClassroomApi.class).getClassRoomByUserId(this, getActiveClasses).a(new ApiSubscriber<ClassRoomResultModel>(true, false, this) {
+        ApiClient.createApi(ClassroomApi.class).getClassRoomByUserId(this, getActiveClasses).subscribe(new ApiSubscriber<ClassRoomResultModel>(true, false, this) {
             @Override
             protected void onSuccess(ClassRoomResultModel classRoomResultModel) {
                 classRooms = classRoomResultModel.getClassRoomSchoolPersonModel();
@@ -265,7 +265,7 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
         request.setExamVirtualSetId(Integer.parseInt(info.getEvsId()));
         request.setOrderedByIndexQuestionIds(questionIds);
 
-        ApiClient.createApi(ReviewSummaryApi.class).getExamExplainationInfo(this, request).a(new ApiSubscriber<QuestionInfoForExplainationResultModel>(true, false, this) {
+        ApiClient.createApi(ReviewSummaryApi.class).getExamExplainationInfo(this, request).subscribe(new ApiSubscriber<QuestionInfoForExplainationResultModel>(true, false, this) {
             @Override
             protected void onSuccess(QuestionInfoForExplainationResultModel result) {
                 if (null == result) {
@@ -312,14 +312,14 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
         listView.setLoadMoreEnable(loadMoreEnabled);
     }
 
-    private void reverseArrowAnimation(o expandAnimator, o collapseAnimator) {
-        if (collapseAnimator.g()) {
-            collapseAnimator.c();
+    private void reverseArrowAnimation(ValueAnimator expandAnimator, ValueAnimator collapseAnimator) {
+        if (collapseAnimator.isRunning()) {
+            collapseAnimator.cancel();
         }
-        if (expandAnimator.g()) {
-            expandAnimator.c();
+        if (expandAnimator.isRunning()) {
+            expandAnimator.cancel();
         }
-        expandAnimator.b();
+        expandAnimator.start();
     }
 
     /**
@@ -400,7 +400,7 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
         ClassRoomCourseModel model = new ClassRoomCourseModel();
         model.setUserId(Integer.parseInt(UserId));
         model.setClassRoomId(currentClassRoom.getClassRoomId());
-        ApiClient.createApi(DiffClassApi.class).setDefClass(this, model).a(new ApiSubscriber<ApiResult>(true, false, this) {
+        ApiClient.createApi(DiffClassApi.class).setDefClass(this, model).subscribe(new ApiSubscriber<ApiResult>(true, false, this) {
             @Override
             protected void onSuccess(ApiResult apiResult) {
                 llTeaSelectClass.setEnabled(true);
@@ -426,7 +426,7 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
         request.setPageSize(10);
         request.setPageIndex(pageIndex);
 
-        ApiClient.createApi(PaperApi.class).getExamRecordDetail(this, request).a(new ApiSubscriber<ExamRecordDetailView>(true, false, this) {
+        ApiClient.createApi(PaperApi.class).getExamRecordDetail(this, request).subscribe(new ApiSubscriber<ExamRecordDetailView>(true, false, this) {
             @Override
             protected void onSuccess(ExamRecordDetailView examRecordDetailForTeacherView) {
                 handleExamRecords(examRecordDetailForTeacherView, type);
@@ -455,20 +455,20 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
      * value to a_2.d, so 90 is passed as 270.
      */
     public void arrowAnimation() {
-        expandAnimator = o.b(new float[]{180.0F});
-        expandAnimator.a(300L);
-        expandAnimator.a(new o.g_2() {
+        expandAnimator = ValueAnimator.ofFloat(new float[]{180.0F});
+        expandAnimator.setDuration(300L);
+        expandAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(o animator) {
-                a_2.d(ivTeaclassArrow, (Float) animator.d());
+            public void onAnimationUpdate(ValueAnimator animator) {
+                ViewHelper.setRotation(ivTeaclassArrow, (Float) animator.getAnimatedValue());
             }
         });
-        collapseAnimator = o.b(new float[]{180.0F});
-        collapseAnimator.a(300L);
-        collapseAnimator.a(new o.g_2() {
+        collapseAnimator = ValueAnimator.ofFloat(new float[]{180.0F});
+        collapseAnimator.setDuration(300L);
+        collapseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(o animator) {
-                a_2.d(ivTeaclassArrow, (Float) animator.d() + 180.0F);
+            public void onAnimationUpdate(ValueAnimator animator) {
+                ViewHelper.setRotation(ivTeaclassArrow, (Float) animator.getAnimatedValue() + 180.0F);
             }
         });
 
@@ -502,7 +502,7 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
         ExamPaperQuestionRequestModel request = new ExamPaperQuestionRequestModel();
         request.setUserId(Integer.parseInt(UserId));
         request.setTeacherExamId(Integer.parseInt(info.getTeacherExamId()));
-        ApiClient.createApi(CorrectHWApi.class).getQuestionList(this, request).a(new ApiSubscriber<ExamSetQuestionResultModel>(true, false, this) {
+        ApiClient.createApi(CorrectHWApi.class).getQuestionList(this, request).subscribe(new ApiSubscriber<ExamSetQuestionResultModel>(true, false, this) {
             @Override
             protected void onSuccess(ExamSetQuestionResultModel examSetQuestionResultModel) {
                 if (examSetQuestionResultModel.getQuestionDetails() != null && examSetQuestionResultModel.getQuestionDetails().size() > 0) {
@@ -618,7 +618,7 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
             BeginReadRequest request = new BeginReadRequest();
             request.setUserId(Integer.parseInt(UserId));
             request.setExamRecordId(info.getERecordId());
-            ApiClient.createApi(PaperApi.class).getBeginReadJuanZi(this, request).a(new ApiSubscriber<Object>(true, true, this) {
+            ApiClient.createApi(PaperApi.class).getBeginReadJuanZi(this, request).subscribe(new ApiSubscriber<Object>(true, true, this) {
                 @Override
                 protected void onSuccess(Object result) {
                     openMarkPage(info);

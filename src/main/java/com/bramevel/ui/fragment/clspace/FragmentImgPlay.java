@@ -114,7 +114,7 @@ public class FragmentImgPlay extends Fragment
                 imageUrl = event.getPictureUrl();
                 com.squareup.picasso.RequestCreator requestCreator = picasso.load(
                         event.getPictureUrl());
-                requestCreator.a(R.drawable.pic_load_failed);
+                requestCreator.error(R.drawable.pic_load_failed);
                 requestCreator.into(image);
 
             }
@@ -140,17 +140,17 @@ public class FragmentImgPlay extends Fragment
                                                        DisplayUtil.getScreenSize(getActivity()).getWidth(),
                                                        DisplayUtil.getScreenSize(getActivity()).getHeight());
                 RequestCreator requestCreator = picasso.load(imageUrl);
-                requestCreator.a(R.drawable.pic_load_failed);
+                requestCreator.error(R.drawable.pic_load_failed);
                 // The target size is the picture's own size times the scale, truncated to int;
                 // e.g. scale 0.5 with a 1080x1920 picture gives 540x960.
-                requestCreator.a((int)(scale * pictureInfo.getWidth()), (int)(scale * pictureInfo.getHeight()));
+                requestCreator.resize((int)(scale * pictureInfo.getWidth()), (int)(scale * pictureInfo.getHeight()));
 
                 requestCreator.into(image);
             }
             else
             {
                 RequestCreator requestCreator = picasso.load(imageUrl);
-                requestCreator.a(R.drawable.pic_load_failed);
+                requestCreator.error(R.drawable.pic_load_failed);
                 requestCreator.into(image);
             }
         }

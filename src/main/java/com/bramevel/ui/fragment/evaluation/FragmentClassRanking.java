@@ -180,13 +180,13 @@ public class FragmentClassRanking extends Fragment {
         View convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_class_rank, llTop3, false);
         ViewHolder viewHolder = new ViewHolder(convertView);
         ViewGroup.LayoutParams vp = viewHolder.ivFace.getLayoutParams();
-        RequestCreator requestCreator = Picasso.a(getActivity()).a(rankingInfo.getFaceUrl());
-        requestCreator.b(R.drawable.ic_user_def);
-        requestCreator.a();
-        requestCreator.a(vp.width, vp.height);
-        requestCreator.a(new CropCircleTransformation());
-        requestCreator.a(R.drawable.ic_user_def);
-        requestCreator.a(viewHolder.ivFace);
+        RequestCreator requestCreator = Picasso.with(getActivity()).load(rankingInfo.getFaceUrl());
+        requestCreator.placeholder(R.drawable.ic_user_def);
+        requestCreator.centerCrop();
+        requestCreator.resize(vp.width, vp.height);
+        requestCreator.transform(new CropCircleTransformation());
+        requestCreator.error(R.drawable.ic_user_def);
+        requestCreator.into(viewHolder.ivFace);
         String nameStr = rankingInfo.getName();
         if (StringHelper.isEmpty(nameStr)) {
             nameStr = "\u6682\u65e0\u59d3\u540d";

@@ -94,7 +94,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
     };
 
     public FragmentEvaluationChapterKnowledge() {
-        new c.e.a.d_2();
+        new com.nineoldandroids.animation.ArgbEvaluator();
     }
 
     /**
@@ -135,25 +135,25 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
 
     private void fadeInView(final View view) {
         YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
-        composer.a(500L);
-        composer.withListener(new c.e.a.a_2.a_3() {
+        composer.duration(500L);
+        composer.withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void a(c.e.a.a_2 anim) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator anim) {
             }
 
             @Override
-            public void b(c.e.a.a_2 anim) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator anim) {
             }
 
             @Override
-            public void c(c.e.a.a_2 anim) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator anim) {
                 // The flag is set and the view is shown when this callback runs.
                 isFadedIn = true;
                 view.setVisibility(0);
             }
 
             @Override
-            public void d(c.e.a.a_2 anim) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator anim) {
             }
         });
         composer.playOn(view);
@@ -273,7 +273,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
             model.setCourseId(courseModel.getCourseId());
             model.setUserId(Integer.parseInt(userId));
             model.setTheOtherId(theOtherId);
-            ApiClient.createApi(ReviewSummaryApi.class).getCourseKnowledgePointSummary((LoadingView) getActivity(), model).a(new ApiSubscriber<KnowledgePointEvaluationResultModel>(true, getUserVisibleHint(), (LoadingView) getActivity()) {
+            ApiClient.createApi(ReviewSummaryApi.class).getCourseKnowledgePointSummary((LoadingView) getActivity(), model).subscribe(new ApiSubscriber<KnowledgePointEvaluationResultModel>(true, getUserVisibleHint(), (LoadingView) getActivity()) {
                 @Override
                 protected void onSuccess(KnowledgePointEvaluationResultModel result) {
                     showEvaluation(result);
@@ -287,7 +287,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
             GetCourseMappingBookListModel model = new GetCourseMappingBookListModel();
             model.setCourseMappingId(courseModel.getBookId());
             model.setUserId(Integer.parseInt(userId));
-            ApiClient.createApi(ReviewSummaryApi.class).getCourseMappingSectionSummary((LoadingView) getActivity(), model).a(new ApiSubscriber<KnowledgePointEvaluationResultModel>(true, getUserVisibleHint(), (LoadingView) getActivity()) {
+            ApiClient.createApi(ReviewSummaryApi.class).getCourseMappingSectionSummary((LoadingView) getActivity(), model).subscribe(new ApiSubscriber<KnowledgePointEvaluationResultModel>(true, getUserVisibleHint(), (LoadingView) getActivity()) {
                 @Override
                 protected void onSuccess(KnowledgePointEvaluationResultModel result) {
                     showEvaluation(result);
@@ -330,7 +330,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
             i = 2;
         }
         model.setSmartExerciseType(i);
-        ApiClient.createApi(ExamOnlineApi.class).getSmartPracticeQuestions((LoadingView) getActivity(), model).a(new ApiSubscriber<QuestionListResultModel>((LoadingView) getActivity()) {
+        ApiClient.createApi(ExamOnlineApi.class).getSmartPracticeQuestions((LoadingView) getActivity(), model).subscribe(new ApiSubscriber<QuestionListResultModel>((LoadingView) getActivity()) {
             @Override
             protected void onSuccess(QuestionListResultModel result) {
                 // Practice starts only when questions came back. The list is saved and handed to
@@ -405,7 +405,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
         viewPager = (ViewPager) layout.findViewById(R.id.vp_tag);
         // ViewPager keeps up to seven pages on each side of the current page attached.
         viewPager.setOffscreenPageLimit(7);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This runs on every scroll frame. The guard updates the pie only when the

@@ -72,7 +72,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 
 	public FragmentEvaluationChapterKnowledgeStu()
 	{
-		new c.e.a.d_2();
+		new com.nineoldandroids.animation.ArgbEvaluator();
 	}
 
 	private String formatPercent(float percent)
@@ -107,27 +107,27 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 	private void animateFadeIn(final View view)
 	{
 		YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
-		composer.a(500L);
-		composer.withListener(new c.e.a.a_2.a_3() {
+		composer.duration(500L);
+		composer.withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 			@Override
-			public void d(c.e.a.a_2 animator)
+			public void onAnimationEnd(com.nineoldandroids.animation.Animator animator)
 			{
 			}
 
 			@Override
-			public void c(c.e.a.a_2 animator)
+			public void onAnimationStart(com.nineoldandroids.animation.Animator animator)
 			{
 				isTabAnimated = true;
 				view.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void b(c.e.a.a_2 animator)
+			public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator)
 			{
 			}
 
 			@Override
-			public void a(c.e.a.a_2 animator)
+			public void onAnimationCancel(com.nineoldandroids.animation.Animator animator)
 			{
 			}
 		});
@@ -293,7 +293,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		getCourseIdModel.setTheOtherId(theOtherId);
 		ApiClient.createApi(ReviewSummaryApi.class)
 			.getCourseKnowledgePointSummary((LoadingView) getActivity(), getCourseIdModel)
-			.a(new ApiSubscriber<KnowledgePointEvaluationResultModel>(true, getUserVisibleHint(), (LoadingView) getActivity())
+			.subscribe(new ApiSubscriber<KnowledgePointEvaluationResultModel>(true, getUserVisibleHint(), (LoadingView) getActivity())
 			{
 				@Override
 				protected void onSuccess(KnowledgePointEvaluationResultModel content)
@@ -313,7 +313,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		getContentIdsModel.setUserId(Integer.parseInt(userId));
 		ApiClient.createApi(ReviewSummaryApi.class)
 			.getCourseMappingSectionSummary((LoadingView) getActivity(), getContentIdsModel)
-			.a(new ApiSubscriber<KnowledgePointEvaluationResultModel>(true, getUserVisibleHint(), (LoadingView) getActivity())
+			.subscribe(new ApiSubscriber<KnowledgePointEvaluationResultModel>(true, getUserVisibleHint(), (LoadingView) getActivity())
 			{
 				@Override
 				protected void onSuccess(KnowledgePointEvaluationResultModel baseResultModel)
@@ -378,7 +378,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 
 		ApiClient.createApi(ExamOnlineApi.class)
 			.getSmartPracticeQuestions((LoadingView) getActivity(), params)
-			.a(new ApiSubscriber<QuestionListResultModel>((LoadingView) getActivity())
+			.subscribe(new ApiSubscriber<QuestionListResultModel>((LoadingView) getActivity())
 			{
 				@Override
 				protected void onSuccess(QuestionListResultModel result)
@@ -448,7 +448,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		});
 		viewPager = (ViewPager) rootView.findViewById(R.id.vp_tag);
 		viewPager.setOffscreenPageLimit(7);
-		viewPager.a(new ViewPager.OnPageChangeListener() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrollStateChanged(int state)
 			{

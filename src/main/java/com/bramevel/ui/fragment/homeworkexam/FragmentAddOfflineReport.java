@@ -295,7 +295,7 @@ public class FragmentAddOfflineReport extends TopClickFragment implements Adapte
         showLoading();
         ApiClient.createApi(HomeTeacherApi.class)
                 .getTeacherCourseList(this, baseSend)
-                .mapTo(new GetTeacherResultModel())
+                .defaultIfEmpty(new GetTeacherResultModel())
                 .subscribe(new ApiSubscriber<GetTeacherResultModel>(true, true, this) {
 
                     @Override

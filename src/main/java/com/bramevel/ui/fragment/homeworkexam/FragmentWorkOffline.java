@@ -416,7 +416,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
         StuOfflineWorkListSend listSend = buildWorkListRequest(eventType, user);
 
         ApiClient.createApi(ExamOnlineApi.class).getStuOfflineWorkList((LoadingView) getActivity(), listSend)
-                .a(new ApiSubscriber<StuOfflineWorkListModel>(true, false, (LoadingView) getActivity()) {
+                .subscribe(new ApiSubscriber<StuOfflineWorkListModel>(true, false, (LoadingView) getActivity()) {
                     @Override
                     protected void onSuccess(StuOfflineWorkListModel listModel) {
                         handleWorkListResult(listModel, eventType, fromNotify);
@@ -434,7 +434,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
         StudentExamIdModel examIdModel = new StudentExamIdModel();
         examIdModel.setStudentExamId(work.getStudentExamId());
         ApiClient.createApi(ExamOnlineApi.class).regenerateDocument(this, examIdModel)
-                .a(new ApiSubscriber<Integer>(true, true, this) {
+                .subscribe(new ApiSubscriber<Integer>(true, true, this) {
             @Override
             protected void onSuccess(Integer integer) {
                 if(integer != 1) {

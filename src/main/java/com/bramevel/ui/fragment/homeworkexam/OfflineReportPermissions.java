@@ -2,7 +2,7 @@ package com.bramevel.ui.fragment.homeworkexam;
 
 import android.Manifest;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 // Runtime permission checks for FragmentAddOfflineReport
 final class OfflineReportPermissions {
@@ -18,7 +18,7 @@ final class OfflineReportPermissions {
      * and resumes in onPermissionsResult with code 29.
      */
     static void ensurePrimaryPermissions(FragmentAddOfflineReport fragment) {
-        if(c_2.a(fragment.getActivity(), primaryPermissions)) {
+        if(PermissionUtils.a(fragment.getActivity(), primaryPermissions)) {
             fragment.pickFromGallery();
         } else {
             fragment.requestPermissions(primaryPermissions, 29);
@@ -31,13 +31,13 @@ final class OfflineReportPermissions {
      */
     static void onPermissionsResult(FragmentAddOfflineReport fragment, int requestCode, int[] grantResults) {
         if (requestCode == 29) {
-            if (c_2.a(grantResults)) {
+            if (PermissionUtils.a(grantResults)) {
                 fragment.pickFromGallery();
             }
         }
 
         if (requestCode == 28) {
-            if (c_2.a(grantResults)) {
+            if (PermissionUtils.a(grantResults)) {
                 fragment.takePhotoToFile();
             }
         }
@@ -47,7 +47,7 @@ final class OfflineReportPermissions {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void ensureSecondaryPermissions(FragmentAddOfflineReport fragment) {
-        if(c_2.a(fragment.getActivity(), secondaryPermissions)) {
+        if(PermissionUtils.a(fragment.getActivity(), secondaryPermissions)) {
             fragment.takePhotoToFile();
         } else {
             fragment.requestPermissions(secondaryPermissions, 28);

@@ -116,9 +116,9 @@ public class FragmentLoginQQ extends Fragment {
                 // Any gender value other than "男" gets the woman icon.
                 ivSex.setBackgroundResource(sex.equals("男") ? R.drawable.sex_man : R.drawable.sex_woman);
                 RequestCreator requestCreator = Picasso.with(activity).load(image);
-                requestCreator.b(R.drawable.ic_user_def);
-                requestCreator.c();
-                requestCreator.a(activity);
+                requestCreator.placeholder(R.drawable.ic_user_def);
+                requestCreator.fit();
+                requestCreator.tag(activity);
                 requestCreator.into(ivHead);
 
             } catch (Exception e) {

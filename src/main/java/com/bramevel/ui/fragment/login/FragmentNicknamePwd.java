@@ -21,8 +21,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import c.e.a.o;
-import c.e.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import com.google.gson.Gson;
 import com.bramevel.R;
@@ -96,7 +96,7 @@ public class FragmentNicknamePwd extends Fragment {
 	private String registerCode = "";	//注册验证码
 	private String phoneNumber = ""; 	//电话号码
 	private CourseTypePopup courseTypePopup;
-	private o arrowUpAnimator,arrowDownAnimator;
+	private ValueAnimator arrowUpAnimator,arrowDownAnimator;
 	private CourseType courseType;
 	private List<CourseType> courseTypes;
 	//记录上一次输入密码的值，用于屏蔽非法输入
@@ -271,21 +271,21 @@ public class FragmentNicknamePwd extends Fragment {
 			}
 		});
 
-		arrowUpAnimator = o.b(new float[]{180f});
-        arrowUpAnimator.a(300L);
-        arrowUpAnimator.a(new o.g_2() {
+		arrowUpAnimator = ValueAnimator.ofFloat(new float[]{180f});
+        arrowUpAnimator.setDuration(300L);
+        arrowUpAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(o animator) {
-                a_2.d(tv_arrow,(Float)animator.d());
+            public void onAnimationUpdate(ValueAnimator animator) {
+                ViewHelper.setRotation(tv_arrow,(Float)animator.getAnimatedValue());
             }
         });
 
-		arrowDownAnimator = o.b(new float[]{180f});
-		arrowDownAnimator.a(300L);
-		arrowDownAnimator.a(new o.g_2() {
+		arrowDownAnimator = ValueAnimator.ofFloat(new float[]{180f});
+		arrowDownAnimator.setDuration(300L);
+		arrowDownAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
-			public void a(o animator) {
-				a_2.d(tv_arrow,(Float)animator.d()+180);
+			public void onAnimationUpdate(ValueAnimator animator) {
+				ViewHelper.setRotation(tv_arrow,(Float)animator.getAnimatedValue()+180);
 
 			}
 		});
@@ -322,8 +322,8 @@ public class FragmentNicknamePwd extends Fragment {
 			courseTypePopup.setDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
-					if (arrowDownAnimator.g()) {
-						arrowDownAnimator.c();
+					if (arrowDownAnimator.isRunning()) {
+						arrowDownAnimator.cancel();
 					}
 					viewUsername.setBackgroundColor(getResources().getColor(R.color.common_line_color));
 					tv_arrow.setBackgroundResource(R.drawable.arrow_down);
@@ -332,8 +332,8 @@ public class FragmentNicknamePwd extends Fragment {
 			});
 		}
 		courseTypePopup.show(viewUsername);
-		if (arrowUpAnimator.g()) {
-			arrowUpAnimator.c();
+		if (arrowUpAnimator.isRunning()) {
+			arrowUpAnimator.cancel();
 		}
 		viewUsername.setBackgroundColor(getResources().getColor(R.color.main_color_04));
 		et_pwd.clearFocus();

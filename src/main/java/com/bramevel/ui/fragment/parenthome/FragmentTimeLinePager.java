@@ -93,7 +93,7 @@ public class FragmentTimeLinePager extends Fragment {
         HomeTeacherApi api = ApiClient.createApi(HomeTeacherApi.class);
         // The hosting activity must implement LoadingView, or this cast throws.
         api.getStudentOperates((LoadingView) getActivity(), info, requestUrl)
-                .convertTo(new GetMonitorInfoModel())
+                .defaultIfEmpty(new GetMonitorInfoModel())
                 .subscribe(new ApiSubscriber<GetMonitorInfoModel>(true, false, (LoadingView) getActivity()) {
                     @Override
                     protected void onSuccess(GetMonitorInfoModel getMonitorInfoModel) {

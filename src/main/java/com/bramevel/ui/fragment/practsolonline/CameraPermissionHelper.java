@@ -2,7 +2,7 @@ package com.bramevel.ui.fragment.practsolonline;
 
 import android.Manifest;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Helper to ask camera permission.
@@ -19,7 +19,7 @@ final class CameraPermissionHelper {
      * Continues right away if the camera permission is already granted, otherwise asks for it.
      */
     static void requestCameraPermission(FragmentNewestCollectQus activity) {
-        if (c_2.a(activity.getActivity(), cameraPermissions)) {
+        if (PermissionUtils.a(activity.getActivity(), cameraPermissions)) {
             activity.buildWrongRequest();
         } else {
             // Request code 30 must match the check in handlePermissionResult, otherwise the result
@@ -35,7 +35,7 @@ final class CameraPermissionHelper {
                                        int[] grantResults) {
         // A result for another request code, or one that does not pass the check, does nothing and
         // shows no message.
-        if (requestCode == 30 && c_2.a(grantResults)) {
+        if (requestCode == 30 && PermissionUtils.a(grantResults)) {
 
             activity.buildWrongRequest();
         }

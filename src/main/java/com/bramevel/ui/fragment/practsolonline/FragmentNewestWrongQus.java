@@ -89,7 +89,7 @@ public class FragmentNewestWrongQus extends NewestBaseQuestionList implements Ne
         checkVipPermissionSend.setRequestUrl("/api/Document/CreateWrongQuestionDocument");
         ApiClient.createApi(CommonApi.class)
                 .checkVipPermission(this, checkVipPermissionSend)
-                .a(new ApiSubscriber<VipPermissionModel>(true, true, this) {
+                .subscribe(new ApiSubscriber<VipPermissionModel>(true, true, this) {
                     @Override
                     protected void onSuccess(VipPermissionModel vipPermissionModel) {
                         List<VipPermissionCheckItem> list = vipPermissionModel.getCheckList();
@@ -159,8 +159,8 @@ public class FragmentNewestWrongQus extends NewestBaseQuestionList implements Ne
 
         ApiClient.createApi(ExamOnlineApi.class)
                 .getSmartPracticeQuestions((LoadingView) getActivity(), questionListRequest)
-                .a(io.reactivex.z.a_2.b())
-                .b(new Function<QuestionListResultModel, Integer>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<QuestionListResultModel, Integer>() {
                     @Override
                     public Integer apply(QuestionListResultModel questionDetails) {
 
@@ -175,8 +175,8 @@ public class FragmentNewestWrongQus extends NewestBaseQuestionList implements Ne
 
                     }
                 })
-                .a(io.reactivex.u.b.a_2.a())
-                .a(new ApiSubscriber<Integer>(true, true, (LoadingView) getActivity()) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Integer>(true, true, (LoadingView) getActivity()) {
                     @Override
                     protected void onSuccess(Integer entity) {
 

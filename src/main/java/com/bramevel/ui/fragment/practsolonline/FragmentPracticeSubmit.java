@@ -229,7 +229,7 @@ public class FragmentPracticeSubmit extends Fragment implements AdapterView.OnIt
         studentExamModel.setUserId(Integer.parseInt(userId));
         studentExamModel.setStudentExamId(app.getStudentExamId());
         ApiClient.createApi(ExamOnlineApi.class).getAnswerCard((LoadingView) getActivity(), studentExamModel)
-                .a(io.reactivex.z.a_2.b()).map(new Function<StudentExamAnswerCardModel, Integer>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<StudentExamAnswerCardModel, Integer>() {
 
             @Override
             public Integer apply(StudentExamAnswerCardModel studentExamAnswerCardModel) {
@@ -248,7 +248,7 @@ public class FragmentPracticeSubmit extends Fragment implements AdapterView.OnIt
                 }
                 return -1;
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Integer>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Integer>() {
             @Override
             protected void onSuccess(Integer integer) {
                 // Only 0 means answerStates was rebuilt from the card.

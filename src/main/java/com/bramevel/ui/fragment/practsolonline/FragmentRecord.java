@@ -192,8 +192,8 @@ public class FragmentRecord extends FragmentCourseBook implements AdapterView.On
 
         showLoading();
         ApiClient.createApi(ExamOnlineApi.class).getHomeworkQuestions((LoadingView) getActivity(), homeworkQuestionModel)
-                .a(io.reactivex.z.a_2.b())
-                .a(new ApiSubscriber<QuestionListResultModel>(true, false, (LoadingView) getActivity()) {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ApiSubscriber<QuestionListResultModel>(true, false, (LoadingView) getActivity()) {
                     @Override
                     protected void onSuccess(QuestionListResultModel result) {
 
@@ -240,7 +240,7 @@ public class FragmentRecord extends FragmentCourseBook implements AdapterView.On
         model.setTheOtherId(Integer.parseInt(user.getUserID()));
         model.setExamTypeId(3);
 
-        ApiClient.createApi(HomeworkExamApi.class).getGetHomeworkResult((LoadingView) getActivity(), model).a(io.reactivex.z.a_2.b()).a(
+        ApiClient.createApi(HomeworkExamApi.class).getGetHomeworkResult((LoadingView) getActivity(), model).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
                 new ApiSubscriber<ExamResultModel>(true, false, (LoadingView) getActivity()) {
                     @Override
                     protected void onSuccess(ExamResultModel result) {
@@ -318,7 +318,7 @@ public class FragmentRecord extends FragmentCourseBook implements AdapterView.On
 
                 BaseUser user = UserManager.getInstance().getUser(getActivity());
                 QuerySmartExerciseRecordsModel model = buildQueryModel(amountPage, user);
-                ApiClient.createApi(ExamOnlineApi.class).getGetSmartExcerciseRecords((LoadingView) getActivity(), model).a(
+                ApiClient.createApi(ExamOnlineApi.class).getGetSmartExcerciseRecords((LoadingView) getActivity(), model).subscribe(
                         new ApiSubscriber<SmartExerciseRecordList>() {
                             @Override
                             protected void onSuccess(SmartExerciseRecordList result) {

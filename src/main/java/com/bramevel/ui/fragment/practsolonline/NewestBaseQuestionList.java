@@ -213,8 +213,8 @@ public abstract class NewestBaseQuestionList extends BaseFragment implements Fal
 				idItem.getReferenceId(), idItem.getQuestionTypeId());
 		ApiClient.createApi(WrongQuestionChainApi.class)
 				.getQuestionDetailList((LoadingView)getActivity(), requestModel)
-				.subscribeOn(io.reactivex.z.a_2.b())
-				.subcribeWrapper(new ApiSubscriber<QuestionDetailListModel>() {
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribe(new ApiSubscriber<QuestionDetailListModel>() {
 
 					@Override
 					protected void onSuccess(QuestionDetailListModel data) {
@@ -262,8 +262,8 @@ public abstract class NewestBaseQuestionList extends BaseFragment implements Fal
 
 		ApiClient.createApi(WrongQuestionChainApi.class)
 				.getQuestionDetailList((LoadingView)getActivity(), requestModel)
-				.subscribeOn(io.reactivex.z.a_2.b())
-				.subcribeWrapper(new ApiSubscriber<QuestionDetailListModel>() {
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribe(new ApiSubscriber<QuestionDetailListModel>() {
 
 					@Override
 					protected void onSuccess(QuestionDetailListModel data) {
@@ -344,8 +344,8 @@ public abstract class NewestBaseQuestionList extends BaseFragment implements Fal
 		model.setCollect(collect);
 		ApiClient.createApi(CollectQuesApi.class)
 				.collectQues(this, model, "ADDFAV" + questionId)
-				.subscribeOn(io.reactivex.z.a_2.b())
-				.subcribeWrapper(new ApiSubscriber<ApiResult>() {
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribe(new ApiSubscriber<ApiResult>() {
 
 					@Override
 					protected void onSuccess(ApiResult data) {
@@ -536,7 +536,7 @@ public abstract class NewestBaseQuestionList extends BaseFragment implements Fal
 		ApiClient
 				.createApi(QuestionBooksApi.class)
 				.getLatestWrongQuestions((LoadingView)getActivity(), request)
-				.subcribeWrapper(new ApiSubscriber<LatestQuestionsModel>() {
+				.subscribe(new ApiSubscriber<LatestQuestionsModel>() {
 
 					@Override
 					protected void onSuccess(LatestQuestionsModel model) {
@@ -573,8 +573,8 @@ public abstract class NewestBaseQuestionList extends BaseFragment implements Fal
 		ApiClient
 				.createApi(WrongQuestionChainApi.class)
 				.getGetQuestionNote((LoadingView) getActivity(), model, tag)
-				.subscribeOn(io.reactivex.z.a_2.b())
-				.subcribeWrapper(
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribe(
 						new ApiSubscriber<QuestionNoteAndCollectionStatusResultModel>() {
 
 							@Override
@@ -712,7 +712,7 @@ public abstract class NewestBaseQuestionList extends BaseFragment implements Fal
 		ApiClient
 				.createApi(QuestionBooksApi.class)
 				.getLatestBookQus((LoadingView)getActivity(), request)
-				.subcribeWrapper(new ApiSubscriber<LatestQuestionsModel>() {
+				.subscribe(new ApiSubscriber<LatestQuestionsModel>() {
 
 					@Override
 					protected void onSuccess(LatestQuestionsModel model) {

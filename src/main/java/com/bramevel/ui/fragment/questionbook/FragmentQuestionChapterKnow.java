@@ -184,7 +184,7 @@ public class FragmentQuestionChapterKnow extends FragmentCourseBook implements W
         CheckVipPermissionSend request = new CheckVipPermissionSend();
         // The server judges permission for this document endpoint path, not for this screen.
         request.setRequestUrl("/api/Document/CreateWrongQuestionDocument");
-        ApiClient.createApi(CommonApi.class).checkVipPermission(this, request).a(new ApiSubscriber<VipPermissionModel>(true, true, this) {
+        ApiClient.createApi(CommonApi.class).checkVipPermission(this, request).subscribe(new ApiSubscriber<VipPermissionModel>(true, true, this) {
 
             @Override
             protected void onSuccess(VipPermissionModel data) {
@@ -380,7 +380,7 @@ public class FragmentQuestionChapterKnow extends FragmentCourseBook implements W
         sendModel.setQuestionBookType(questionBookType);
         ApiClient.createApi(QuestionBooksApi.class)
                 .getSectionQuestionIdList((LoadingView) getActivity(), sendModel)
-                .a(Schedulers.b()).b(new Function<WrongQuesListResultModel, Integer>() {
+                .observeOn(Schedulers.io()).map(new Function<WrongQuesListResultModel, Integer>() {
             @Override
             public Integer apply(WrongQuesListResultModel bookWrongQuesResultModel) {
                 if (bookWrongQuesResultModel != null && bookWrongQuesResultModel.getValue() != null && bookWrongQuesResultModel.getValue().size() > 0) {
@@ -393,7 +393,7 @@ public class FragmentQuestionChapterKnow extends FragmentCourseBook implements W
                     return 3;
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(createLoadingSubscriber());
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(createLoadingSubscriber());
     }
 
     private ApiSubscriber<Integer> createLoadingSubscriber() {
@@ -455,7 +455,7 @@ public class FragmentQuestionChapterKnow extends FragmentCourseBook implements W
         final GetKnowledgePointTreeRequest request = buildKnowledgePointTreeRequest(data);
         // The tag includes the page index, so each page's request is distinct.
         ApiClient.createApi(WrongQuestionChainApi.class).getQuestionListByKnowledgePoints((LoadingView) getActivity(), request, "getQuestionListByKnowledgePoints" + pageIndex)
-                .a(new ApiSubscriber<WrongQuesListResultModel>() {
+                .subscribe(new ApiSubscriber<WrongQuesListResultModel>() {
                     @Override
                     protected void onSuccess(WrongQuesListResultModel data) {
                         onQuestionListLoaded(data, request);

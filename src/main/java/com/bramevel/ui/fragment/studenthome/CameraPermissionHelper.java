@@ -1,6 +1,6 @@
 package com.bramevel.ui.fragment.studenthome;
 
-import f.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class CameraPermissionHelper {
     private static final String[] CAMERA_PERMISSIONS = new String[]{"android.permission.CAMERA"};
@@ -10,7 +10,7 @@ final class CameraPermissionHelper {
      * with request code 31.
      */
     static void requestCameraPermission(FragmentStudentHome activity) {
-        if (c_2.a(activity.getActivity(), CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.a(activity.getActivity(), CAMERA_PERMISSIONS)) {
             activity.tryLoad();
         } else {
             activity.requestPermissions(CAMERA_PERMISSIONS, 31);
@@ -22,7 +22,7 @@ final class CameraPermissionHelper {
      * ignored.
      */
     static void handleCameraPermissionResult(FragmentStudentHome activity, int requestCode, int[] grantResults) {
-        if (requestCode == 31 && c_2.a(grantResults)) {
+        if (requestCode == 31 && PermissionUtils.a(grantResults)) {
             activity.tryLoad();
         }
     }

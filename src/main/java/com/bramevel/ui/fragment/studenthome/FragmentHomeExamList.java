@@ -31,7 +31,7 @@ import com.bramevel.util.VipNotifier;
 import com.bramevel.util.course.CourseManager;
 import com.bramevel.util.exam.ExamLauncher;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -167,8 +167,8 @@ public class FragmentHomeExamList extends BaseFragment {
         if (!VipNotifier.isListNotEmpty(CourseManager.getInstance(getContext()).getCourseListCopy())) {
             return;
         }
-        f_2<List<StuHomeExam>> list = online ? getOnlineExams() : getOfflineExams();
-        list.a(new ApiSubscriber<List<StuHomeExam>>() {
+        Flowable<List<StuHomeExam>> list = online ? getOnlineExams() : getOfflineExams();
+        list.subscribe(new ApiSubscriber<List<StuHomeExam>>() {
             @Override
             protected void onFailure(Throwable t) {
                 super.onFailure(t);
@@ -188,12 +188,12 @@ public class FragmentHomeExamList extends BaseFragment {
         });
     }
 
-    private f_2<List<StuHomeExam>> getOfflineExams() {
+    private Flowable<List<StuHomeExam>> getOfflineExams() {
         return ApiClient.createApi(StudentHomeApi.class)
                 .getStudentExamHomeList(this, new EmptyPost())
-                .b(StuOfflineWorkListModel::getData)
-                .a(f_2::a)
-                .b(item -> {
+                .map(StuOfflineWorkListModel::getData)
+                .flatMap(Flowable::fromIterable)
+                .map(item -> {
                     // Offline end times come as "yyyy-MM-dd HH:mm". "2024-03-05 18:30" gives end
                     // "2024/03/05 18:30" and full "2024/03/05 18:30:00", because the seconds are
                     // always ":00".
@@ -219,16 +219,16 @@ public class FragmentHomeExamList extends BaseFragment {
                     stuHomeExam.setStartFullTime(dispfull.format(sdf.parse(item.getStartDateTime())));
                     return stuHomeExam;
                 })
-                .e()
-                .b();
+                .toList()
+                .toFlowable();
     }
 
-    private f_2<List<StuHomeExam>> getOnlineExams() {
+    private Flowable<List<StuHomeExam>> getOnlineExams() {
         return ApiClient.createApi(StudentHomeApi.class)
                 .getStudentExamList(this, new EmptyPost())
-                .b(StuHomeOnlineExamResult::getStudentExamInfos)
-                .a(f_2::a)
-                .b(item -> {
+                .map(StuHomeOnlineExamResult::getStudentExamInfos)
+                .flatMap(Flowable::fromIterable)
+                .map(item -> {
                     // Online times are "yyyy-MM-dd'T'HH:mm:ss" with no zone, so they parse in the
                     // device's default time zone.
                     StuHomeExam stuHomeExam = new StuHomeExam();
@@ -256,8 +256,8 @@ public class FragmentHomeExamList extends BaseFragment {
                     }
                     return stuHomeExam;
                 })
-                .e()
-                .b();
+                .toList()
+                .toFlowable();
     }
 
     private void showEmptyView() {

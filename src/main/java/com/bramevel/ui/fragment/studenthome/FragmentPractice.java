@@ -245,7 +245,7 @@ public class FragmentPractice extends FragmentCourseBook
         createBookItemClickListener();
 
         // Forwards scroll events to the tab strip so its indicator follows swipes.
-        vpContent.a(new ViewPager.OnPageChangeListener() {
+        vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 tabPageIndicator.a(state);

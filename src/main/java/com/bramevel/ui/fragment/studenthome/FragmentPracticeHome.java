@@ -124,7 +124,7 @@ public class FragmentPracticeHome extends BaseFragment implements AdapterView.On
     {
         CheckVipPermissionSend requestBean = new CheckVipPermissionSend();
         requestBean.setRequestUrl("/api/Document/CreateReportDocument");
-        ApiClient.createApi(CommonApi.class).checkVipPermission(this, requestBean).a(new ApiSubscriber<VipPermissionModel>(true, true, this)
+        ApiClient.createApi(CommonApi.class).checkVipPermission(this, requestBean).subscribe(new ApiSubscriber<VipPermissionModel>(true, true, this)
         {
             @Override
             protected void onSuccess(VipPermissionModel result)

@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import c.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.daimajia.androidanimations.library.b_2;
+import com.daimajia.androidanimations.library.YoYo;
 import com.bramevel.R;
 import com.bramevel.util.DisplayUtil;
 
@@ -53,32 +53,32 @@ public class FragmentSelectClass {
 
     private void hideAnimated() {
         if(animatedView != null) {
-            b_2.b_3 bBuilder = b_2.a(Techniques.FadeOut);
-            bBuilder.a(300L);
-            bBuilder.a(new a_2.a_3() {
+            YoYo.AnimationComposer bBuilder = YoYo.with(Techniques.FadeOut);
+            bBuilder.duration(300L);
+            bBuilder.withListener(new Animator.AnimatorListener() {
                 @Override
-                public void c(a_2 animator) {
+                public void onAnimationStart(Animator animator) {
 
                 }
 
                 @Override
-                public void d(a_2 animator) {
+                public void onAnimationEnd(Animator animator) {
                     animatedView.setVisibility(View.GONE);
                     // This is the only place canShow becomes true again.
                     canShow = true;
                 }
 
                 @Override
-                public void a(a_2 animator) {
+                public void onAnimationCancel(Animator animator) {
 
                 }
 
                 @Override
-                public void b(a_2 animator) {
+                public void onAnimationRepeat(Animator animator) {
 
                 }
             });
-            bBuilder.a(animatedView);
+            bBuilder.playOn(animatedView);
         }
     }
 
@@ -162,30 +162,30 @@ public class FragmentSelectClass {
             this.popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, location[1] + anchorView.getHeight());
         }
         if(animatedView != null) {
-            b_2.b_3 bBuilder = b_2.a(Techniques.FadeIn);
-            bBuilder.a(300L);
-            bBuilder.a(new a_2.a_3() {
+            YoYo.AnimationComposer bBuilder = YoYo.with(Techniques.FadeIn);
+            bBuilder.duration(300L);
+            bBuilder.withListener(new Animator.AnimatorListener() {
                 @Override
-                public void c(a_2 animator) {
+                public void onAnimationStart(Animator animator) {
                     animatedView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void d(a_2 animator) {
+                public void onAnimationEnd(Animator animator) {
 
                 }
 
                 @Override
-                public void a(a_2 animator) {
+                public void onAnimationCancel(Animator animator) {
 
                 }
 
                 @Override
-                public void b(a_2 animator) {
+                public void onAnimationRepeat(Animator animator) {
 
                 }
             });
-            bBuilder.a(animatedView);
+            bBuilder.playOn(animatedView);
         }
     }
 }

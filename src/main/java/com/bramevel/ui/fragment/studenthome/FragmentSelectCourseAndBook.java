@@ -316,7 +316,7 @@ public class FragmentSelectCourseAndBook extends Fragment implements AdapterView
         sendModel.setFilterBookEnum(operationType);
         // The host activity must implement LoadingView, or the cast throws.
         ApiClient.createApi(CourseMappingApi.class).getBooksQuestionCount((LoadingView) getActivity(), sendModel, operationType + "")
-                .a(new ApiSubscriber<AllCourseInfoAndCourseMappingQuestionCountList>() {
+                .subscribe(new ApiSubscriber<AllCourseInfoAndCourseMappingQuestionCountList>() {
 
                     @Override
                     protected void onSuccess(AllCourseInfoAndCourseMappingQuestionCountList result) {

@@ -234,7 +234,7 @@ public class FragmentStudentHome extends BaseFragment {
                 }
 
                 RequestBuilder<Drawable> request = Glide.with(context).load(banner.getImgUrl());
-                request.apply(RequestOptions.G());
+                request.apply(RequestOptions.centerCropTransform());
                 request.into(imageView);
             }
 

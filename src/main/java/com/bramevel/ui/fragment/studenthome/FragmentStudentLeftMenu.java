@@ -259,8 +259,8 @@ public class FragmentStudentLeftMenu extends BaseSimpleFragment implements OnIte
         model.setUserIdFold(userId);
         ApiClient.createApi(ClassroomApi.class)
                 .getClassRoomByUserId((LoadingView) getActivity(), model)
-                .a(io.reactivex.z.a_2.b())
-                .a(new ApiSubscriber<ClassRoomResultModel>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ApiSubscriber<ClassRoomResultModel>() {
                     @Override
                     protected void onSuccess(ClassRoomResultModel classRoomResultModel) {
                         loadClassAnnouncements(classRoomResultModel);
@@ -324,24 +324,24 @@ public class FragmentStudentLeftMenu extends BaseSimpleFragment implements OnIte
             return;
         // First try the URL as rewritten by StringUtils.c with argument 3. If that load fails, the
         // callback retries the raw url with the same placeholder and circle crop.
-        RequestCreator requestCreator = Picasso.a(getActivity()).a(StringUtils.c(url, 3));
-        requestCreator.b(R.drawable.ic_user_def);
-        requestCreator.c();
-        requestCreator.a();
-        requestCreator.a(new CropCircleTransformation());
-        requestCreator.a(ivMenuFace,
+        RequestCreator requestCreator = Picasso.with(getActivity()).a(StringUtils.c(url, 3));
+        requestCreator.placeholder(R.drawable.ic_user_def);
+        requestCreator.fit();
+        requestCreator.centerCrop();
+        requestCreator.transform(new CropCircleTransformation());
+        requestCreator.into(ivMenuFace,
                 new Callback() {
                     @Override
-                    public void a() {
+                    public void onError() {
                         // The callback can fire after the fragment detaches.
                         if (!isAdded())
                             return;
-                        RequestCreator requestCreator = Picasso.a(getActivity()).a(url);
-                        requestCreator.b(R.drawable.ic_user_def);
-                        requestCreator.c();
-                        requestCreator.a();
-                        requestCreator.a(new CropCircleTransformation());
-                        requestCreator.a(ivMenuFace);
+                        RequestCreator requestCreator = Picasso.with(getActivity()).load(url);
+                        requestCreator.placeholder(R.drawable.ic_user_def);
+                        requestCreator.fit();
+                        requestCreator.centerCrop();
+                        requestCreator.transform(new CropCircleTransformation());
+                        requestCreator.into(ivMenuFace);
                     }
 
                     @Override
@@ -361,8 +361,8 @@ public class FragmentStudentLeftMenu extends BaseSimpleFragment implements OnIte
         model.setClassRoomId(classRoomId);
         ApiClient.createApi(ClassroomApi.class)
                 .getClassRoomAnnouncement((LoadingView) getActivity(), model, url)
-                .a(io.reactivex.z.a_2.b())
-                .a(new ApiSubscriber<ClassRoomAnnouncementResultModel>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ApiSubscriber<ClassRoomAnnouncementResultModel>() {
                     @Override
                     protected void onSuccess(ClassRoomAnnouncementResultModel model1) {
                         checkAnnouncement(model1, classRoomId);

@@ -131,7 +131,7 @@ public class FragmentTask extends FragmentCourseBook {
         updateCurrentCourseModel();
         // Forwards the pager's scroll, state and selection to the indicator so it tracks swipes.
         // Every selection also posts a drawer event.
-        vpWorkExam.a(new ViewPager.i() {
+        vpWorkExam.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 indicator.a(position, positionOffset, positionOffsetPixels);

@@ -114,7 +114,7 @@ public class FragmentWrong extends Fragment {
             request.setUserId(Integer.parseInt(userAccount.getUserID()));
             // Only type 1 question books are requested, and only type 1 results are read below.
             request.addQuestionBookOptions(new QuestionBookOption(courseOptions, 1));
-            ApiClient.createApi(CourseMappingApi.class).getQuestionBookStatistic((LoadingView) getActivity(), request).a(new ArrayList()).a(new Function<List<QuestionBookStatisticByCourseResult>, Publisher<Boolean>>() {
+            ApiClient.createApi(CourseMappingApi.class).getQuestionBookStatistic((LoadingView) getActivity(), request).defaultIfEmpty(new ArrayList()).flatMap(new Function<List<QuestionBookStatisticByCourseResult>, Publisher<Boolean>>() {
                 @Override
                 public Publisher<Boolean> apply(List<QuestionBookStatisticByCourseResult> bookStatisticByCourseResults) {
                     boolean needToast = false;
@@ -138,7 +138,7 @@ public class FragmentWrong extends Fragment {
                     }
                     return Flowable.just(Boolean.valueOf(needToast));
                 }
-            }).a(new Consumer<Boolean>() {
+            }).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean needToast) {
                     // Until a type 1 result has arrived, filteredCourses is null and the full

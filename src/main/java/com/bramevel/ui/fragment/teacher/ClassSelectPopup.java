@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import c.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -48,26 +48,26 @@ public class ClassSelectPopup {
     private void fadeOutMask() {
         if(maskView != null) {
             YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeOut);
-            animator.a(300);
-            animator.withListener(new a_2.a_3(){
+            animator.duration(300);
+            animator.withListener(new Animator.AnimatorListener(){
 
                 @Override
-                public void a(a_2 animator) {
+                public void onAnimationCancel(Animator animator) {
 
                 }
 
                 @Override
-                public void b(a_2 animator) {
+                public void onAnimationRepeat(Animator animator) {
 
                 }
 
                 @Override
-                public void c(a_2 animator) {
+                public void onAnimationStart(Animator animator) {
 
                 }
 
                 @Override
-                public void d(a_2 animator) {
+                public void onAnimationEnd(Animator animator) {
                     // canShow is restored only here, so show() keeps refusing after a close until
                     // this callback has run.
                     maskView.setVisibility(View.GONE);
@@ -146,28 +146,28 @@ public class ClassSelectPopup {
 
         if(maskView != null) {
             YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeIn);
-            animator.a(300);
-            animator.withListener(new a_2.a_3(){
+            animator.duration(300);
+            animator.withListener(new Animator.AnimatorListener(){
 
                 @Override
-                public void a(a_2 animator) {
+                public void onAnimationCancel(Animator animator) {
 
                 }
 
                 @Override
-                public void b(a_2 animator) {
+                public void onAnimationRepeat(Animator animator) {
 
                 }
 
                 @Override
-                public void c(a_2 animator) {
+                public void onAnimationStart(Animator animator) {
                     // The mask stays GONE until this callback makes it visible.
                     maskView.setVisibility(View.VISIBLE);
 
                 }
 
                 @Override
-                public void d(a_2 animator) {
+                public void onAnimationEnd(Animator animator) {
 
                 }
             });

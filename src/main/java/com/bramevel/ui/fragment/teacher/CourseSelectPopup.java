@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import c.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -47,26 +47,26 @@ public class CourseSelectPopup {
     private void fadeOutMask() {
         if(maskView != null) {
             YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeOut);
-            animator.a(300);
-            animator.withListener(new a_2.a_3(){
+            animator.duration(300);
+            animator.withListener(new Animator.AnimatorListener(){
 
                 @Override
-                public void a(a_2 animator) {
+                public void onAnimationCancel(Animator animator) {
 
                 }
 
                 @Override
-                public void b(a_2 animator) {
+                public void onAnimationRepeat(Animator animator) {
 
                 }
 
                 @Override
-                public void c(a_2 animator) {
+                public void onAnimationStart(Animator animator) {
 
                 }
 
                 @Override
-                public void d(a_2 animator) {
+                public void onAnimationEnd(Animator animator) {
                     // canShow is restored only here, so show() refuses again until this callback
                     // has run after a close.
                     maskView.setVisibility(View.GONE);
@@ -141,26 +141,26 @@ public class CourseSelectPopup {
 
         if(maskView != null) {
             YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeIn);
-            animator.a(300);
-            animator.withListener(new a_2.a_3(){
+            animator.duration(300);
+            animator.withListener(new Animator.AnimatorListener(){
 
                 @Override
-                public void a(a_2 animator) {
+                public void onAnimationCancel(Animator animator) {
 
                 }
 
                 @Override
-                public void b(a_2 animator) {
+                public void onAnimationRepeat(Animator animator) {
 
                 }
 
                 @Override
-                public void c(a_2 animator) {
+                public void onAnimationStart(Animator animator) {
                     maskView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void d(a_2 animator) {
+                public void onAnimationEnd(Animator animator) {
 
                 }
             });

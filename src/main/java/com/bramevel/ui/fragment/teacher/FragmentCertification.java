@@ -145,7 +145,7 @@ public class FragmentCertification extends Fragment {
         CheckTchCtiIdCardRequest request = new CheckTchCtiIdCardRequest();
         request.setUserId(Integer.parseInt(userAccount.getUserID()));
         request.setIdCard(this.idCard);
-        ApiClient.createApi(CertifyApi.class).checkTeacherCertifyIdCard((LoadingView) getActivity(), request).a(new ApiSubscriber<CheckTchCtiModel>(true, false, (LoadingView) getActivity()) {
+        ApiClient.createApi(CertifyApi.class).checkTeacherCertifyIdCard((LoadingView) getActivity(), request).subscribe(new ApiSubscriber<CheckTchCtiModel>(true, false, (LoadingView) getActivity()) {
             @Override
             protected void onSuccess(CheckTchCtiModel result) {
                 // A null result does nothing. getValue true means the id card is already used, and

@@ -132,7 +132,7 @@ public class FragmentClassEvaluation extends BaseFragment {
 
         ClassroomApi classroomApi = ApiClient.createApi(ClassroomApi.class);
         classroomApi.getClassRooDetail((LoadingView) getActivity(),detail)
-                .a(new ApiSubscriber<ClassRoomInfoResultModel>(true,getUserVisibleHint()&&showWhenError,(LoadingView) getActivity()) {
+                .subscribe(new ApiSubscriber<ClassRoomInfoResultModel>(true,getUserVisibleHint()&&showWhenError,(LoadingView) getActivity()) {
                     @Override
                     protected void onSuccess(ClassRoomInfoResultModel data) {
                         handleClassInfo(data,showWhenError);
@@ -151,8 +151,8 @@ public class FragmentClassEvaluation extends BaseFragment {
         request.setClassroomId(classId);
         ClassEvaluationApi classEvaluationApi= ApiClient.createApi(ClassEvaluationApi.class);
         classEvaluationApi.getClsSummary(this,request)
-                .a(new ClsReviewSummaryModel())
-                .a(new ApiSubscriber<ClsReviewSummaryModel>(false,showWhenError,this) {
+                .defaultIfEmpty(new ClsReviewSummaryModel())
+                .subscribe(new ApiSubscriber<ClsReviewSummaryModel>(false,showWhenError,this) {
                     @Override
                     protected void onSuccess(ClsReviewSummaryModel data) {
                         Gson gson = new Gson();

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import c.e.a.a_2;
-import c.e.a.k;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import com.bramevel.R;
 import com.bramevel.color.StringUtils;
@@ -162,26 +162,26 @@ public class FragmentCorrectAction extends Fragment implements View.OnClickListe
         } else {
             otherViewOffset = distance;
         }
-        k animator = k.a(slideView, "translationY", new float[]{0, distance});
-        animator.a(new a_2.a_3() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(slideView, "translationY", new float[]{0, distance});
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
 
 
             }
 
             @Override
-            public void c(a_2 animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void d(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 // the toggle button snaps back while the panel stays hidden
                 if (slideView.equals(correctOpen)) {
                     correctOpen.setTranslationY(0);
@@ -191,27 +191,27 @@ public class FragmentCorrectAction extends Fragment implements View.OnClickListe
             }
 
         });
-        animator.a_6(400);
-        animator.b();
+        animator.setDuration(400);
+        animator.start();
 
     }
 
     private void slideIn(final View slideView) {
         int distance = slideView.equals(correctOpen) ? correctOpenOffset : otherViewOffset;
-        k animator = k.a(slideView, "translationY", new float[]{distance, 0});
-        animator.a(new a_2.a_3() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(slideView, "translationY", new float[]{distance, 0});
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
 
             @Override
-            public void c(a_2 animation) {
+            public void onAnimationStart(Animator animation) {
 
                 // hideView is set GONE after a slide-out, so it has to be made visible again here
                 // before it is seen.
@@ -219,12 +219,12 @@ public class FragmentCorrectAction extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void d(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
 
             }
         });
-        animator.a_6(400);
-        animator.b();
+        animator.setDuration(400);
+        animator.start();
 
     }
 
@@ -325,17 +325,17 @@ public class FragmentCorrectAction extends Fragment implements View.OnClickListe
             stuName.setText(userName);
 
             RequestCreator creator = Picasso.with(getActivity()).load(StringUtils.getImageUrl(personInfo.getUserFace(), 3));
-            creator.b(R.drawable.ic_user_def);
-            creator.c();
-            creator.a();
-            creator.a(new CropCircleTransformation());
+            creator.placeholder(R.drawable.ic_user_def);
+            creator.fit();
+            creator.centerCrop();
+            creator.transform(new CropCircleTransformation());
             creator.into(stuFace);
         } else {
             stuName.setText(getString(R.string.has_no_name));
             RequestCreator creator = Picasso.with(getActivity()).load(R.drawable.ic_user_def);
-            creator.c();
-            creator.a();
-            creator.a(new CropCircleTransformation());
+            creator.fit();
+            creator.centerCrop();
+            creator.transform(new CropCircleTransformation());
             creator.into(stuFace);
         }
         answerSubjective.setText(buildAnswerTitle(indexStr));
@@ -545,7 +545,7 @@ public class FragmentCorrectAction extends Fragment implements View.OnClickListe
         request.setCorrectResult(correctResultType);
         CorrectHWApi correctHWApi = ApiClient.createApi(CorrectHWApi.class);
         correctHWApi.getSaveQuestionCorrectResult((LoadingView) getActivity(),
-                request, url).a(new ApiSubscriber<ApiResult>(true, false, (LoadingView) getActivity()) {
+                request, url).subscribe(new ApiSubscriber<ApiResult>(true, false, (LoadingView) getActivity()) {
 
             @Override
             protected void onFailure(Throwable e) {

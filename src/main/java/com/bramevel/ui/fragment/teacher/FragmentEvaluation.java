@@ -91,7 +91,7 @@ public class FragmentEvaluation extends BaseFragment implements AdapterClassEval
         req.setUserId(Integer.parseInt(userId));
         req.setClassRoomId(classRoomId);
         req.setSectionId(sectionId);
-        ApiClient.createApi(ClassEvaluationApi.class).getKnowledgeBySection((LoadingView) getActivity(), req).a(new ApiSubscriber<KnowledgePointModelList>(true, false, (LoadingView) getActivity()) {
+        ApiClient.createApi(ClassEvaluationApi.class).getKnowledgeBySection((LoadingView) getActivity(), req).subscribe(new ApiSubscriber<KnowledgePointModelList>(true, false, (LoadingView) getActivity()) {
             @Override
             protected void onSuccess(KnowledgePointModelList list) {
                 // Loading is dismissed before the isAdded check, so it is cleared even when the
@@ -194,7 +194,7 @@ public class FragmentEvaluation extends BaseFragment implements AdapterClassEval
         DefaultSelectedRequest req = new DefaultSelectedRequest();
         req.setUserId(Integer.parseInt(userId));
         req.setClassRoomId(classModel.getClassRoomId());
-        ApiClient.createApi(ClassEvaluationApi.class).getEvaluationDefault(this, req).a(new ApiSubscriber<DefaultSelectedObject>(true, false, (LoadingView) getActivity()) {
+        ApiClient.createApi(ClassEvaluationApi.class).getEvaluationDefault(this, req).subscribe(new ApiSubscriber<DefaultSelectedObject>(true, false, (LoadingView) getActivity()) {
             @Override
             protected void onSuccess(DefaultSelectedObject object) {
                 // A null result leaves the current chapter and list untouched.
@@ -379,9 +379,9 @@ public class FragmentEvaluation extends BaseFragment implements AdapterClassEval
     private void removeClassFragment() {
         // The field is kept after removal, so a later showClassFragment reuses the same instance.
         if (classEvaluationFragment != null) {
-            FragmentTransaction ft = getChildFragmentManager().a();
-            ft.c(classEvaluationFragment);
-            ft.a();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.hide(classEvaluationFragment);
+            ft.commit();
         }
     }
 
@@ -442,15 +442,15 @@ public class FragmentEvaluation extends BaseFragment implements AdapterClassEval
         if (classModel == null) {
             return;
         }
-        FragmentTransaction ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // The child fragment is created only on first show, with the class room id current at that
         // time. Later calls reuse this instance.
         if (classEvaluationFragment == null) {
             classEvaluationFragment = FragmentClassEvaluation.newInstance(classModel.getClassRoomId());
-            ft.a(R.id.fl_container, classEvaluationFragment);
+            ft.add(R.id.fl_container, classEvaluationFragment);
         }
 
-        ft.e(classEvaluationFragment);
-        ft.a();
+        ft.show(classEvaluationFragment);
+        ft.commit();
     }
 }

@@ -113,11 +113,11 @@ public class FragmentOfflineEvaluation extends BaseFragment implements ViewPager
         View view = inflater.inflate(R.layout.fragment_offline_evaluation, container, false);
         // Views must be injected before the adapters and listeners below use them.
         ButterKnife.inject(this, view);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
 
         evaluationAdapter = new AdapterEvaluation(getContext(), R.layout.item_offline_evaluation);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.a(new TopSpaceDecoration(DisplayUtil.dpToPx(15.0F, getResources())));
+        recyclerView.addItemDecoration(new TopSpaceDecoration(DisplayUtil.dpToPx(15.0F, getResources())));
         recyclerView.setAdapter(evaluationAdapter);
 
         knowledgeAdapter = new AdapterKnowledgeAnalysis(getContext());
@@ -231,8 +231,8 @@ public class FragmentOfflineEvaluation extends BaseFragment implements ViewPager
         body.setTeacherExamId(teacherExamId);
         ApiClient.createApi(HomeworkExamApi.class)
                 .getKnowledgeAnalysis(this, body)
-                .a((List<KnowledgePointAnalysis>) new ArrayList<KnowledgePointAnalysis>())
-                .a(new ApiSubscriber<List<KnowledgePointAnalysis>>(true, true, FragmentOfflineEvaluation.this) {
+                .defaultIfEmpty((List<KnowledgePointAnalysis>) new ArrayList<KnowledgePointAnalysis>())
+                .subscribe(new ApiSubscriber<List<KnowledgePointAnalysis>>(true, true, FragmentOfflineEvaluation.this) {
                     @Override
                     protected void onSuccess(List<KnowledgePointAnalysis> data) {
                         // Stored before the emptiness check, so a result with no items also
@@ -279,7 +279,7 @@ public class FragmentOfflineEvaluation extends BaseFragment implements ViewPager
         // Adds top spacing to every item except the first one.
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            if (parent.g(view) != 0) {
+            if (parent.getChildPosition(view) != 0) {
                 outRect.top = spacing;
             }
         }

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-import c.e.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import com.bramevel.R;
 import com.bramevel.common.event.ChangeClassStateEvent;
@@ -104,8 +104,8 @@ public class FragmentPaperMaker extends TopClickFragment implements PaperListAda
 	private ClassRoomTeacherModel currentClassRoom;
 	private List<ClassRoomTeacherModel> teacherClassRooms;
 	private ClassSelectPopup classSelectPopup;
-	private o arrowUpAnimator;
-	private o arrowDownAnimator;
+	private ValueAnimator arrowUpAnimator;
+	private ValueAnimator arrowDownAnimator;
 	private Handler handler;
 	/**
 	 * Set when the user picks from the popup. While it is true, refreshClassRooms neither changes
@@ -139,7 +139,7 @@ public class FragmentPaperMaker extends TopClickFragment implements PaperListAda
 		request.setPageIndex(pageIndex);
 
 		PaperApi api = ApiClient.createApi(PaperApi.class);
-		api.getExamRecordDetail(this, request).a(new ApiSubscriber<ExamRecordDetailView>(true, false, this) {
+		api.getExamRecordDetail(this, request).subscribe(new ApiSubscriber<ExamRecordDetailView>(true, false, this) {
 
 			@Override
 			protected void onSuccess(ExamRecordDetailView model) {
@@ -190,16 +190,16 @@ public class FragmentPaperMaker extends TopClickFragment implements PaperListAda
 	 * Calls c() on whichever animator reports g(), then b() on arrowDownAnimator. It runs when the
 	 * popup closes, and restartArrowAnimatorReversed is its counterpart for opening.
 	 */
-	private void restartArrowAnimator(o up, o down) {
-		if (up.g()) {
-			up.c();
+	private void restartArrowAnimator(ValueAnimator up, ValueAnimator down) {
+		if (up.isRunning()) {
+			up.cancel();
 		}
 
-		if (down.g()) {
-			down.c();
+		if (down.isRunning()) {
+			down.cancel();
 		}
 
-		down.b();
+		down.start();
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class FragmentPaperMaker extends TopClickFragment implements PaperListAda
 		request.setUserIdFold(userId);
 		ClassroomApi api = ApiClient.createApi(ClassroomApi.class);
 
-		api.getClassRoomByUserId(this, request).a(new ApiSubscriber<ClassRoomResultModel>(true, false, this) {
+		api.getClassRoomByUserId(this, request).subscribe(new ApiSubscriber<ClassRoomResultModel>(true, false, this) {
 
 			@Override
 			protected void onSuccess(ClassRoomResultModel model) {
@@ -311,7 +311,7 @@ public class FragmentPaperMaker extends TopClickFragment implements PaperListAda
 		model.setClassRoomId(currentClassRoom.getClassRoomId());
 
 		DiffClassApi api = ApiClient.createApi(DiffClassApi.class);
-		api.setDefClass(this, model).a(new ApiSubscriber<ApiResult>(true, false, this) {
+		api.setDefClass(this, model).subscribe(new ApiSubscriber<ApiResult>(true, false, this) {
 
 			@Override
 			public void onFailure(Throwable e) {
@@ -378,23 +378,23 @@ public class FragmentPaperMaker extends TopClickFragment implements PaperListAda
 	 * value, so a value of 90 is written as 90 by up and 270 by down.
 	 */
 	public void initArrowAnimators() {
-		arrowUpAnimator = o.b(new float[]{180.0F});
-		arrowUpAnimator.a(300L);
-		arrowUpAnimator.a(new o.g_2() {
+		arrowUpAnimator = ValueAnimator.ofFloat(new float[]{180.0F});
+		arrowUpAnimator.setDuration(300L);
+		arrowUpAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
-			public void a(o animation) {
-				float currentValue = (Float) animation.d();
-				a_2.d(ivTeaclassArrow, currentValue);
+			public void onAnimationUpdate(ValueAnimator animation) {
+				float currentValue = (Float) animation.getAnimatedValue();
+				ViewHelper.setRotation(ivTeaclassArrow, currentValue);
 			}
 		});
 
-		arrowDownAnimator = o.b(new float[]{180.0F});
-		arrowDownAnimator.a(300L);
-		arrowDownAnimator.a(new o.g_2() {
+		arrowDownAnimator = ValueAnimator.ofFloat(new float[]{180.0F});
+		arrowDownAnimator.setDuration(300L);
+		arrowDownAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
-			public void a(o animation) {
-				float currentValue = (Float) animation.d();
-				a_2.d(ivTeaclassArrow, currentValue + 180.0F);
+			public void onAnimationUpdate(ValueAnimator animation) {
+				float currentValue = (Float) animation.getAnimatedValue();
+				ViewHelper.setRotation(ivTeaclassArrow, currentValue + 180.0F);
 			}
 		});
 	}
@@ -505,16 +505,16 @@ public class FragmentPaperMaker extends TopClickFragment implements PaperListAda
 		}
 	}
 
-	private void restartArrowAnimatorReversed(o up, o down) {
-		if (down.g()) {
-			down.c();
+	private void restartArrowAnimatorReversed(ValueAnimator up, ValueAnimator down) {
+		if (down.isRunning()) {
+			down.cancel();
 		}
 
-		if (up.g()) {
-			up.c();
+		if (up.isRunning()) {
+			up.cancel();
 		}
 
-		up.b();
+		up.start();
 	}
 
 	@Override
@@ -525,7 +525,7 @@ public class FragmentPaperMaker extends TopClickFragment implements PaperListAda
 			request.setExamRecordId(record.getERecordId());
 			PaperApi api = ApiClient.createApi(PaperApi.class);
 
-			api.getBeginReadJuanZi(this, request).a(new ApiSubscriber<Object>(true, true, this) {
+			api.getBeginReadJuanZi(this, request).subscribe(new ApiSubscriber<Object>(true, true, this) {
 				@Override
 				protected void onFailure(Throwable e) {
 
@@ -587,7 +587,7 @@ public class FragmentPaperMaker extends TopClickFragment implements PaperListAda
 		model.setTeacherExamId(Integer.parseInt(record.getTeacherExamId()));
 
 		CorrectHWApi api = ApiClient.createApi(CorrectHWApi.class);
-		api.getQuestionList(this, model).a(new ApiSubscriber<ExamSetQuestionResultModel>(true, false, this) {
+		api.getQuestionList(this, model).subscribe(new ApiSubscriber<ExamSetQuestionResultModel>(true, false, this) {
             @Override
             protected void onSuccess(ExamSetQuestionResultModel model) {
                 // A null or empty question list is handled as a failure, with a null Throwable, so
@@ -628,7 +628,7 @@ public class FragmentPaperMaker extends TopClickFragment implements PaperListAda
 		ev.setOrderedByIndexQuestionIds(questionIds);
 
 		ReviewSummaryApi api = ApiClient.createApi(ReviewSummaryApi.class);
-		api.getExamExplainationInfo(this, ev).a(new ApiSubscriber<QuestionInfoForExplainationResultModel>(true, false, this) {
+		api.getExamExplainationInfo(this, ev).subscribe(new ApiSubscriber<QuestionInfoForExplainationResultModel>(true, false, this) {
             @Override
             protected void onSuccess(QuestionInfoForExplainationResultModel model) {
                 // A null explanation result is handled the same way as a failure.

@@ -175,8 +175,8 @@ public class FragmentShareList extends BaseFragment implements AdapterShareList.
         StopShareExamBody request = new StopShareExamBody();
         request.setShareERId("");
         request.setShareTypeId("" + shareTypeId);
-        ApiClient.createApi(HomeTeacherApi.class).stopShareExam(this, request).a(new ApiResult())
-                 .a(new ApiSubscriber<ApiResult>(false, true, this) {
+        ApiClient.createApi(HomeTeacherApi.class).stopShareExam(this, request).defaultIfEmpty(new ApiResult())
+                 .subscribe(new ApiSubscriber<ApiResult>(false, true, this) {
                      @Override
                      protected void onSuccess(ApiResult result) {
                          // Only result type 1 counts as success; any other value shows the failure
@@ -226,8 +226,8 @@ public class FragmentShareList extends BaseFragment implements AdapterShareList.
             pageIndex = 1;
         }
         ApiClient.createApi(HomeTeacherApi.class).getShareExamList(this, buildShareRequest())
-                 .a(new ShareQuessionModel())
-                 .a(new ApiSubscriber<ShareQuessionModel>(true, false, this) {
+                 .defaultIfEmpty(new ShareQuessionModel())
+                 .subscribe(new ApiSubscriber<ShareQuessionModel>(true, false, this) {
                      @Override
                      protected void onSuccess(ShareQuessionModel result) {
                          // The response can arrive after the fragment is detached, when its views
@@ -263,8 +263,8 @@ public class FragmentShareList extends BaseFragment implements AdapterShareList.
                 // newCount items. Example: adapter 8, new 10 gives changed; adapter 10, new 10
                 // compares all ten.
                 if ((currentCount <= 10 && newCount != currentCount) ||
-                    (newCount > 0 && !gson.a(source)
-                                          .equals(gson.a(adapter.getExams().subList(0, newCount))))) {
+                    (newCount > 0 && !gson.toJson(source)
+                                          .equals(gson.toJson(adapter.getExams().subList(0, newCount))))) {
                     isChange = true;
                 }
 

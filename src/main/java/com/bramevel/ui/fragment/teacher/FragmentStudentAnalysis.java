@@ -129,9 +129,9 @@ public class FragmentStudentAnalysis extends BaseFragment implements
                           }
                           emitter.onComplete();
                       }
-                  }, BackpressureStrategy.BUFFER).b(Schedulers.b())
-                  .a(AndroidSchedulers.mainThread())
-                  .a(new Consumer<List<QuestionDetail>>() {
+                  }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(new Consumer<List<QuestionDetail>>() {
                       @Override
                       public void accept(List<QuestionDetail> result) {
                           adapter = new AdapterQuestionPreview(getActivity(),
@@ -211,7 +211,7 @@ public class FragmentStudentAnalysis extends BaseFragment implements
         collectModel.setBookVersionId(bookVersionId);
         ApiClient.createApi(CollectQuesApi.class)
                  .collectQues(this, collectModel, "ADDFAV" + questionId)
-                 .a(new ApiSubscriber<ApiResult>() {
+                 .subscribe(new ApiSubscriber<ApiResult>() {
                      @Override
                      protected void onSuccess(ApiResult result) {
                          // Other screens are notified first, then the locally stored question

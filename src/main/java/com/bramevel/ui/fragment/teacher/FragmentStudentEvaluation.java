@@ -24,9 +24,9 @@ import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -66,7 +66,7 @@ public class FragmentStudentEvaluation extends Fragment {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int a() {
                 // Must stay equal to evaluationTitleIds.length and to the three pages added in
@@ -75,7 +75,7 @@ public class FragmentStudentEvaluation extends Fragment {
             }
 
             @Override
-            public d_2 a(Context context, final int position) {
+            public IPagerTitleView a(Context context, final int position) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(evaluationTitleIds[position]);
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -92,7 +92,7 @@ public class FragmentStudentEvaluation extends Fragment {
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator a(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(DisplayUtil.dpToPx(2.0F, getResources()));
@@ -135,7 +135,7 @@ public class FragmentStudentEvaluation extends Fragment {
         setupNavigator();
 
         // Forwards the pager's scroll events to the tab indicator
-        pager.a(new ViewPager.i() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {

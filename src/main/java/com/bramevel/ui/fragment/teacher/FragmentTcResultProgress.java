@@ -20,10 +20,10 @@ import com.bramevel.ui.view.quickreturn.NotifyingScrollView;
 import com.bramevel.util.VipNotifier;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.f_2;
-import io.reactivex.g_2;
-import io.reactivex.u.b.a_2;
-import io.reactivex.v.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,48 +87,48 @@ public class FragmentTcResultProgress extends BaseFragment {
     // Reads the capability statistics of the exam in the background and hands them to resultConsumer
     private void tryLoad() {
 
-        f_2.a(new io.reactivex.h<List<CorrectRateStatistics>>() {
+        Flowable.create(new io.reactivex.FlowableOnSubscribe<List<CorrectRateStatistics>>() {
             @Override
-            public void a(g_2<List<CorrectRateStatistics>> emitter) {
+            public void subscribe(FlowableEmitter<List<CorrectRateStatistics>> emitter) {
                 // The DAO's list is copied into a new ArrayList before it is emitted.
                 List<CorrectRateStatistics> cache = new ArrayList<>(studentExamResultDao.getUserExamByID(userId, examId).getCapabilityCorrectRateStatisticses());
                 emitter.onNext(cache);
                 emitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).b(io.reactivex.z.a_2.b()).a(a_2.a()).a(resultConsumer);
+        }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultConsumer);
     }
 
     private void loadKnowledgeData() {
-        f_2.a(new io.reactivex.h<List<CorrectRateStatistics>>() {
+        Flowable.create(new io.reactivex.FlowableOnSubscribe<List<CorrectRateStatistics>>() {
             @Override
-            public void a(g_2<List<CorrectRateStatistics>> emitter) {
+            public void subscribe(FlowableEmitter<List<CorrectRateStatistics>> emitter) {
                 // Same flow as tryLoad, reading the knowledge statistics instead.
                 List<CorrectRateStatistics> cache = new ArrayList<>(studentExamResultDao.getUserExamByID(userId, examId).getKnowledgeCorrectRateStatisticses());
                 emitter.onNext(cache);
                 emitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).b(io.reactivex.z.a_2.b()).a(a_2.a()).a(resultConsumer);
+        }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultConsumer);
     }
 
     private void loadSolvingMethodData() {
-        f_2.a(new io.reactivex.h<List<CorrectRateStatistics>>() {
+        Flowable.create(new io.reactivex.FlowableOnSubscribe<List<CorrectRateStatistics>>() {
             @Override
-            public void a(g_2<List<CorrectRateStatistics>> emitter) {
+            public void subscribe(FlowableEmitter<List<CorrectRateStatistics>> emitter) {
                 // Same flow as tryLoad, reading the solving-method statistics instead.
                 List<CorrectRateStatistics> cache = new ArrayList<>(studentExamResultDao.getUserExamByID(userId, examId).getSolvingMethordCorrectRateStatisticses());
                 emitter.onNext(cache);
                 emitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).b(io.reactivex.z.a_2.b()).a(a_2.a()).a(resultConsumer);
+        }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultConsumer);
     }
 
     /**
      * Shared by all three loaders; it touches scrollView, vsEmpty and adapter, so those must be
      * set before any load delivers.
      */
-    private e_2<List<CorrectRateStatistics>> resultConsumer
+    private Consumer<List<CorrectRateStatistics>> resultConsumer
 
-            = new e_2<List<CorrectRateStatistics>>() {
+            = new Consumer<List<CorrectRateStatistics>>() {
 
         @Override
         public void accept(List<CorrectRateStatistics> correctRateStatisticsList) {

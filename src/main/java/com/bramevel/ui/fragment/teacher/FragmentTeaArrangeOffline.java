@@ -199,7 +199,7 @@ public class FragmentTeaArrangeOffline extends TopClickFragment implements Adapt
         getClassListModel.setUserIdFold(userId);
         ApiClient.createApi(ArrangeWorkApi.class)
                 .getClassList(this, getClassListModel)
-                .withDefault(new ClassRoomResultModel())
+                .defaultIfEmpty(new ClassRoomResultModel())
                 .subscribe(new ApiSubscriber<ClassRoomResultModel>(true,false,this) {
                     @Override
                     protected void onSuccess(ClassRoomResultModel classRoomResultModel) {
@@ -245,7 +245,7 @@ public class FragmentTeaArrangeOffline extends TopClickFragment implements Adapt
         model.setUserInfoId(userId);
         ApiClient.createApi(CertifyApi.class)
                 .getUserInfo(this,model)
-                .withDefault(new UserInfoModel())
+                .defaultIfEmpty(new UserInfoModel())
                 .subscribe(new ApiSubscriber<UserInfoModel>(true, false, this) {
                     // After the user info is stored, updateWorkName runs again and can now build
                     // the default name.

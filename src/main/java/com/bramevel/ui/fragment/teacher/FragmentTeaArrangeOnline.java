@@ -472,7 +472,7 @@ public class FragmentTeaArrangeOnline extends TopClickFragment implements Adapte
     public void loadExamPapers(final int loadType, final boolean forceRefresh) {
         ExamPaperListRequestModel examPaperListRequestModel = buildListRequest(loadType);
         ApiClient.createApi(HomeTeacherApi.class)
-                .getExamPaperList(this, examPaperListRequestModel).defaultResult(new ExamPaperResultModel()).subscribe(new ApiSubscriber<ExamPaperResultModel>(true, false, this) {
+                .getExamPaperList(this, examPaperListRequestModel).defaultIfEmpty(new ExamPaperResultModel()).subscribe(new ApiSubscriber<ExamPaperResultModel>(true, false, this) {
 
             @Override
             protected void onSuccess(ExamPaperResultModel examPaperResultModel) {
@@ -512,7 +512,7 @@ public class FragmentTeaArrangeOnline extends TopClickFragment implements Adapte
             @Override
             public void onShareOption(final DialogInterface dialog, int hasSharePwd, int validateTypeId) {
                 ApiClient.createApi(HomeTeacherApi.class).createShareExam(FragmentTeaArrangeOnline.this, buildShareExam(hasSharePwd, validateTypeId))
-                        .defaultResult("").subscribe(new ApiSubscriber<String>(false, true, FragmentTeaArrangeOnline.this) {
+                        .defaultIfEmpty("").subscribe(new ApiSubscriber<String>(false, true, FragmentTeaArrangeOnline.this) {
                     @Override
                     protected void onSuccess(String value) {
                         // An empty value, including the "" default, counts as a failed share, and

@@ -272,7 +272,7 @@ public class FragmentTeaOfflineHomework extends TopClickFragment
         TeaExamIdModel model = new TeaExamIdModel();
         model.setTeacherExamId(work.getTeacherExamId());
         ApiClient.createApi(HomeworkExamApi.class).deleteOfflineWork(this, model)
-                .a(new ApiSubscriber<Integer>(true, true, this) {
+                .subscribe(new ApiSubscriber<Integer>(true, true, this) {
 
                     @Override
                     protected void onSuccess(Integer result) {
@@ -367,7 +367,7 @@ public class FragmentTeaOfflineHomework extends TopClickFragment
         }
         TeaOfflineWorkSend send = buildWorkRequest(lastId);
         ApiClient.createApi(HomeworkExamApi.class).getTeacherOfflineExamList(this, send)
-                .a(new ApiSubscriber<TeaOfflineWorkModel>(true, false, this) {
+                .subscribe(new ApiSubscriber<TeaOfflineWorkModel>(true, false, this) {
 
                     @Override
                     protected void onSuccess(TeaOfflineWorkModel result) {
@@ -477,7 +477,7 @@ public class FragmentTeaOfflineHomework extends TopClickFragment
         TeaExamIdModel model = new TeaExamIdModel();
         model.setTeacherExamId(work.getTeacherExamId());
         ApiClient.createApi(HomeworkExamApi.class).regenerateOfflineExam(this, model)
-                .a(new ApiSubscriber<Integer>(true, true, this) {
+                .subscribe(new ApiSubscriber<Integer>(true, true, this) {
 
                     @Override
                     protected void onSuccess(Integer result) {
@@ -502,8 +502,8 @@ public class FragmentTeaOfflineHomework extends TopClickFragment
         model.setExamExplainId(work.getExamExplainId());
         model.setTeacherExamId(work.getTeacherExamId());
         ApiClient.createApi(HomeworkExamApi.class).getOfflineQuestionList(this, model)
-                .a((List<Question>) new ArrayList<Question>())
-                .a(new ApiSubscriber<List<Question>>(true, true, this) {
+                .defaultIfEmpty((List<Question>) new ArrayList<Question>())
+                .subscribe(new ApiSubscriber<List<Question>>(true, true, this) {
 
                     @Override
                     protected void onSuccess(List<Question> result) {

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-import c.e.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import com.bramevel.R;
 import com.bramevel.common.beans.MicroVideo;
@@ -81,8 +81,8 @@ public class FragmentMyVideo extends BaseFragment {
     private int pageIndex;
     private int courseId;
     private PopupSelect<SelectType> typePopup;
-    o arrowUpAnimator;
-    o arrowDownAnimator;
+    ValueAnimator arrowUpAnimator;
+    ValueAnimator arrowDownAnimator;
     /**
      * 0 matches the "all" entry that the type popup selects by default.
      */
@@ -91,23 +91,23 @@ public class FragmentMyVideo extends BaseFragment {
     /**
      * Same input as the down animator, but 180 is added to the value before it is passed to a_2.d.
      */
-    private o createArrowUpAnimator(View view) {
-        o animator = o.b(new float[]{180});
-        animator.a(animation -> {
-            Float f = (Float) animation.d();
-            a_2.d(view, f + 180);
+    private ValueAnimator createArrowUpAnimator(View view) {
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{180});
+        animator.addUpdateListener(animation -> {
+            Float f = (Float) animation.getAnimatedValue();
+            ViewHelper.setRotation(view, f + 180);
         });
-        animator.a(300);
+        animator.setDuration(300);
 
         return animator;
     }
 
-    private o createArrowDownAnimator(View view) {
-        o animator = o.b(new float[]{180});
-        animator.a(300);
-        animator.a(animation -> {
-            Float f = (Float) animation.d();
-            a_2.d(view, f);
+    private ValueAnimator createArrowDownAnimator(View view) {
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{180});
+        animator.setDuration(300);
+        animator.addUpdateListener(animation -> {
+            Float f = (Float) animation.getAnimatedValue();
+            ViewHelper.setRotation(view, f);
         });
 
         return animator;
@@ -260,18 +260,18 @@ public class FragmentMyVideo extends BaseFragment {
             // Dismissing pairs with arrowUpAnimator and showing pairs with arrowDownAnimator, both
             // on vTypeArrow.
             typePopup.setDismissListener(() -> {
-                if (arrowUpAnimator.g()) {
-                    arrowUpAnimator.c();
+                if (arrowUpAnimator.isRunning()) {
+                    arrowUpAnimator.cancel();
                 }
-                arrowUpAnimator.b();
+                arrowUpAnimator.start();
             });
         }
 
         typePopup.show(llSelectContainer);
-        if (arrowDownAnimator.g()) {
-            arrowDownAnimator.c();
+        if (arrowDownAnimator.isRunning()) {
+            arrowDownAnimator.cancel();
         }
-        arrowDownAnimator.b();
+        arrowDownAnimator.start();
     }
 
 }

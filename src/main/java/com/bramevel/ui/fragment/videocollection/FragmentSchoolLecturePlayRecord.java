@@ -47,7 +47,7 @@ public class FragmentSchoolLecturePlayRecord extends BaseFragment {
         post.setPageSize(10);
         post.setCourseId(courseId);
         ((VideoCollection)ApiClient.createApi(VideoCollection.class)).getSchoolLecturePlayRecord(this, post)
-                .a(new ApiSubscriber<SchoolLecturePlayRecordModel>(true, false, this) {
+                .subscribe(new ApiSubscriber<SchoolLecturePlayRecordModel>(true, false, this) {
                     @Override
                     protected void onSuccess(SchoolLecturePlayRecordModel model) {
                         // A null model clears the list and shows the empty view. Load-more is left

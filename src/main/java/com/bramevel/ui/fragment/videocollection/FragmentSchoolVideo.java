@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-import c.e.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import com.bramevel.R;
 import com.bramevel.common.beans.DefaultCourseAndBook;
@@ -90,10 +90,10 @@ public class FragmentSchoolVideo extends BaseFragment {
     private int teacherId;
     private int submitTypeId;
     protected DefaultCourseAndBook selectedCourse;
-    o typeArrowCollapse;
-    o typeArrowExpand;
-    o teacherArrowCollapse;
-    o teacherArrowExpand;
+    ValueAnimator typeArrowCollapse;
+    ValueAnimator typeArrowExpand;
+    ValueAnimator teacherArrowCollapse;
+    ValueAnimator teacherArrowExpand;
     private PopupSelect typePopup;
     private PopupSelect teacherPopup;
     private List<Teacher> teachers = new ArrayList();
@@ -105,20 +105,20 @@ public class FragmentSchoolVideo extends BaseFragment {
      * Matches createCollapseAnimator except that 180 is added to the value applied to the arrow.
      * For example, a value of 90 gives 270.
      */
-    private o createExpandAnimator(final View arrow) {
-        o animator = o.b(new float[]{180.0F});
-        animator.a(valueAnimator -> {
-            a_2.d(arrow, 180.0F + (float)valueAnimator.d());
+    private ValueAnimator createExpandAnimator(final View arrow) {
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{180.0F});
+        animator.addUpdateListener(valueAnimator -> {
+            ViewHelper.setRotation(arrow, 180.0F + (float)valueAnimator.getAnimatedValue());
         });
-        animator.a(300L);
+        animator.setDuration(300L);
         return animator;
     }
 
-    private o createCollapseAnimator(final View arrow) {
-        o animator = o.b(new float[]{180.0F});
-        animator.a(300L);
-        animator.a(valueAnimator -> {
-            a_2.d(arrow, (float)valueAnimator.d());
+    private ValueAnimator createCollapseAnimator(final View arrow) {
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{180.0F});
+        animator.setDuration(300L);
+        animator.addUpdateListener(valueAnimator -> {
+            ViewHelper.setRotation(arrow, (float)valueAnimator.getAnimatedValue());
         });
         return animator;
     }
@@ -138,10 +138,10 @@ public class FragmentSchoolVideo extends BaseFragment {
         // -4 is the operation type that onEventMainThread(CourseAndBookEvent) accepts. The two
         // must stay the same.
         this.courseSelectFragment = FragmentSelectCourseAndBookNew.newInstance(-4, 0, false);
-        FragmentTransaction transaction = this.getChildFragmentManager().a();
-        transaction.a(R.id.fl_course, this.courseSelectFragment);
-        transaction.c(this.courseSelectFragment);
-        transaction.b();
+        FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_course, this.courseSelectFragment);
+        transaction.hide(this.courseSelectFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -156,7 +156,7 @@ public class FragmentSchoolVideo extends BaseFragment {
         getMicroVideoPost.setPageSize(10);
         getMicroVideoPost.setPageIndex(this.pageIndex);
         ((VideoCollection) ApiClient.createApi(VideoCollection.class)).getLectureList(this, getMicroVideoPost)
-                .a(new ApiSubscriber<LectureListResult>(true, false, this) {
+                .subscribe(new ApiSubscriber<LectureListResult>(true, false, this) {
                     @Override
                     protected void onSuccess(LectureListResult result) {
                         // A null result leaves the total-count text as it was.
@@ -206,7 +206,7 @@ public class FragmentSchoolVideo extends BaseFragment {
         this.tvSelectTeacher.setText(this.getString(R.string.all_teacher));
         this.teachers.clear();
         ((VideoCollection)ApiClient.createApi(VideoCollection.class)).
-                getLectureTeacherList(this, new CourseOption(this.courseId)).a(new ApiSubscriber<List<Teacher>>() {
+                getLectureTeacherList(this, new CourseOption(this.courseId)).subscribe(new ApiSubscriber<List<Teacher>>() {
             @Override
             protected void onSuccess(List<Teacher> teacherList) {
                 // The "all" entry with id 0 is always first and marked selected. The server list
@@ -299,9 +299,9 @@ public class FragmentSchoolVideo extends BaseFragment {
 
     protected void hideCourseSelector() {
         this.courseContainer.setVisibility(View.GONE);
-        FragmentTransaction transaction = this.getChildFragmentManager().a();
-        transaction.c(this.courseSelectFragment);
-        transaction.b();
+        FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
+        transaction.hide(this.courseSelectFragment);
+        transaction.commitAllowingStateLoss();
         this.flSelectCourse.setSelected(false);
     }
 
@@ -381,38 +381,38 @@ public class FragmentSchoolVideo extends BaseFragment {
      */
     protected void showCourseSelector() {
         this.flContainer.setVisibility(View.VISIBLE);
-        o animator = o.b(new int[]{0, 100});
-        animator.a(new o.g_2() {
+        ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, 100});
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(o animation) {
-                Integer value = (Integer)animation.d();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                Integer value = (Integer)animation.getAnimatedValue();
                 float alpha = (float)value / 100.0F;
                 FragmentSchoolVideo.this.secondLayout.getLayoutParams().height = (int)((float)FragmentSchoolVideo.this.contentHeight * alpha);
                 FragmentSchoolVideo.this.secondLayout.requestLayout();
             }
         });
-        animator.a(200L);
-        animator.a(new LinearInterpolator());
-        animator.a(this.secondLayout);
-        animator.a(new c.e.a.a_2.a_3() {
+        animator.setDuration(200L);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setTarget(this.secondLayout);
+        animator.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void a(c.e.a.a_2 animation) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
             }
 
             @Override
-            public void b(c.e.a.a_2 animator) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
             }
 
             @Override
-            public void c(c.e.a.a_2 animator) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
                 FragmentSchoolVideo.this.courseContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void d(c.e.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
             }
         });
-        animator.b();
+        animator.start();
     }
 
     @OnClick({R.id.fl_select_course})
@@ -424,9 +424,9 @@ public class FragmentSchoolVideo extends BaseFragment {
             // height.
             this.contentHeight = this.flContent.getMeasuredHeight();
             this.showCourseSelector();
-            FragmentTransaction transaction = this.getChildFragmentManager().a();
-            transaction.e(this.courseSelectFragment);
-            transaction.b();
+            FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
+            transaction.show(this.courseSelectFragment);
+            transaction.commitAllowingStateLoss();
             this.flSelectCourse.setSelected(true);
         }
     }
@@ -445,22 +445,22 @@ public class FragmentSchoolVideo extends BaseFragment {
                     this.prtListView.autoRefresh();
                 });
                 this.teacherPopup.setDismissCallback(() -> {
-                    if (this.teacherArrowExpand.g())
+                    if (this.teacherArrowExpand.isRunning())
                     {
-                        this.teacherArrowExpand.c();
+                        this.teacherArrowExpand.cancel();
                     }
-                    this.teacherArrowExpand.b();
+                    this.teacherArrowExpand.start();
 
                 });
                 this.loadTeachers();
             }
 
             this.teacherPopup.show(this.llSelectContainer);
-            if (this.teacherArrowCollapse.g()) {
-                this.teacherArrowCollapse.c();
+            if (this.teacherArrowCollapse.isRunning()) {
+                this.teacherArrowCollapse.cancel();
             }
 
-            this.teacherArrowCollapse.b();
+            this.teacherArrowCollapse.start();
         }
 
     }
@@ -482,20 +482,20 @@ public class FragmentSchoolVideo extends BaseFragment {
                     this.prtListView.autoRefresh();
                 });
                 this.typePopup.setDismissCallback(() -> {
-                    if (this.typeArrowExpand.g()) {
-                        this.typeArrowExpand.c();
+                    if (this.typeArrowExpand.isRunning()) {
+                        this.typeArrowExpand.cancel();
                     }
 
-                    this.typeArrowExpand.b();
+                    this.typeArrowExpand.start();
                 });
             }
 
             this.typePopup.show(this.llSelectContainer);
-            if (this.typeArrowCollapse.g()) {
-                this.typeArrowCollapse.c();
+            if (this.typeArrowCollapse.isRunning()) {
+                this.typeArrowCollapse.cancel();
             }
 
-            this.typeArrowCollapse.b();
+            this.typeArrowCollapse.start();
         }
 
     }

@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
-import c.e.a.o;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import com.bramevel.R;
 
@@ -32,7 +32,7 @@ public class FloatCircleLayout extends RelativeLayout {
 	private List<PointF> offsets;
 	private List<PointF> startPositions;
 	private List<PointF> targetPositions;
-	private List<o> animators;
+	private List<ValueAnimator> animators;
 	private boolean animationPending = false;
 	private boolean adapterPending = false;
 	private long startDelay = 0;
@@ -125,8 +125,8 @@ public class FloatCircleLayout extends RelativeLayout {
 			// The per-item drift target is the offset that centres the child in an itemSize box,
 			// using integer division.
 			targetPositions.add(new PointF((itemSize - child.getWidth()) / 2, (itemSize - child.getHeight()) / 2));
-			o animator = animators.get(i);
-			animator.b();
+			ValueAnimator animator = animators.get(i);
+			animator.start();
 		}
 	}
 
@@ -175,14 +175,14 @@ public class FloatCircleLayout extends RelativeLayout {
 		addCenterView();
 		addView(circleContainer);
 		if (animators != null) {
-			for (o animator : animators) {
-				animator.h();
+			for (ValueAnimator animator : animators) {
+				animator.end();
 			}
 		}
 		itemViews = new ArrayList<View>();
 		startPositions = new ArrayList<PointF>();
 		offsets = new ArrayList<PointF>();
-		animators = new ArrayList<o>();
+		animators = new ArrayList<ValueAnimator>();
 		int count = adapter.getCount();
 		// With count 0 this is Infinity, but the loop below never runs.
 		double degree = 360d / (1d * count);
@@ -206,9 +206,9 @@ public class FloatCircleLayout extends RelativeLayout {
 			offsets.add(new PointF(0, 0));
 			// Position = Location + offset * fraction
 
-			final o animator = o.b(0f, 1f).a(new Random().nextInt(300) + 1000);
-			animator.a(new PositionUpdateListener(i));
-			animator.a(new OffsetAnimatorListener(i));
+			final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(new Random().nextInt(300) + 1000);
+			animator.addUpdateListener(new PositionUpdateListener(i));
+			animator.addListener(new OffsetAnimatorListener(i));
 			animators.add(animator);
 			child.setOnClickListener(new OnClickListener() {
 				@Override
@@ -222,7 +222,7 @@ public class FloatCircleLayout extends RelativeLayout {
 		startAnimation();
 	}
 
-	class PositionUpdateListener implements o.g_2 {
+	class PositionUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 		private int index;
 
 		PositionUpdateListener(int index) {
@@ -230,8 +230,8 @@ public class FloatCircleLayout extends RelativeLayout {
 		}
 
 		@Override
-		public void a(o animation) {
-			float fraction = ((Float) animation.d()).floatValue();
+		public void onAnimationUpdate(ValueAnimator animation) {
+			float fraction = ((Float) animation.getAnimatedValue()).floatValue();
 			PointF oldOffset = offsets.get(index);
 			PointF startPosition = startPositions.get(index);
 			View child = itemViews.get(index);
@@ -239,12 +239,12 @@ public class FloatCircleLayout extends RelativeLayout {
 			float x = startPosition.x + oldOffset.x * fraction;
 			float y = startPosition.y + oldOffset.y * fraction;
 
-			c.e.c.a_2.i(child, x);
-			c.e.c.a_2.j(child, y);
+			com.nineoldandroids.view.ViewHelper.setTranslationX(child, x);
+			com.nineoldandroids.view.ViewHelper.setTranslationY(child, y);
 		}
 	}
 
-	class OffsetAnimatorListener implements c.e.a.a_2.a_3 {
+	class OffsetAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 		private int index;
 		private Random random = new Random();
 
@@ -291,32 +291,32 @@ public class FloatCircleLayout extends RelativeLayout {
 		}
 
 		@Override
-		public void a(c.e.a.a_2 animator) {
+		public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 		}
 
 		@Override
-		public void b(c.e.a.a_2 animator) {
+		public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 		}
 
 		@Override
-		public void c(c.e.a.a_2 animator) {
+		public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 			updateOffset();
 		}
 
 		@Override
-		public void d(c.e.a.a_2 animator) {
+		public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 			// Commit the finished offset into the base position, then rerun after 100 ms with a
 			// new 1000–1299 value.
 			PointF startPosition = startPositions.get(index);
 			PointF offset = offsets.get(index);
-			final o animator2 = animators.get(index);
+			final ValueAnimator animator2 = animators.get(index);
 			startPosition.x += offset.x;
 			startPosition.y += offset.y;
-			animator2.a(random.nextInt(300) + 1000);
+			animator2.setDuration(random.nextInt(300) + 1000);
 			postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					animator2.b();
+					animator2.start();
 				}
 			}, 100);
 		}

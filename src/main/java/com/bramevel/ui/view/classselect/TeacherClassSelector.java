@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import compat.view.helper.ViewRotationHelper;
 
@@ -145,8 +145,8 @@ public class TeacherClassSelector {
 			playFirstAnimator(expandAnimator, collapseAnimator);
 			// 班级较多时限制列表高度
 			if (classPopup != null && classList != null && classList.size() > 4) {
-				classPopup.getListView().getLayoutParams().height = e_2.a(249);
-				classPopup.getListView().setPadding(0, 0, 0, e_2.a(24));
+				classPopup.getListView().getLayoutParams().height = ConvertUtils.a(249);
+				classPopup.getListView().setPadding(0, 0, 0, ConvertUtils.a(24));
 			} else {
 				classPopup.getListView().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			}

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.a.d_2;
-import c.e.a.o;
+import com.nineoldandroids.animation.ArgbEvaluator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import com.bramevel.R;
 
@@ -32,8 +32,8 @@ public class TabPointerLayout extends LinearLayout
 
     // 控件是否已布局完成
     private boolean laidOut = false;
-    private o pointerAnim;
-    private o colorAnim;
+    private ValueAnimator pointerAnim;
+    private ValueAnimator colorAnim;
     private int barColor;
 
     private TabAdapter adapter;
@@ -44,7 +44,7 @@ public class TabPointerLayout extends LinearLayout
     private ViewPager viewPager;
     private TabSelectListener selectListener;
 
-    private d_2 colorEvaluator = new d_2();
+    private ArgbEvaluator colorEvaluator = new ArgbEvaluator();
 
 
     public TabPointerLayout(Context context)
@@ -95,14 +95,14 @@ public class TabPointerLayout extends LinearLayout
 
     private void initAnimators()
     {
-        pointerAnim = o.b(new int[]{0, 1}).a(300L);
+        pointerAnim = ValueAnimator.ofInt(new int[]{0, 1}).setDuration(300L);
         // The update value is cast to Integer, so this animator must only be given int values.
-        pointerAnim.a(new o.g_2()
+        pointerAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
         {
             @Override
-            public void a(o animator)
+            public void onAnimationUpdate(ValueAnimator animator)
             {
-                pointerX = (Integer) animator.d();
+                pointerX = (Integer) animator.getAnimatedValue();
                 pointer.setPointerPosition(pointerX);
                 if (drawListener != null)
                 {
@@ -113,13 +113,13 @@ public class TabPointerLayout extends LinearLayout
 
         // The start values -1 equal Color.WHITE. Each update colors both the description
         // background and the pointer.
-        colorAnim = o.a(colorEvaluator, new Object[]{-1, -1}).a(500L);
-        colorAnim.a(new o.g_2()
+        colorAnim = ValueAnimator.ofObject(colorEvaluator, new Object[]{-1, -1}).setDuration(500L);
+        colorAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
         {
             @Override
-            public void a(o valueAnimator)
+            public void onAnimationUpdate(ValueAnimator valueAnimator)
             {
-                barColor = (Integer) valueAnimator.d();
+                barColor = (Integer) valueAnimator.getAnimatedValue();
 
                 // 描述背景和小箭头颜色
                 descView.setBackgroundColor(barColor);
@@ -222,7 +222,7 @@ public class TabPointerLayout extends LinearLayout
     {
         // pager must not be null, since it is used right away.
         this.viewPager = pager;
-        viewPager.a(new ViewPager.i()
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageSelected(int position)

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.a.d_2;
-import c.e.a.o;
+import com.nineoldandroids.animation.ArgbEvaluator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import com.bramevel.R;
 
@@ -33,8 +33,8 @@ public class TabPointerLayoutStu extends LinearLayout
 
     // 控件是否已布局完成
     private boolean laidOut = false;
-    private o pointerAnim;
-    private o colorAnim;
+    private ValueAnimator pointerAnim;
+    private ValueAnimator colorAnim;
     private int textColor;
 
     private TabItemAdapter adapter;
@@ -45,7 +45,7 @@ public class TabPointerLayoutStu extends LinearLayout
     private ViewPager viewPager;
     private StuSelectListener selectListener;
 
-    private d_2 colorEvaluator = new d_2();
+    private ArgbEvaluator colorEvaluator = new ArgbEvaluator();
 
 
     public TabPointerLayoutStu(Context context)
@@ -147,15 +147,15 @@ public class TabPointerLayoutStu extends LinearLayout
 
     private void initAnimators()
     {
-        pointerAnim = o.b(new int[]{0, 1}).a(300L);
-        pointerAnim.a(new o.g_2()
+        pointerAnim = ValueAnimator.ofInt(new int[]{0, 1}).setDuration(300L);
+        pointerAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
         {
             @Override
-            public void a(o animator)
+            public void onAnimationUpdate(ValueAnimator animator)
             {
                 // The update value is cast to Integer, so this animator must only be given int
                 // values.
-                pointerX = (Integer) animator.d();
+                pointerX = (Integer) animator.getAnimatedValue();
                 pointer.setPointerPosition(pointerX);
                 if (drawListener != null)
                 {
@@ -166,13 +166,13 @@ public class TabPointerLayoutStu extends LinearLayout
 
         // The start values -1 equal Color.WHITE. Only the description text color follows these
         // updates.
-        colorAnim = o.a(colorEvaluator, new Object[]{-1, -1}).a(500L);
-        colorAnim.a(new o.g_2()
+        colorAnim = ValueAnimator.ofObject(colorEvaluator, new Object[]{-1, -1}).setDuration(500L);
+        colorAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
         {
             @Override
-            public void a(o valueAnimator)
+            public void onAnimationUpdate(ValueAnimator valueAnimator)
             {
-                textColor = (Integer) valueAnimator.d();
+                textColor = (Integer) valueAnimator.getAnimatedValue();
 
                 // 描述文字颜色
                 descView.setTextColor(textColor);
@@ -283,24 +283,24 @@ public class TabPointerLayoutStu extends LinearLayout
         int endX = tabLayout.getItemCenter(position);
         int finalColor = adapter.getItem(position).getColor();
         setDesc(adapter.getItem(position).getDesc());
-        if (pointerAnim.g())
+        if (pointerAnim.isRunning())
         {
             pointerAnim.cancel();
         }
 
-        if (colorAnim.g())
+        if (colorAnim.isRunning())
         {
             colorAnim.cancel();
         }
 
         // The new ranges start at pointerX and textColor, so an interrupted move continues from
         // where it stopped.
-        pointerAnim.a(new int[]{pointerX, endX});
+        pointerAnim.setIntValues(new int[]{pointerX, endX});
 
-        colorAnim.a(new Object[]{Integer.valueOf(textColor), Integer.valueOf(finalColor)});
+        colorAnim.setObjectValues(new Object[]{Integer.valueOf(textColor), Integer.valueOf(finalColor)});
 
-        pointerAnim.b();
-        colorAnim.b();
+        pointerAnim.start();
+        colorAnim.start();
     }
 
     /**
@@ -340,7 +340,7 @@ public class TabPointerLayoutStu extends LinearLayout
     {
         this.viewPager = pager;
         // pager must not be null, since it is used right away.
-        viewPager.a(new ViewPager.i()
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageSelected(int position)

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import c.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -65,25 +65,25 @@ public class CameraPopup2 {
   private void hideAnimated() {
     if (backgroundView != null) {
       YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeOut);
-      animator.a(300L);
-      animator.withListener(new a_2.a_3() {
+      animator.duration(300L);
+      animator.withListener(new Animator.AnimatorListener() {
         @Override
-        public void a(a_2 animation) {
+        public void onAnimationCancel(Animator animation) {
 
         }
 
         @Override
-        public void b(a_2 animation) {
+        public void onAnimationRepeat(Animator animation) {
 
         }
 
         @Override
-        public void c(a_2 animation) {
+        public void onAnimationStart(Animator animation) {
 
         }
 
         @Override
-        public void d(a_2 animation) {
+        public void onAnimationEnd(Animator animation) {
           // Until this runs, show() calls are ignored.
           backgroundView.setVisibility(View.GONE);
           canShow = true;
@@ -131,25 +131,25 @@ public class CameraPopup2 {
     popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     if (backgroundView != null) {
       YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeIn);
-      animator.a(300L);
-      animator.withListener(new a_2.a_3() {
+      animator.duration(300L);
+      animator.withListener(new Animator.AnimatorListener() {
         @Override
-        public void a(a_2 animation) {
+        public void onAnimationCancel(Animator animation) {
 
         }
 
         @Override
-        public void b(a_2 animation) {
+        public void onAnimationRepeat(Animator animation) {
 
         }
 
         @Override
-        public void c(a_2 animation) {
+        public void onAnimationStart(Animator animation) {
           backgroundView.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void d(a_2 animation) {
+        public void onAnimationEnd(Animator animation) {
 
         }
       });

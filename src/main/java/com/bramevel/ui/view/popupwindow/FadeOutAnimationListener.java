@@ -2,9 +2,9 @@ package com.bramevel.ui.view.popupwindow;
 
 import android.view.View;
 
-import c.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-class FadeOutAnimationListener implements a_2.a_3 {
+class FadeOutAnimationListener implements Animator.AnimatorListener {
     final GroupEditPopup target;
 
     FadeOutAnimationListener(GroupEditPopup pw) {
@@ -12,17 +12,17 @@ class FadeOutAnimationListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
@@ -31,7 +31,7 @@ class FadeOutAnimationListener implements a_2.a_3 {
      * nothing.
      */
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         this.target.maskView.setVisibility(View.GONE);
         this.target.canShow = true;
     }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import c.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -144,7 +144,7 @@ public class GroupEditPopup {
     popupWindow.setOnDismissListener(() -> {
       if (maskView != null) {
         YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeOut);
-        animator.a(300L);
+        animator.duration(300L);
         animator.withListener(new FadeOutAnimationListener(this));
         animator.playOn(GroupEditPopup.this.maskView);
       }
@@ -181,24 +181,24 @@ public class GroupEditPopup {
     popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     if (maskView != null) {
       YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeIn);
-      animator.a(300L);
-      animator.withListener(new a_2.a_3() {
+      animator.duration(300L);
+      animator.withListener(new Animator.AnimatorListener() {
         @Override
-        public void a(a_2 animator) {
+        public void onAnimationCancel(Animator animator) {
         }
 
         @Override
-        public void b(a_2 animator) {
+        public void onAnimationRepeat(Animator animator) {
 
         }
 
         @Override
-        public void c(a_2 animator) {
+        public void onAnimationStart(Animator animator) {
           GroupEditPopup.this.maskView.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void d(a_2 animator) {
+        public void onAnimationEnd(Animator animator) {
 
         }
       });

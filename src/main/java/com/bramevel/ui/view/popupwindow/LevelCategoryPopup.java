@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import c.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -47,25 +47,25 @@ public class LevelCategoryPopup {
     private void fadeOutView() {
         if (fadeView != null) {
             YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeOut);
-            animator.a(300);
-            animator.withListener(new a_2.a_3() {
+            animator.duration(300);
+            animator.withListener(new Animator.AnimatorListener() {
                 @Override
-                public void a(a_2 anim) {
+                public void onAnimationCancel(Animator anim) {
 
                 }
 
                 @Override
-                public void b(a_2 anim) {
+                public void onAnimationRepeat(Animator anim) {
 
                 }
 
                 @Override
-                public void c(a_2 anim) {
+                public void onAnimationStart(Animator anim) {
 
                 }
 
                 @Override
-                public void d(a_2 anim) {
+                public void onAnimationEnd(Animator anim) {
                     // fadeView is hidden and readyToShow re-armed only here, so a reopen waits for
                     // the fade-out to finish.
                     fadeView.setVisibility(View.GONE);
@@ -136,25 +136,25 @@ public class LevelCategoryPopup {
             }
             if (fadeView != null) {
                 YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeIn);
-                animator.a(300);
-                animator.withListener(new a_2.a_3() {
+                animator.duration(300);
+                animator.withListener(new Animator.AnimatorListener() {
                     @Override
-                    public void a(a_2 anim) {
+                    public void onAnimationCancel(Animator anim) {
 
                     }
 
                     @Override
-                    public void b(a_2 anim) {
+                    public void onAnimationRepeat(Animator anim) {
 
                     }
 
                     @Override
-                    public void c(a_2 anim) {
+                    public void onAnimationStart(Animator anim) {
                         fadeView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void d(a_2 anim) {
+                    public void onAnimationEnd(Animator anim) {
 
                     }
                 });

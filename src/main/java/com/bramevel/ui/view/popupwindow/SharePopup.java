@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import c.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -68,25 +68,25 @@ public class SharePopup {
   private void hideAnimated() {
     if (backgroundView != null) {
       YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeOut);
-      animator.a(300L);
-      animator.withListener(new a_2.a_3() {
+      animator.duration(300L);
+      animator.withListener(new Animator.AnimatorListener() {
         @Override
-        public void a(a_2 animation) {
+        public void onAnimationCancel(Animator animation) {
 
         }
 
         @Override
-        public void b(a_2 animation) {
+        public void onAnimationRepeat(Animator animation) {
 
         }
 
         @Override
-        public void c(a_2 animation) {
+        public void onAnimationStart(Animator animation) {
 
         }
 
         @Override
-        public void d(a_2 animation) {
+        public void onAnimationEnd(Animator animation) {
           // Hiding the background and re-enabling show() both wait for this callback, so show()
           // calls made before it are ignored.
           backgroundView.setVisibility(View.GONE);
@@ -151,24 +151,24 @@ public class SharePopup {
     popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     if (backgroundView != null) {
       YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeIn);
-      animator.a(300L);
-      animator.withListener(new a_2.a_3() {
+      animator.duration(300L);
+      animator.withListener(new Animator.AnimatorListener() {
         @Override
-        public void a(a_2 animator) {
+        public void onAnimationCancel(Animator animator) {
         }
 
         @Override
-        public void b(a_2 animator) {
+        public void onAnimationRepeat(Animator animator) {
 
         }
 
         @Override
-        public void c(a_2 animator) {
+        public void onAnimationStart(Animator animator) {
           backgroundView.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void d(a_2 animator) {
+        public void onAnimationEnd(Animator animator) {
 
         }
       });

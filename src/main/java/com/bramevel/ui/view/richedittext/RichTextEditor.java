@@ -240,10 +240,10 @@ public class RichTextEditor extends ScrollView {
                 // Width and height are passed only when maxHeight is positive. With 0, the remote
                 // image loads without maxWidth.
                 if (maxHeight > 0) {
-                    return Picasso.with(getContext()).a(path).a
-                            (maxWidth, maxHeight).d();
+                    return Picasso.with(getContext()).load(path).resize
+                            (maxWidth, maxHeight).get();
                 } else {
-                    return Picasso.with(getContext()).a(path).d();
+                    return Picasso.with(getContext()).load(path).get();
                 }
             } catch (IOException | Error e) {
                 // A failed remote load, including an Error such as OutOfMemoryError, yields a 1x1
@@ -280,8 +280,8 @@ public class RichTextEditor extends ScrollView {
             options.outWidth = maxWidth;
         }
         try {
-            bitmap = Picasso.with(getContext()).a(new File(path)).a
-                    (options.outWidth, options.outHeight).d();
+            bitmap = Picasso.with(getContext()).load(new File(path)).resize
+                    (options.outWidth, options.outHeight).get();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -319,9 +319,9 @@ public class RichTextEditor extends ScrollView {
                         }
                     }
                 }, BackpressureStrategy.BUFFER)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         if (bitmap != null) {
@@ -418,9 +418,9 @@ public class RichTextEditor extends ScrollView {
                         }
                     }
                 }, BackpressureStrategy.BUFFER)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())//接收方法在主线程中执行
-                .a(new Consumer<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())//接收方法在主线程中执行
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         if (bitmap != null && imagePath != null) {
@@ -884,9 +884,9 @@ public class RichTextEditor extends ScrollView {
                                 }
                             }
                         }, BackpressureStrategy.BUFFER)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Consumer<Bitmap>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Bitmap>() {
                             @Override
                             public void accept(Bitmap bitmap) throws Exception {
                                 if (bitmap != null) {
@@ -917,9 +917,9 @@ public class RichTextEditor extends ScrollView {
                         if (bitmap != null) e.onNext(bitmap);
                     }
                 }, BackpressureStrategy.BUFFER)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())//接收方法在主线程中执行
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())//接收方法在主线程中执行
+                .subscribe(
                         new Consumer<Bitmap>() {
                             @Override
                             public void accept(Bitmap bitmap) throws Exception {

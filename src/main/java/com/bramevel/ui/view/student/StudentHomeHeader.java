@@ -14,10 +14,10 @@ import butterknife.InjectView;
 import com.bramevel.R;
 import com.bramevel.domain.beans.jsonreceive.StuHomePullModel;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b_2;
-import com.scwang.smartrefresh.layout.e.g_2;
-import com.scwang.smartrefresh.layout.e.i;
-import com.scwang.smartrefresh.layout.e.j;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.text.DecimalFormat;
 
@@ -25,7 +25,7 @@ import java.text.DecimalFormat;
  * Pull-down header for the student home page. Most callbacks are empty; only drag progress, state
  * changes and the release callback change anything here.
  */
-public class StudentHomeHeader extends FrameLayout implements g_2 {
+public class StudentHomeHeader extends FrameLayout implements RefreshHeader {
 
     @InjectView(R.id.v_stu_home_pull)
     View vStuHomePull;
@@ -78,7 +78,7 @@ public class StudentHomeHeader extends FrameLayout implements g_2 {
     }
 
     @Override
-    public int a(j refreshLayout, boolean success) {
+    public int a(RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
@@ -88,12 +88,12 @@ public class StudentHomeHeader extends FrameLayout implements g_2 {
     }
 
     @Override
-    public void a(i kernel, int height, int maxDragHeight) {
+    public void a(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(j refreshLayout, int height, int maxDragHeight) {
+    public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -103,8 +103,8 @@ public class StudentHomeHeader extends FrameLayout implements g_2 {
     }
 
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.d;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class StudentHomeHeader extends FrameLayout implements g_2 {
     }
 
     @Override
-    public void b(j refreshLayout, int height, int maxDragHeight) {
+    public void b(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Re-arms the one-shot trigger so the next drag can call onPull again.
         pullTriggered = false;
         refreshLayout.a(0);
@@ -142,7 +142,7 @@ public class StudentHomeHeader extends FrameLayout implements g_2 {
     }
 
     @Override
-    public void a(j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         ViewPropertyAnimator animate;
         // The arrow rests at 0° while pulling and turns to 180° once releasing would trigger.
         // Other states keep the last text and rotation.

@@ -12,8 +12,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import c.e.a.a_2;
-import c.e.a.o;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import com.bramevel.R;
 import com.bramevel.util.DisplayUtil;
@@ -67,8 +67,8 @@ public class WelcomeStarView extends View {
     private Paint linePaint;
     private Paint bitmapPaint;
     private boolean initialized = false;
-    private o firstAnimator = o.b(0F, 1F, 0F).a(baseDuration);
-    private o secondAnimator = o.b(0F, 1F, 0F).a(baseDuration);
+    private ValueAnimator firstAnimator = ValueAnimator.ofFloat(0F, 1F, 0F).setDuration(baseDuration);
+    private ValueAnimator secondAnimator = ValueAnimator.ofFloat(0F, 1F, 0F).setDuration(baseDuration);
     private float starSize;
     private float innerProgress = 0f;
     private float outerProgress = 0f;
@@ -77,24 +77,24 @@ public class WelcomeStarView extends View {
     private List<Integer> outerStars = new ArrayList<Integer>();
     private Bitmap starBitmap;
     private Random random = new Random();
-    private a_2.a_3 animatorListener = new a_2.a_3() {
+    private Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
         @Override
-        public void a(a_2 animator) {
+        public void onAnimationCancel(Animator animator) {
 
         }
 
         @Override
-        public void b(a_2 animator) {
+        public void onAnimationRepeat(Animator animator) {
 
         }
 
         @Override
-        public void c(a_2 animator) {
+        public void onAnimationStart(Animator animator) {
 
         }
 
         @Override
-        public void d(a_2 animator) {
+        public void onAnimationEnd(Animator animator) {
             // Only firstAnimator drives the inner group; any other animator reaching here is
             // treated as outer.
             boolean isInner = animator.equals(firstAnimator);
@@ -103,8 +103,8 @@ public class WelcomeStarView extends View {
             recycleStars(isInner);
             setUpAnimateData(isInner);
             // With the defaults this passes a value from 500 to 599.
-            animator.b(minDelay + random.nextInt(delayJitter));
-            animator.b();
+            animator.setStartDelay(minDelay + random.nextInt(delayJitter));
+            animator.start();
         }
     };
 
@@ -120,25 +120,25 @@ public class WelcomeStarView extends View {
     }
 
     private void initAnimators() {
-        firstAnimator.a(new o.g_2() {
+        firstAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(o animation) {
-                innerProgress = (float) animation.d();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                innerProgress = (float) animation.getAnimatedValue();
                 invalidate();
             }
         });
-        firstAnimator.a(animatorListener);
-        firstAnimator.a(new StarInterpolator());
+        firstAnimator.addListener(animatorListener);
+        firstAnimator.setInterpolator(new StarInterpolator());
 
-        secondAnimator.a(new o.g_2() {
+        secondAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(o animation) {
-                outerProgress = (float) animation.d();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                outerProgress = (float) animation.getAnimatedValue();
                 invalidate();
             }
         });
-        secondAnimator.a(animatorListener);
-        secondAnimator.a(new StarInterpolator());
+        secondAnimator.addListener(animatorListener);
+        secondAnimator.setInterpolator(new StarInterpolator());
     }
 
     private void initPaints() {
@@ -203,12 +203,12 @@ public class WelcomeStarView extends View {
         if (!initialized) {
             setUpAnimateData(true);
             setUpAnimateData(false);
-            firstAnimator.b();
+            firstAnimator.start();
 
             // Only the second animator gets a value of 500 to 599 here before b() is called, so
             // the two groups do not pulse in step.
-            secondAnimator.b(minDelay + random.nextInt(delayJitter));
-            secondAnimator.b();
+            secondAnimator.ofInt(minDelay + random.nextInt(delayJitter));
+            secondAnimator.start();
             initialized = true;
         }
         drawLines(canvas);

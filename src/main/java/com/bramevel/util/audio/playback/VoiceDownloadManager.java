@@ -13,7 +13,7 @@ import com.bramevel.util.FileUtils;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.v.f_2;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.io.InputStream;
@@ -74,9 +74,9 @@ public class VoiceDownloadManager {
                 callback.onSuccess(file.getPath());
             } else {
                 DownloadApi.download(loadingView, path)
-                        .b(io.reactivex.z.a_2.b())
-                        .a(io.reactivex.z.a_2.b())
-                        .b(new f_2<InputStream, String>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map(new Function<InputStream, String>() {
                             @Override
                             public String apply(InputStream inputStream) {
                                 FileUtils fileUtils = new FileUtils();
@@ -86,8 +86,8 @@ public class VoiceDownloadManager {
                                 return file.getPath();
                             }
                         })
-                        .a(io.reactivex.u.b.a_2.a())
-                        .a(new ApiSubscriber<String>() {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ApiSubscriber<String>() {
                             @Override
                             protected void onSuccess(String s) {
                                 if (callback == null) return;

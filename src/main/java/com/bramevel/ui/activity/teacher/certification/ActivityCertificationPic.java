@@ -21,7 +21,7 @@ import com.bramevel.util.FileUtils;
 import com.bramevel.util.HttpClient;
 import com.bramevel.util.PermissionHelper;
 import com.bramevel.util.PhotoUtil;
-import com.squareup.picasso.OkHttpDownloader;
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -116,7 +116,7 @@ public class ActivityCertificationPic extends BaseFragmentActivity {
 
             Picasso.Builder builder = new Picasso.Builder(this);
             // This Picasso instance downloads through the shared HttpClient's client.
-            builder.downloader(new OkHttpDownloader(HttpClient.getInstance().getClient()));
+            builder.downloader(new OkHttp3Downloader(HttpClient.getInstance().getClient()));
             Picasso picasso = builder.build();
             requestCreator = picasso.load(imageUrl);
         }

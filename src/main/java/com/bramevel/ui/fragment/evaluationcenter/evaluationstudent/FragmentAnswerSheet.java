@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import c.e.a.o;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import cn.jzvd.Jzvd;
 
@@ -56,9 +56,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.f_2;
-import io.reactivex.g_2;
-import io.reactivex.h;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -121,7 +121,7 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
      * Height in px of one grid cell, which is also the collapsed height of flExpand.
      */
     private int collapsedHeight;
-    private o expandAnimator;
+    private ValueAnimator expandAnimator;
 
     private StudentExamDao examDao;
 
@@ -388,18 +388,18 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
     }
 
     private void loadQuestionDetails() {
-        f_2
-                .a(new h<Object>() {
+        Flowable
+                .create(new FlowableOnSubscribe<Object>() {
                     @Override
-                    public void a(g_2<Object> emitter) {
+                    public void subscribe(FlowableEmitter<Object> emitter) {
                         Collection<QuestionDetail> optionGroups = examDao.queryExam(activity.getStudentExamId()).getOptionGroups();
                         initQuestionStates(optionGroups);
                         // A single emission, so tryLoad runs once, after the arrays are filled.
                         emitter.onNext(new Object());
                         emitter.onComplete();
                     }
-                }, BackpressureStrategy.BUFFER).b(io.reactivex.z.a_2.b()).a(io.reactivex.u.b.a_2.a())
-                .a(new io.reactivex.v.e_2<Object>() {
+                }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object result) {
                         tryLoad();
@@ -472,10 +472,10 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
     }
 
     private void loadCorrectRates() {
-        f_2
-                .a(new h<List<CorrectRateStatistics>>() {
+        Flowable
+                .create(new FlowableOnSubscribe<List<CorrectRateStatistics>>() {
                     @Override
-                    public void a(g_2<List<CorrectRateStatistics>> emitter) {
+                    public void subscribe(FlowableEmitter<List<CorrectRateStatistics>> emitter) {
                         QuestionListResultModel exam = examDao.queryExam(activity.getStudentExamId());
                         List<CorrectRateStatistics> rateList = new ArrayList<CorrectRateStatistics>();
                         // A missing exam emits nothing, so the overview adapter keeps its current
@@ -490,8 +490,8 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
                         }
                         emitter.onComplete();
                     }
-                }, BackpressureStrategy.BUFFER).b(io.reactivex.z.a_2.b()).a(io.reactivex.u.b.a_2.a())
-                .a(new io.reactivex.v.e_2<List<CorrectRateStatistics>>() {
+                }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<List<CorrectRateStatistics>>() {
                     @Override
                     public void accept(List<CorrectRateStatistics> correctRateStatisticsList) {
                         overviewAdapter.setStatistics(correctRateStatisticsList);
@@ -558,13 +558,13 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
             expandDelta *= rows;
         }
         if (expandAnimator == null) {
-            expandAnimator = o.b(0.0f, 1.0f).a(300);
-            expandAnimator.a(new o.g_2() {
+            expandAnimator = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(300);
+            expandAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(o animation) {
-                    float progress = (Float) animation.d();
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    float progress = (Float) animation.getAnimatedValue();
                     float rotation = 180 * progress;
-                    c.e.c.a_2.d(vExpandPointer, rotation);
+                    com.nineoldandroids.view.ViewHelper.setRotation(vExpandPointer, rotation);
                     // A progress of 0 gives the collapsed height with the pointer unturned. A
                     // progress of 1 adds the whole expandDelta and turns the pointer 180 degrees.
                     flExpand.getLayoutParams().height = (int) (collapsedHeight + expandDelta * progress);
@@ -634,9 +634,9 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
             showPerfectDialog();
         } else {
             if (expanded) {
-                expandAnimator.b();
+                expandAnimator.start();
             } else {
-                expandAnimator.i();
+                expandAnimator.reverse();
             }
             expanded = !expanded;
         }
@@ -666,7 +666,7 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.x();
+        Jzvd.releaseAllVideos();
     }
 
 }

@@ -46,7 +46,7 @@ import com.bramevel.util.UserManager;
 import com.bramevel.util.SpUtil;
 import com.bramevel.util.DateUtil;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,12 +153,12 @@ public class FragmentIntelligentGroup extends BaseFragment
      * Custom mode only. It merges the class roster with the saved custom groups into one
      * MeritInfoResult, one entry per custom group.
      */
-    private f_2<MeritInfoResult> loadMeritGroups(ClassCourseRequest request) {
+    private Flowable<MeritInfoResult> loadMeritGroups(ClassCourseRequest request) {
         ClassRooDetail detail = new ClassRooDetail();
         detail.setUserId(Integer.parseInt(UserManager.getInstance().getUser(getActivity()).getUserID()));
         detail.setClassRoomId(classRoom.getClassRoomId());
         return ApiClient.createApi(HomeTeacherApi.class).getClassroomStudentInfo(this, detail)
-                .b(result -> {
+                .map(result -> {
                     // Both maps are cleared first, so students from a previous class or an earlier
                     // load do not survive a reload.
                     studentInfos.clear();
@@ -175,7 +175,7 @@ public class FragmentIntelligentGroup extends BaseFragment
                         unassignedStudents.put(teacher.getUserId(), studentInfoModel);
                     }
                     return studentInfos;
-                }).a(ApiClient.createApi(IntelligentHomeworkApi.class).getCustomGroups(this, request),
+                }).zipWith(ApiClient.createApi(IntelligentHomeworkApi.class).getCustomGroups(this, request),
 
                 (students, result) -> {
                     List<MeritInfoModel> meritInfos = new ArrayList<>();
@@ -229,7 +229,7 @@ public class FragmentIntelligentGroup extends BaseFragment
         request.setGroupName(name);
         request.setStudents(students);
         ApiClient.createApi(IntelligentHomeworkApi.class).saveCustomGroup(this, request)
-                .a(new ApiSubscriber<ApiResult>(this) {
+                .subscribe(new ApiSubscriber<ApiResult>(this) {
                     @Override
                     protected void onSuccess(ApiResult result) {
                         // The popup is dismissed only on success, so a failed save leaves the
@@ -258,7 +258,7 @@ public class FragmentIntelligentGroup extends BaseFragment
         CustomGroupRequest request = new CustomGroupRequest();
         request.setCustomGroupId(id);
         ApiClient.createApi(IntelligentHomeworkApi.class).deleteCustomGroup(this, request)
-                .a(new ApiSubscriber<ApiResult>(this) {
+                .subscribe(new ApiSubscriber<ApiResult>(this) {
                     @Override
                     protected void onSuccess(ApiResult result) {
                         loadGroups();
@@ -296,13 +296,13 @@ public class FragmentIntelligentGroup extends BaseFragment
         ClassCourseRequest request = new ClassCourseRequest();
         request.setClassRoomId(classRoom.getClassRoomId());
         request.setCourseId(SpUtil.getTeacherCourse(getActivity()).getId());
-        f_2<MeritInfoResult> meritInfoObservable;
+        Flowable<MeritInfoResult> meritInfoObservable;
         if (customMode) {
             meritInfoObservable = loadMeritGroups(request);
         } else {
             meritInfoObservable = ApiClient.createApi(IntelligentHomeworkApi.class).getCourseMeritGroup(this, request);
         }
-        meritInfoObservable.a(new ApiSubscriber<MeritInfoResult>(this) {
+        meritInfoObservable.subscribe(new ApiSubscriber<MeritInfoResult>(this) {
             @Override
             protected void onSuccess(MeritInfoResult result) {
                 // A null or empty result shows the empty view and leaves meritInfos as it was, and
@@ -334,8 +334,8 @@ public class FragmentIntelligentGroup extends BaseFragment
         ApiClient
                 .createApi(HomeTeacherApi.class)
                 .getHWKnowledgeCount(this, request)
-                .a(new HomeworkKnowledgeCountModel())
-                .a(new ApiSubscriber<HomeworkKnowledgeCountModel>(true, true, this) {
+                .defaultIfEmpty(new HomeworkKnowledgeCountModel())
+                .subscribe(new ApiSubscriber<HomeworkKnowledgeCountModel>(true, true, this) {
                     @Override
                     protected void onSuccess(HomeworkKnowledgeCountModel data) {
                         knowledgeCount = data;

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import c.e.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 import com.bramevel.R;
 import com.bramevel.ui.view.charting.utils.MarkerView;
@@ -58,7 +58,7 @@ public class MyMarkerView extends MarkerView {
     @Override
     public void updatePointer(float posX) {
         Log.e("", posX + "");
-        a_2.i(pointerView, posX);
+        ViewHelper.setTranslationX(pointerView, posX);
     }
 
     /**

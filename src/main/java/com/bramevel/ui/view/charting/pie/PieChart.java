@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 
-import c.e.a.o;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +58,8 @@ public class PieChart extends View {
 	private boolean animationStarted = false;
 	private boolean animationFinished = false;
 	private float sliceGap = 0.5f;
-    private o clickAnimator;
-    private o sweepAnimator;
+    private ValueAnimator clickAnimator;
+    private ValueAnimator sweepAnimator;
     private int innerColor = Color.WHITE;
 	private SelectionListener listener = null;
 	private Paint textPaint;
@@ -86,50 +86,50 @@ public class PieChart extends View {
 
 	private void animateToColor(int newColor) {
 		// Cancel the running transition so the new one starts from the colour currently shown.
-		if (this.clickAnimator.g()) {
+		if (this.clickAnimator.isRunning()) {
 			this.clickAnimator.cancel();
 		}
-		this.clickAnimator.a(new Object[]{Integer.valueOf(this.innerColor), Integer.valueOf(newColor)});
-		this.clickAnimator.b();
+		this.clickAnimator.setObjectValues(new Object[]{Integer.valueOf(this.innerColor), Integer.valueOf(newColor)});
+		this.clickAnimator.start();
 	}
 	private void initAnimators() {
-		this.clickAnimator = o.a(new c.e.a.d_2(), new Object[]{Integer.valueOf(-1), Integer.valueOf(-1)});
-		this.clickAnimator.a(300L);
-		this.clickAnimator.a(new o.g_2() {
+		this.clickAnimator = ValueAnimator.ofObject(new com.nineoldandroids.animation.ArgbEvaluator(), new Object[]{Integer.valueOf(-1), Integer.valueOf(-1)});
+		this.clickAnimator.setDuration(300L);
+		this.clickAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
-			public void a(o animation) {
+			public void onAnimationUpdate(ValueAnimator animation) {
 				// Each update writes the animated value into innerColor and redraws.
-				PieChart.this.innerColor = ((Integer) animation.d()).intValue();
+				PieChart.this.innerColor = ((Integer) animation.getAnimatedValue()).intValue();
 				PieChart.this.invalidate();
 			}
 		});
-		this.sweepAnimator = o.b(new int[]{0, 360}).a(1000L);
-		this.sweepAnimator.a(new LinearInterpolator());
-		this.sweepAnimator.a(new o.g_2() {
+		this.sweepAnimator = ValueAnimator.ofInt(new int[]{0, 360}).setDuration(1000L);
+		this.sweepAnimator.setInterpolator(new LinearInterpolator());
+		this.sweepAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
-			public void a(o animation) {
-				PieChart.this.animatedSweep = ((Integer) animation.d()).intValue();
+			public void onAnimationUpdate(ValueAnimator animation) {
+				PieChart.this.animatedSweep = ((Integer) animation.getAnimatedValue()).intValue();
 				PieChart.this.invalidate();
 			}
 		});
-		this.sweepAnimator.a(new c.e.a.a_2.a_3() {
+		this.sweepAnimator.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 			@Override
-			public void a(c.e.a.a_2 animation) {
+			public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 			}
 
 
 			@Override
-			public void b(c.e.a.a_2 animation) {
+			public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 			}
 
 
 			@Override
-			public void c(c.e.a.a_2 animation) {
+			public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 			}
 
 
 			@Override
-			public void d(c.e.a.a_2 animation) {
+			public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 				// Taps count only after this point. A selection passed to setData(list, index) is
 				// also applied only here, with a colour animation and onInitialSelected.
 				PieChart.this.animationFinished = true;
@@ -221,7 +221,7 @@ public class PieChart extends View {
 		// from the sweep updates.
 		if (!this.animationStarted) {
 			this.animationStarted = true;
-			this.sweepAnimator.b();
+			this.sweepAnimator.start();
 			return;
 		}
 		// In Canvas angles 270 is twelve o'clock. Slices run clockwise, with sliceGap degrees

@@ -148,24 +148,24 @@ public class DatePicker extends LinearLayout implements PositionClickListener {
 
   private void fadeInMask() {
     YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
-    composer.a(300L);
-    composer.withListener(new c.e.a.a_2.a_3() {
-      @Override public void b(c.e.a.a_2 animator) {
+    composer.duration(300L);
+    composer.withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
+      @Override public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
       }
 
       // The calendar flag and the mask's visibility are set inside this callback, not before
       // playOn.
-      @Override public void c(c.e.a.a_2 animator) {
+      @Override public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         titleView.setIsCalendarShow(true);
         maskView.setVisibility(View.VISIBLE);
       }
 
-      @Override public void d(c.e.a.a_2 animator) {
+      @Override public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 
       }
 
-      @Override public void a(c.e.a.a_2 animator) {
+      @Override public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
       }
     });
@@ -174,21 +174,21 @@ public class DatePicker extends LinearLayout implements PositionClickListener {
 
   private void fadeOutMask() {
     YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeOut);
-    composer.a(300L);
-    composer.withListener(new c.e.a.a_2.a_3() {
-      @Override public void b(c.e.a.a_2 animator) {
+    composer.duration(300L);
+    composer.withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
+      @Override public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
       }
 
-      @Override public void c(c.e.a.a_2 animator) {
+      @Override public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
       }
 
-      @Override public void d(c.e.a.a_2 animator) {
+      @Override public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         maskView.setVisibility(View.GONE);
       }
 
-      @Override public void a(c.e.a.a_2 animator) {
+      @Override public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
       }
     });

@@ -168,8 +168,8 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 
 		ApiClient.createApi(CorrectHWApi.class)
 				.getGetQuestionCorrectResult((LoadingView) getActivity(), request, "" + questionIdLocat)
-				.a(io.reactivex.z.a_2.b())
-				.a(new ApiSubscriber<CorrectResultModel>(getUserVisibleHint(), getUserVisibleHint(), (LoadingView) getActivity()) {
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribe(new ApiSubscriber<CorrectResultModel>(getUserVisibleHint(), getUserVisibleHint(), (LoadingView) getActivity()) {
 
 					@Override
 					protected void onSuccess(CorrectResultModel t) {
@@ -438,7 +438,7 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 		String url = API.saveTeacherCorrectPicture() + questionIdLocat + model.getStudentId();
 		ApiClient.createApi(CorrectHWApi.class)
 				.saveTeacherCorrectPicture((LoadingView) getActivity(), saveModel, url)
-				.a(new ApiSubscriber<ApiResult>(true, false, (LoadingView) getActivity()) {
+				.subscribe(new ApiSubscriber<ApiResult>(true, false, (LoadingView) getActivity()) {
 
 					@Override
 					protected void onSuccess(ApiResult t) {

@@ -27,7 +27,7 @@ public class FragmentCorrectionCommonAy extends FragmentCommonSingleAy {
      * unchanged.
      */
     private String formatCorrectionAnswers(String userAnswer, boolean isShowData) {
-        List<CorrectionAnswer> correctionAnswers = CorrectionAnswer.castAnswers(userAnswer, new com.google.gson.d_2());
+        List<CorrectionAnswer> correctionAnswers = CorrectionAnswer.castAnswers(userAnswer, new com.google.gson.Gson());
         if (correctionAnswers == null) {
             return userAnswer;
         }

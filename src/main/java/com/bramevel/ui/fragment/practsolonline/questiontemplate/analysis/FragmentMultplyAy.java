@@ -302,7 +302,7 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 					tvNowPage.setText(new StringBuilder(
 							String.valueOf(answerPager.getCurrentItem() + 1)).toString());
 					tvAllPage.setText(getString(R.string.count, subQuestionStates.length));
-					answerPager.a(FragmentMultplyAy.this);
+					answerPager.addOnPageChangeListener(FragmentMultplyAy.this);
 					smallAnswerSheet.setOnClickListener(new View.OnClickListener() {
 
 						@Override

@@ -262,14 +262,14 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
     private void registerPageListener() {
         ViewPager pager = ((ViewPagerHeader) getActivity()).getViewPager();
         if (pager != null) {
-            pager.a(this);
+            pager.addOnPageChangeListener(this);
         }
     }
 
     private void unregisterPageListener() {
         ViewPager pager = ((ViewPagerHeader) getActivity()).getViewPager();
         if (pager != null) {
-            pager.b(this);
+            pager.removeOnPageChangeListener(this);
         }
     }
 }

@@ -236,7 +236,7 @@ public class FragmentMultply extends BasePractice implements ViewPager.OnPageCha
             }
           });
 
-          viewPager.a(FragmentMultply.this);
+          viewPager.addOnPageChangeListener(FragmentMultply.this);
         }
       }
     }, 500);
