@@ -57,7 +57,7 @@ public class QuestionAnswerCache {
     private StudentExamDao examDao;
 
     private QuestionAnswerCache() {
-        context = Utils.a().getApplicationContext();
+        context = Utils.getApp().getApplicationContext();
         examDao = new StudentExamDao(context);
     }
 

@@ -75,7 +75,7 @@ public class ActivityMain extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.blankj.utilcode.util.ActivityUtils.a();
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivitiesExceptNewest();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ActivityStack.getInstance().pushActivity(this);

@@ -81,7 +81,7 @@ public class ActivityPlayRecord extends ActivityCourseBookNew {
 
         setupIndicator();
         initPager();
-        ViewPagerHelper.a(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
 
         // courseFragment must exist before bindCourseSelectFragment receives it on the next line;
         // otherwise null is passed.
@@ -128,12 +128,12 @@ public class ActivityPlayRecord extends ActivityCourseBookNew {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return getIndicatorTexts().length;
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY keeps the line at the set width (10dp) regardless of title width.
                 // The line is 2dp high and raised 3dp.
@@ -149,7 +149,7 @@ public class ActivityPlayRecord extends ActivityCourseBookNew {
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int i) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(getIndicatorTexts()[i]);
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);

@@ -411,7 +411,7 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -422,7 +422,7 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
 
             @Override
             public void onPageSelected(int position) {
-                indicator.b(position);
+                indicator.onPageSelected(position);
             }
         });
 

@@ -19,7 +19,7 @@ final class CameraPermissions {
      * 这个方法决定是直接运行{openCamera}还是检查并申请权限
      */
     static void requestCameraPermission(ActivityHomeStudent activity) {
-        if (PermissionUtils.a(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.openCamera();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, PERMISSION_REQUEST_CODE);
@@ -32,7 +32,7 @@ final class CameraPermissions {
     static void onCameraPermissionResult(ActivityHomeStudent activity, int requestCode, int[] grantResults) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // A refusal leaves the camera closed, with no further request.
-            if (PermissionUtils.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 // 如果用户同意了权限申请，这里会被调用
                 activity.openCamera();
             }

@@ -22,7 +22,7 @@ final class MainPermissions {
      * 这个方法决定是直接运行{applyHeadPadding}还是检查并申请权限
      */
     static void requestMainPermissions(ActivityMain activity) {
-        if (PermissionUtils.a(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.applyHeadPadding();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, MAIN_PERMISSION_REQUEST);
@@ -36,7 +36,7 @@ final class MainPermissions {
         if (requestCode == MAIN_PERMISSION_REQUEST) {
             // Without braces, only applyHeadPadding depends on this check; a refusal does nothing
             // more.
-            if (PermissionUtils.a(grantResults))
+            if (PermissionUtils.verifyPermissions(grantResults))
                 // 如果用户同意了权限申请，这里会被调用
                 activity.applyHeadPadding();
         }

@@ -42,13 +42,13 @@ public class PreviewDocumentActivity extends BaseFragmentActivity implements es.
             }
         });
 
-        // The download target is a file in the cache directory whose name comes from g.b_2.a(url).
+        // The download target is a file in the cache directory whose name comes from FileUtil.extractFileNameFromURL(url).
         String url = getIntent().getStringExtra("url");
         // Download the document into the cache directory
         es.voghdev.pdfviewpager.library.remote.DownloadFileUrlConnectionImpl downloader =
                 new es.voghdev.pdfviewpager.library.remote.DownloadFileUrlConnectionImpl(PreviewDocumentActivity.this, new Handler(), this);
-        File downloadPath = new File(getCacheDir(), es.voghdev.pdfviewpager.library.util.FileUtil.a(url));
-        downloader.a(url, downloadPath.getAbsolutePath());
+        File downloadPath = new File(getCacheDir(), es.voghdev.pdfviewpager.library.util.FileUtil.extractFileNameFromURL(url));
+        downloader.download(url, downloadPath.getAbsolutePath());
     }
 
     /**

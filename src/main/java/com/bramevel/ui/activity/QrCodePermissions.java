@@ -16,7 +16,7 @@ final class QrCodePermissions {
      * 这个方法决定是直接运行{applyHeadPadding}还是检查并申请权限
      */
     static void requestStoragePermission(ActivityClassQRCode activity) {
-        if (PermissionUtils.a(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.applyHeadPadding();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, STORAGE_PERMISSION_REQUEST);
@@ -29,7 +29,7 @@ final class QrCodePermissions {
     static void onStoragePermissionResult(ActivityClassQRCode activity, int requestCode, int[] grantResults) {
         if (requestCode == STORAGE_PERMISSION_REQUEST) {
             // On refusal applyHeadPadding never runs and nothing is requested again.
-            if (PermissionUtils.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 // 如果用户同意了权限申请，这里会被调用
                 activity.applyHeadPadding();
             }

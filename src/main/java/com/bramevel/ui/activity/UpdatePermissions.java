@@ -18,7 +18,7 @@ final class UpdatePermissions {
      * 这个方法决定是直接运行{startUpdate}还是检查并申请权限{PERMISSION_REQUEST}
      */
     static void requestUpdatePermission(ActivityUpdate activity) {
-        if (PermissionUtils.a(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.startUpdate();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, PERMISSION_REQUEST);
@@ -31,7 +31,7 @@ final class UpdatePermissions {
     static void onUpdatePermissionResult(ActivityUpdate activity, int requestCode, int[] grantResults) {
         if (requestCode == PERMISSION_REQUEST) {
             // When denied, startUpdate is skipped and no new request is made.
-            if (PermissionUtils.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.startUpdate(); // 如果用户同意了权限申请，这里会被调用
             }
         }

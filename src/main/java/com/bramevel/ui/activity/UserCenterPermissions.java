@@ -22,7 +22,7 @@ final class UserCenterPermissions {
      * request code 6, which handlePermissionResult maps back to applyHeadPadding.
      */
     static void requestCameraPermission(ActivityUserCenter activity) {
-        if (PermissionUtils.a(activity, cameraStorageAltPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, cameraStorageAltPermissions)) {
             activity.applyHeadPadding();
         } else {
             ActivityCompat.requestPermissions(activity, cameraStorageAltPermissions, 6);
@@ -36,12 +36,12 @@ final class UserCenterPermissions {
     static void handlePermissionResult(ActivityUserCenter activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 5:
-                if (PermissionUtils.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.initDensity();
                 }
                 break;
             case 6:
-                if (PermissionUtils.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.applyHeadPadding();
                 }
                 break;
@@ -51,7 +51,7 @@ final class UserCenterPermissions {
     }
 
     static void requestStoragePermission(ActivityUserCenter activity) {
-        if (PermissionUtils.a(activity, cameraStoragePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, cameraStoragePermissions)) {
             activity.initDensity();
         } else {
             ActivityCompat.requestPermissions(activity, cameraStoragePermissions, 5);

@@ -20,7 +20,7 @@ final class VoiceNotePermissions {
      * 这个方法决定是直接运行{applyHeadPadding}还是检查并申请权限
      */
     static void requestStoragePermission(ActivityBaseVoiceNote activity) {
-        if (PermissionUtils.a(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.applyHeadPadding();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, STORAGE_PERMISSION_REQUEST_CODE);
@@ -34,7 +34,7 @@ final class VoiceNotePermissions {
         if (requestCode == STORAGE_PERMISSION_REQUEST_CODE) {
             // On refusal nothing happens: applyHeadPadding is skipped and no second request is
             // made.
-            if (PermissionUtils.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 // 如果用户同意了权限申请，这里会被调用
                 activity.applyHeadPadding();
             }

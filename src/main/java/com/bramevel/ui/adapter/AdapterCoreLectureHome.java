@@ -36,8 +36,8 @@ public class AdapterCoreLectureHome extends BaseQuickAdapter<LectureVideoBrief, 
                 .setText(R.id.tv_name, item.getLectureName())
                 .setText(R.id.tv_duration, mContext.getResources().getString(R.string.video_duration, DateUtils.formatMinuteSecond(item.getDuration() * 1000)));
 
-        RequestBuilder<Drawable> builder = Glide.e(mContext)
-                .a(item.getCoverUrl());
+        RequestBuilder<Drawable> builder = Glide.with(mContext)
+                .load(item.getCoverUrl());
         // The same no_data_04 drawable is given to both option calls.
         builder.apply(new RequestOptions()
                 .placeholder(R.drawable.no_data_04)

@@ -56,9 +56,9 @@ public class AdapterGroupEdit extends BaseQuickAdapter<StudentInfoModel,BaseView
             name = name1.length() > 4 ? name1.substring(0, 3) + "…" : name1;
         }
         SpanUtils spanUtils = SpanUtils.with(tvName);
-        spanUtils.a(name);
-        spanUtils.a(" "+ item.getMeritName());
-        spanUtils.a(StringUtils.getMeritColor(mContext, item.getMeritName()));
+        spanUtils.append(name);
+        spanUtils.append(" "+ item.getMeritName());
+        spanUtils.setForegroundColor(StringUtils.getMeritColor(mContext, item.getMeritName()));
         spanUtils.setFontSize(12, true);
         tvName.setText(spanUtils.create());
         ImageView ivFace = (ImageView) helper.getView(R.id.iv_face);
@@ -72,7 +72,7 @@ public class AdapterGroupEdit extends BaseQuickAdapter<StudentInfoModel,BaseView
 
         helper.setVisible(R.id.v_group_tick,true);
         helper.setBackgroundRes(R.id.v_group_tick,selectedIds.contains(item.getUserId()) ? R.drawable.img_tick : R.drawable.img_untick);
-        helper.getView(R.id.fl_item_group).setPadding(0, ConvertUtils.a(20.0F),0,0);
+        helper.getView(R.id.fl_item_group).setPadding(0, ConvertUtils.dp2px(20.0F),0,0);
     }
 
     /**

@@ -231,10 +231,10 @@ public class AdapterKnowledgeStats extends BaseAdapter implements StickyHeaderAd
             // In merit mode the student's merit name follows the name after a space.
             if (showMerit) {
                 SpanUtils spanUtils = SpanUtils.with(holder.tvName);
-                spanUtils.a(name).a(" " + student.getMeritName());
-                spanUtils.a(StringUtils.getMeritColorByName(context, student.getMeritName()));
-                spanUtils.a(12, true);
-                SpannableStringBuilder s = spanUtils.a();
+                spanUtils.append(name).append(" " + student.getMeritName());
+                spanUtils.setForegroundColor(StringUtils.getMeritColorByName(context, student.getMeritName()));
+                spanUtils.setFontSize(12, true);
+                SpannableStringBuilder s = spanUtils.create();
                 holder.tvName.setText(s);
             } else {
                 holder.tvName.setText(name);

@@ -171,10 +171,10 @@ public class StuEvaluationView extends View {
         // Centres the gap at the bottom: (360 - 225) / 2 = 67.5, so the arc runs from 157.5° to
         // 382.5°.
         startAngle = 90 + (360 - maxSweep) / 2;
-        scoreTextSize = ConvertUtils.a(75);
-        unitTextSize = ConvertUtils.a(20);
-        labelTextSize = ConvertUtils.a(11);
-        circleRadius = ConvertUtils.a(6);
+        scoreTextSize = ConvertUtils.dp2px(75);
+        unitTextSize = ConvertUtils.dp2px(20);
+        labelTextSize = ConvertUtils.dp2px(11);
+        circleRadius = ConvertUtils.dp2px(6);
         initPaints();
         addListeners();
     }
@@ -345,7 +345,7 @@ public class StuEvaluationView extends View {
         arcPaint.setAntiAlias(true);
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
-        arcPaint.setStrokeWidth(ConvertUtils.a(6));
+        arcPaint.setStrokeWidth(ConvertUtils.dp2px(6));
 
 
         labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

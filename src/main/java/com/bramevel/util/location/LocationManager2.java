@@ -40,23 +40,23 @@ public class LocationManager2 {
     private AMapLocationClientOption createOption() {
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.a(false);
-        option.a(30000L);
-        option.b(2000L);
-        option.c(true);
-        option.d(true);
-        option.e(false);
+        option.setGpsFirst(false);
+        option.setHttpTimeOut(30000L);
+        option.setInterval(2000L);
+        option.setNeedAddress(true);
+        option.setOnceLocation(true);
+        option.setOnceLocationLatest(false);
         // This setter is static, so it applies to every option object, not just this one.
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
-        option.f(false);
-        option.g(true);
-        option.b(false);
+        option.setSensorEnable(false);
+        option.setWifiScan(true);
+        option.setLocationCacheEnable(false);
         return option;
     }
 
 
     public void stopLocation(){
-        client.c();
+        client.stopLocation();
         // With the callback cleared, any fix arriving after this is dropped in onLocationChanged.
         callback = null;
     }
@@ -67,7 +67,7 @@ public class LocationManager2 {
         // start.
         client.setLocationOption(createOption());
         client.setLocationListener(locationListener);
-        client.b();
+        client.startLocation();
     }
 
     AMapLocationListener locationListener = new AMapLocationListener() {
@@ -76,22 +76,22 @@ public class LocationManager2 {
             // Results that arrive after stopLocation are ignored.
             if (callback == null) return;
             if (amapLocation != null) {
-                Log.e("LocationManager", "error coed:" + amapLocation.i()+" eror info:" + amapLocation.j());
+                Log.e("LocationManager", "error coed:" + amapLocation.getErrorCode()+" eror info:" + amapLocation.getErrorInfo());
             }
-            // Only a value of 0 from i() counts as success. A null result or any other value goes
+            // Only a value of 0 from getErrorCode() counts as success. A null result or any other value goes
             // to onLocationFailed.
-            if (amapLocation != null && amapLocation.i() == 0) {
+            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                 //获取纬度
                 LocationInfo info = new LocationInfo();
                 info.latitude = amapLocation.getLatitude();
                 //获取经度
                 info.longitude = amapLocation.getLongitude();
 
-                info.city = amapLocation.n();
-                info.district = amapLocation.e();
-                info.street = amapLocation.h();
+                info.city = amapLocation.getCity();
+                info.district = amapLocation.getDistrict();
+                info.street = amapLocation.getStreet();
                 //获取详细地址描述信息
-                info.address = amapLocation.b();
+                info.address = amapLocation.getAddress();
                 // The app-wide coordinates are updated before the callback runs, so the callback
                 // already sees the new values there.
                 MotkApplication.getInstance().latitude=info.latitude;
@@ -100,8 +100,8 @@ public class LocationManager2 {
                 UserActionLogManager.getInstance(MotkApplication.getInstance()).updateGps(MotkApplication.getInstance().latitude, MotkApplication.getInstance().longitude);
                 callback.onLocationSuccess(info);
             } else {
-                // A null result gets a fixed message; otherwise the text from j() is passed on.
-                String msg = amapLocation == null ? "定位失败" : amapLocation.j();
+                // A null result gets a fixed message; otherwise the text from getErrorInfo() is passed on.
+                String msg = amapLocation == null ? "定位失败" : amapLocation.getErrorInfo();
                 callback.onLocationFailed(msg);
             }
         }

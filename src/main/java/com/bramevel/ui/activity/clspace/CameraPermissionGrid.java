@@ -12,7 +12,7 @@ final class CameraPermissionGrid {
      * with code 7.
      */
     static void requestCameraPermission(ActivityClassDyImgGrid target) {
-        if (PermissionUtils.a(target, CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, CAMERA_PERMISSIONS)) {
             target.initDensity();
         } else {
             ActivityCompat.requestPermissions(target, CAMERA_PERMISSIONS, 7);
@@ -23,7 +23,7 @@ final class CameraPermissionGrid {
      * Ignores every request code except 7.
      */
     static void handleCameraPermissionResult(ActivityClassDyImgGrid target, int requestCode, int[] grantResults) {
-        if ((requestCode != 7) || (!PermissionUtils.a(grantResults))) {
+        if ((requestCode != 7) || (!PermissionUtils.verifyPermissions(grantResults))) {
             return;
         }
         target.initDensity();

@@ -12,7 +12,7 @@ final class CameraPermissionSearch {
      * code 8.
      */
     static void requestCameraPermission(ActivitySearchClass target) {
-        if (PermissionUtils.a(target, CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, CAMERA_PERMISSIONS)) {
             target.resetScreenOrientation();
         } else {
             ActivityCompat.requestPermissions(target, CAMERA_PERMISSIONS, 8);
@@ -23,7 +23,7 @@ final class CameraPermissionSearch {
      * Ignores every request code except 8.
      */
     static void handleCameraPermissionResult(ActivitySearchClass target, int requestCode, int[] grantResults) {
-        if ((requestCode != 8) || (!PermissionUtils.a(grantResults))) {
+        if ((requestCode != 8) || (!PermissionUtils.verifyPermissions(grantResults))) {
             return;
         }
         target.resetScreenOrientation();

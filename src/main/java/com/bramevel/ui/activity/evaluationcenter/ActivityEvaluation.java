@@ -391,7 +391,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                tabPageIndicator.a(state);//onPageScrollStateChanged
+                tabPageIndicator.onPageScrollStateChanged(state);//onPageScrollStateChanged
             }
 
             @Override
@@ -401,7 +401,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
 
             @Override
             public void onPageSelected(int position) {
-                tabPageIndicator.b(position);//onPageSelected
+                tabPageIndicator.onPageSelected(position);//onPageSelected
                 // The offscreen limit only ever grows. For example, selecting tab 2 while the
                 // limit is 1 raises it to 3, so tabs already visited are kept instead of rebuilt
                 // when swiping back.

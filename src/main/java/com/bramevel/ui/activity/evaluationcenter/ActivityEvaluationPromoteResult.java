@@ -432,7 +432,7 @@ public class ActivityEvaluationPromoteResult extends BaseFragmentActivity implem
             request.setDifficultyLevelTypeId(level);
 
             ApiClient.createApi(ExamOnlineApi.class).getSaveExerciseEvaluateRequest(this, request)
-                    .a(new ApiSubscriber<ApiResult>(true, false, ActivityEvaluationPromoteResult.this) {
+                    .subscribe(new ApiSubscriber<ApiResult>(true, false, ActivityEvaluationPromoteResult.this) {
                         @Override
                         protected void onSuccess(ApiResult result) {
 

@@ -369,7 +369,7 @@ public class ActivityAddTag extends BaseActivity implements View.OnClickListener
         request.setTagName(tag.getTagName());
         ApiClient.createApi(TagApi.class)
                 .getUpdateTag(ActivityAddTag.this, request, API.getUpdateTag() + tag.getTagId())
-                .a(new ApiSubscriber<ApiResult>(true, false, this) {
+                .subscribe(new ApiSubscriber<ApiResult>(true, false, this) {
 
                     @Override
                     protected void onFailure(Throwable t) {

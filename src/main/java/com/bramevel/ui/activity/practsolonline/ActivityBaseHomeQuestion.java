@@ -76,7 +76,7 @@ public abstract class ActivityBaseHomeQuestion extends ActivityCourseBookNew imp
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		tabPageIndicator.a(state);
+		tabPageIndicator.onPageScrollStateChanged(state);
 	}
 
 	@Override

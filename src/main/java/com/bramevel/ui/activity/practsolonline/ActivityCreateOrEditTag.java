@@ -261,7 +261,7 @@ public class ActivityCreateOrEditTag extends BaseFragmentActivity implements Vie
         tagName = newName;
 
         ApiClient.createApi(TagApi.class).getUpdateTag(this, request)
-                .a(new ApiSubscriber<ApiResult>(this)
+                .subscribe(new ApiSubscriber<ApiResult>(this)
                 {
 
                     @Override

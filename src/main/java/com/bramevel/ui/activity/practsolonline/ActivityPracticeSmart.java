@@ -145,7 +145,7 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
             if (savedInstanceState != null && savedInstanceState.getBoolean(BUG_BUNDLE_KEY, false)) {
                 // Recreated from a saved state: the practice is not rebuilt
                 restoredFromState = true;
-                com.blankj.utilcode.util.ActivityUtils.a(ActivityMain.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(ActivityMain.class);
                 return;
             }
             countTime = getIntent().getIntExtra("COUNT_TIME", 0);

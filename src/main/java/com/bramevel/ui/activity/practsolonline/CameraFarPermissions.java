@@ -15,7 +15,7 @@ final class CameraFarPermissions {
     };
 
     static void requestStorageAccess(ActivityCameraFar target) {
-        if (PermissionUtils.a(target, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, storagePermissions)) {
             target.applyHeadPadding();
         } else {
             ActivityCompat.requestPermissions(target, storagePermissions, 11);
@@ -23,7 +23,7 @@ final class CameraFarPermissions {
     }
 
     static void handleStorageResult(ActivityCameraFar target, int requestCode, int[] grantResults) {
-        if (requestCode == 11 && PermissionUtils.a(grantResults)) {
+        if (requestCode == 11 && PermissionUtils.verifyPermissions(grantResults)) {
             target.applyHeadPadding();
         }
     }

@@ -19,7 +19,7 @@ final class CameraSubjectPermissions {
     };
 
     static void requestCameraAccess(ActivityCameraSubject target) {
-        if (PermissionUtils.a(target, cameraStoragePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, cameraStoragePermissions)) {
             target.openCamera();
         } else {
             ActivityCompat.requestPermissions(target, cameraStoragePermissions, 13);
@@ -27,7 +27,7 @@ final class CameraSubjectPermissions {
     }
 
     static void requestStorageAccess(ActivityCameraSubject target) {
-        if (PermissionUtils.a(target, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, storagePermissions)) {
             target.openGallery();
         } else {
             ActivityCompat.requestPermissions(target, storagePermissions, 12);

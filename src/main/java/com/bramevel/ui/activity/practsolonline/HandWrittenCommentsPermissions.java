@@ -15,7 +15,7 @@ final class HandWrittenCommentsPermissions {
     };
 
     static void requestStorageAccess(ActivityHandWrittenComments target) {
-        if (PermissionUtils.a(target, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, storagePermissions)) {
             target.resetScreenOrientation();
         } else {
             ActivityCompat.requestPermissions(target, storagePermissions, 14);
@@ -23,7 +23,7 @@ final class HandWrittenCommentsPermissions {
     }
 
     static void handleStorageResult(ActivityHandWrittenComments target, int requestCode, int[] grantResults) {
-        if (requestCode == 14 && PermissionUtils.a(grantResults)) {
+        if (requestCode == 14 && PermissionUtils.verifyPermissions(grantResults)) {
             target.resetScreenOrientation();
         }
     }

@@ -20,7 +20,7 @@ final class NoteBookPermissions {
     };
 
     static void requestCameraAccess(ActivityBaseNoteBook target) {
-        if (PermissionUtils.a(target, cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, cameraPermissions)) {
             target.applyHeadPadding();
         } else {
             ActivityCompat.requestPermissions(target, cameraPermissions, 10);
@@ -33,12 +33,12 @@ final class NoteBookPermissions {
     static void handleCameraResult(ActivityBaseNoteBook target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 10:
-                if (PermissionUtils.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.applyHeadPadding();
                 }
                 break;
             case 9:
-                if (PermissionUtils.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.takePhoto();
                 }
                 break;
@@ -46,7 +46,7 @@ final class NoteBookPermissions {
     }
 
     static void requestPhotoAccess(ActivityBaseNoteBook target) {
-        if (PermissionUtils.a(target, takePhotoPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, takePhotoPermissions)) {
             target.takePhoto();
         } else {
             ActivityCompat.requestPermissions(target, takePhotoPermissions, 9);

@@ -23,7 +23,7 @@ final class NoteImgPlayPermissions {
 
 	static void playWithPermission(ActivityNoteImgPlay activity, String editInfo, String imgName,
 			String imageType, String fileName) {
-		if (PermissionUtils.a(activity, storagePermissions)) {
+		if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
 			activity.saveImage(editInfo, imgName, imageType, fileName);
 		} else {
 			pendingAction =
@@ -40,9 +40,9 @@ final class NoteImgPlayPermissions {
 		}
 		// 42 clears the action for every code-15 result, accepted or not, so an old save never
 		// runs on a later result.
-		if (PermissionUtils.a(grantResults)) {
+		if (PermissionUtils.verifyPermissions(grantResults)) {
 			if (pendingAction != null) {
-				pendingAction.a();
+				pendingAction.grant();
 			}
 		}
 		pendingAction = null;
@@ -69,7 +69,7 @@ final class NoteImgPlayPermissions {
 		}
 
 		@Override
-		public void a() {
+		public void grant() {
 			ActivityNoteImgPlay play = playRef.get();
 			if (play == null) {
 				return;

@@ -13,7 +13,7 @@ final class PhotographPermissions {
 	private static final String[] cameraPermissions = {Manifest.permission.CAMERA};
 
 	static void requestCameraAndOpen(ActivityPhotographCollection activity) {
-		if (PermissionUtils.a(activity, cameraPermissions)) {
+		if (PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
 			activity.applyHeadPadding();
 		} else {
 			// Code 16 must match onCameraPermissionResult, which makes the same applyHeadPadding
@@ -27,7 +27,7 @@ final class PhotographPermissions {
 		if (requestCode != 16) {
 			return;
 		}
-		if (PermissionUtils.a(grantResults)) {
+		if (PermissionUtils.verifyPermissions(grantResults)) {
 			activity.applyHeadPadding();
 		}
 	}

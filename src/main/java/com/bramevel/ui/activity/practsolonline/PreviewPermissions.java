@@ -16,7 +16,7 @@ final class PreviewPermissions {
 			{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
 	static void ensurePreviewStorage(ActivityPreview activity) {
-		if (PermissionUtils.a(activity, cameraStoragePermissions)) {
+		if (PermissionUtils.hasSelfPermissions(activity, cameraStoragePermissions)) {
 			activity.initDensity();
 		} else {
 			ActivityCompat.requestPermissions(activity, cameraStoragePermissions, 17);
@@ -24,7 +24,7 @@ final class PreviewPermissions {
 	}
 
 	static void ensurePreviewCapture(ActivityPreview activity) {
-		if (PermissionUtils.a(activity, previewStoragePermissions)) {
+		if (PermissionUtils.hasSelfPermissions(activity, previewStoragePermissions)) {
 			activity.applyHeadPadding();
 		} else {
 			ActivityCompat.requestPermissions(activity, previewStoragePermissions, 18);
@@ -38,11 +38,11 @@ final class PreviewPermissions {
 	static void onPreviewPermissionResult(ActivityPreview activity, int requestCode,
 			int[] grantResults) {
 		if (requestCode == 17) {
-			if (PermissionUtils.a(grantResults)) {
+			if (PermissionUtils.verifyPermissions(grantResults)) {
 				activity.initDensity();
 			}
 		} else if (requestCode == 18) {
-			if (PermissionUtils.a(grantResults)) {
+			if (PermissionUtils.verifyPermissions(grantResults)) {
 				activity.applyHeadPadding();
 			}
 		}

@@ -14,7 +14,7 @@ final class VoiceNotePermissions {
 			{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
 	static void requestVoiceNoteRecord(ActivityVoiceNote activity) {
-		if (PermissionUtils.a(activity, audioStoragePermissions)) {
+		if (PermissionUtils.hasSelfPermissions(activity, audioStoragePermissions)) {
 			activity.readIntentExtras();
 		} else {
 			// Code 19 must match onVoiceNotePermissionResult, which calls readIntentExtras when
@@ -28,7 +28,7 @@ final class VoiceNotePermissions {
 		if (requestCode != 19) {
 			return;
 		}
-		if (PermissionUtils.a(grantResults)) {
+		if (PermissionUtils.verifyPermissions(grantResults)) {
 			activity.readIntentExtras();
 		}
 	}

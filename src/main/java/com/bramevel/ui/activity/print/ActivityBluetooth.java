@@ -326,7 +326,7 @@ public class ActivityBluetooth extends BaseFragmentActivity implements FragmentP
         decorations.put("right_decoration", DisplayUtil.dpToPx(0f, getResources()));
 
         mConnectableView.setLayoutManager(new LinearLayoutManager(this));
-        mConnectableView.a(new SpaceItemDecoration(decorations));
+        mConnectableView.addItemDecoration(new SpaceItemDecoration(decorations));
         deviceAdapter = new AdapterBluetooth(devices);
         mConnectableView.setAdapter(deviceAdapter);
         deviceAdapter.setOnItemClickListener((adapter, view, position) ->

@@ -16,7 +16,7 @@ final class ImPermissions {
      * applyHeadPadding runs at once.
      */
     static void requestCameraStorage(ActivityIM activity) {
-        if (PermissionUtils.a(activity, cameraStoragePermissions))
+        if (PermissionUtils.hasSelfPermissions(activity, cameraStoragePermissions))
             activity.applyHeadPadding();
         else
             ActivityCompat.requestPermissions(activity, cameraStoragePermissions, 20);
@@ -24,7 +24,7 @@ final class ImPermissions {
 
     static void onCameraStorageResult(ActivityIM activity, int requestCode, int[] grantResults) {
         // Results with any code other than 20 are ignored.
-        if (requestCode == 20 && PermissionUtils.a(grantResults))
+        if (requestCode == 20 && PermissionUtils.verifyPermissions(grantResults))
             activity.applyHeadPadding();
     }
 }

@@ -12,7 +12,7 @@ final class SettingPermissions {
      * Uses request code 21, which onStoragePermissionResult and ActivitySetting match on.
      */
     static void requestStoragePermission(ActivitySetting activity) {
-        if (PermissionUtils.a(activity, storagePermissions))
+        if (PermissionUtils.hasSelfPermissions(activity, storagePermissions))
             activity.applyHeadPadding();
         else
             ActivityCompat.requestPermissions(activity, storagePermissions, 21);
@@ -20,7 +20,7 @@ final class SettingPermissions {
 
     static void onStoragePermissionResult(ActivitySetting activity, int requestCode, int[] grantResults) {
         // Results with any code other than 21 are ignored.
-        if (requestCode == 21 && PermissionUtils.a(grantResults))
+        if (requestCode == 21 && PermissionUtils.verifyPermissions(grantResults))
             activity.applyHeadPadding();
     }
 }

@@ -13,7 +13,7 @@ final class MyAddressPermissions {
     private static final String[] LOCATION_PERMISSIONS = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
 
     static void requestLocationPermission(ActivityMyAddress target) {
-        if (PermissionUtils.a(target, LOCATION_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, LOCATION_PERMISSIONS)) {
             target.resetScreenOrientation();
         } else {
             ActivityCompat.requestPermissions(target, LOCATION_PERMISSIONS, 22);
@@ -26,7 +26,7 @@ final class MyAddressPermissions {
     static void onLocationPermissionResult(ActivityMyAddress target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 22:
-                if (PermissionUtils.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.resetScreenOrientation();
                 }
                 break;

@@ -16,7 +16,7 @@ final class SelectSchoolPermissions {
      * result.
      */
     static void requestLocationPermission(ActivitySelectSchool target) {
-        if (PermissionUtils.a(target, LOCATION_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, LOCATION_PERMISSIONS)) {
             target.resetScreenOrientation();
         } else {
             ActivityCompat.requestPermissions(target, LOCATION_PERMISSIONS, 23);
@@ -26,7 +26,7 @@ final class SelectSchoolPermissions {
     static void onLocationPermissionResult(ActivitySelectSchool target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 23:
-                if (PermissionUtils.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.resetScreenOrientation();
                 }
                 break;

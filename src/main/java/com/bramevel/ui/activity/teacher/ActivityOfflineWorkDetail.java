@@ -130,17 +130,17 @@ public class ActivityOfflineWorkDetail extends BaseFragmentActivity {
         vpWorkExam.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                indicator.a(position, positionOffset, positionOffsetPixels);
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                indicator.b(position);
+                indicator.onPageSelected(position);
             }
         });
         vpWorkExam.setPageMargin(DisplayUtil.dpToPx(10.0F, getResources()));
@@ -181,12 +181,12 @@ public class ActivityOfflineWorkDetail extends BaseFragmentActivity {
         // The titles are fixed, so the indicator does not wait for the network.
         CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(DisplayUtil.dpToPx(2.0F, getResources()));
@@ -198,7 +198,7 @@ public class ActivityOfflineWorkDetail extends BaseFragmentActivity {
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView title = new SimplePagerTitleView(context);
                 title.setText(tabTitles[index]);
                 title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);

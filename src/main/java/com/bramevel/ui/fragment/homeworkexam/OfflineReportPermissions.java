@@ -18,7 +18,7 @@ final class OfflineReportPermissions {
      * and resumes in onPermissionsResult with code 29.
      */
     static void ensurePrimaryPermissions(FragmentAddOfflineReport fragment) {
-        if(PermissionUtils.a(fragment.getActivity(), primaryPermissions)) {
+        if(PermissionUtils.hasSelfPermissions(fragment.getActivity(), primaryPermissions)) {
             fragment.pickFromGallery();
         } else {
             fragment.requestPermissions(primaryPermissions, 29);
@@ -31,13 +31,13 @@ final class OfflineReportPermissions {
      */
     static void onPermissionsResult(FragmentAddOfflineReport fragment, int requestCode, int[] grantResults) {
         if (requestCode == 29) {
-            if (PermissionUtils.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.pickFromGallery();
             }
         }
 
         if (requestCode == 28) {
-            if (PermissionUtils.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.takePhotoToFile();
             }
         }
@@ -47,7 +47,7 @@ final class OfflineReportPermissions {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void ensureSecondaryPermissions(FragmentAddOfflineReport fragment) {
-        if(PermissionUtils.a(fragment.getActivity(), secondaryPermissions)) {
+        if(PermissionUtils.hasSelfPermissions(fragment.getActivity(), secondaryPermissions)) {
             fragment.takePhotoToFile();
         } else {
             fragment.requestPermissions(secondaryPermissions, 28);

@@ -19,7 +19,7 @@ final class CameraPermissionHelper {
      * Continues right away if the camera permission is already granted, otherwise asks for it.
      */
     static void requestCameraPermission(FragmentNewestCollectQus activity) {
-        if (PermissionUtils.a(activity.getActivity(), cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity.getActivity(), cameraPermissions)) {
             activity.buildWrongRequest();
         } else {
             // Request code 30 must match the check in handlePermissionResult, otherwise the result
@@ -35,7 +35,7 @@ final class CameraPermissionHelper {
                                        int[] grantResults) {
         // A result for another request code, or one that does not pass the check, does nothing and
         // shows no message.
-        if (requestCode == 30 && PermissionUtils.a(grantResults)) {
+        if (requestCode == 30 && PermissionUtils.verifyPermissions(grantResults)) {
 
             activity.buildWrongRequest();
         }

@@ -10,7 +10,7 @@ final class CameraPermissionHelper {
      * with request code 31.
      */
     static void requestCameraPermission(FragmentStudentHome activity) {
-        if (PermissionUtils.a(activity.getActivity(), CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity.getActivity(), CAMERA_PERMISSIONS)) {
             activity.tryLoad();
         } else {
             activity.requestPermissions(CAMERA_PERMISSIONS, 31);
@@ -22,7 +22,7 @@ final class CameraPermissionHelper {
      * ignored.
      */
     static void handleCameraPermissionResult(FragmentStudentHome activity, int requestCode, int[] grantResults) {
-        if (requestCode == 31 && PermissionUtils.a(grantResults)) {
+        if (requestCode == 31 && PermissionUtils.verifyPermissions(grantResults)) {
             activity.tryLoad();
         }
     }

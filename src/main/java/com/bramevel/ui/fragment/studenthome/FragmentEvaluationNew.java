@@ -111,7 +111,7 @@ public class FragmentEvaluationNew extends BaseSimpleFragment {
         pagerAdapter.setEvaluations(evaluationModels);
         pagerAdapter.refresh();
         indicator.setVisibility(View.VISIBLE);
-        indicator.getNavigator().a();
+        indicator.getNavigator().notifyDataSetChanged();
 
         ChangeEvaluationEvent event = new ChangeEvaluationEvent();
         if (VipNotifier.isIndexValid(evaluationModels, viewPager.getCurrentItem())) {

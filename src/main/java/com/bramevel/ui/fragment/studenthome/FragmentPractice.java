@@ -93,7 +93,7 @@ public class FragmentPractice extends FragmentCourseBook
             return;
         }
         adapter.getItem(position).setUserVisibleHint(true);
-        tabPageIndicator.b(position);
+        tabPageIndicator.onPageSelected(position);
     }
 
     /**
@@ -214,7 +214,7 @@ public class FragmentPractice extends FragmentCourseBook
                             vpContent.setVisibility(View.VISIBLE);
                             indicatorLine.setVisibility(View.VISIBLE);
                             flHistoryContainer.setVisibility(View.VISIBLE);
-                            tabPageIndicator.b(index);
+                            tabPageIndicator.onPageSelected(index);
                             selectTab(index, pagerAdapter);
                         }
                         //smooth scroll unless `skipSmoothScroll` is set
@@ -248,7 +248,7 @@ public class FragmentPractice extends FragmentCourseBook
         vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                tabPageIndicator.a(state);
+                tabPageIndicator.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -451,7 +451,7 @@ public class FragmentPractice extends FragmentCourseBook
         {
             indicatorLine.setVisibility(View.VISIBLE);
             indicatorLine.onPageSelected(vpContent.getCurrentItem());
-            tabPageIndicator.b(vpContent.getCurrentItem());
+            tabPageIndicator.onPageSelected(vpContent.getCurrentItem());
             tabPageIndicator.onPageScrolled(vpContent.getCurrentItem(), 0, 0);
         }
     }

@@ -330,7 +330,7 @@ public class FragmentStudentHome extends BaseFragment {
         // A refresh gesture on this header reloads the student info and login-day count.
         studentHomeHeader.setListener(this::loadStudentInfo);
         srlStuHome.setRefreshHeader(studentHomeHeader);
-        srlStuHome.f(false);
+        srlStuHome.setEnableLoadMore(false);
     }
 
     /**

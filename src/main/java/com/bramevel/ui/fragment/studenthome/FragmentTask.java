@@ -73,12 +73,12 @@ public class FragmentTask extends FragmentCourseBook {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(tabTitles[index]);
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 15sp.
@@ -95,7 +95,7 @@ public class FragmentTask extends FragmentCourseBook {
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Mode 2 draws the line at the fixed 10dp width set below rather than the title's
                 // width.
@@ -134,17 +134,17 @@ public class FragmentTask extends FragmentCourseBook {
         vpWorkExam.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                indicator.a(position, positionOffset, positionOffsetPixels);
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageSelected(int position) {
-                indicator.b(position);
+                indicator.onPageSelected(position);
                 EventBus.getDefault().post(new DrawerNeedSetBookEvent(1, -1));
             }
 

@@ -145,8 +145,8 @@ public class TeacherClassSelector {
 			playFirstAnimator(expandAnimator, collapseAnimator);
 			// 班级较多时限制列表高度
 			if (classPopup != null && classList != null && classList.size() > 4) {
-				classPopup.getListView().getLayoutParams().height = ConvertUtils.a(249);
-				classPopup.getListView().setPadding(0, 0, 0, ConvertUtils.a(24));
+				classPopup.getListView().getLayoutParams().height = ConvertUtils.dp2px(249);
+				classPopup.getListView().setPadding(0, 0, 0, ConvertUtils.dp2px(24));
 			} else {
 				classPopup.getListView().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			}

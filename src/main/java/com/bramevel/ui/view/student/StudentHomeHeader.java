@@ -104,7 +104,7 @@ public class StudentHomeHeader extends FrameLayout implements RefreshHeader {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Scale;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class StudentHomeHeader extends FrameLayout implements RefreshHeader {
     public void b(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Re-arms the one-shot trigger so the next drag can call onPull again.
         pullTriggered = false;
-        refreshLayout.a(0);
+        refreshLayout.finishRefresh(0);
     }
 
     @Override

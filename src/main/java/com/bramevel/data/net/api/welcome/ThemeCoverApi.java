@@ -21,9 +21,9 @@ public class ThemeCoverApi {
     public static void getThemeCover(final LoadingView requestInterface) {
         ApiFactory.createApi(ThemeApi.class)
                 .getThemeCoverPage(requestInterface)
-                .a(new ThemeAdModel())
-                .b(Schedulers.io())
-                .a(new Function<ThemeAdModel, io.reactivex.Flowable<String>>() {
+                .defaultIfEmpty(new ThemeAdModel())
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<ThemeAdModel, io.reactivex.Flowable<String>>() {
                     @Override public io.reactivex.Flowable<String> apply(ThemeAdModel themeAdModel) {
                         // no theme: drop the cached one
                         if (themeAdModel == null || themeAdModel.getThemeId() == 0) {
@@ -39,7 +39,7 @@ public class ThemeCoverApi {
                         return io.reactivex.Flowable.fromArray(themeAdModel.getImages());
                     }
                 })
-                .a(new io.reactivex.functions.Consumer<String>() {
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override public void accept(final String imageUrl) {
                         // download only images that are not cached yet
                         if (StringUtils.isEmpty(imageUrl) || CacheUtils.exists(StringUtils.toFileName(imageUrl))) {

@@ -1,0 +1,13 @@
+// Stand-in for Banner 1.4 (ImageLoaderInterface): how a banner makes and fills the view of one page.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.view.View;
+
+import java.io.Serializable;
+
+public interface ImageLoaderInterface<T extends View> extends Serializable {
+    void displayImage(Context context, Object path, T imageView);
+
+    T createImageView(Context context);
+}
