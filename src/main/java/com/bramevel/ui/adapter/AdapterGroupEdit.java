@@ -62,7 +62,7 @@ public class AdapterGroupEdit extends BaseQuickAdapter<StudentInfoModel,BaseView
         spanUtils.setFontSize(12, true);
         tvName.setText(spanUtils.create());
         ImageView ivFace = (ImageView) helper.getView(R.id.iv_face);
-        RequestCreator requestCreator = Picasso.with(mContext).a(StringUtils.getSizedImageUrl(item.getFaceUrl(), 2));
+        RequestCreator requestCreator = Picasso.with(mContext).load(StringUtils.getSizedImageUrl(item.getFaceUrl(), 2));
         requestCreator.placeholder(R.drawable.ic_user_def);
         requestCreator.centerCrop();
         requestCreator.fit();

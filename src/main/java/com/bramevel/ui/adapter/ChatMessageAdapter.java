@@ -568,7 +568,7 @@ public abstract class ChatMessageAdapter extends BaseListAdapter<InteractionMess
         String userFace = item.getUserFace();
 
 
-        RequestCreator creator = Picasso.with(context).a(StringUtils.buildImageUrl(userFace, 3));
+        RequestCreator creator = Picasso.with(context).load(StringUtils.buildImageUrl(userFace, 3));
         creator.placeholder(R.drawable.ic_user_def);
         creator.fit().centerCrop().transform(new CropCircleTransformation()).into(iv_avatar);
     }

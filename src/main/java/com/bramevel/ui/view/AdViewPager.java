@@ -148,7 +148,7 @@ public class AdViewPager extends LoopRecyclerViewPager {
         @Override
         public void handleMessage(Message msg) {
             AdViewPager pager = pagerRef.get();
-            pager.j(pager.getCurrentPosition() + 1);
+            pager.smoothScrollToPosition(pager.getCurrentPosition() + 1);
         }
     }
 }

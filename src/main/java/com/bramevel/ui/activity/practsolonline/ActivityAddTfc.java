@@ -170,7 +170,7 @@ public class ActivityAddTfc extends BaseFragmentActivity {
         vpWorkExam.setAdapter(pagerAdapter);
         // Runs after the adapter is set, so the tabs are built with the pager already populated.
         initDensity();
-        vpWorkExam.a(new ViewPager.OnPageChangeListener() {
+        vpWorkExam.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);

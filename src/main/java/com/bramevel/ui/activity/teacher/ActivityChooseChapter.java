@@ -174,7 +174,7 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
         model.setGetCourseMappingScene(1);
         ApiClient.create(CourseMappingApi.class)
                 .getCourseMappingByBookVersionId(this, model)
-                .a(new ApiSubscriber<CourseMappingInfo>(true, false, this) {
+                .subscribe(new ApiSubscriber<CourseMappingInfo>(true, false, this) {
                     @Override
                     protected void onSuccess(CourseMappingInfo courseMappingInfo) {
                         // 未选课程映射时不会再加载章节, 在此结束加载状态
@@ -322,7 +322,7 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
         request.setSectionId(chapterAdapter.getSelectedChapter().getSectionId());
         ApiClient.create(CourseMappingApi.class)
                 .saveEvaSelected(this, request)
-                .d();
+                .subscribe();
     }
 
     /**
@@ -374,7 +374,7 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
         model.setClassRoomId(classId);
         model.setCourseMappingId(courseMappingId);
         ApiClient.create(CourseMappingApi.class)
-                .getChapterByCourse(this, model).a(new ApiSubscriber<ChapterSectionResult>(true,false, this) {
+                .getChapterByCourse(this, model).subscribe(new ApiSubscriber<ChapterSectionResult>(true,false, this) {
             @Override
             protected void onSuccess(ChapterSectionResult chapterSectionResult) {
                 dismissLoading();

@@ -324,7 +324,7 @@ public class FragmentStudentLeftMenu extends BaseSimpleFragment implements OnIte
             return;
         // First try the URL as rewritten by StringUtils.c with argument 3. If that load fails, the
         // callback retries the raw url with the same placeholder and circle crop.
-        RequestCreator requestCreator = Picasso.with(getActivity()).a(StringUtils.c(url, 3));
+        RequestCreator requestCreator = Picasso.with(getActivity()).load(StringUtils.c(url, 3));
         requestCreator.placeholder(R.drawable.ic_user_def);
         requestCreator.fit();
         requestCreator.centerCrop();

@@ -78,27 +78,27 @@ public class StudentHomeHeader extends FrameLayout implements RefreshHeader {
     }
 
     @Override
-    public int a(RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -118,18 +118,18 @@ public class StudentHomeHeader extends FrameLayout implements RefreshHeader {
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Re-arms the one-shot trigger so the next drag can call onPull again.
         pullTriggered = false;
         refreshLayout.finishRefresh(0);
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offsetY, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offsetY, int headerHeight, int extendHeight) {
         if (pullListener != null) {
             // onPull fires once per drag, as soon as a finger drag passes 10% of the header. A
             // fling (isDragging false) never fires it, and pullTriggered blocks repeats until
-            // b(...) clears it.
+            // onStartAnimator clears it.
             if (isDragging && percent > 0.1 && !pullTriggered) {
                 pullTriggered = true;
                 pullListener.onPull();
@@ -142,7 +142,7 @@ public class StudentHomeHeader extends FrameLayout implements RefreshHeader {
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         ViewPropertyAnimator animate;
         // The arrow rests at 0° while pulling and turns to 180° once releasing would trigger.
         // Other states keep the last text and rotation.

@@ -54,7 +54,7 @@ public class PtrSwipeRecyclerView extends FrameLayout {
     }
 
     public void scrollToPosition(int position) {
-        recyclerView.i(position);
+        recyclerView.scrollToPosition(position);
     }
 
     /**
@@ -130,7 +130,7 @@ public class PtrSwipeRecyclerView extends FrameLayout {
         // A null listener is ignored and any earlier one stays in place.
         if (loadMoreListener == null) return;
         this.loadMoreListener = loadMoreListener;
-        recyclerView.a(new EndlessScrollListener() {
+        recyclerView.addOnScrollListener(new EndlessScrollListener() {
             @Override
             public void onLoadMore(View view) {
                 super.onLoadMore(view);

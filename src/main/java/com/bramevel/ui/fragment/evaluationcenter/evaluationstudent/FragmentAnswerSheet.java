@@ -331,7 +331,7 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
         request.setStudentExamId(activity.getStudentExamId());
         request.setDifficultyLevelTypeId(difficulty);
         ExamOnlineApi api = ApiClient.createApi(ExamOnlineApi.class);
-        api.getSaveExerciseEvaluateRequest(this, request).a(new ApiSubscriber<ApiResult>(true, false, this) {
+        api.getSaveExerciseEvaluateRequest(this, request).subscribe(new ApiSubscriber<ApiResult>(true, false, this) {
             @Override
             protected void onSuccess(ApiResult result) {
                 // do nothing

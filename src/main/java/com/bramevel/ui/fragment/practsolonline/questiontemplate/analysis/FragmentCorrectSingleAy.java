@@ -212,7 +212,7 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 	private void setupPager() {
 		pagerAdapter = new CorrectResultFragmentAdapter(getChildFragmentManager());
 		correctAction.setNoScroll(false);
-		correctAction.a(new ViewPager.OnPageChangeListener() {
+		correctAction.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageSelected(int position) {
