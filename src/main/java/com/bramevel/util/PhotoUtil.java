@@ -239,10 +239,11 @@ public class PhotoUtil {
         Picasso.Builder builder = new Picasso.Builder(c);
         OkHttp3Downloader downloader = new OkHttp3Downloader(HttpClient.getInstance().getClient());
         builder.downloader(downloader);
+        builder.addRequestHandler(new FileStreamRequestHandler());
         Picasso picasso = builder.build();
 
-        picasso.a(API.getFileStream(), StringUtils.buildUserToken(baseUser.getUserID(), baseUser.getUserIDENT()), gson.toJson(request))
-                .a(imageView);
+        picasso.load(FileStreamRequestHandler.uri(API.getFileStream(), StringUtils.buildUserToken(baseUser.getUserID(), baseUser.getUserIDENT()), gson.toJson(request)))
+                .into(imageView);
     }
 
     /**

@@ -80,7 +80,7 @@ public class PtrSwipeRecyclerView extends FrameLayout {
     }
 
     public boolean isScrollable() {
-        return recyclerView.y();
+        return recyclerView.isScrollable();
     }
 
     public void showTheEnd() {
@@ -96,7 +96,7 @@ public class PtrSwipeRecyclerView extends FrameLayout {
     }
 
     public void closeMenus() {
-        recyclerView.z();
+        recyclerView.smoothCloseMenu();
     }
 
     public RecyclerView.LayoutManager getLayoutManager() {
