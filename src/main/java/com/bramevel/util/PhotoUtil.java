@@ -19,7 +19,7 @@ import com.bramevel.domain.API;
 import com.bramevel.domain.beans.BaseUser;
 import com.bramevel.ui.activity.clspace.ActivityClassDyImgGrid;
 import com.bramevel.ui.activity.practsolonline.ActivityImage;
-import com.squareup.picasso.OkHttp3Downloader;
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -239,10 +239,11 @@ public class PhotoUtil {
         Picasso.Builder builder = new Picasso.Builder(c);
         OkHttp3Downloader downloader = new OkHttp3Downloader(HttpClient.getInstance().getClient());
         builder.downloader(downloader);
+        builder.addRequestHandler(new FileStreamRequestHandler());
         Picasso picasso = builder.build();
 
-        picasso.a(API.getFileStream(), StringUtils.buildUserToken(baseUser.getUserID(), baseUser.getUserIDENT()), gson.toJson(request))
-                .a(imageView);
+        picasso.load(FileStreamRequestHandler.uri(API.getFileStream(), StringUtils.buildUserToken(baseUser.getUserID(), baseUser.getUserIDENT()), gson.toJson(request)))
+                .into(imageView);
     }
 
     /**

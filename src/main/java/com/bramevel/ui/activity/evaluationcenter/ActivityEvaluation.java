@@ -185,7 +185,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
 
         ExamOnlineApi examOnlineApi = ApiClient.createApi((ExamOnlineApi.class));
         examOnlineApi.getSmartPromotionQuestions(this, request)
-                .a(new ApiSubscriber<QuestionListResultModel>(true, false, ActivityEvaluation.this) {
+                .subscribe(new ApiSubscriber<QuestionListResultModel>(true, false, ActivityEvaluation.this) {
                     @Override
                     protected void onSuccess(QuestionListResultModel model) {
                         if (model != null && model.getQuestionDetails() != null && model.getQuestionDetails().size() > 0) {
@@ -223,7 +223,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
 
         ExamOnlineApi examOnlineApi = ApiClient.createApi(ExamOnlineApi.class);
         examOnlineApi.getSmartPracticeQuestions(this, model)
-                .a(new ApiSubscriber<QuestionListResultModel>(ActivityEvaluation.this) {
+                .subscribe(new ApiSubscriber<QuestionListResultModel>(ActivityEvaluation.this) {
                     @Override
                     protected void onSuccess(QuestionListResultModel model) {
                         openSmartPractice(model);
@@ -270,7 +270,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
 
         HomeworkExamApi homeworkExamApi = ApiClient.createApi(HomeworkExamApi.class);
         homeworkExamApi.getGetHomeworkResult(this, exam)
-                .a(new ApiSubscriber<ExamResultModel>(this) {
+                .subscribe(new ApiSubscriber<ExamResultModel>(this) {
                     @Override
                     protected void onSuccess(ExamResultModel model) {
                         if (model != null) {
@@ -334,7 +334,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
 
         ExamOnlineApi examOnlineApi = ApiClient.createApi(ExamOnlineApi.class);
         examOnlineApi.getPromotionPracticeQuestions(this, exam)
-                .a(new ApiSubscriber<QuestionListResultModel>(true, false, ActivityEvaluation.this) {
+                .subscribe(new ApiSubscriber<QuestionListResultModel>(true, false, ActivityEvaluation.this) {
                     @Override
                     protected void onSuccess(QuestionListResultModel model) {
                         if (model != null && model.getQuestionDetails() != null && model.getQuestionDetails().size() > 0) {
@@ -386,12 +386,12 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
         ActivityStack.getInstance().finishActivities(ActivityEvaluation.class);
     }
 
-    private ViewPager.i createPageChangeListener() {
-        return new ViewPager.i() {
+    private ViewPager.OnPageChangeListener createPageChangeListener() {
+        return new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                tabPageIndicator.a(state);//onPageScrollStateChanged
+                tabPageIndicator.onPageScrollStateChanged(state);//onPageScrollStateChanged
             }
 
             @Override
@@ -401,7 +401,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
 
             @Override
             public void onPageSelected(int position) {
-                tabPageIndicator.b(position);//onPageSelected
+                tabPageIndicator.onPageSelected(position);//onPageSelected
                 // The offscreen limit only ever grows. For example, selecting tab 2 while the
                 // limit is 1 raises it to 3, so tabs already visited are kept instead of rebuilt
                 // when swiping back.
@@ -446,7 +446,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
 
         pagerAdapter.setTabs(tabs);
         vpEvaluationResult.setAdapter(pagerAdapter);
-        vpEvaluationResult.a(createPageChangeListener());
+        vpEvaluationResult.addOnPageChangeListener(createPageChangeListener());
         vpEvaluationResult.setPageMargin(DisplayUtil.dpToPx(10.0f, getResources()));
         setupTabIndicator();
     }

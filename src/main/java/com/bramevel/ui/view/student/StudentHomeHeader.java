@@ -14,10 +14,10 @@ import butterknife.InjectView;
 import com.bramevel.R;
 import com.bramevel.domain.beans.jsonreceive.StuHomePullModel;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b_2;
-import com.scwang.smartrefresh.layout.e.g_2;
-import com.scwang.smartrefresh.layout.e.i;
-import com.scwang.smartrefresh.layout.e.j;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.text.DecimalFormat;
 
@@ -25,7 +25,7 @@ import java.text.DecimalFormat;
  * Pull-down header for the student home page. Most callbacks are empty; only drag progress, state
  * changes and the release callback change anything here.
  */
-public class StudentHomeHeader extends FrameLayout implements g_2 {
+public class StudentHomeHeader extends FrameLayout implements RefreshHeader {
 
     @InjectView(R.id.v_stu_home_pull)
     View vStuHomePull;
@@ -78,33 +78,33 @@ public class StudentHomeHeader extends FrameLayout implements g_2 {
     }
 
     @Override
-    public int a(j refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(i kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Scale;
     }
 
     @Override
@@ -118,18 +118,18 @@ public class StudentHomeHeader extends FrameLayout implements g_2 {
     }
 
     @Override
-    public void b(j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Re-arms the one-shot trigger so the next drag can call onPull again.
         pullTriggered = false;
-        refreshLayout.a(0);
+        refreshLayout.finishRefresh(0);
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offsetY, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offsetY, int headerHeight, int extendHeight) {
         if (pullListener != null) {
             // onPull fires once per drag, as soon as a finger drag passes 10% of the header. A
             // fling (isDragging false) never fires it, and pullTriggered blocks repeats until
-            // b(...) clears it.
+            // onStartAnimator clears it.
             if (isDragging && percent > 0.1 && !pullTriggered) {
                 pullTriggered = true;
                 pullListener.onPull();
@@ -142,7 +142,7 @@ public class StudentHomeHeader extends FrameLayout implements g_2 {
     }
 
     @Override
-    public void a(j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         ViewPropertyAnimator animate;
         // The arrow rests at 0° while pulling and turns to 180° once releasing would trigger.
         // Other states keep the last text and rotation.
