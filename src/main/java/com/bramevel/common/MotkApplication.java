@@ -477,7 +477,7 @@ public class MotkApplication extends MultiDexApplication implements Application.
     }
 
     @Override
-    public <T> com.rxlifecycle.lifecycle.c_2<T> bindToRxLifecycle() {
+    public <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindToRxLifecycle() {
         return null;
     }
 

@@ -12,7 +12,7 @@ public interface LoadingView {
 
     Context getRequestContext();
 
-    <T> com.rxlifecycle.lifecycle.c_2<T> bindToRxLifecycle();
+    <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindToRxLifecycle();
 
     void showMsg(String message);
 }

@@ -6,10 +6,10 @@ package com.bramevel.host;
 final class MemoryCache {
     private static final MemoryCache instance = new MemoryCache();
 
-    private a.b.d.e.g_2<String, CacheEntry<?>> cache = new a.b.d.e.g_2<String, CacheEntry<?>>(20) {
+    private android.support.v4.util.LruCache<String, CacheEntry<?>> cache = new android.support.v4.util.LruCache<String, CacheEntry<?>>(20) {
         // every entry counts as one unit of the capacity
         @Override
-        protected int b(String key, CacheEntry<?> value) {
+        protected int sizeOf(String key, CacheEntry<?> value) {
             return 1;
         }
     };
@@ -26,14 +26,14 @@ final class MemoryCache {
         long cacheMs = 1000 * 60 * config.cacheMinutes;
         if (cacheMs > 0) {
             String cacheKey = config.url + tag.toString();
-            CacheEntry entry = cache.b(cacheKey);
+            CacheEntry entry = cache.get(cacheKey);
             if (entry != null) {
                 // An entry exactly cacheMs old counts as expired and is dropped.
                 if (System.currentTimeMillis() - entry.timestamp < cacheMs) {
                     // Throws if a value of another type was stored under the same key.
                     return config.resultClass.cast(entry.value);
                 } else {
-                    cache.c(cacheKey);
+                    cache.remove(cacheKey);
                 }
             }
         }
@@ -41,19 +41,19 @@ final class MemoryCache {
     }
 
     void clear() {
-        cache.a();
+        cache.evictAll();
     }
 
     /**
      * The key is used exactly as given, with no tag appended.
      */
     void remove(String cacheKey) {
-        cache.c(cacheKey);
+        cache.remove(cacheKey);
     }
 
     <ConvertReturnType> void put(String cacheKey, Object tag, ConvertReturnType result) {
         CacheEntry entry = new CacheEntry(result, System.currentTimeMillis());
-        cache.a(cacheKey + tag.toString(), entry);
+        cache.put(cacheKey + tag.toString(), entry);
     }
 
     private static final class CacheEntry<ConvertReturnType> {

@@ -1,13 +1,12 @@
 package com.bramevel.data.net;
 
-import a.b.d.e.g_2;
-
 import android.content.Context;
+import android.support.v4.util.LruCache;
 import android.util.Log;
 
 public class ApiClient {
-    private static g_2<String, Object> clientCache = new g_2<String, Object>(10) {
-        protected int b(String key, Object value) {
+    private static LruCache<String, Object> clientCache = new LruCache<String, Object>(10) {
+        protected int sizeOf(String key, Object value) {
             return 1;
         }
     };
@@ -21,13 +20,13 @@ public class ApiClient {
      */
     public static <ApiClass> ApiClass createApi(Class<ApiClass> apiClass) {
         final String clientName = apiClass.getName();
-        Object cache = clientCache.b(clientName);
+        Object cache = clientCache.get(clientName);
         if(cache == null) {
             try {
                 final String proxyClazzName = clientName + "Proxy";
                 final Class<?> proxyClazz = Class.forName(proxyClazzName);
                 cache = proxyClazz.newInstance();
-                clientCache.a(clientName, cache);
+                clientCache.put(clientName, cache);
             } catch (final Exception e) {
                 Log.e("RetroApi", e.toString());
             }
@@ -36,7 +35,7 @@ public class ApiClient {
     }
 
     public static void clearCache2(Context context) {
-        clientCache.a();
+        clientCache.evictAll();
         HttpClientRetro.getHttpClient(context).clearCache();
     }
 

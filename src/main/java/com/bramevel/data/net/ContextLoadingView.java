@@ -36,7 +36,7 @@ public class ContextLoadingView implements LoadingView {
     }
 
     @Override
-    public <T> com.rxlifecycle.lifecycle.c_2<T> bindToRxLifecycle() {
+    public <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindToRxLifecycle() {
         return null;
     }
 }

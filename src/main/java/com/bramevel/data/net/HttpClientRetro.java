@@ -20,7 +20,7 @@ import com.bramevel.host.LoadingView;
 import com.bramevel.network.rx.RxCallAdapterFactory;
 import com.bramevel.network.converter.OkHttpConverterFactory;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.io.InputStream;
 import java.util.List;
@@ -133,33 +133,33 @@ public class HttpClientRetro {
      * loadingView must not be null here; only loadHttpDefault checks for null. When
      * bindToRxLifecycle returns null the observable is returned unchanged.
      */
-    public <SendType, ReturnType> f_2<ReturnType> loadHttp(String url, Map<String, String> params, SendType sendType, Object tag, Class<ReturnType> returnClazz, LoadingView loadingView, int cacheTime, String cacheKey) {
+    public <SendType, ReturnType> Flowable<ReturnType> loadHttp(String url, Map<String, String> params, SendType sendType, Object tag, Class<ReturnType> returnClazz, LoadingView loadingView, int cacheTime, String cacheKey) {
         // For a plain bean the outer class and the element class are the same, so returnClazz is
         // passed twice.
-        f_2<ReturnType> observable = retroClient.request(url, params, sendType, tag, returnClazz, returnClazz, cacheTime, cacheKey);
+        Flowable<ReturnType> observable = retroClient.request(url, params, sendType, tag, returnClazz, returnClazz, cacheTime, cacheKey);
 
         if (loadingView.bindToRxLifecycle() == null)
             return observable;
         else
-            return observable.a(loadingView.bindToRxLifecycle());
+            return observable.compose(loadingView.bindToRxLifecycle());
     }
 
-    public <SendType> f_2<Response> loadHttpDefault(String url, Map<String, String> params, SendType sendType, Object tag, LoadingView loadingView, int cacheTime, String cacheKey) {
+    public <SendType> Flowable<Response> loadHttpDefault(String url, Map<String, String> params, SendType sendType, Object tag, LoadingView loadingView, int cacheTime, String cacheKey) {
         // Both classes are null because the result type is the okhttp Response itself, not a
         // parsed bean.
-        f_2<Response> observable = retroClientDefault.request(url, params, sendType, tag, null, null, cacheTime, cacheKey);
+        Flowable<Response> observable = retroClientDefault.request(url, params, sendType, tag, null, null, cacheTime, cacheKey);
 
         if (loadingView == null || loadingView.bindToRxLifecycle() == null)
             return observable;
         else
-            return observable.a(loadingView.bindToRxLifecycle());
+            return observable.compose(loadingView.bindToRxLifecycle());
     }
 
-    public <SendType, ReturnType> f_2<List<ReturnType>> loadHttpWithList(String url, Map<String, String> params, SendType sendType, Object tag, Class<ReturnType> returnClazz, LoadingView loadingView, int cacheTime, String cacheKey) {
+    public <SendType, ReturnType> Flowable<List<ReturnType>> loadHttpWithList(String url, Map<String, String> params, SendType sendType, Object tag, Class<ReturnType> returnClazz, LoadingView loadingView, int cacheTime, String cacheKey) {
         // Only getValue of the wrapper reaches the caller, and every other field of ResultWithList
         // is dropped. loadingView must not be null, as in loadHttp.
-        f_2<List<ReturnType>> observable = this.<SendType, ReturnType>loadHttpResultWithList(url, params, sendType, tag, returnClazz, cacheTime, cacheKey)
-                .b(new io.reactivex.v.f_2<ResultWithList<ReturnType>, List<ReturnType>>() {
+        Flowable<List<ReturnType>> observable = this.<SendType, ReturnType>loadHttpResultWithList(url, params, sendType, tag, returnClazz, cacheTime, cacheKey)
+                .map(new io.reactivex.functions.Function<ResultWithList<ReturnType>, List<ReturnType>>() {
                     @Override
                     public List<ReturnType> apply(ResultWithList<ReturnType> returnResult) {
                         return returnResult.getValue();
@@ -169,14 +169,14 @@ public class HttpClientRetro {
         if (loadingView.bindToRxLifecycle() == null)
             return observable;
         else
-            return observable.a(loadingView.bindToRxLifecycle());
+            return observable.compose(loadingView.bindToRxLifecycle());
     }
 
-    public <SendType, ReturnType> f_2<ReturnType> loadHttpWithValue(String url, Map<String, String> params, SendType sendType, Object tag, Class<ReturnType> returnClazz, LoadingView loadingView, int cacheTime, String cacheKey) {
+    public <SendType, ReturnType> Flowable<ReturnType> loadHttpWithValue(String url, Map<String, String> params, SendType sendType, Object tag, Class<ReturnType> returnClazz, LoadingView loadingView, int cacheTime, String cacheKey) {
         // Only getValue of the wrapper reaches the caller. loadingView must not be null, as in
         // loadHttp.
-        f_2<ReturnType> observable = this.<SendType, ReturnType>loadHttpResultWithValue(url, params, sendType, tag, returnClazz, cacheTime, cacheKey)
-                .b(new io.reactivex.v.f_2<ResultWithValue<ReturnType>, ReturnType>() {
+        Flowable<ReturnType> observable = this.<SendType, ReturnType>loadHttpResultWithValue(url, params, sendType, tag, returnClazz, cacheTime, cacheKey)
+                .map(new io.reactivex.functions.Function<ResultWithValue<ReturnType>, ReturnType>() {
                     @Override
                     public ReturnType apply(ResultWithValue<ReturnType> returnResult) {
                         return returnResult.getValue();
@@ -186,18 +186,18 @@ public class HttpClientRetro {
         if (loadingView.bindToRxLifecycle() == null)
             return observable;
         else
-            return observable.a(loadingView.bindToRxLifecycle());
+            return observable.compose(loadingView.bindToRxLifecycle());
     }
 
-    private <SendType, ReturnType> f_2<ResultWithList<ReturnType>> loadHttpResultWithList(String url, Map<String, String> params, SendType sendType, Object tag, Class<ReturnType> returnClazz, int cacheTime, String cacheKey) {
+    private <SendType, ReturnType> Flowable<ResultWithList<ReturnType>> loadHttpResultWithList(String url, Map<String, String> params, SendType sendType, Object tag, Class<ReturnType> returnClazz, int cacheTime, String cacheKey) {
         // Generic types are erased, so the wrapper goes in as raw ResultWithList.class and the
         // element type goes in separately as returnClazz.
-        f_2<ResultWithList<ReturnType>> observable = retroClientList.request(url, params, sendType, tag, ResultWithList.class, returnClazz, cacheTime, cacheKey);
+        Flowable<ResultWithList<ReturnType>> observable = retroClientList.request(url, params, sendType, tag, ResultWithList.class, returnClazz, cacheTime, cacheKey);
         return observable;
     }
 
-    private <SendType, ReturnType> f_2<ResultWithValue<ReturnType>> loadHttpResultWithValue(String url, Map<String, String> params, SendType sendType, Object tag, Class<ReturnType> returnClazz, int cacheTime, String cacheKey) {
-        f_2<ResultWithValue<ReturnType>> observable = retroClientValue.request(url, params, sendType, tag, ResultWithValue.class, returnClazz, cacheTime, cacheKey);
+    private <SendType, ReturnType> Flowable<ResultWithValue<ReturnType>> loadHttpResultWithValue(String url, Map<String, String> params, SendType sendType, Object tag, Class<ReturnType> returnClazz, int cacheTime, String cacheKey) {
+        Flowable<ResultWithValue<ReturnType>> observable = retroClientValue.request(url, params, sendType, tag, ResultWithValue.class, returnClazz, cacheTime, cacheKey);
         return observable;
     }
 

@@ -262,7 +262,7 @@ public class OssUploader {
             }
         };
 
-        io.reactivex.f_2<StsTokenData> observable;
+        io.reactivex.Flowable<StsTokenData> observable;
         if (this.fileKind < 10) {
             OssSend send = new OssSend();
             send.setFileKindTypeId(this.fileKind);
@@ -270,7 +270,7 @@ public class OssUploader {
         } else {
             observable = ApiClient.createApi(OssApi.class).getZhzyStsToken(activity, new BaseSend());
         }
-        observable.a(subscriber);
+        observable.subscribe(subscriber);
     }
 
     /**
@@ -297,7 +297,7 @@ public class OssUploader {
             }
         };
 
-        io.reactivex.f_2<StsTokenData> observable;
+        io.reactivex.Flowable<StsTokenData> observable;
         if (this.fileKind < 10) {
             OssSend send = new OssSend();
             send.setFileKindTypeId(this.fileKind);
@@ -305,7 +305,7 @@ public class OssUploader {
         } else {
             observable = ApiClient.createApi(OssApi.class).getZhzyStsToken(activity, new BaseSend());
         }
-        observable.a(subscriber);
+        observable.subscribe(subscriber);
     }
 
     /**

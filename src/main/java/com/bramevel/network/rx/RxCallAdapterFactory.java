@@ -21,8 +21,8 @@ public class RxCallAdapterFactory extends CallAdapter.CallAdapterFactory {
             if (flowable == null) {
                 // LATEST keeps only the newest undelivered value; each call emits at most one.
                 flowable = Flowable.create(SubscribeAction.create(this, call), BackpressureStrategy.LATEST)
-                        .b(io.reactivex.z.a_2.b())
-                        .a(io.reactivex.u.b.a_2.a());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 // SubscribeAction removes this again once the call reports success or error.
                 cache.put(call.getCacheKey(), flowable);
             }

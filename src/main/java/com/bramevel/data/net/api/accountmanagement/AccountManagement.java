@@ -13,7 +13,7 @@ import com.bramevel.domain.beans.jsonsend.BaseSend;
 import com.bramevel.domain.beans.jsonsend.WithdrawRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -26,30 +26,30 @@ public interface AccountManagement {
     /**
      * 获取余额
      */
-    f_2<AccountBalanceModel> getAccountBalance(LoadingView loadingView, BaseSend sendModel);
+    Flowable<AccountBalanceModel> getAccountBalance(LoadingView loadingView, BaseSend sendModel);
 
     /**
      * 获取提现账号
      */
-    f_2<UserWithdrawalsModel> getUserWithdrawalsAccount(LoadingView loadingView, BaseSend sendModel);
+    Flowable<UserWithdrawalsModel> getUserWithdrawalsAccount(LoadingView loadingView, BaseSend sendModel);
 
     /**
      * 提现
      */
-    f_2<WithdrawResultModel> getWithdraw(LoadingView loadingView, WithdrawRequest sendModel);
+    Flowable<WithdrawResultModel> getWithdraw(LoadingView loadingView, WithdrawRequest sendModel);
 
     /**
      * 获取交易列表
      */
-    f_2<List<AccountAmountTradeModel>> getAccountTradeList(LoadingView loadingView, BasePageSend sendModel);
+    Flowable<List<AccountAmountTradeModel>> getAccountTradeList(LoadingView loadingView, BasePageSend sendModel);
 
     /**
      * 获取交易明细
      */
-    f_2<AccountTradeDetailModel> getAccountTradeDetail(LoadingView loadingView, AccountTradeRequest sendModel);
+    Flowable<AccountTradeDetailModel> getAccountTradeDetail(LoadingView loadingView, AccountTradeRequest sendModel);
 
     /**
      * 解除账户绑定
      */
-    f_2<ApiResult> postUnbinding(LoadingView loadingView, UnbindAccountPost host);
+    Flowable<ApiResult> postUnbinding(LoadingView loadingView, UnbindAccountPost host);
 }

@@ -15,7 +15,7 @@ import com.bramevel.domain.beans.jsonsend.BaseSend;
 import com.bramevel.domain.beans.jsonsend.WithdrawRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class AccountManagementProxy implements AccountManagement {
     @Override
-    public f_2<AccountBalanceModel> getAccountBalance(LoadingView loadingView, BaseSend sendModel) {
+    public Flowable<AccountBalanceModel> getAccountBalance(LoadingView loadingView, BaseSend sendModel) {
         // The endpoint string is passed twice: as the request address and as the fourth argument.
         // The ClassroomApiProxy overloads add a suffix to the fourth argument while keeping the
         // address.
@@ -36,21 +36,21 @@ public final class AccountManagementProxy implements AccountManagement {
     }
 
     @Override
-    public f_2<UserWithdrawalsModel> getUserWithdrawalsAccount(LoadingView loadingView, BaseSend sendModel) {
+    public Flowable<UserWithdrawalsModel> getUserWithdrawalsAccount(LoadingView loadingView, BaseSend sendModel) {
         String api = API.getGetUserWithdrawalsAccount();
         HttpClientRetro httpClient = HttpClientRetro.getHttpClient(loadingView.getRequestContext());
         return httpClient.loadHttpWithValue(api, null, sendModel, api, UserWithdrawalsModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<WithdrawResultModel> getWithdraw(LoadingView loadingView, WithdrawRequest sendModel) {
+    public Flowable<WithdrawResultModel> getWithdraw(LoadingView loadingView, WithdrawRequest sendModel) {
         String api = API.getWithdraw();
         HttpClientRetro httpClient = HttpClientRetro.getHttpClient(loadingView.getRequestContext());
         return httpClient.loadHttpWithValue(api, null, sendModel, api, WithdrawResultModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<List<AccountAmountTradeModel>> getAccountTradeList(LoadingView loadingView, BasePageSend sendModel) {
+    public Flowable<List<AccountAmountTradeModel>> getAccountTradeList(LoadingView loadingView, BasePageSend sendModel) {
         String api = API.getGetAccountTradeList();
         HttpClientRetro httpClient = HttpClientRetro.getHttpClient(loadingView.getRequestContext());
         // Unlike the other calls in this class, this passes the element class, and the result is a
@@ -59,7 +59,7 @@ public final class AccountManagementProxy implements AccountManagement {
     }
 
     @Override
-    public f_2<AccountTradeDetailModel> getAccountTradeDetail(LoadingView loadingView, AccountTradeRequest sendModel) {
+    public Flowable<AccountTradeDetailModel> getAccountTradeDetail(LoadingView loadingView, AccountTradeRequest sendModel) {
         String api = API.getAccountTradeDetail();
         HttpClientRetro httpClient = HttpClientRetro.getHttpClient(loadingView.getRequestContext());
         return httpClient.loadHttpWithValue(api, null, sendModel, api, AccountTradeDetailModel.class,
@@ -67,7 +67,7 @@ public final class AccountManagementProxy implements AccountManagement {
     }
 
     @Override
-    public f_2<ApiResult> postUnbinding(LoadingView loadingView, UnbindAccountPost host) {
+    public Flowable<ApiResult> postUnbinding(LoadingView loadingView, UnbindAccountPost host) {
         String api = API.unbindWithdrawalsAccount();
         HttpClientRetro httpClient = HttpClientRetro.getHttpClient(loadingView.getRequestContext());
         // This uses loadHttp, not loadHttpWithValue like the other single-object calls here. The

@@ -18,7 +18,7 @@ import com.bramevel.domain.beans.jsonsend.JoinClassRoomRequestModel;
 import com.bramevel.domain.beans.jsonsend.UpdateClassInfo;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -31,58 +31,58 @@ public interface ClassroomApi {
     /**
      * 通过用户号获取班级列表
      */
-    f_2<ClassRoomResultModel> getClassRoomByUserId(LoadingView loadingView, GetClassListModel sendModel);
+    Flowable<ClassRoomResultModel> getClassRoomByUserId(LoadingView loadingView, GetClassListModel sendModel);
 
     /**
      * 通过用户号获取班级列表，api 追加在请求标识之后
      */
-    f_2<ClassRoomResultModel> getClassRoomByUserId(LoadingView loadingView, GetClassListModel sendModel, String api);
+    Flowable<ClassRoomResultModel> getClassRoomByUserId(LoadingView loadingView, GetClassListModel sendModel, String api);
 
     /**
      * 获取班级公告
      */
-    f_2<ClassRoomAnnouncementResultModel> getClassRoomAnnouncement(LoadingView loadingView, ClassRoomAnnouncementModel sendModel);
+    Flowable<ClassRoomAnnouncementResultModel> getClassRoomAnnouncement(LoadingView loadingView, ClassRoomAnnouncementModel sendModel);
 
     /**
      * Same as the two-argument form, but api is appended to the fourth argument given to the HTTP
      * client. The request address is unchanged.
      */
-    f_2<ClassRoomAnnouncementResultModel> getClassRoomAnnouncement(LoadingView loadingView, ClassRoomAnnouncementModel sendModel,String api);
+    Flowable<ClassRoomAnnouncementResultModel> getClassRoomAnnouncement(LoadingView loadingView, ClassRoomAnnouncementModel sendModel,String api);
 
     /**
      * 获取班级信息
      */
-    f_2<ClassRoomInfoResultModel> getClassRooDetail(LoadingView loadingView, ClassRooDetail sendModel);
+    Flowable<ClassRoomInfoResultModel> getClassRooDetail(LoadingView loadingView, ClassRooDetail sendModel);
 
     /**
      * 获取班级成员
      */
-    f_2<SchoolPersonModel> getClassRoomSchoolPersonByUserId(LoadingView loadingView, ClassRooDetail sendModel);
+    Flowable<SchoolPersonModel> getClassRoomSchoolPersonByUserId(LoadingView loadingView, ClassRooDetail sendModel);
 
     /**
      * 获取班级推送
      */
-    f_2<List<ClassRoomTeacherModel>> getPushClass(LoadingView loadingView, BasePageSend sendModel);
+    Flowable<List<ClassRoomTeacherModel>> getPushClass(LoadingView loadingView, BasePageSend sendModel);
 
     /**
      * 查找班级
      */
-    f_2<ClassRoomSearchResultModel> searchClassRoom(LoadingView loadingView, ClassRoomSearchRequestModel sendModel);
+    Flowable<ClassRoomSearchResultModel> searchClassRoom(LoadingView loadingView, ClassRoomSearchRequestModel sendModel);
 
     /**
      * Join, remove, leave and update return only an ApiResult, with no model data.
      */
-    f_2<ApiResult> joinClassRoom(LoadingView loadingView, JoinClassRoomRequestModel sendModel);
+    Flowable<ApiResult> joinClassRoom(LoadingView loadingView, JoinClassRoomRequestModel sendModel);
 
-    f_2<ApiResult> removeStudentFromClassRoom(LoadingView loadingView, ClassRoomId entity);
+    Flowable<ApiResult> removeStudentFromClassRoom(LoadingView loadingView, ClassRoomId entity);
 
-    f_2<ApiResult> userRemoveClass(LoadingView loadingView, ClassRoomId entity);
+    Flowable<ApiResult> userRemoveClass(LoadingView loadingView, ClassRoomId entity);
 
-    f_2<ApiResult> updateClassRoomInfo(LoadingView loadingView, UpdateClassInfo entity);
+    Flowable<ApiResult> updateClassRoomInfo(LoadingView loadingView, UpdateClassInfo entity);
 
     /**
      * Only this form exists, so callers must supply api. It is appended to the endpoint in the
      * fourth argument only, never in the address.
      */
-    f_2<HistoryClassRoomList> getHistoryClassRooms(LoadingView loadingView, GetClassListModel entity,String api);
+    Flowable<HistoryClassRoomList> getHistoryClassRooms(LoadingView loadingView, GetClassListModel entity,String api);
 }

@@ -20,7 +20,7 @@ import com.bramevel.domain.beans.jsonsend.JoinClassRoomRequestModel;
 import com.bramevel.domain.beans.jsonsend.UpdateClassInfo;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class ClassroomApiProxy implements ClassroomApi {
      * three-argument overload below changes only the fourth argument.
      */
     @Override
-    public f_2<ClassRoomResultModel> getClassRoomByUserId(LoadingView loadingView, GetClassListModel sendModel) {
+    public Flowable<ClassRoomResultModel> getClassRoomByUserId(LoadingView loadingView, GetClassListModel sendModel) {
         String api = API.getClassRoomByUserId();
         // A client is fetched from loadingView's request context on every call, so loadingView
         // must not be null.
@@ -42,7 +42,7 @@ public final class ClassroomApiProxy implements ClassroomApi {
     }
 
     @Override
-    public f_2<ClassRoomResultModel> getClassRoomByUserId(LoadingView loadingView, GetClassListModel sendModel, String api) {
+    public Flowable<ClassRoomResultModel> getClassRoomByUserId(LoadingView loadingView, GetClassListModel sendModel, String api) {
         // Here host is the endpoint and api is only a suffix. The address stays host while the
         // fourth argument becomes host + api; for example, host "H" with api "-2" gives "H-2".
         String host = API.getClassRoomByUserId();
@@ -52,7 +52,7 @@ public final class ClassroomApiProxy implements ClassroomApi {
     }
 
     @Override
-    public f_2<ClassRoomAnnouncementResultModel> getClassRoomAnnouncement(LoadingView loadingView, ClassRoomAnnouncementModel sendModel) {
+    public Flowable<ClassRoomAnnouncementResultModel> getClassRoomAnnouncement(LoadingView loadingView, ClassRoomAnnouncementModel sendModel) {
         String api = API.getClassRoomAnnouncement();
         HttpClientRetro httpClient = HttpClientRetro.getHttpClient(loadingView.getRequestContext());
         return httpClient.loadHttp(api, null, sendModel, api, ClassRoomAnnouncementResultModel.class, loadingView, 0, null);
@@ -63,7 +63,7 @@ public final class ClassroomApiProxy implements ClassroomApi {
      * argument is host + api.
      */
     @Override
-    public f_2<ClassRoomAnnouncementResultModel> getClassRoomAnnouncement(LoadingView loadingView, ClassRoomAnnouncementModel sendModel, String api) {
+    public Flowable<ClassRoomAnnouncementResultModel> getClassRoomAnnouncement(LoadingView loadingView, ClassRoomAnnouncementModel sendModel, String api) {
         String host = API.getClassRoomAnnouncement();
         HttpClientRetro httpClient = HttpClientRetro.getHttpClient(loadingView.getRequestContext());
         return httpClient.loadHttp(host, null, sendModel, host + api, ClassRoomAnnouncementResultModel.class,
@@ -71,7 +71,7 @@ public final class ClassroomApiProxy implements ClassroomApi {
     }
 
     @Override
-    public f_2<ClassRoomInfoResultModel> getClassRooDetail(LoadingView loadingView, ClassRooDetail sendModel) {
+    public Flowable<ClassRoomInfoResultModel> getClassRooDetail(LoadingView loadingView, ClassRooDetail sendModel) {
         String api = API.getClassRooDetail();
         HttpClientRetro httpClient = HttpClientRetro.getHttpClient(loadingView.getRequestContext());
         return httpClient.loadHttp(api, null, sendModel, api, ClassRoomInfoResultModel.class, loadingView, 0, null);
@@ -82,14 +82,14 @@ public final class ClassroomApiProxy implements ClassroomApi {
      * the result is read as SchoolPersonModel.
      */
     @Override
-    public f_2<SchoolPersonModel> getClassRoomSchoolPersonByUserId(LoadingView loadingView, ClassRooDetail sendModel) {
+    public Flowable<SchoolPersonModel> getClassRoomSchoolPersonByUserId(LoadingView loadingView, ClassRooDetail sendModel) {
         String api = API.getClassRoomSchoolPersonByUserId();
         HttpClientRetro httpClient = HttpClientRetro.getHttpClient(loadingView.getRequestContext());
         return httpClient.loadHttp(api, null, sendModel, api, SchoolPersonModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<List<ClassRoomTeacherModel>> getPushClass(LoadingView loadingView, BasePageSend sendModel) {
+    public Flowable<List<ClassRoomTeacherModel>> getPushClass(LoadingView loadingView, BasePageSend sendModel) {
         String api = API.getPushClass();
         HttpClientRetro httpClient = HttpClientRetro.getHttpClient(loadingView.getRequestContext());
         // loadHttpWithList gets the element class, not a List type. The result is a List of
@@ -98,21 +98,21 @@ public final class ClassroomApiProxy implements ClassroomApi {
     }
 
     @Override
-    public f_2<ClassRoomSearchResultModel> searchClassRoom(LoadingView loadingView, ClassRoomSearchRequestModel sendModel) {
+    public Flowable<ClassRoomSearchResultModel> searchClassRoom(LoadingView loadingView, ClassRoomSearchRequestModel sendModel) {
         String api = API.searchClassRoom();
         HttpClientRetro httpClient = HttpClientRetro.getHttpClient(loadingView.getRequestContext());
         return httpClient.loadHttp(api, null, sendModel, api, ClassRoomSearchResultModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> joinClassRoom(LoadingView loadingView, JoinClassRoomRequestModel sendModel) {
+    public Flowable<ApiResult> joinClassRoom(LoadingView loadingView, JoinClassRoomRequestModel sendModel) {
         String api = API.joinClassRoom();
         HttpClientRetro httpClient = HttpClientRetro.getHttpClient(loadingView.getRequestContext());
         return httpClient.loadHttp(api, null, sendModel, api, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> removeStudentFromClassRoom(LoadingView loadingView, ClassRoomId entity) {
+    public Flowable<ApiResult> removeStudentFromClassRoom(LoadingView loadingView, ClassRoomId entity) {
         // removeStudentFromClassRoom and userRemoveClass send the same ClassRoomId model to
         // different endpoints. Only the API getter tells them apart.
         String api = API.removeStudentFromClassRoom();
@@ -121,21 +121,21 @@ public final class ClassroomApiProxy implements ClassroomApi {
     }
 
     @Override
-    public f_2<ApiResult> userRemoveClass(LoadingView loadingView, ClassRoomId entity) {
+    public Flowable<ApiResult> userRemoveClass(LoadingView loadingView, ClassRoomId entity) {
         String api = API.userRemoveClass();
         HttpClientRetro httpClient = HttpClientRetro.getHttpClient(loadingView.getRequestContext());
         return httpClient.loadHttp(api, null, entity, api, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> updateClassRoomInfo(LoadingView loadingView, UpdateClassInfo entity) {
+    public Flowable<ApiResult> updateClassRoomInfo(LoadingView loadingView, UpdateClassInfo entity) {
         String api = API.updateClassRoomInfo();
         HttpClientRetro httpClient = HttpClientRetro.getHttpClient(loadingView.getRequestContext());
         return httpClient.loadHttp(api, null, entity, api, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<HistoryClassRoomList> getHistoryClassRooms(LoadingView loadingView, GetClassListModel entity,String api) {
+    public Flowable<HistoryClassRoomList> getHistoryClassRooms(LoadingView loadingView, GetClassListModel entity,String api) {
         String host = API.getHistoryClassRooms();
         HttpClientRetro httpClient = HttpClientRetro.getHttpClient(loadingView.getRequestContext());
         // Unlike the other methods that take api, this one has no plain variant. The address is

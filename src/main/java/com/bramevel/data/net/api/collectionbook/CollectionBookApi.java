@@ -4,11 +4,11 @@ import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.domain.beans.jsonsend.SavePhotographCollection;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Asks the server to save a photograph collection; the reply is a plain ApiResult.
  */
 public interface CollectionBookApi {
-    f_2<ApiResult> getSavePhotographCollection(LoadingView loadingView, SavePhotographCollection savePhotographCollection);
+    Flowable<ApiResult> getSavePhotographCollection(LoadingView loadingView, SavePhotographCollection savePhotographCollection);
 }

@@ -6,13 +6,13 @@ import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.domain.beans.jsonsend.SavePhotographCollection;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 public final class CollectionBookApiProxy implements CollectionBookApi
 {
 
     @Override
-    public f_2<ApiResult> getSavePhotographCollection(LoadingView loadingView, SavePhotographCollection savePhotographCollection)
+    public Flowable<ApiResult> getSavePhotographCollection(LoadingView loadingView, SavePhotographCollection savePhotographCollection)
     {
         String saveCollectionUrl = API.getSavePhotographCollection();
         // loadingView must not be null, because its request context selects the HTTP client. The

@@ -25,7 +25,7 @@ import com.bramevel.domain.beans.jsonsend.QuestionBookSearchModel;
 import com.bramevel.domain.beans.jsonsend.SchoolSearch;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -38,48 +38,48 @@ import okhttp3.Response;
  */
 public interface CommonApi {
 
-    f_2<CourseTypeModel> getCourseType(LoadingView loadingView);
+    Flowable<CourseTypeModel> getCourseType(LoadingView loadingView);
 
-    f_2<List<AdsPicture>> getAdsPictures(LoadingView loadingView);
+    Flowable<List<AdsPicture>> getAdsPictures(LoadingView loadingView);
 
     /**
      * The tag string is appended to the document URL only in the fourth loader argument; the
      * request address itself is not changed.
      */
-    f_2<GetAppPageModel> getAppOfficialDocument(LoadingView loadingView, GetAppPageRequest request, String tag);
+    Flowable<GetAppPageModel> getAppOfficialDocument(LoadingView loadingView, GetAppPageRequest request, String tag);
 
-    f_2<VipActivateModel> vipActivate(LoadingView loadingView, VipActivateSend send);
+    Flowable<VipActivateModel> vipActivate(LoadingView loadingView, VipActivateSend send);
 
     /**
      * Methods returning Response hand the caller the raw okhttp3 reply, which the caller must read
      * and close itself.
      */
-    f_2<Response> saveBehavior(LoadingView loadingView, UserBehaviorData userBehaviorData);
+    Flowable<Response> saveBehavior(LoadingView loadingView, UserBehaviorData userBehaviorData);
 
-    f_2<UserInfoModel> getUserInformation(LoadingView loadingView, GetUserInfoModel getUserInfoModel);
+    Flowable<UserInfoModel> getUserInformation(LoadingView loadingView, GetUserInfoModel getUserInfoModel);
 
-    f_2<Response> getAllSchoolByFuzzyQuery(LoadingView loadingView, SchoolSearch schoolSearch);
+    Flowable<Response> getAllSchoolByFuzzyQuery(LoadingView loadingView, SchoolSearch schoolSearch);
 
-    f_2<QuestionSearchIDList> questionBooksSearchQuestions(LoadingView loadingView, QuestionBookSearchModel questionBookSearchModel);
+    Flowable<QuestionSearchIDList> questionBooksSearchQuestions(LoadingView loadingView, QuestionBookSearchModel questionBookSearchModel);
 
     /**
      * The body object is sent as given, and the reply comes back as a list of IdNameModel.
      */
-    f_2<List<IdNameModel>> getQuestionFaultTypes(LoadingView loadingView, Object o);
+    Flowable<List<IdNameModel>> getQuestionFaultTypes(LoadingView loadingView, Object o);
 
-    f_2<ApiResult> sendPhoneVerifReq(LoadingView loadingView, VerifCode verifCode);
+    Flowable<ApiResult> sendPhoneVerifReq(LoadingView loadingView, VerifCode verifCode);
 
-    f_2<GradeByUserModel> getGradeList(LoadingView loadingView, BaseSend baseSend);
+    Flowable<GradeByUserModel> getGradeList(LoadingView loadingView, BaseSend baseSend);
 
-    f_2<VipPermissionModel> checkVipPermission(LoadingView loadingView, CheckVipPermissionSend checkVipPermissionSend);
+    Flowable<VipPermissionModel> checkVipPermission(LoadingView loadingView, CheckVipPermissionSend checkVipPermissionSend);
 
-    f_2<MobilePushConfig> getMobilePushConfig(LoadingView loadingView, Object o);
+    Flowable<MobilePushConfig> getMobilePushConfig(LoadingView loadingView, Object o);
 
     /**
      * The tag map goes to the loader as its second argument; every other endpoint passes null
      * there.
      */
-    f_2<NewestAppVersionInfo> getUpdateUrl(LoadingView loadingView, GetNewestAppRequest getNewestAppRequest, Map<String, String> tag);
+    Flowable<NewestAppVersionInfo> getUpdateUrl(LoadingView loadingView, GetNewestAppRequest getNewestAppRequest, Map<String, String> tag);
 
-    f_2<Response> getAllSchoolByLocat(LoadingView loadingView, LocationSearchSchool locationSearchSchool);
+    Flowable<Response> getAllSchoolByLocat(LoadingView loadingView, LocationSearchSchool locationSearchSchool);
 }

@@ -27,7 +27,7 @@ import com.bramevel.domain.beans.jsonsend.QuestionBookSearchModel;
 import com.bramevel.domain.beans.jsonsend.SchoolSearch;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -42,7 +42,7 @@ import okhttp3.Response;
 public final class CommonApiProxy implements CommonApi {
 
     @Override
-    public f_2<CourseTypeModel> getCourseType(LoadingView loadingView) {
+    public Flowable<CourseTypeModel> getCourseType(LoadingView loadingView) {
         String userAreaUrl = API.getAllCourseType();
         // No body is sent. As in most calls in this class, the URL doubles as the fourth loader
         // argument.
@@ -50,7 +50,7 @@ public final class CommonApiProxy implements CommonApi {
     }
 
     @Override
-    public f_2<List<AdsPicture>> getAdsPictures(LoadingView loadingView) {
+    public Flowable<List<AdsPicture>> getAdsPictures(LoadingView loadingView) {
         String url = API.getAdsPictures();
         // loadHttpWithList takes the element class rather than a list type, so AdsPicture.class
         // yields List<AdsPicture>.
@@ -58,7 +58,7 @@ public final class CommonApiProxy implements CommonApi {
     }
 
     @Override
-    public f_2<GetAppPageModel> getAppOfficialDocument(LoadingView loadingView, GetAppPageRequest request,String url) {
+    public Flowable<GetAppPageModel> getAppOfficialDocument(LoadingView loadingView, GetAppPageRequest request,String url) {
         String documentUrl = API.getAppOfficialDocument();
         // This is the only call here whose fourth argument differs from the request URL, because
         // the caller's suffix is appended. For example, a suffix "2" turns ".../Page" into
@@ -67,7 +67,7 @@ public final class CommonApiProxy implements CommonApi {
     }
 
     @Override
-    public f_2<VipActivateModel> vipActivate(LoadingView loadingView, VipActivateSend send) {
+    public Flowable<VipActivateModel> vipActivate(LoadingView loadingView, VipActivateSend send) {
         String activeUrl = API.vipActivate();
         // vipActivate uses loadHttpWithValue rather than loadHttp. The two are distinct calls, so
         // keep each endpoint on the loader it already has when editing.
@@ -75,7 +75,7 @@ public final class CommonApiProxy implements CommonApi {
     }
 
     @Override
-    public f_2<Response> saveBehavior(LoadingView loadingView, UserBehaviorData userBehaviorData) {
+    public Flowable<Response> saveBehavior(LoadingView loadingView, UserBehaviorData userBehaviorData) {
         String url = API.saveBehavior();
         // loadHttpDefault takes no result class, so the raw Response is returned and the caller
         // must read and close its body.
@@ -83,25 +83,25 @@ public final class CommonApiProxy implements CommonApi {
     }
 
     @Override
-    public f_2<UserInfoModel> getUserInformation(LoadingView loadingView, GetUserInfoModel getUserInfoModel) {
+    public Flowable<UserInfoModel> getUserInformation(LoadingView loadingView, GetUserInfoModel getUserInfoModel) {
         String url = API.getUserInformation();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, getUserInfoModel, url, UserInfoModel.class, loadingView,0,null);
     }
 
     @Override
-    public f_2<Response> getAllSchoolByFuzzyQuery(LoadingView loadingView, SchoolSearch schoolSearch) {
+    public Flowable<Response> getAllSchoolByFuzzyQuery(LoadingView loadingView, SchoolSearch schoolSearch) {
         String url = API.getAllSchoolByFuzzyQuery();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpDefault(url,null,schoolSearch,url,loadingView,0,null);
     }
 
     @Override
-    public f_2<QuestionSearchIDList> questionBooksSearchQuestions(LoadingView loadingView, QuestionBookSearchModel questionBookSearchModel) {
+    public Flowable<QuestionSearchIDList> questionBooksSearchQuestions(LoadingView loadingView, QuestionBookSearchModel questionBookSearchModel) {
         String url = API.questionBooksSearchQuestions();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url,null,questionBookSearchModel,url,QuestionSearchIDList.class,loadingView,0,null);
     }
 
     @Override
-    public f_2<List<IdNameModel>> getQuestionFaultTypes(LoadingView loadingView, Object o) {
+    public Flowable<List<IdNameModel>> getQuestionFaultTypes(LoadingView loadingView, Object o) {
         String url = API.getQuestionFaultTypes();
         // The untyped body o is sent unchanged. Whatever its class, the reply is read as a list of
         // IdNameModel elements.
@@ -109,31 +109,31 @@ public final class CommonApiProxy implements CommonApi {
     }
 
     @Override
-    public f_2<ApiResult> sendPhoneVerifReq(LoadingView loadingView, VerifCode verifCode) {
+    public Flowable<ApiResult> sendPhoneVerifReq(LoadingView loadingView, VerifCode verifCode) {
         String url = API.getSendCodeApi();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url,null,verifCode,url,ApiResult.class,loadingView,0,null);
     }
 
     @Override
-    public f_2<GradeByUserModel> getGradeList(LoadingView loadingView, BaseSend baseSend) {
+    public Flowable<GradeByUserModel> getGradeList(LoadingView loadingView, BaseSend baseSend) {
         String url = API.getGradeByUser();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url,null,baseSend,url,GradeByUserModel.class,loadingView,0,null);
     }
 
     @Override
-    public f_2<VipPermissionModel> checkVipPermission(LoadingView loadingView, CheckVipPermissionSend checkVipPermissionSend) {
+    public Flowable<VipPermissionModel> checkVipPermission(LoadingView loadingView, CheckVipPermissionSend checkVipPermissionSend) {
         String url = API.checkVipPermission();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url,null,checkVipPermissionSend,url,VipPermissionModel.class,loadingView,0,null);
     }
 
     @Override
-    public f_2<MobilePushConfig> getMobilePushConfig(LoadingView loadingView, Object o) {
+    public Flowable<MobilePushConfig> getMobilePushConfig(LoadingView loadingView, Object o) {
         String url = API.getMobilePushConfig();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url,null,o,url,MobilePushConfig.class,loadingView,0,null);
     }
 
     @Override
-    public f_2<NewestAppVersionInfo> getUpdateUrl(LoadingView loadingView, GetNewestAppRequest getNewestAppRequest, Map<String, String> tag) {
+    public Flowable<NewestAppVersionInfo> getUpdateUrl(LoadingView loadingView, GetNewestAppRequest getNewestAppRequest, Map<String, String> tag) {
         String url = API.getUpdateUrl();
         // This is the only call here that forwards a non-null second argument, namely the caller's
         // tag map.
@@ -141,7 +141,7 @@ public final class CommonApiProxy implements CommonApi {
     }
 
     @Override
-    public f_2<Response> getAllSchoolByLocat(LoadingView loadingView, LocationSearchSchool locationSearchSchool) {
+    public Flowable<Response> getAllSchoolByLocat(LoadingView loadingView, LocationSearchSchool locationSearchSchool) {
         String url = API.getAllSchoolByLocat();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpDefault(url,null,locationSearchSchool,url,loadingView,0,null);
     }

@@ -12,35 +12,35 @@ import com.bramevel.domain.beans.jsonsend.ReBindUserModel;
 import com.bramevel.domain.beans.jsonsend.UpdateUserPwdModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Login, logout, binding and password calls. ReBindUserResponse aside, every reply is either an
  * AuthoResult or an ApiResult.
  */
 public interface LoginApi {
-    f_2<AuthoResult> getAutologin(LoadingView loadingView, AutoLogin autoLogin);
+    Flowable<AuthoResult> getAutologin(LoadingView loadingView, AutoLogin autoLogin);
 
 
-    f_2<ApiResult> getLogout(LoadingView loadingView, BaseSend baseSend);
+    Flowable<ApiResult> getLogout(LoadingView loadingView, BaseSend baseSend);
 
 
 
-    f_2<ApiResult> sendEmailVerifReq(LoadingView loadingView, SendActivedEmail sendActivedEmail);
+    Flowable<ApiResult> sendEmailVerifReq(LoadingView loadingView, SendActivedEmail sendActivedEmail);
 
-    f_2<AuthoResult> getOauthIndex(LoadingView loadingView, OauthIndexModel oauthIndexModel);
+    Flowable<AuthoResult> getOauthIndex(LoadingView loadingView, OauthIndexModel oauthIndexModel);
 
-    f_2<ReBindUserResponse> rebind(LoadingView loadingView, ReBindUserModel reBindUserModel);
+    Flowable<ReBindUserResponse> rebind(LoadingView loadingView, ReBindUserModel reBindUserModel);
 
-    f_2<ApiResult> getBindUser(LoadingView loadingView, UserBindModel userBindModel);
+    Flowable<ApiResult> getBindUser(LoadingView loadingView, UserBindModel userBindModel);
 
     /**
      * getBindUser, getCheckPasswordChangeCode and validateBindUserCode all take the same
      * UserBindModel body and differ only in the endpoint they go to.
      */
-    f_2<ApiResult> getCheckPasswordChangeCode(LoadingView loadingView, UserBindModel userBindModel);
+    Flowable<ApiResult> getCheckPasswordChangeCode(LoadingView loadingView, UserBindModel userBindModel);
 
-    f_2<ApiResult> validateBindUserCode(LoadingView loadingView, UserBindModel userBindModel);
+    Flowable<ApiResult> validateBindUserCode(LoadingView loadingView, UserBindModel userBindModel);
 
-    f_2<ApiResult> updateUserPassword(LoadingView loadingView, UpdateUserPwdModel updateUserPwdModel);
+    Flowable<ApiResult> updateUserPassword(LoadingView loadingView, UpdateUserPwdModel updateUserPwdModel);
 }

@@ -14,7 +14,7 @@ import com.bramevel.domain.beans.jsonsend.ReBindUserModel;
 import com.bramevel.domain.beans.jsonsend.UpdateUserPwdModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * As in CommonApiProxy, loadingView is dereferenced for its request context, so it must not be
@@ -23,32 +23,32 @@ import io.reactivex.f_2;
 public final class LoginApiProxy implements LoginApi {
 
     @Override
-    public f_2<AuthoResult> getAutologin(LoadingView loadingView, AutoLogin autoLogin) {
+    public Flowable<AuthoResult> getAutologin(LoadingView loadingView, AutoLogin autoLogin) {
         String url = API.getAutologin();
         // Auto-login and getOauthIndex both read the reply as AuthoResult.
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, autoLogin, url, AuthoResult.class, loadingView,0,null);
     }
 
     @Override
-    public f_2<ApiResult> getLogout(LoadingView loadingView, BaseSend openId) {
+    public Flowable<ApiResult> getLogout(LoadingView loadingView, BaseSend openId) {
         String url = API.getLogout();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, openId, url, ApiResult.class, loadingView,0,null);
     }
 
     @Override
-    public f_2<ApiResult> sendEmailVerifReq(LoadingView loadingView, SendActivedEmail sendActivedEmail) {
+    public Flowable<ApiResult> sendEmailVerifReq(LoadingView loadingView, SendActivedEmail sendActivedEmail) {
         String url = API.sendActivedEmail();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, sendActivedEmail, url, ApiResult.class, loadingView,0,null);
     }
 
     @Override
-    public f_2<AuthoResult> getOauthIndex(LoadingView loadingView, OauthIndexModel oauthIndexModel) {
+    public Flowable<AuthoResult> getOauthIndex(LoadingView loadingView, OauthIndexModel oauthIndexModel) {
         String url = API.getOauthIndex();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, oauthIndexModel, url, AuthoResult.class, loadingView,0,null);
     }
 
     @Override
-    public f_2<ReBindUserResponse> rebind(LoadingView loadingView, ReBindUserModel reBindUserModel) {
+    public Flowable<ReBindUserResponse> rebind(LoadingView loadingView, ReBindUserModel reBindUserModel) {
         String url = API.getReBindUser();
         // In this class only rebind uses loadHttpWithValue, while the other calls use loadHttp;
         // keep that pairing when editing.
@@ -56,25 +56,25 @@ public final class LoginApiProxy implements LoginApi {
     }
 
     @Override
-    public f_2<ApiResult> getBindUser(LoadingView loadingView, UserBindModel userBindModel) {
+    public Flowable<ApiResult> getBindUser(LoadingView loadingView, UserBindModel userBindModel) {
         String url = API.getBindUser();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url,null,userBindModel,url,ApiResult.class,loadingView,0,null);
     }
 
     @Override
-    public f_2<ApiResult> getCheckPasswordChangeCode(LoadingView loadingView, UserBindModel userBindModel) {
+    public Flowable<ApiResult> getCheckPasswordChangeCode(LoadingView loadingView, UserBindModel userBindModel) {
         String url = API.getCheckPasswordChangeCode();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url,null,userBindModel,url,ApiResult.class,loadingView,0,null);
     }
 
     @Override
-    public f_2<ApiResult> validateBindUserCode(LoadingView loadingView, UserBindModel userBindModel) {
+    public Flowable<ApiResult> validateBindUserCode(LoadingView loadingView, UserBindModel userBindModel) {
         String url = API.validateBindUserCode();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url,null,userBindModel,url,ApiResult.class,loadingView,0,null);
     }
 
     @Override
-    public f_2<ApiResult> updateUserPassword(LoadingView loadingView, UpdateUserPwdModel updateUserPwdModel) {
+    public Flowable<ApiResult> updateUserPassword(LoadingView loadingView, UpdateUserPwdModel updateUserPwdModel) {
         String url = API.updateUserPassword();
         // The password model is sent as the body unchanged; no field is checked or altered here.
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url,null,updateUserPwdModel,url,ApiResult.class,loadingView,0,null);

@@ -10,23 +10,23 @@ import com.bramevel.domain.beans.jsonsend.GetBookVersionRequest;
 import com.bramevel.domain.beans.jsonsend.SaveUserBookVersionModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Book version endpoints. Every call takes the LoadingView whose request context selects the HTTP
  * client, so provider must not be null.
  */
 public interface BookVersionApi {
-    f_2<TeacherBookVersion> getTeacherBookVersion(LoadingView provider, BaseSend request);
+    Flowable<TeacherBookVersion> getTeacherBookVersion(LoadingView provider, BaseSend request);
 
-    f_2<BookVersionListModel> getBookVersionByCourseId(LoadingView provider, CourseIdModel request);
+    Flowable<BookVersionListModel> getBookVersionByCourseId(LoadingView provider, CourseIdModel request);
 
-    f_2<ApiResult> saveUserBookVersionMapping(LoadingView provider, SaveUserBookVersionModel saveUserBookVersionMapping);
+    Flowable<ApiResult> saveUserBookVersionMapping(LoadingView provider, SaveUserBookVersionModel saveUserBookVersionMapping);
 
     /**
      * The result is typed Object, so callers get no response model from this save.
      */
-    f_2<Object> saveTeacherBookVersion(LoadingView provider, SaveTeacherBookVersionSend request);
+    Flowable<Object> saveTeacherBookVersion(LoadingView provider, SaveTeacherBookVersionSend request);
 
-    f_2<BookVersionListModel> getGetBookVersion(LoadingView provider, GetBookVersionRequest request);
+    Flowable<BookVersionListModel> getGetBookVersion(LoadingView provider, GetBookVersionRequest request);
 }

@@ -12,7 +12,7 @@ import com.bramevel.domain.beans.jsonsend.GetBookVersionRequest;
 import com.bramevel.domain.beans.jsonsend.SaveUserBookVersionModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Each method looks up its endpoint in API, gets a client for the provider's request context, and
@@ -22,7 +22,7 @@ import io.reactivex.f_2;
 public final class BookVersionApiProxy implements BookVersionApi {
 
     @Override
-    public f_2<TeacherBookVersion> getTeacherBookVersion(LoadingView provider, BaseSend request) {
+    public Flowable<TeacherBookVersion> getTeacherBookVersion(LoadingView provider, BaseSend request) {
         String url = API.getTeacherBookVersion();
         return HttpClientRetro.getHttpClient(provider.getRequestContext())
                 .loadHttpWithValue(url,
@@ -41,7 +41,7 @@ public final class BookVersionApiProxy implements BookVersionApi {
      * copying a method.
      */
     @Override
-    public f_2<BookVersionListModel> getBookVersionByCourseId(LoadingView provider, CourseIdModel request) {
+    public Flowable<BookVersionListModel> getBookVersionByCourseId(LoadingView provider, CourseIdModel request) {
         String url = API.getBookVersionByCourseId();
         return HttpClientRetro.getHttpClient(provider.getRequestContext())
                 .loadHttp(url,
@@ -55,7 +55,7 @@ public final class BookVersionApiProxy implements BookVersionApi {
     }
 
     @Override
-    public f_2<ApiResult> saveUserBookVersionMapping(LoadingView provider, SaveUserBookVersionModel saveUserBookVersionMapping) {
+    public Flowable<ApiResult> saveUserBookVersionMapping(LoadingView provider, SaveUserBookVersionModel saveUserBookVersionMapping) {
         String url = API.saveUserBookVersionMapping();
         return HttpClientRetro.getHttpClient(provider.getRequestContext())
                 .loadHttp(url,
@@ -69,11 +69,11 @@ public final class BookVersionApiProxy implements BookVersionApi {
     }
 
     /**
-     * Object.class leaves the response untyped, matching the f_2<Object> declared in
+     * Object.class leaves the response untyped, matching the Flowable<Object> declared in
      * BookVersionApi. Change both together.
      */
     @Override
-    public f_2<Object> saveTeacherBookVersion(LoadingView provider, SaveTeacherBookVersionSend request) {
+    public Flowable<Object> saveTeacherBookVersion(LoadingView provider, SaveTeacherBookVersionSend request) {
         String url = API.saveTeacherBookVersion();
         return HttpClientRetro.getHttpClient(provider.getRequestContext())
                 .loadHttpWithValue(url,
@@ -91,7 +91,7 @@ public final class BookVersionApiProxy implements BookVersionApi {
      * API url and through loadHttpWithValue instead of loadHttp.
      */
     @Override
-    public f_2<BookVersionListModel> getGetBookVersion(LoadingView provider, GetBookVersionRequest request) {
+    public Flowable<BookVersionListModel> getGetBookVersion(LoadingView provider, GetBookVersionRequest request) {
         String url = API.getGetBookVersion();
         return HttpClientRetro.getHttpClient(provider.getRequestContext())
                 .loadHttpWithValue(url,

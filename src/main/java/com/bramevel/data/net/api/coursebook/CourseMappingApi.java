@@ -16,7 +16,7 @@ import com.bramevel.domain.beans.jsonsend.GetQuestionBookStatisticRequest;
 import com.bramevel.domain.beans.jsonsend.SaveEvaluationSelectedRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -25,27 +25,27 @@ import java.util.List;
  * loader argument, so different tags give different values for the same request.
  */
 public interface CourseMappingApi {
-    f_2<CapabilityEvaluationResultModel> getCourseMappingCapabilityEvaluation(LoadingView provider, CapabilityEvaluationRequest model, String refreshTag);
+    Flowable<CapabilityEvaluationResultModel> getCourseMappingCapabilityEvaluation(LoadingView provider, CapabilityEvaluationRequest model, String refreshTag);
 
-    f_2<AllCourseInfoAndCourseMappingQuestionCountList> getBooksQuestionCount(LoadingView provider, GetCourseMappingListModel request, String refreshTag);
+    Flowable<AllCourseInfoAndCourseMappingQuestionCountList> getBooksQuestionCount(LoadingView provider, GetCourseMappingListModel request, String refreshTag);
 
     /**
      * This is the only method here that returns a list; its proxy calls loadHttpWithList with the
      * element class.
      */
-    f_2<List<QuestionBookStatisticByCourseResult>> getQuestionBookStatistic(LoadingView provider, GetQuestionBookStatisticRequest bookStatisticRequest);
+    Flowable<List<QuestionBookStatisticByCourseResult>> getQuestionBookStatistic(LoadingView provider, GetQuestionBookStatisticRequest bookStatisticRequest);
 
     /**
      * Both overloads use the same endpoint. This one lets callers vary the tagged url, while the
      * other passes the plain url.
      */
-    f_2<CourseMappingInfo> getCourseMappingByBookVersionId(LoadingView provider, BookVersionModel request, String refreshTag);
+    Flowable<CourseMappingInfo> getCourseMappingByBookVersionId(LoadingView provider, BookVersionModel request, String refreshTag);
 
-    f_2<CourseMappingInfo> getCourseMappingByBookVersionId(LoadingView provider, BookVersionModel request);
+    Flowable<CourseMappingInfo> getCourseMappingByBookVersionId(LoadingView provider, BookVersionModel request);
 
-    f_2<CourseMappingEvaluationResultModel> getCourseMappingEvaluation(LoadingView provider, CourseMappingEvaluationRequest courseMappingEvaluationRequest);
+    Flowable<CourseMappingEvaluationResultModel> getCourseMappingEvaluation(LoadingView provider, CourseMappingEvaluationRequest courseMappingEvaluationRequest);
 
-    f_2<ChapterSectionResult> getChapterByCourse(LoadingView provider, ChapterByCourseModel request);
+    Flowable<ChapterSectionResult> getChapterByCourse(LoadingView provider, ChapterByCourseModel request);
 
-    f_2<ApiResult> saveEvaSelected(LoadingView provider, SaveEvaluationSelectedRequest request);
+    Flowable<ApiResult> saveEvaSelected(LoadingView provider, SaveEvaluationSelectedRequest request);
 }

@@ -18,7 +18,7 @@ import com.bramevel.domain.beans.jsonsend.GetQuestionBookStatisticRequest;
 import com.bramevel.domain.beans.jsonsend.SaveEvaluationSelectedRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
 public final class CourseMappingApiProxy implements CourseMappingApi {
 
     @Override
-    public f_2<CapabilityEvaluationResultModel> getCourseMappingCapabilityEvaluation(LoadingView provider, CapabilityEvaluationRequest model, String refreshTag) {
+    public Flowable<CapabilityEvaluationResultModel> getCourseMappingCapabilityEvaluation(LoadingView provider, CapabilityEvaluationRequest model, String refreshTag) {
         String url = API.getCourseMappingCapabilityEvaluation();
         // The fourth argument is url + refreshTag. Java string concatenation turns a null
         // refreshTag into the text "null", so a null tag still produces a value instead of
@@ -46,7 +46,7 @@ public final class CourseMappingApiProxy implements CourseMappingApi {
     }
 
     @Override
-    public f_2<AllCourseInfoAndCourseMappingQuestionCountList> getBooksQuestionCount(LoadingView provider, GetCourseMappingListModel request, String refreshTag) {
+    public Flowable<AllCourseInfoAndCourseMappingQuestionCountList> getBooksQuestionCount(LoadingView provider, GetCourseMappingListModel request, String refreshTag) {
         String url = API.getBooksQuestionCount();
         return HttpClientRetro.getHttpClient(provider.getRequestContext())
                 .loadHttp(url,
@@ -60,7 +60,7 @@ public final class CourseMappingApiProxy implements CourseMappingApi {
     }
 
     @Override
-    public f_2<List<QuestionBookStatisticByCourseResult>> getQuestionBookStatistic(LoadingView provider, GetQuestionBookStatisticRequest request) {
+    public Flowable<List<QuestionBookStatisticByCourseResult>> getQuestionBookStatistic(LoadingView provider, GetQuestionBookStatisticRequest request) {
         String url = API.getQuestionBookStatistic();
         // The loader gets QuestionBookStatisticByCourseResult.class, the element type, not a List
         // class. The declared result is List<QuestionBookStatisticByCourseResult>.
@@ -80,7 +80,7 @@ public final class CourseMappingApiProxy implements CourseMappingApi {
      * argument differs, because it carries refreshTag.
      */
     @Override
-    public f_2<CourseMappingInfo> getCourseMappingByBookVersionId(LoadingView provider, BookVersionModel request, String refreshTag) {
+    public Flowable<CourseMappingInfo> getCourseMappingByBookVersionId(LoadingView provider, BookVersionModel request, String refreshTag) {
         String url = API.getCourseMappingByBookVersionId();
         return HttpClientRetro.getHttpClient(provider.getRequestContext())
                 .loadHttpWithValue(url,
@@ -94,7 +94,7 @@ public final class CourseMappingApiProxy implements CourseMappingApi {
     }
 
     @Override
-    public f_2<CourseMappingInfo> getCourseMappingByBookVersionId(LoadingView provider, BookVersionModel request) {
+    public Flowable<CourseMappingInfo> getCourseMappingByBookVersionId(LoadingView provider, BookVersionModel request) {
         // The bare url is passed as the fourth argument, so every call through this overload gives
         // the same value there, whatever the request.
         String url = API.getCourseMappingByBookVersionId();
@@ -110,7 +110,7 @@ public final class CourseMappingApiProxy implements CourseMappingApi {
     }
 
     @Override
-    public f_2<CourseMappingEvaluationResultModel> getCourseMappingEvaluation(LoadingView provider, CourseMappingEvaluationRequest courseMappingEvaluationRequest) {
+    public Flowable<CourseMappingEvaluationResultModel> getCourseMappingEvaluation(LoadingView provider, CourseMappingEvaluationRequest courseMappingEvaluationRequest) {
         // The API accessor is getGetCourseMappingEvaluation, which does not match the interface
         // method name. Search by that name when changing the endpoint.
         String url = API.getGetCourseMappingEvaluation();
@@ -126,7 +126,7 @@ public final class CourseMappingApiProxy implements CourseMappingApi {
     }
 
     @Override
-    public f_2<ChapterSectionResult> getChapterByCourse(LoadingView provider, ChapterByCourseModel request) {
+    public Flowable<ChapterSectionResult> getChapterByCourse(LoadingView provider, ChapterByCourseModel request) {
         String url = API.getChapterByCourse();
         return HttpClientRetro.getHttpClient(provider.getRequestContext())
                 .loadHttpWithValue(url,
@@ -140,7 +140,7 @@ public final class CourseMappingApiProxy implements CourseMappingApi {
     }
 
     @Override
-    public f_2<ApiResult> saveEvaSelected(LoadingView provider, SaveEvaluationSelectedRequest request) {
+    public Flowable<ApiResult> saveEvaSelected(LoadingView provider, SaveEvaluationSelectedRequest request) {
         // This pairs loadHttp with ApiResult, as saveUserBookVersionMapping does.
         String url = API.saveEvaSelected();
         return HttpClientRetro.getHttpClient(provider.getRequestContext())

@@ -8,16 +8,16 @@ import com.bramevel.domain.beans.jsonsend.GetInteractionConversationRequest;
 import com.bramevel.domain.beans.jsonsend.InteractionMessageBaseRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Exam interaction message endpoints. Only addInteractionConversation takes a refreshTag, and here
  * it comes before the request, not after it as in the course mapping methods.
  */
 public interface ExamInterActionApi {
-    f_2<ExamInteractionModel> getCommentList(LoadingView provider, GetInteractionConversationRequest request);
+    Flowable<ExamInteractionModel> getCommentList(LoadingView provider, GetInteractionConversationRequest request);
 
-    f_2<SaveInteractionMessageResultModel> addInteractionConversation(LoadingView provider, String refreshTag, AddInteractionMessageRequest request);
+    Flowable<SaveInteractionMessageResultModel> addInteractionConversation(LoadingView provider, String refreshTag, AddInteractionMessageRequest request);
 
-    f_2<ApiResult> getDeleteInteractionMessage(LoadingView provider, InteractionMessageBaseRequest request);
+    Flowable<ApiResult> getDeleteInteractionMessage(LoadingView provider, InteractionMessageBaseRequest request);
 }

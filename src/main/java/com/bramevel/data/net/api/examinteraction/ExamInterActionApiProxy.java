@@ -10,12 +10,12 @@ import com.bramevel.domain.beans.jsonsend.GetInteractionConversationRequest;
 import com.bramevel.domain.beans.jsonsend.InteractionMessageBaseRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 public final class ExamInterActionApiProxy implements ExamInterActionApi {
 
     @Override
-    public f_2<ExamInteractionModel> getCommentList(LoadingView provider, GetInteractionConversationRequest request) {
+    public Flowable<ExamInteractionModel> getCommentList(LoadingView provider, GetInteractionConversationRequest request) {
         // getCommentList reads its url from API.getInteractionConversation, so the method name and
         // the url accessor differ.
         String url = API.getInteractionConversation();
@@ -31,7 +31,7 @@ public final class ExamInterActionApiProxy implements ExamInterActionApi {
     }
 
     @Override
-    public f_2<SaveInteractionMessageResultModel> addInteractionConversation(LoadingView provider, String refreshTag, AddInteractionMessageRequest request) {
+    public Flowable<SaveInteractionMessageResultModel> addInteractionConversation(LoadingView provider, String refreshTag, AddInteractionMessageRequest request) {
         // refreshTag is appended only to the fourth argument, and the first argument stays the
         // plain url. A null tag becomes the text "null" through string concatenation.
         String url = API.getAddInteractionConversation();
@@ -47,7 +47,7 @@ public final class ExamInterActionApiProxy implements ExamInterActionApi {
     }
 
     @Override
-    public f_2<ApiResult> getDeleteInteractionMessage(LoadingView provider, InteractionMessageBaseRequest request) {
+    public Flowable<ApiResult> getDeleteInteractionMessage(LoadingView provider, InteractionMessageBaseRequest request) {
         // This uses loadHttp with ApiResult, the same pairing as saveEvaSelected and
         // saveUserBookVersionMapping, not the loadHttpWithValue used by the other two methods
         // here.

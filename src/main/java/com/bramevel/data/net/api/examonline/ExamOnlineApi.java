@@ -47,7 +47,7 @@ import com.bramevel.domain.beans.jsonsend.SubmitHomeworkModel;
 import com.bramevel.domain.beans.jsonsend.SubmitWorkSend;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Every call takes the LoadingView that the request belongs to and one request model, and returns
@@ -59,75 +59,75 @@ public interface ExamOnlineApi {
 
 //    获取知识点树
 //
-    f_2<SectionListResultModel> getKnowledgePointTree(LoadingView requestContext, GetKnowledgePointTreeRequest sendModel);
+    Flowable<SectionListResultModel> getKnowledgePointTree(LoadingView requestContext, GetKnowledgePointTreeRequest sendModel);
     /**
      * Uses the same endpoint as getKnowledgePointTree. Only the response type differs: the same
      * call is read as KnowQuesListResultModel here instead of SectionListResultModel. The Fro
      * spelling is part of the name and must match in ExamOnlineApiProxy.
      */
-    f_2<KnowQuesListResultModel> getKnowledgePointTreeFroKnow(LoadingView requestContext, GetKnowledgePointTreeRequest sendModel);
+    Flowable<KnowQuesListResultModel> getKnowledgePointTreeFroKnow(LoadingView requestContext, GetKnowledgePointTreeRequest sendModel);
 //    获取提交智能练习结果
 //
-    f_2<ExamResultModel> getSmartPracticeResult(LoadingView requestContext, ExamInfoModel sendModel);
+    Flowable<ExamResultModel> getSmartPracticeResult(LoadingView requestContext, ExamInfoModel sendModel);
 
 
 //    获取智能练习试题
 //
-    f_2<QuestionListResultModel> getSmartPracticeQuestions(LoadingView requestContext, GetQuestionsListModel sendModel);
+    Flowable<QuestionListResultModel> getSmartPracticeQuestions(LoadingView requestContext, GetQuestionsListModel sendModel);
 
 
     /**
      * The result type is the same SectionListResultModel that getKnowledgePointTree returns, but
      * the request model and the endpoint differ.
      */
-    f_2<SectionListResultModel> getSectionList(LoadingView requestContext, SectionListModel sendModel);
+    Flowable<SectionListResultModel> getSectionList(LoadingView requestContext, SectionListModel sendModel);
 
     //获取考试列表
-    f_2<ExamListResultModel> getGetExamList(LoadingView requestContext, GetHomeWorkExamListModel sendModel);
+    Flowable<ExamListResultModel> getGetExamList(LoadingView requestContext, GetHomeWorkExamListModel sendModel);
 
     //获取作业列表
-    f_2<HomeWorkListResultModel> getGetHomeworkList(LoadingView requestContext, GetHomeWorkExamListModel sendModel);
+    Flowable<HomeWorkListResultModel> getGetHomeworkList(LoadingView requestContext, GetHomeWorkExamListModel sendModel);
 
     //    获取作业信息
-    f_2<HomeWorkList> getGetHomeworkInfo(LoadingView requestContext, HomeworkInfoRequest sendModel);
+    Flowable<HomeWorkList> getGetHomeworkInfo(LoadingView requestContext, HomeworkInfoRequest sendModel);
 
     //获取作业列表试题
-    f_2<QuestionListResultModel> getHomeworkQuestions(LoadingView requestContext, HomeworkQuestionModel sendModel);
+    Flowable<QuestionListResultModel> getHomeworkQuestions(LoadingView requestContext, HomeworkQuestionModel sendModel);
 
 //    获取提答案卡
-    f_2<StudentExamAnswerCardModel> getAnswerCard(LoadingView requestContext, StudentExamModel sendModel);
+    Flowable<StudentExamAnswerCardModel> getAnswerCard(LoadingView requestContext, StudentExamModel sendModel);
 
 //    保存答案卡
-    f_2<ExamResultModel> getSubmitHomework(LoadingView requestContext, SubmitHomeworkModel sendModel);
+    Flowable<ExamResultModel> getSubmitHomework(LoadingView requestContext, SubmitHomeworkModel sendModel);
 //    获取智能提升课程
-    f_2<SmartPromotionCourseModel> getSmartPromotionCourse(LoadingView requestContext, SmartPromotionCourseRequest sendModel);
+    Flowable<SmartPromotionCourseModel> getSmartPromotionCourse(LoadingView requestContext, SmartPromotionCourseRequest sendModel);
 
 
 //    获取智能提升试题
 
-    f_2<QuestionListResultModel> getSmartPromotionQuestions(LoadingView requestContext, PromotionQuesRequest sendModel);
+    Flowable<QuestionListResultModel> getSmartPromotionQuestions(LoadingView requestContext, PromotionQuesRequest sendModel);
 
 //    智能提升智能练习
-    f_2<QuestionListResultModel> getPromotionPracticeQuestions(LoadingView requestContext, ExamInfoModel sendModel);
+    Flowable<QuestionListResultModel> getPromotionPracticeQuestions(LoadingView requestContext, ExamInfoModel sendModel);
 
     /**
      * The reply is only an ApiResult, with no model payload.
      */
-    f_2<ApiResult> getSaveQuestionReview(LoadingView requestContext, SaveQuestionReviewRequest sendModel);
+    Flowable<ApiResult> getSaveQuestionReview(LoadingView requestContext, SaveQuestionReviewRequest sendModel);
 
 // 智能提升/智能练习 最终
-    f_2<ApiResult> getSaveExerciseEvaluateRequest(LoadingView requestContext, SaveExerciseEvaluateRequest sendModel);
+    Flowable<ApiResult> getSaveExerciseEvaluateRequest(LoadingView requestContext, SaveExerciseEvaluateRequest sendModel);
 
     /**
      * The Excercise spelling is part of the method name and must match in the proxy.
      */
-    f_2<SmartExerciseRecordList> getGetSmartExcerciseRecords(LoadingView requestContext, QuerySmartExerciseRecordsModel sendModel);
+    Flowable<SmartExerciseRecordList> getGetSmartExcerciseRecords(LoadingView requestContext, QuerySmartExerciseRecordsModel sendModel);
 
 
     /**
      * Like the other update calls, this returns only an ApiResult.
      */
-    f_2<ApiResult> getInputTypeUpdate(LoadingView requestContext, InputTypeUpdateRequest sendModel);
+    Flowable<ApiResult> getInputTypeUpdate(LoadingView requestContext, InputTypeUpdateRequest sendModel);
 
 
     /**
@@ -135,49 +135,49 @@ public interface ExamOnlineApi {
      * above. The proxy names this parameter sendModel, which Java allows because only the types
      * have to match.
      */
-    f_2<ChapterQuesListResultModel> getChapterSectionTree(com.bramevel.host.LoadingView requestContext, BookVersionModel bookVersionInfoModel);
+    Flowable<ChapterQuesListResultModel> getChapterSectionTree(com.bramevel.host.LoadingView requestContext, BookVersionModel bookVersionInfoModel);
 
 
 //    获取 AI 诊断知识点
-    f_2<DiagnosisKnowledgePointsModel> getDiagnosisKnowledgePoints(LoadingView requestContext, GetDiagnosisKnowledgePointsRequest sendModel);
+    Flowable<DiagnosisKnowledgePointsModel> getDiagnosisKnowledgePoints(LoadingView requestContext, GetDiagnosisKnowledgePointsRequest sendModel);
 
     /**
      * Pairs with saveExcellent below. This one reads into ExcellentResult, and saveExcellent sends
      * a SaveExcellentModel and gets back only an Integer.
      */
-    f_2<ExcellentResult> getExcellent(LoadingView requestContext, ExcellentModel sendModel);
+    Flowable<ExcellentResult> getExcellent(LoadingView requestContext, ExcellentModel sendModel);
 
 //    AI 诊断 再次诊断 返回试题列表
-    f_2<QuestionListResultModel> getDiagnosisKnowledgePointQuestionsAgain(LoadingView requestContext, GetDiagnosisKnowledgeRequest sendModel);
+    Flowable<QuestionListResultModel> getDiagnosisKnowledgePointQuestionsAgain(LoadingView requestContext, GetDiagnosisKnowledgeRequest sendModel);
 
 //    切换诊断知识点
 
-    f_2<DiagnosisKnowledgePointModel> getChangeDiagnosisKnowledgePoint(LoadingView requestContext, ChangeDiagnosisKnowledgePointRequest sendModel);
+    Flowable<DiagnosisKnowledgePointModel> getChangeDiagnosisKnowledgePoint(LoadingView requestContext, ChangeDiagnosisKnowledgePointRequest sendModel);
 
 //    获取 AI 诊断知识点掌握情况
-    f_2<DiagnosisKnowledgePointResultModel> getDiagnosisKnowledgePointResult(LoadingView requestContext, GetDiagnosisKnowledgePointResultRequest sendModel);
+    Flowable<DiagnosisKnowledgePointResultModel> getDiagnosisKnowledgePointResult(LoadingView requestContext, GetDiagnosisKnowledgePointResultRequest sendModel);
 
     /**
      * Returns a bare Integer rather than a result model. regenerateDocument is the only other call
      * with that return type.
      */
-    f_2<Integer> saveExcellent(LoadingView requestContext, SaveExcellentModel sendModel);
+    Flowable<Integer> saveExcellent(LoadingView requestContext, SaveExcellentModel sendModel);
 
     //校本作业列表
-    f_2<StuOfflineWorkListModel> getStuOfflineWorkList(LoadingView requestContext, StuOfflineWorkListSend sendModel);
+    Flowable<StuOfflineWorkListModel> getStuOfflineWorkList(LoadingView requestContext, StuOfflineWorkListSend sendModel);
 
     //校本作业详情
-    f_2<StuOfflineWorkDetailModel> getStuOfflineWorkDetail(LoadingView requestContext, StudentExamIdModel sendModel);
+    Flowable<StuOfflineWorkDetailModel> getStuOfflineWorkDetail(LoadingView requestContext, StudentExamIdModel sendModel);
 
     //校本作业上传文档
-    f_2<ApiResult> submitOfflineWork(LoadingView requestContext, SubmitWorkSend sendModel);
+    Flowable<ApiResult> submitOfflineWork(LoadingView requestContext, SubmitWorkSend sendModel);
 
     //校本作业删除文档试题
-    f_2<ApiResult> deleteDocumentQuestion(LoadingView requestContext, DeleteQuestionSend sendModel);
+    Flowable<ApiResult> deleteDocumentQuestion(LoadingView requestContext, DeleteQuestionSend sendModel);
 
     //校本作业重新生成文档
-    f_2<Integer> regenerateDocument(LoadingView requestContext, StudentExamIdModel sendModel);
+    Flowable<Integer> regenerateDocument(LoadingView requestContext, StudentExamIdModel sendModel);
 
     //修改文档试题的正误
-    f_2<ApiResult> changeQuestionCorrect(LoadingView requestContext, ChangeQuestionCorrectSend sendModel);
+    Flowable<ApiResult> changeQuestionCorrect(LoadingView requestContext, ChangeQuestionCorrectSend sendModel);
 }

@@ -49,7 +49,7 @@ import com.bramevel.domain.beans.jsonsend.SubmitHomeworkModel;
 import com.bramevel.domain.beans.jsonsend.SubmitWorkSend;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Holds no fields and looks up a client from HttpClientRetro on every call. Every method follows
@@ -66,7 +66,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
      * 获取知识点树
      */
     @Override
-    public f_2<SectionListResultModel> getKnowledgePointTree(LoadingView requestContext, GetKnowledgePointTreeRequest sendModel) {
+    public Flowable<SectionListResultModel> getKnowledgePointTree(LoadingView requestContext, GetKnowledgePointTreeRequest sendModel) {
         final String url = API.getKnowledgePointTree();
 
         // requestContext must not be null. getRequestContext() is called on it before any request
@@ -79,7 +79,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
      * 获取知识点树
      */
     @Override
-    public f_2<KnowQuesListResultModel> getKnowledgePointTreeFroKnow(LoadingView requestContext, GetKnowledgePointTreeRequest sendModel) {
+    public Flowable<KnowQuesListResultModel> getKnowledgePointTreeFroKnow(LoadingView requestContext, GetKnowledgePointTreeRequest sendModel) {
         // Same endpoint as getKnowledgePointTree.
         final String url = API.getKnowledgePointTree();
 
@@ -93,7 +93,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
      * 获取提交智能练习结果
      */
     @Override
-    public f_2<ExamResultModel> getSmartPracticeResult(LoadingView requestContext, ExamInfoModel sendModel){
+    public Flowable<ExamResultModel> getSmartPracticeResult(LoadingView requestContext, ExamInfoModel sendModel){
         // Takes the same ExamInfoModel as getPromotionPracticeQuestions, but it calls a different
         // endpoint and returns an ExamResultModel instead of a question list.
         final String url = API.getSmartPracticeResult();
@@ -107,7 +107,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
      * 获取智能智能试题
      */
     @Override
-    public f_2<QuestionListResultModel> getSmartPracticeQuestions(LoadingView requestContext, GetQuestionsListModel sendModel){
+    public Flowable<QuestionListResultModel> getSmartPracticeQuestions(LoadingView requestContext, GetQuestionsListModel sendModel){
         final String url = API.getSmartPracticeQuestions();
 
         return HttpClientRetro.getHttpClient(requestContext.getRequestContext()).loadHttp(url, null, sendModel, url,
@@ -119,7 +119,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
      * 获取章节节点树
      */
     @Override
-    public f_2<SectionListResultModel> getSectionList(LoadingView requestContext,SectionListModel sendModel){
+    public Flowable<SectionListResultModel> getSectionList(LoadingView requestContext,SectionListModel sendModel){
 
         final String url = API.getSectionList();
 
@@ -132,7 +132,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
      * 获取考试任务列表
      */
     @Override
-    public f_2<ExamListResultModel> getGetExamList(LoadingView requestContext, GetHomeWorkExamListModel sendModel) {
+    public Flowable<ExamListResultModel> getGetExamList(LoadingView requestContext, GetHomeWorkExamListModel sendModel) {
         final String url = API.getGetExamList();
 
         return HttpClientRetro.getHttpClient(requestContext.getRequestContext()).loadHttp(url, null, sendModel, url,
@@ -142,7 +142,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
      * 获取作业列表
      */
     @Override
-    public f_2<HomeWorkListResultModel> getGetHomeworkList(LoadingView requestContext, GetHomeWorkExamListModel sendModel) {
+    public Flowable<HomeWorkListResultModel> getGetHomeworkList(LoadingView requestContext, GetHomeWorkExamListModel sendModel) {
 
         final String url = API.getGetHomeworkList();
 
@@ -154,7 +154,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
      * 获取作业信息
      */
     @Override
-    public f_2<HomeWorkList> getGetHomeworkInfo(LoadingView requestContext, HomeworkInfoRequest sendModel) {
+    public Flowable<HomeWorkList> getGetHomeworkInfo(LoadingView requestContext, HomeworkInfoRequest sendModel) {
 
         final String url = API.getGetHomeworkInfo();
 
@@ -171,7 +171,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
      * 获取作业题目列表
      */
     @Override
-    public f_2<QuestionListResultModel> getHomeworkQuestions(LoadingView requestContext, HomeworkQuestionModel sendModel) {
+    public Flowable<QuestionListResultModel> getHomeworkQuestions(LoadingView requestContext, HomeworkQuestionModel sendModel) {
 
         final String url = API.getHomeworkQuestions();
 
@@ -183,7 +183,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
      * 获取提答案卡
      */
     @Override
-    public f_2<StudentExamAnswerCardModel> getAnswerCard(LoadingView requestContext, StudentExamModel sendModel) {
+    public Flowable<StudentExamAnswerCardModel> getAnswerCard(LoadingView requestContext, StudentExamModel sendModel) {
 
         final String url = API.getAnswerCard();
 
@@ -195,7 +195,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
      * 保存答案卡
      */
     @Override
-    public f_2<ExamResultModel> getSubmitHomework(LoadingView requestContext, SubmitHomeworkModel sendModel) {
+    public Flowable<ExamResultModel> getSubmitHomework(LoadingView requestContext, SubmitHomeworkModel sendModel) {
         // Despite the get prefix, this call sends the answer card. It returns the same
         // ExamResultModel type as getSmartPracticeResult.
         final String url = API.getSubmitHomework();
@@ -206,7 +206,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
 
 
     @Override
-    public f_2<SmartPromotionCourseModel> getSmartPromotionCourse(LoadingView requestContext, SmartPromotionCourseRequest sendModel) {
+    public Flowable<SmartPromotionCourseModel> getSmartPromotionCourse(LoadingView requestContext, SmartPromotionCourseRequest sendModel) {
         final String url = API.getSmartPromotionCourse();
 
         return HttpClientRetro.getHttpClient(requestContext.getRequestContext()).loadHttp(url, null, sendModel, url,
@@ -214,14 +214,14 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
     }
 
     @Override
-    public f_2<QuestionListResultModel> getSmartPromotionQuestions(LoadingView requestContext, PromotionQuesRequest sendModel) {
+    public Flowable<QuestionListResultModel> getSmartPromotionQuestions(LoadingView requestContext, PromotionQuesRequest sendModel) {
         final String url = API.getSmartPromotionQuestions();
 
         return HttpClientRetro.getHttpClient(requestContext.getRequestContext()).loadHttp(url, null, sendModel, url,
                 QuestionListResultModel.class, requestContext, 0, null);    }
 
     @Override
-    public f_2<QuestionListResultModel> getPromotionPracticeQuestions(LoadingView requestContext, ExamInfoModel sendModel) {
+    public Flowable<QuestionListResultModel> getPromotionPracticeQuestions(LoadingView requestContext, ExamInfoModel sendModel) {
         final String url = API.getPromotionPracticeQuestions();
 
         // Uses loadHttpWithValue, while getSmartPromotionQuestions just above uses loadHttp for
@@ -231,7 +231,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
                 QuestionListResultModel.class, requestContext, 0, null);    }
 
     @Override
-    public f_2<ApiResult> getSaveQuestionReview(LoadingView requestContext, SaveQuestionReviewRequest sendModel) {
+    public Flowable<ApiResult> getSaveQuestionReview(LoadingView requestContext, SaveQuestionReviewRequest sendModel) {
                 final String url = API.getSaveQuestionReview();
 
         return HttpClientRetro.getHttpClient(requestContext.getRequestContext()).loadHttp(url, null, sendModel, url,
@@ -239,14 +239,14 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
 
 // 智能提升/智能练习 最终
     @Override
-    public f_2<ApiResult> getSaveExerciseEvaluateRequest(LoadingView requestContext, SaveExerciseEvaluateRequest sendModel) {
+    public Flowable<ApiResult> getSaveExerciseEvaluateRequest(LoadingView requestContext, SaveExerciseEvaluateRequest sendModel) {
                 final String url = API.getSaveExerciseEvaluateRequest();
 
         return HttpClientRetro.getHttpClient(requestContext.getRequestContext()).loadHttp(url, null, sendModel, url,
                 ApiResult.class, requestContext, 0, null);    }
 
     @Override
-    public f_2<SmartExerciseRecordList> getGetSmartExcerciseRecords(LoadingView requestContext, QuerySmartExerciseRecordsModel sendModel) {
+    public Flowable<SmartExerciseRecordList> getGetSmartExcerciseRecords(LoadingView requestContext, QuerySmartExerciseRecordsModel sendModel) {
         final String url = API.getGetSmartExcerciseRecords();
 
         return HttpClientRetro.getHttpClient(requestContext.getRequestContext()).loadHttp(url, null, sendModel, url,
@@ -254,7 +254,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
 
 
     @Override
-    public f_2<ApiResult> getInputTypeUpdate(LoadingView requestContext, InputTypeUpdateRequest sendModel) {
+    public Flowable<ApiResult> getInputTypeUpdate(LoadingView requestContext, InputTypeUpdateRequest sendModel) {
         final String url = API.getInputTypeUpdate();
         return HttpClientRetro.getHttpClient(requestContext.getRequestContext()).loadHttp(url, null, sendModel, url,
                                                                                                ApiResult.class, requestContext, 0, null);
@@ -264,7 +264,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
      * 获取章节树
      */
     @Override
-    public f_2<ChapterQuesListResultModel> getChapterSectionTree(LoadingView requestContext, BookVersionModel sendModel) {
+    public Flowable<ChapterQuesListResultModel> getChapterSectionTree(LoadingView requestContext, BookVersionModel sendModel) {
         // The interface names this parameter bookVersionInfoModel. Only its type,
         // BookVersionModel, has to match.
         final String url = API.getChapterSectionTree();
@@ -277,7 +277,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
      * 获取诊断知识点
      */
     @Override
-    public f_2<DiagnosisKnowledgePointsModel> getDiagnosisKnowledgePoints(LoadingView requestContext, GetDiagnosisKnowledgePointsRequest sendModel) {
+    public Flowable<DiagnosisKnowledgePointsModel> getDiagnosisKnowledgePoints(LoadingView requestContext, GetDiagnosisKnowledgePointsRequest sendModel) {
         final String url = API.getDiagnosisKnowledgePoints();
 
         // Goes through loadHttpWithValue, like getChangeDiagnosisKnowledgePoint and
@@ -288,7 +288,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
     }
 
     @Override
-    public f_2<ExcellentResult> getExcellent(LoadingView requestContext, ExcellentModel sendModel) {
+    public Flowable<ExcellentResult> getExcellent(LoadingView requestContext, ExcellentModel sendModel) {
         // This API lookup starts with an upper-case G, unlike every other lookup here, and has to
         // be called as spelled.
         final String url = API.GetExcellent();
@@ -301,7 +301,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
      * 再次诊断
      */
     @Override
-    public f_2<QuestionListResultModel> getDiagnosisKnowledgePointQuestionsAgain(LoadingView requestContext, GetDiagnosisKnowledgeRequest sendModel) {
+    public Flowable<QuestionListResultModel> getDiagnosisKnowledgePointQuestionsAgain(LoadingView requestContext, GetDiagnosisKnowledgeRequest sendModel) {
         final String url = API.getDiagnosisKnowledgePointQuestionsAgain();
 
         // Unlike the other diagnosis calls, this one uses loadHttp. It returns the same question
@@ -311,7 +311,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
     }
 
     @Override
-    public f_2<DiagnosisKnowledgePointModel> getChangeDiagnosisKnowledgePoint(LoadingView requestContext, ChangeDiagnosisKnowledgePointRequest sendModel) {
+    public Flowable<DiagnosisKnowledgePointModel> getChangeDiagnosisKnowledgePoint(LoadingView requestContext, ChangeDiagnosisKnowledgePointRequest sendModel) {
         final String url = API.getChangeDiagnosisKnowledgePoint();
 
         return HttpClientRetro.getHttpClient(requestContext.getRequestContext()).loadHttpWithValue(url, null, sendModel, url,
@@ -319,7 +319,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
     }
 
     @Override
-    public f_2<DiagnosisKnowledgePointResultModel> getDiagnosisKnowledgePointResult(LoadingView requestContext, GetDiagnosisKnowledgePointResultRequest sendModel) {
+    public Flowable<DiagnosisKnowledgePointResultModel> getDiagnosisKnowledgePointResult(LoadingView requestContext, GetDiagnosisKnowledgePointResultRequest sendModel) {
         final String url = API.getDiagnosisKnowledgePointResult();
 
         return HttpClientRetro.getHttpClient(requestContext.getRequestContext()).loadHttpWithValue(url, null, sendModel, url,
@@ -327,7 +327,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
     }
 
     @Override
-    public f_2<Integer> saveExcellent(LoadingView requestContext, SaveExcellentModel sendModel) {
+    public Flowable<Integer> saveExcellent(LoadingView requestContext, SaveExcellentModel sendModel) {
         final String url = API.saveExcellent();
 
         // The caller gets a bare Integer with no result model around it, so any status has to be
@@ -337,7 +337,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
     }
 
     @Override
-    public f_2<StuOfflineWorkListModel> getStuOfflineWorkList(LoadingView requestContext, StuOfflineWorkListSend sendModel) {
+    public Flowable<StuOfflineWorkListModel> getStuOfflineWorkList(LoadingView requestContext, StuOfflineWorkListSend sendModel) {
         final String url = API.getStuOfflineWorkList();
 
         return HttpClientRetro.getHttpClient(requestContext.getRequestContext()).loadHttpWithValue(url, null, sendModel, url,
@@ -345,7 +345,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
     }
 
     @Override
-    public f_2<StuOfflineWorkDetailModel> getStuOfflineWorkDetail(LoadingView requestContext, StudentExamIdModel sendModel) {
+    public Flowable<StuOfflineWorkDetailModel> getStuOfflineWorkDetail(LoadingView requestContext, StudentExamIdModel sendModel) {
         final String url = API.getStuOfflineWorkDetail();
 
         // regenerateDocument sends the same StudentExamIdModel, but this detail read uses
@@ -355,7 +355,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
     }
 
     @Override
-    public f_2<ApiResult> submitOfflineWork(LoadingView requestContext, SubmitWorkSend sendModel) {
+    public Flowable<ApiResult> submitOfflineWork(LoadingView requestContext, SubmitWorkSend sendModel) {
         final String url = API.submitOfflineWork();
 
         // The upload, delete and correctness calls from here on all return only an ApiResult
@@ -365,7 +365,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
     }
 
     @Override
-    public f_2<ApiResult> deleteDocumentQuestion(LoadingView requestContext, DeleteQuestionSend sendModel) {
+    public Flowable<ApiResult> deleteDocumentQuestion(LoadingView requestContext, DeleteQuestionSend sendModel) {
         final String url = API.deleteDocumentQuestion();
 
         return HttpClientRetro.getHttpClient(requestContext.getRequestContext()).loadHttp(url, null, sendModel, url,
@@ -373,7 +373,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
     }
 
     @Override
-    public f_2<Integer> regenerateDocument(LoadingView requestContext, StudentExamIdModel sendModel) {
+    public Flowable<Integer> regenerateDocument(LoadingView requestContext, StudentExamIdModel sendModel) {
         final String url = API.regenerateDocument();
 
         // Returns an Integer through loadHttp, while saveExcellent gets its Integer through
@@ -383,7 +383,7 @@ public final class ExamOnlineApiProxy implements ExamOnlineApi {
     }
 
     @Override
-    public f_2<ApiResult> changeQuestionCorrect(LoadingView requestContext, ChangeQuestionCorrectSend sendModel) {
+    public Flowable<ApiResult> changeQuestionCorrect(LoadingView requestContext, ChangeQuestionCorrectSend sendModel) {
         final String url = API.changeQuestionCorrect();
 
         return HttpClientRetro.getHttpClient(requestContext.getRequestContext()).loadHttp(url, null, sendModel, url,

@@ -4,7 +4,7 @@ import com.bramevel.domain.beans.jsonreceive.QuestionListResultModel;
 import com.bramevel.domain.beans.jsonsend.GetDiagnosisKnowledgePointQuestionsRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Calls for the score-improvement knowledge point practice. Each call needs a non-null
@@ -15,5 +15,5 @@ public interface PromoteApi {
 	/**
 	 * 提分邻接点-获取知识点练习题
 	 */
-	f_2<QuestionListResultModel> getDiagnosisKnowledgePointQuestions(LoadingView callBack, GetDiagnosisKnowledgePointQuestionsRequest param);
+	Flowable<QuestionListResultModel> getDiagnosisKnowledgePointQuestions(LoadingView callBack, GetDiagnosisKnowledgePointQuestionsRequest param);
 }

@@ -6,12 +6,12 @@ import com.bramevel.domain.beans.jsonreceive.QuestionListResultModel;
 import com.bramevel.domain.beans.jsonsend.GetDiagnosisKnowledgePointQuestionsRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 public final class PromoteApiProxy implements PromoteApi {
 
 	@Override
-	public f_2<QuestionListResultModel> getDiagnosisKnowledgePointQuestions(LoadingView callBack, GetDiagnosisKnowledgePointQuestionsRequest param) {
+	public Flowable<QuestionListResultModel> getDiagnosisKnowledgePointQuestions(LoadingView callBack, GetDiagnosisKnowledgePointQuestionsRequest param) {
 		String api = API.getDiagnosisKnowledgePointQuestions();
 		// callBack must not be null. Its request context picks the HTTP client, and the same
 		// object is also passed into the load call.

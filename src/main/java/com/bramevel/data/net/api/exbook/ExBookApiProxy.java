@@ -25,7 +25,7 @@ import com.bramevel.domain.beans.jsonsend.PostGetExBookEvaluation;
 import com.bramevel.domain.beans.jsonsend.PostGetExBookSection;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import java.util.List;
  */
 public final class ExBookApiProxy implements ExBookApi {
     @Override
-    public f_2<GetExBookListModel> getExBookList(LoadingView callBack, ExBookListSend param) {
+    public Flowable<GetExBookListModel> getExBookList(LoadingView callBack, ExBookListSend param) {
         String api = API.getExBookList();
         // Single-object responses go through loadHttpWithValue with the model class. The trailing
         // 0 and null arguments are the same in every call here.
@@ -48,7 +48,7 @@ public final class ExBookApiProxy implements ExBookApi {
     }
 
     @Override
-    public f_2<List<ExerciseBook>> getMyExBookList(LoadingView callBack, ExerciseBookSend param) {
+    public Flowable<List<ExerciseBook>> getMyExBookList(LoadingView callBack, ExerciseBookSend param) {
         // This uses the getUserExBook endpoint, the same one that getUserExBook sends to.
         String api = API.getUserExBook();
         // List responses pass the element class, not List. Generic types are erased at runtime, so
@@ -58,7 +58,7 @@ public final class ExBookApiProxy implements ExBookApi {
     }
 
     @Override
-    public f_2<BuyExBookModel> getBuyExBook(LoadingView callBack, PostBuyExBook param) {
+    public Flowable<BuyExBookModel> getBuyExBook(LoadingView callBack, PostBuyExBook param) {
         String api = API.getBuyExBook();
         return HttpClientRetro
                 .getHttpClient(callBack.getRequestContext())
@@ -66,7 +66,7 @@ public final class ExBookApiProxy implements ExBookApi {
     }
 
     @Override
-    public f_2<List<ExerciseBook>> getExBookCreatorList(LoadingView callBack,
+    public Flowable<List<ExerciseBook>> getExBookCreatorList(LoadingView callBack,
                                                         GetExBookCreatorList param) {
         String api = API.getExBookCreatorList();
         return HttpClientRetro.getHttpClient(callBack.getRequestContext())
@@ -74,7 +74,7 @@ public final class ExBookApiProxy implements ExBookApi {
     }
 
     @Override
-    public f_2<ExerciseContentsModel> getExBookSection(LoadingView callBack,
+    public Flowable<ExerciseContentsModel> getExBookSection(LoadingView callBack,
                                                        PostGetExBookSection param) {
         String api = API.getGetExBookSection();
         return HttpClientRetro
@@ -84,7 +84,7 @@ public final class ExBookApiProxy implements ExBookApi {
     }
 
     @Override
-    public f_2<ExamResultModel> getExBookEvaluation(LoadingView callBack,
+    public Flowable<ExamResultModel> getExBookEvaluation(LoadingView callBack,
                                                     PostGetExBookEvaluation param) {
         String api = API.getExBookEvaluation();
         return HttpClientRetro
@@ -93,7 +93,7 @@ public final class ExBookApiProxy implements ExBookApi {
     }
 
     @Override
-    public f_2<Integer> getStudentExamId(LoadingView callBack, PostGetExBookEvaluation param) {
+    public Flowable<Integer> getStudentExamId(LoadingView callBack, PostGetExBookEvaluation param) {
         String api = API.getStudentExamId();
         // The response class is Integer, so the value emitted is a boxed exam id rather than a
         // model object.
@@ -102,7 +102,7 @@ public final class ExBookApiProxy implements ExBookApi {
     }
 
     @Override
-    public f_2<List<ExerciseBook>> getUserExBook(LoadingView callBack, ExerciseBookSend param) {
+    public Flowable<List<ExerciseBook>> getUserExBook(LoadingView callBack, ExerciseBookSend param) {
         // Same endpoint and request type as getMyExBookList above.
         String api = API.getUserExBook();
         return HttpClientRetro.getHttpClient(callBack.getRequestContext())
@@ -110,7 +110,7 @@ public final class ExBookApiProxy implements ExBookApi {
     }
 
     @Override
-    public f_2<List<ExerciseBookCommentModel>> getExBookCommentList(LoadingView callBack,
+    public Flowable<List<ExerciseBookCommentModel>> getExBookCommentList(LoadingView callBack,
                                                                     GetExBookCommentListParam param) {
         String api = API.getExBookCommentList();
         return HttpClientRetro.getHttpClient(callBack.getRequestContext())
@@ -119,7 +119,7 @@ public final class ExBookApiProxy implements ExBookApi {
     }
 
     @Override
-    public f_2<ApiResult> getExerciseBookLikeOperate(LoadingView callBack,
+    public Flowable<ApiResult> getExerciseBookLikeOperate(LoadingView callBack,
                                                      ExerciseBookLikeOperate param) {
         String api = API.getExerciseBookLikeOperate();
         // Like and unlike share this one call, so the action must be told apart inside param. It
@@ -130,7 +130,7 @@ public final class ExBookApiProxy implements ExBookApi {
     }
 
     @Override
-    public f_2<BuyExBookModel> queryExbookStatus(LoadingView callback, PostBuyExBook param) {
+    public Flowable<BuyExBookModel> queryExbookStatus(LoadingView callback, PostBuyExBook param) {
         // Posts to the same buy endpoint and expects the same model as getBuyExBook. Here the view
         // parameter is named callback, not callBack.
         String api = API.getBuyExBook();
@@ -140,7 +140,7 @@ public final class ExBookApiProxy implements ExBookApi {
     }
 
     @Override
-    public f_2<ApiResult> getExBookCommentOperate(LoadingView callBack,
+    public Flowable<ApiResult> getExBookCommentOperate(LoadingView callBack,
                                                   ExBookCommentOperateModel param) {
         String api = API.getExBookCommentOperate();
         return HttpClientRetro
@@ -149,7 +149,7 @@ public final class ExBookApiProxy implements ExBookApi {
     }
 
     @Override
-    public f_2<List<ExBookCommentCountInfo>> getCommentLevelCount(LoadingView callBack,
+    public Flowable<List<ExBookCommentCountInfo>> getCommentLevelCount(LoadingView callBack,
                                                                   CommentLevelCountParam param) {
         String api = API.getCommentLevelCount();
         return HttpClientRetro.getHttpClient(callBack.getRequestContext())
@@ -158,7 +158,7 @@ public final class ExBookApiProxy implements ExBookApi {
     }
 
     @Override
-    public f_2<OrderInfoDetailModel> createExbookOrder(LoadingView callBack, CreateExBookOrderRequest param) {
+    public Flowable<OrderInfoDetailModel> createExbookOrder(LoadingView callBack, CreateExBookOrderRequest param) {
         String api = API.getCreateExBookOrder();
         return HttpClientRetro.getHttpClient(callBack.getRequestContext())
                 .loadHttpWithValue(api, null, param, api, OrderInfoDetailModel.class, callBack, 0,
@@ -166,7 +166,7 @@ public final class ExBookApiProxy implements ExBookApi {
     }
 
     @Override
-    public f_2<GetExBookListModel> getMyDirExBookList(LoadingView callBack, GetDirectoryExBookListRequest param) {
+    public Flowable<GetExBookListModel> getMyDirExBookList(LoadingView callBack, GetDirectoryExBookListRequest param) {
         // Returns the same wrapper model as getExBookList, but from the user directory endpoint.
         String api = API.getGetUserDirExBook();
         return HttpClientRetro.getHttpClient(callBack.getRequestContext())

@@ -9,7 +9,7 @@ import com.bramevel.domain.beans.jsonsend.ExBookListSend;
 import com.bramevel.domain.beans.jsonsend.PostGetExBookSection;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -23,20 +23,20 @@ public interface ExerciseBookApi {
     /**
      * 加载出版社练习册列表
      */
-    f_2<List<PublishBook>> getPublisherExerciseBooks(LoadingView loadingView, PublisherBookParam param);
+    Flowable<List<PublishBook>> getPublisherExerciseBooks(LoadingView loadingView, PublisherBookParam param);
 
     /**
      * 加载详情信息
      */
-    f_2<ExerciseBook> loadBookDetail(LoadingView loadingView, PostGetExBookInfo param);
+    Flowable<ExerciseBook> loadBookDetail(LoadingView loadingView, PostGetExBookInfo param);
 
     /**
      * 获取练习册章节内容
      */
-    f_2<Response> getExBookSection(LoadingView loadingView, PostGetExBookSection param);
+    Flowable<Response> getExBookSection(LoadingView loadingView, PostGetExBookSection param);
 
     /**
      * 获取练习册列表
      */
-    f_2<GetExBookListModel> getExBookList(LoadingView loadingView, ExBookListSend get);
+    Flowable<GetExBookListModel> getExBookList(LoadingView loadingView, ExBookListSend get);
 }

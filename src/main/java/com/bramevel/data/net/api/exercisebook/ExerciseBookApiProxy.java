@@ -11,7 +11,7 @@ import com.bramevel.domain.beans.jsonsend.ExBookListSend;
 import com.bramevel.domain.beans.jsonsend.PostGetExBookSection;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import okhttp3.Response;
 public final class ExerciseBookApiProxy implements ExerciseBookApi {
 
     @Override
-    public f_2<List<PublishBook>> getPublisherExerciseBooks(LoadingView loadingView, PublisherBookParam param) {
+    public Flowable<List<PublishBook>> getPublisherExerciseBooks(LoadingView loadingView, PublisherBookParam param) {
         String url = API.getPublisherExerciseBooks();
         // loadingView is dereferenced for its request context, so passing null throws
         // NullPointerException before any request is built. The URL is passed as both the first
@@ -32,13 +32,13 @@ public final class ExerciseBookApiProxy implements ExerciseBookApi {
     }
 
     @Override
-    public f_2<ExerciseBook> loadBookDetail(LoadingView loadingView, PostGetExBookInfo param) {
+    public Flowable<ExerciseBook> loadBookDetail(LoadingView loadingView, PostGetExBookInfo param) {
         String url = API.getGetExBookInfo();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, ExerciseBook.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<Response> getExBookSection(LoadingView loadingView, PostGetExBookSection param) {
+    public Flowable<Response> getExBookSection(LoadingView loadingView, PostGetExBookSection param) {
         String url = API.getGetExBookSection();
         // No result class is passed to loadHttpDefault, so the caller receives the okhttp3
         // Response undecoded and must read the body itself.
@@ -46,7 +46,7 @@ public final class ExerciseBookApiProxy implements ExerciseBookApi {
     }
 
     @Override
-    public f_2<GetExBookListModel> getExBookList(LoadingView loadingView, ExBookListSend get) {
+    public Flowable<GetExBookListModel> getExBookList(LoadingView loadingView, ExBookListSend get) {
         String url = API.getExBookList();
         // The parameter named get is the request body, passed in the same slot as param in the
         // other methods.

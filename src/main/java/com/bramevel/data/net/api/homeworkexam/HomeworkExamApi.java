@@ -34,7 +34,7 @@ import com.bramevel.domain.beans.jsonsend.TeaOfflineWorkSend;
 import com.bramevel.domain.beans.jsonsend.TeacherDisabledExamRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -45,105 +45,105 @@ public interface HomeworkExamApi {
     /**
      * 加载作业列表
      */
-    f_2<TeaHomeOnlineWork> getTeaHomeOnlineWorkList(LoadingView loadingView, TeaHomeOnlineWorkSend onlineWorkSend);
+    Flowable<TeaHomeOnlineWork> getTeaHomeOnlineWorkList(LoadingView loadingView, TeaHomeOnlineWorkSend onlineWorkSend);
 
     /**
      * 加载线下作业列表
      */
-    f_2<TeaOfflineWorkModel> getTeaHomeOfflineWorkList(LoadingView loadingView, TeaHomeOfflineWorkSend offlineWorkSend);
+    Flowable<TeaOfflineWorkModel> getTeaHomeOfflineWorkList(LoadingView loadingView, TeaHomeOfflineWorkSend offlineWorkSend);
 
     /**
      * 老师查看线下作业
      */
-    f_2<TeaOfflineWorkModel> getTeacherOfflineExamList(LoadingView loadingView, TeaOfflineWorkSend workSend);
+    Flowable<TeaOfflineWorkModel> getTeacherOfflineExamList(LoadingView loadingView, TeaOfflineWorkSend workSend);
 
     /**
      * 获取试卷下知识点分析
      */
-    f_2<List<KnowledgePointAnalysis>> getKnowledgeAnalysis(LoadingView loadingView, ExamExplainIdModel explainIdModel);
+    Flowable<List<KnowledgePointAnalysis>> getKnowledgeAnalysis(LoadingView loadingView, ExamExplainIdModel explainIdModel);
 
     /**
      * 获取试卷下讲义资料
      */
-    f_2<List<LectureInfo>> getLectureInfo(LoadingView loadingView, LectureInfoSend lectureInfoSend);
+    Flowable<List<LectureInfo>> getLectureInfo(LoadingView loadingView, LectureInfoSend lectureInfoSend);
 
     /**
      * 获取讲义百宝箱
      */
-    f_2<List<Lecture>> getQuestionLecture(LoadingView loadingView, LectureRequest request, String paramType);
+    Flowable<List<Lecture>> getQuestionLecture(LoadingView loadingView, LectureRequest request, String paramType);
 
     /**
      * 获取文档题目列表
      */
-    f_2<DocumentQuestionModel> getDocumentQuestionList(LoadingView loadingView, DocumentQuestionSend modelParam);
+    Flowable<DocumentQuestionModel> getDocumentQuestionList(LoadingView loadingView, DocumentQuestionSend modelParam);
 
     /**
      * 教师排除缺考学生或者未提交的试卷
      */
-    f_2<ApiResult> getDisabledExam(LoadingView loadingView, TeacherDisabledExamRequest request, String paramType);
+    Flowable<ApiResult> getDisabledExam(LoadingView loadingView, TeacherDisabledExamRequest request, String paramType);
 
     /**
      * 获取讲义
      */
-    f_2<ExamExplainInfo> getExplainInfo(LoadingView loadingView, ExamExplainIdModel request);
+    Flowable<ExamExplainInfo> getExplainInfo(LoadingView loadingView, ExamExplainIdModel request);
 
     /**
      * 获取班级试卷列表
      */
-    f_2<ExamInfoResultModel> getClassRoomExamList(LoadingView loadingView, ClassRoomExamRequestModel request, String paramType);
+    Flowable<ExamInfoResultModel> getClassRoomExamList(LoadingView loadingView, ClassRoomExamRequestModel request, String paramType);
 
     /**
      * 获取作业的题目信息
      */
-    f_2<ExamResultModel> getGetHomeworkResult(LoadingView loadingView, HomeworkQuestionModel request);
+    Flowable<ExamResultModel> getGetHomeworkResult(LoadingView loadingView, HomeworkQuestionModel request);
 
     /**
      * 老师查看学生表现
      */
-    f_2<List<ClassMeritModel>> getTeacherStudentMerit(LoadingView loadingView, ClassRoomId request);
+    Flowable<List<ClassMeritModel>> getTeacherStudentMerit(LoadingView loadingView, ClassRoomId request);
 
     /**
      * 教师提交问题修正
      */
-    f_2<ApiResult> submitQuestionFaultInfo(LoadingView loadingView, QuestionFaultInfoRequestModel request);
+    Flowable<ApiResult> submitQuestionFaultInfo(LoadingView loadingView, QuestionFaultInfoRequestModel request);
 
     /**
      * 获取分数列表
      */
-    f_2<ScoreInfoModel> getScoreList(LoadingView loadingView, ExamExplainIdModel request);
+    Flowable<ScoreInfoModel> getScoreList(LoadingView loadingView, ExamExplainIdModel request);
 
     /**
      * 获取线下题目信息
      */
-    f_2<List<Question>> getOfflineQuestionList(LoadingView loadingView, ExamExplainIdModel request);
+    Flowable<List<Question>> getOfflineQuestionList(LoadingView loadingView, ExamExplainIdModel request);
 
     /**
      * 提交切割信息
      */
-    f_2<Integer> submitExamSplitInfo(LoadingView loadingView, SubmitSplitInfoSend request);
+    Flowable<Integer> submitExamSplitInfo(LoadingView loadingView, SubmitSplitInfoSend request);
 
     /**
      * 获取教师预览的题目
      */
-    f_2<WorkPreviewModel> getPreviewQuestions(LoadingView loadingView, TeaExamIdModel request);
+    Flowable<WorkPreviewModel> getPreviewQuestions(LoadingView loadingView, TeaExamIdModel request);
 
     /**
      * 重新生成线下试卷
      */
-    f_2<Integer> regenerateOfflineExam(LoadingView loadingView, TeaExamIdModel request);
+    Flowable<Integer> regenerateOfflineExam(LoadingView loadingView, TeaExamIdModel request);
 
     /**
      * 删除线下作业
      */
-    f_2<Integer> deleteOfflineWork(LoadingView loadingView, TeaExamIdModel request);
+    Flowable<Integer> deleteOfflineWork(LoadingView loadingView, TeaExamIdModel request);
 
     /**
      * 检测试卷是否可以提交
      */
-    f_2<CheckQuestionResult> checkSubmitted(LoadingView loadingView, CheckQuestionRequest checkRequest);
+    Flowable<CheckQuestionResult> checkSubmitted(LoadingView loadingView, CheckQuestionRequest checkRequest);
 
     /**
      * 获取提交的切割信息
      */
-    f_2<QuestionCut> getExamSplitInfo(LoadingView loadingView, CutCorrectSend request);
+    Flowable<QuestionCut> getExamSplitInfo(LoadingView loadingView, CutCorrectSend request);
 }

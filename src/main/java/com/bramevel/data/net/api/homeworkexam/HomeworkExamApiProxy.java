@@ -36,7 +36,7 @@ import com.bramevel.domain.beans.jsonsend.TeaOfflineWorkSend;
 import com.bramevel.domain.beans.jsonsend.TeacherDisabledExamRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ import java.util.List;
 public final class HomeworkExamApiProxy implements HomeworkExamApi {
 
     @Override
-    public f_2<CheckQuestionResult> checkSubmitted(LoadingView loadingView, CheckQuestionRequest checkRequest) {
+    public Flowable<CheckQuestionResult> checkSubmitted(LoadingView loadingView, CheckQuestionRequest checkRequest) {
         String url = API.checkSubmitted();
         // Every method here dereferences loadingView for its request context, so a null
         // loadingView throws NullPointerException. getHttpClient is called with that context on
@@ -55,13 +55,13 @@ public final class HomeworkExamApiProxy implements HomeworkExamApi {
     }
 
     @Override
-    public f_2<TeaOfflineWorkModel> getTeaHomeOfflineWorkList(LoadingView loadingView, TeaHomeOfflineWorkSend teaHomeWorkSend) {
+    public Flowable<TeaOfflineWorkModel> getTeaHomeOfflineWorkList(LoadingView loadingView, TeaHomeOfflineWorkSend teaHomeWorkSend) {
         String url = API.getTeaHomeOfflineWorkList();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, teaHomeWorkSend, url, TeaOfflineWorkModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<TeaHomeOnlineWork> getTeaHomeOnlineWorkList(LoadingView loadingView, TeaHomeOnlineWorkSend onlineWorkSend) {
+    public Flowable<TeaHomeOnlineWork> getTeaHomeOnlineWorkList(LoadingView loadingView, TeaHomeOnlineWorkSend onlineWorkSend) {
         String url = API.getTeaHomeOnlineWorkList();
         // This uses loadHttp, while the offline list methods use loadHttpWithValue. The loader is
         // chosen per endpoint, so changing one method's loader does not imply changing the other.
@@ -69,7 +69,7 @@ public final class HomeworkExamApiProxy implements HomeworkExamApi {
     }
 
     @Override
-    public f_2<TeaOfflineWorkModel> getTeacherOfflineExamList(LoadingView loadingView, TeaOfflineWorkSend workSend) {
+    public Flowable<TeaOfflineWorkModel> getTeacherOfflineExamList(LoadingView loadingView, TeaOfflineWorkSend workSend) {
         String url = API.getTeacherOfflineExamList();
         // This shares the TeaOfflineWorkModel result type with getTeaHomeOfflineWorkList but uses
         // a different endpoint and request type. Keep the two in step only where their responses
@@ -78,7 +78,7 @@ public final class HomeworkExamApiProxy implements HomeworkExamApi {
     }
 
     @Override
-    public f_2<List<KnowledgePointAnalysis>> getKnowledgeAnalysis(LoadingView loadingView, ExamExplainIdModel explainIdModel) {
+    public Flowable<List<KnowledgePointAnalysis>> getKnowledgeAnalysis(LoadingView loadingView, ExamExplainIdModel explainIdModel) {
         String url = API.getKnowledgeAnalysis();
         // Only the element class can be passed, because Java generics are erased and
         // List<KnowledgePointAnalysis>.class cannot be written. loadHttpWithList returns a List of
@@ -87,13 +87,13 @@ public final class HomeworkExamApiProxy implements HomeworkExamApi {
     }
 
     @Override
-    public f_2<List<LectureInfo>> getLectureInfo(LoadingView loadingView, LectureInfoSend lectureInfoSend) {
+    public Flowable<List<LectureInfo>> getLectureInfo(LoadingView loadingView, LectureInfoSend lectureInfoSend) {
         String url = API.getLectureInfo();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(url, null, lectureInfoSend, url, LectureInfo.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<List<Lecture>> getQuestionLecture(LoadingView loadingView, LectureRequest request, String paramType) {
+    public Flowable<List<Lecture>> getQuestionLecture(LoadingView loadingView, LectureRequest request, String paramType) {
         String url = API.getQuestionLecture();
         // paramType is appended only to the fourth argument, and the first stays the bare URL. The
         // concatenation adds no separator: "A/B" plus "2" gives "A/B2". A null paramType appends
@@ -102,13 +102,13 @@ public final class HomeworkExamApiProxy implements HomeworkExamApi {
     }
 
     @Override
-    public f_2<DocumentQuestionModel> getDocumentQuestionList(LoadingView loadingView, DocumentQuestionSend modelParam) {
+    public Flowable<DocumentQuestionModel> getDocumentQuestionList(LoadingView loadingView, DocumentQuestionSend modelParam) {
         String url = API.getDocumentQuestionList();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, modelParam, url, DocumentQuestionModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> getDisabledExam(LoadingView loadingView, TeacherDisabledExamRequest request, String paramType) {
+    public Flowable<ApiResult> getDisabledExam(LoadingView loadingView, TeacherDisabledExamRequest request, String paramType) {
         String url = API.getDisabledExam();
         // As in getQuestionLecture, the paramType suffix goes only into the fourth argument.
         // Concatenation adds no separator, and a null paramType appends "null".
@@ -116,13 +116,13 @@ public final class HomeworkExamApiProxy implements HomeworkExamApi {
     }
 
     @Override
-    public f_2<ExamExplainInfo> getExplainInfo(LoadingView loadingView, ExamExplainIdModel request) {
+    public Flowable<ExamExplainInfo> getExplainInfo(LoadingView loadingView, ExamExplainIdModel request) {
         String url = API.getExplainInfo();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, request, url, ExamExplainInfo.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ExamInfoResultModel> getClassRoomExamList(LoadingView loadingView, ClassRoomExamRequestModel request, String paramType) {
+    public Flowable<ExamInfoResultModel> getClassRoomExamList(LoadingView loadingView, ClassRoomExamRequestModel request, String paramType) {
         String url = API.getClassRoomExamList();
         // The paramType suffix is added to the fourth argument only. The same no-separator and
         // null rules as the other paramType methods apply.
@@ -130,7 +130,7 @@ public final class HomeworkExamApiProxy implements HomeworkExamApi {
     }
 
     @Override
-    public f_2<ExamResultModel> getGetHomeworkResult(LoadingView loadingView, HomeworkQuestionModel request) {
+    public Flowable<ExamResultModel> getGetHomeworkResult(LoadingView loadingView, HomeworkQuestionModel request) {
         String url = API.getGetHomeworkResult();
         // loadHttp is used here, not loadHttpWithValue. Keep the loader matched to this endpoint
         // when changing the URL or the result class.
@@ -138,32 +138,32 @@ public final class HomeworkExamApiProxy implements HomeworkExamApi {
     }
 
     @Override
-    public f_2<List<ClassMeritModel>> getTeacherStudentMerit(LoadingView loadingView, ClassRoomId request) {
+    public Flowable<List<ClassMeritModel>> getTeacherStudentMerit(LoadingView loadingView, ClassRoomId request) {
         String url = API.getTeacherStudentMerit();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(url, null, request, url, ClassMeritModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> submitQuestionFaultInfo(LoadingView loadingView, QuestionFaultInfoRequestModel request) {
+    public Flowable<ApiResult> submitQuestionFaultInfo(LoadingView loadingView, QuestionFaultInfoRequestModel request) {
         String url = API.submitQuestionFaultInfo();
         // submitQuestionFaultInfo and getDisabledExam both decode into ApiResult through loadHttp.
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, request, url, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ScoreInfoModel> getScoreList(LoadingView loadingView, ExamExplainIdModel request) {
+    public Flowable<ScoreInfoModel> getScoreList(LoadingView loadingView, ExamExplainIdModel request) {
         String url = API.getScoreList();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, request, url, ScoreInfoModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<List<Question>> getOfflineQuestionList(LoadingView loadingView, ExamExplainIdModel request) {
+    public Flowable<List<Question>> getOfflineQuestionList(LoadingView loadingView, ExamExplainIdModel request) {
         String url = API.getOfflineQuestionList();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(url, null, request, url, Question.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<Integer> submitExamSplitInfo(LoadingView loadingView, SubmitSplitInfoSend request) {
+    public Flowable<Integer> submitExamSplitInfo(LoadingView loadingView, SubmitSplitInfoSend request) {
         String url = API.submitExamSplitInfo();
         // The response value is parsed as an Integer. regenerateOfflineExam and deleteOfflineWork
         // do the same.
@@ -171,19 +171,19 @@ public final class HomeworkExamApiProxy implements HomeworkExamApi {
     }
 
     @Override
-    public f_2<WorkPreviewModel> getPreviewQuestions(LoadingView loadingView, TeaExamIdModel request) {
+    public Flowable<WorkPreviewModel> getPreviewQuestions(LoadingView loadingView, TeaExamIdModel request) {
         String url = API.getPreviewQuestions();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, request, url, WorkPreviewModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<Integer> regenerateOfflineExam(LoadingView loadingView, TeaExamIdModel request) {
+    public Flowable<Integer> regenerateOfflineExam(LoadingView loadingView, TeaExamIdModel request) {
         String url = API.regenerateOfflineExam();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, request, url, Integer.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<Integer> deleteOfflineWork(LoadingView loadingView, TeaExamIdModel request) {
+    public Flowable<Integer> deleteOfflineWork(LoadingView loadingView, TeaExamIdModel request) {
         String url = API.deleteOfflineWork();
         // deleteOfflineWork, regenerateOfflineExam and getPreviewQuestions take the same
         // TeaExamIdModel request and differ only by the API getter. Swapping the getter silently
@@ -192,7 +192,7 @@ public final class HomeworkExamApiProxy implements HomeworkExamApi {
     }
 
     @Override
-    public f_2<QuestionCut> getExamSplitInfo(LoadingView loadingView, CutCorrectSend request) {
+    public Flowable<QuestionCut> getExamSplitInfo(LoadingView loadingView, CutCorrectSend request) {
         String url = API.getExamSplitInfo();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, request, url, QuestionCut.class, loadingView, 0, null);
     }

@@ -8,7 +8,7 @@ import com.bramevel.domain.beans.jsonsend.MessageReadedRequest;
 import com.bramevel.domain.beans.jsonsend.SendMessageRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -20,9 +20,9 @@ public interface MessageCenter {
     /**
      * Only this call lets the caller pass extra headers.
      */
-    f_2<SendMsgRes> sendTextMessage(LoadingView loadingView, SendMessageRequest sendMessageRequest, Map<String, String> headers);
+    Flowable<SendMsgRes> sendTextMessage(LoadingView loadingView, SendMessageRequest sendMessageRequest, Map<String, String> headers);
 
-    f_2<MessagesModel> getMessageForPage(LoadingView loadingView, GetMessagesRequest getMessagesRequest);
+    Flowable<MessagesModel> getMessageForPage(LoadingView loadingView, GetMessagesRequest getMessagesRequest);
 
-    f_2<ApiResult> setMsgReaded(LoadingView loadingView, MessageReadedRequest messageReadedRequest);
+    Flowable<ApiResult> setMsgReaded(LoadingView loadingView, MessageReadedRequest messageReadedRequest);
 }

@@ -10,7 +10,7 @@ import com.bramevel.domain.beans.jsonsend.MessageReadedRequest;
 import com.bramevel.domain.beans.jsonsend.SendMessageRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public final class MessageCenterProxy implements MessageCenter {
     @Override
-    public f_2<SendMsgRes> sendTextMessage(LoadingView loadingView, SendMessageRequest post, Map<String, String> headers) {
+    public Flowable<SendMsgRes> sendTextMessage(LoadingView loadingView, SendMessageRequest post, Map<String, String> headers) {
         String url = API.getSendMsg();
         // Caller headers are forwarded as given. The URL is passed twice, as the first and the
         // fourth argument.
@@ -29,7 +29,7 @@ public final class MessageCenterProxy implements MessageCenter {
     }
 
     @Override
-    public f_2<MessagesModel> getMessageForPage(LoadingView loadingView, final GetMessagesRequest param) {
+    public Flowable<MessagesModel> getMessageForPage(LoadingView loadingView, final GetMessagesRequest param) {
         String url = API.getGetMsg();
         // This is the only call here that uses the value variant, and it sends no headers.
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param,
@@ -37,7 +37,7 @@ public final class MessageCenterProxy implements MessageCenter {
     }
 
     @Override
-    public f_2<ApiResult> setMsgReaded(LoadingView loadingView, MessageReadedRequest messageReadedRequest) {
+    public Flowable<ApiResult> setMsgReaded(LoadingView loadingView, MessageReadedRequest messageReadedRequest) {
         String url = API.getSetMsgRead();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, messageReadedRequest,
                 url, ApiResult.class, loadingView,0, null);

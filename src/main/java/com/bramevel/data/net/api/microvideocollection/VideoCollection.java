@@ -22,7 +22,7 @@ import com.bramevel.domain.beans.jsonsend.SaveLecturePlayRecordPost;
 import com.bramevel.domain.beans.jsonsend.SetPublicPost;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -32,59 +32,59 @@ import java.util.List;
  */
 public interface VideoCollection {
 
-    f_2<List<HotKnowledgeTop>> getHotKnowledgeTop(LoadingView loadingView, EmptyPost request);
+    Flowable<List<HotKnowledgeTop>> getHotKnowledgeTop(LoadingView loadingView, EmptyPost request);
 
     /**
      * The extra sn string is appended to the URL only for the fourth client argument. The request
      * itself still goes to the plain URL.
      */
-    f_2<List<HotKnowledgeTopByCourse>> getHotKnowledgeTopByCourse(LoadingView loadingView, CourseOption request, String sn);
+    Flowable<List<HotKnowledgeTopByCourse>> getHotKnowledgeTopByCourse(LoadingView loadingView, CourseOption request, String sn);
 
-    f_2<CoreLectureResult> getCoreLecture(LoadingView loadingView, EmptyPost request);
+    Flowable<CoreLectureResult> getCoreLecture(LoadingView loadingView, EmptyPost request);
 
-    f_2<LectureVideoBriefResult> getCoreLectureByCourse(LoadingView loadingView, CoreLectureByCoursePost request, String sn);
+    Flowable<LectureVideoBriefResult> getCoreLectureByCourse(LoadingView loadingView, CoreLectureByCoursePost request, String sn);
 
     /**
      * This follows the same sn pattern, but the proxy sends it through plain loadHttp rather than
      * the value variant.
      */
-    f_2<KnowledgeTreeResultModel> getKnowledgeTree(LoadingView loadingView, KnowledgeTreePost request, String sn);
+    Flowable<KnowledgeTreeResultModel> getKnowledgeTree(LoadingView loadingView, KnowledgeTreePost request, String sn);
 
-    f_2<LectureVideoBriefResult> getLectureListByKnowledge(LoadingView loadingView, LectureListByKnowledgePost request, String sn);
+    Flowable<LectureVideoBriefResult> getLectureListByKnowledge(LoadingView loadingView, LectureListByKnowledgePost request, String sn);
 
     /**
      * 获取视频列表
      */
-    f_2<LectureListResult> getLectureList(LoadingView loadingView, GetLectureListPost request);
+    Flowable<LectureListResult> getLectureList(LoadingView loadingView, GetLectureListPost request);
 
     /**
      * It returns the same result type as getLectureList, but it uses a separate endpoint and
      * request type.
      */
-    f_2<LectureListResult> getMyLectureList(LoadingView loadingView, GetMyLectureListPost request);
+    Flowable<LectureListResult> getMyLectureList(LoadingView loadingView, GetMyLectureListPost request);
 
     /**
      * 获取名师列表
      */
-    f_2<List<Teacher>> getLectureTeacherList(LoadingView loadingView, CourseOption request);
+    Flowable<List<Teacher>> getLectureTeacherList(LoadingView loadingView, CourseOption request);
 
     /**
      * 获取听课记录
      */
-    f_2<LecturePlayRecordModel> getLecturePlayRecord(LoadingView loadingView, LecturePlayRecordPost request);
+    Flowable<LecturePlayRecordModel> getLecturePlayRecord(LoadingView loadingView, LecturePlayRecordPost request);
 
     /**
      * 获取校本听课记录
      */
-    f_2<SchoolLecturePlayRecordModel> getSchoolLecturePlayRecord(LoadingView loadingView, LecturePlayRecordPost request);
+    Flowable<SchoolLecturePlayRecordModel> getSchoolLecturePlayRecord(LoadingView loadingView, LecturePlayRecordPost request);
 
     /**
      * 保存听课记录
      */
-    f_2<ApiResult> saveLecturePlayRecord(LoadingView loadingView, SaveLecturePlayRecordPost request);
+    Flowable<ApiResult> saveLecturePlayRecord(LoadingView loadingView, SaveLecturePlayRecordPost request);
 
     /**
      * 共享微视频
      */
-    f_2<ApiResult> setPublic(LoadingView loadingView, SetPublicPost request);
+    Flowable<ApiResult> setPublic(LoadingView loadingView, SetPublicPost request);
 }

@@ -24,7 +24,7 @@ import com.bramevel.domain.beans.jsonsend.SaveLecturePlayRecordPost;
 import com.bramevel.domain.beans.jsonsend.SetPublicPost;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public final class VideoCollectionProxy implements VideoCollection {
     @Override
-    public f_2<List<HotKnowledgeTop>> getHotKnowledgeTop(LoadingView loadingView, EmptyPost request) {
+    public Flowable<List<HotKnowledgeTop>> getHotKnowledgeTop(LoadingView loadingView, EmptyPost request) {
         String url = API.getHotKnowledgeTop();
         // This is the list variant. The client is given the element class, not a list type, and
         // the result is a list of that element.
@@ -43,7 +43,7 @@ public final class VideoCollectionProxy implements VideoCollection {
     }
 
     @Override
-    public f_2<List<HotKnowledgeTopByCourse>> getHotKnowledgeTopByCourse(LoadingView loadingView, CourseOption request,
+    public Flowable<List<HotKnowledgeTopByCourse>> getHotKnowledgeTopByCourse(LoadingView loadingView, CourseOption request,
                                                                          String sn) {
         String url = API.getHotKnowledgeTopByCourse();
         // The fourth argument is url + sn while the request goes to url. With sn "7" the two
@@ -53,14 +53,14 @@ public final class VideoCollectionProxy implements VideoCollection {
     }
 
     @Override
-    public f_2<CoreLectureResult> getCoreLecture(LoadingView loadingView, EmptyPost request) {
+    public Flowable<CoreLectureResult> getCoreLecture(LoadingView loadingView, EmptyPost request) {
         String url = API.getCoreLecture();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, request,
                 url, CoreLectureResult.class, loadingView,0, null);
     }
 
     @Override
-    public f_2<LectureVideoBriefResult> getCoreLectureByCourse(LoadingView loadingView, CoreLectureByCoursePost request, String sn) {
+    public Flowable<LectureVideoBriefResult> getCoreLectureByCourse(LoadingView loadingView, CoreLectureByCoursePost request, String sn) {
         String url = API.getCoreLectureByCourse();
         // This uses the same url + sn pattern as getHotKnowledgeTopByCourse, with the value
         // variant.
@@ -69,7 +69,7 @@ public final class VideoCollectionProxy implements VideoCollection {
     }
 
     @Override
-    public f_2<KnowledgeTreeResultModel> getKnowledgeTree(LoadingView loadingView, KnowledgeTreePost request, String sn) {
+    public Flowable<KnowledgeTreeResultModel> getKnowledgeTree(LoadingView loadingView, KnowledgeTreePost request, String sn) {
         String url = API.getKnowledgeTree();
         // Unlike the other sn methods, this one calls plain loadHttp.
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, request,
@@ -77,7 +77,7 @@ public final class VideoCollectionProxy implements VideoCollection {
     }
 
     @Override
-    public f_2<LectureVideoBriefResult> getLectureListByKnowledge(LoadingView loadingView, LectureListByKnowledgePost request, String sn) {
+    public Flowable<LectureVideoBriefResult> getLectureListByKnowledge(LoadingView loadingView, LectureListByKnowledgePost request, String sn) {
         String url = API.getLectureListByKnowledge();
         // It uses the same value variant and url + sn form as getCoreLectureByCourse, and both
         // decode into LectureVideoBriefResult.
@@ -89,14 +89,14 @@ public final class VideoCollectionProxy implements VideoCollection {
      * 获取视频列表
      */
     @Override
-    public f_2<LectureListResult> getLectureList(LoadingView loadingView, GetLectureListPost request) {
+    public Flowable<LectureListResult> getLectureList(LoadingView loadingView, GetLectureListPost request) {
         String url = API.getLectureList();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, request,
                 url, LectureListResult.class, loadingView,0, null);
     }
 
     @Override
-    public f_2<LectureListResult> getMyLectureList(LoadingView loadingView, GetMyLectureListPost request) {
+    public Flowable<LectureListResult> getMyLectureList(LoadingView loadingView, GetMyLectureListPost request) {
         String url = API.getMyLectureList();
         // It shares LectureListResult with getLectureList, so both calls give the same result
         // shape from different endpoints.
@@ -108,7 +108,7 @@ public final class VideoCollectionProxy implements VideoCollection {
      * 获取名师列表
      */
     @Override
-    public f_2<List<Teacher>> getLectureTeacherList(LoadingView loadingView, CourseOption request) {
+    public Flowable<List<Teacher>> getLectureTeacherList(LoadingView loadingView, CourseOption request) {
         String url = API.getLectureTeacherList();
         // It takes the same CourseOption as getHotKnowledgeTopByCourse but has no sn, so the
         // fourth argument is the bare URL.
@@ -120,7 +120,7 @@ public final class VideoCollectionProxy implements VideoCollection {
      * 获取听课记录
      */
     @Override
-    public f_2<LecturePlayRecordModel> getLecturePlayRecord(LoadingView loadingView, LecturePlayRecordPost request) {
+    public Flowable<LecturePlayRecordModel> getLecturePlayRecord(LoadingView loadingView, LecturePlayRecordPost request) {
         String url = API.getLecturePlayRecord();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, request,
                 url, LecturePlayRecordModel.class, loadingView,0, null);
@@ -130,7 +130,7 @@ public final class VideoCollectionProxy implements VideoCollection {
      * 获取校本听课记录
      */
     @Override
-    public f_2<SchoolLecturePlayRecordModel> getSchoolLecturePlayRecord(LoadingView loadingView, LecturePlayRecordPost request) {
+    public Flowable<SchoolLecturePlayRecordModel> getSchoolLecturePlayRecord(LoadingView loadingView, LecturePlayRecordPost request) {
         String url = API.getSchoolLecturePlayRecord();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, request,
                 url, SchoolLecturePlayRecordModel.class, loadingView,0, null);
@@ -140,7 +140,7 @@ public final class VideoCollectionProxy implements VideoCollection {
      * 保存听课记录
      */
     @Override
-    public f_2<ApiResult> saveLecturePlayRecord(LoadingView loadingView, SaveLecturePlayRecordPost request) {
+    public Flowable<ApiResult> saveLecturePlayRecord(LoadingView loadingView, SaveLecturePlayRecordPost request) {
         String url = API.saveLecturePlayRecord();
         // The write calls here and in setPublic use plain loadHttp and decode into a bare
         // ApiResult.
@@ -152,7 +152,7 @@ public final class VideoCollectionProxy implements VideoCollection {
      * 共享微视频
      */
     @Override
-    public f_2<ApiResult> setPublic(LoadingView loadingView, SetPublicPost request) {
+    public Flowable<ApiResult> setPublic(LoadingView loadingView, SetPublicPost request) {
         String url = API.setPublic();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, request,
                 url, ApiResult.class, loadingView,0, null);

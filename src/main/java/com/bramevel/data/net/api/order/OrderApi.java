@@ -12,7 +12,7 @@ import com.bramevel.domain.beans.jsonsend.PostGetExBookOrder;
 import com.bramevel.domain.beans.jsonsend.ProductSellRecordRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -26,27 +26,27 @@ public interface OrderApi {
     /**
      * Cancels an order. The result is a plain ApiResult with no typed payload.
      */
-    f_2<ApiResult> cancelOrder(LoadingView loadingView, OrderRequest send);
+    Flowable<ApiResult> cancelOrder(LoadingView loadingView, OrderRequest send);
 
-    f_2<WeChatOrderResponse> createWeChatOrder(LoadingView loadingView, OrderRequest send);
+    Flowable<WeChatOrderResponse> createWeChatOrder(LoadingView loadingView, OrderRequest send);
 
-    f_2<Boolean> getCheckOrderSuccess(LoadingView loadingView, OrderRequest send);
+    Flowable<Boolean> getCheckOrderSuccess(LoadingView loadingView, OrderRequest send);
 
     /**
      * orderIDs changes only the fourth loader argument, never the request URL. A null value is
      * appended as the text "null".
      */
-    f_2<List<ExerciseBookOrder>> getExBookOrders(LoadingView loadingView, PostGetExBookOrder send, String orderIDs);
+    Flowable<List<ExerciseBookOrder>> getExBookOrders(LoadingView loadingView, PostGetExBookOrder send, String orderIDs);
 
-    f_2<OrderInfoDetailModel> getGetOrderInfo(LoadingView loadingView, OrderRequest send);
+    Flowable<OrderInfoDetailModel> getGetOrderInfo(LoadingView loadingView, OrderRequest send);
 
-    f_2<ProductPurchasedListView> getSaleRecord(LoadingView loadingView, ProductSellRecordRequest send);
+    Flowable<ProductPurchasedListView> getSaleRecord(LoadingView loadingView, ProductSellRecordRequest send);
 
-    f_2<ApiResult> requestParentPay(LoadingView loadingView, ParentPayOrderRequest send);
+    Flowable<ApiResult> requestParentPay(LoadingView loadingView, ParentPayOrderRequest send);
 
     /**
      * No result class is passed for this call, so the raw OkHttp Response is returned to the
      * caller.
      */
-    f_2<Response> startUseActivationCode(LoadingView loadingView, ActivationCodePlayParam send);
+    Flowable<Response> startUseActivationCode(LoadingView loadingView, ActivationCodePlayParam send);
 }

@@ -14,7 +14,7 @@ import com.bramevel.domain.beans.jsonsend.PostGetExBookOrder;
 import com.bramevel.domain.beans.jsonsend.ProductSellRecordRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import okhttp3.Response;
 public final class OrderApiProxy implements OrderApi {
 
     @Override
-    public f_2<ApiResult> cancelOrder(LoadingView loadingView, OrderRequest send) {
+    public Flowable<ApiResult> cancelOrder(LoadingView loadingView, OrderRequest send) {
         // Every method fetches its endpoint once and passes it both as the URL and as the fourth
         // loader argument.
         String cancelOrder = API.getCancelOrder();
@@ -37,7 +37,7 @@ public final class OrderApiProxy implements OrderApi {
     }
 
     @Override
-    public f_2<WeChatOrderResponse> createWeChatOrder(LoadingView loadingView, OrderRequest send) {
+    public Flowable<WeChatOrderResponse> createWeChatOrder(LoadingView loadingView, OrderRequest send) {
         String createWeChatOrder = API.getCreateWeChatOrder();
         // The class literal given to the loader must agree with the declared return type.
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext())
@@ -45,14 +45,14 @@ public final class OrderApiProxy implements OrderApi {
     }
 
     @Override
-    public f_2<Boolean> getCheckOrderSuccess(LoadingView loadingView, OrderRequest send) {
+    public Flowable<Boolean> getCheckOrderSuccess(LoadingView loadingView, OrderRequest send) {
         String checkOrderSuccess = API.getCheckOrderSuccess();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext())
          .loadHttpWithValue(checkOrderSuccess, null, send, checkOrderSuccess, Boolean.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<List<ExerciseBookOrder>> getExBookOrders(LoadingView loadingView, PostGetExBookOrder send, String orderIDs) {
+    public Flowable<List<ExerciseBookOrder>> getExBookOrders(LoadingView loadingView, PostGetExBookOrder send, String orderIDs) {
         String getExBookOrder = API.getGetExBookOrder();
         // The fourth argument is the endpoint with orderIDs appended, so endpoint "E" and orderIDs
         // "3,5" give "E3,5". The first argument stays the bare endpoint.
@@ -61,14 +61,14 @@ public final class OrderApiProxy implements OrderApi {
     }
 
     @Override
-    public f_2<OrderInfoDetailModel> getGetOrderInfo(LoadingView loadingView, OrderRequest send) {
+    public Flowable<OrderInfoDetailModel> getGetOrderInfo(LoadingView loadingView, OrderRequest send) {
         String getOrderInfo = API.getGetOrderInfo();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext())
          .loadHttpWithValue(getOrderInfo, null, send, getOrderInfo, OrderInfoDetailModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ProductPurchasedListView> getSaleRecord(LoadingView loadingView, ProductSellRecordRequest send) {
+    public Flowable<ProductPurchasedListView> getSaleRecord(LoadingView loadingView, ProductSellRecordRequest send) {
         String productSellRecordList = API.getProductSellRecordList();
         // The loader is handed ProductPurchasedListView.class whole. The list inside it is parsed
         // as part of that model, not through loadHttpWithList.
@@ -77,7 +77,7 @@ public final class OrderApiProxy implements OrderApi {
     }
 
     @Override
-    public f_2<ApiResult> requestParentPay(LoadingView loadingView, ParentPayOrderRequest send) {
+    public Flowable<ApiResult> requestParentPay(LoadingView loadingView, ParentPayOrderRequest send) {
         String parentPayOrder = API.getParentPayOrder();
         // This has the same shape as cancelOrder: loadHttp with ApiResult.class and no suffix on
         // the fourth argument.
@@ -86,7 +86,7 @@ public final class OrderApiProxy implements OrderApi {
     }
 
     @Override
-    public f_2<Response> startUseActivationCode(LoadingView loadingView, ActivationCodePlayParam send) {
+    public Flowable<Response> startUseActivationCode(LoadingView loadingView, ActivationCodePlayParam send) {
         String payOrderByActivationCode = API.getPayOrderByActivationCode();
         // loadHttpDefault takes no result class, so callers read the returned okhttp3 Response
         // themselves.

@@ -9,7 +9,7 @@ import com.bramevel.domain.beans.jsonsend.ReadOrDeleteMessageModel;
 import com.bramevel.domain.beans.jsonsend.SetTopMessagesRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * 消息
@@ -20,19 +20,19 @@ public interface MessageApi {
      * cacheKeySuffix is appended only to the fourth loader argument. The request URL does not
      * change.
      */
-    f_2<ApiResult> deleteMessage(LoadingView loadingView, String cacheKeySuffix, ReadOrDeleteMessageModel send);
+    Flowable<ApiResult> deleteMessage(LoadingView loadingView, String cacheKeySuffix, ReadOrDeleteMessageModel send);
 
-    f_2<MessageData> getGetMessageId(LoadingView loadingView, String cacheKeySuffix, GetMessageRequest send);
+    Flowable<MessageData> getGetMessageId(LoadingView loadingView, String cacheKeySuffix, GetMessageRequest send);
 
     /**
      * No suffix parameter here, so every call passes the same fourth argument.
      */
-    f_2<ApiResult> getSetTopMessage(LoadingView loadingView, SetTopMessagesRequest send);
+    Flowable<ApiResult> getSetTopMessage(LoadingView loadingView, SetTopMessagesRequest send);
 
-    f_2<UserMessageListResultModel> getUserMessageList(LoadingView loadingView, GetMessageListModel send);
+    Flowable<UserMessageListResultModel> getUserMessageList(LoadingView loadingView, GetMessageListModel send);
 
     /**
      * This takes the same request model as deleteMessage but uses its own endpoint.
      */
-    f_2<ApiResult> readMessage(LoadingView loadingView, String cacheKeySuffix, ReadOrDeleteMessageModel send);
+    Flowable<ApiResult> readMessage(LoadingView loadingView, String cacheKeySuffix, ReadOrDeleteMessageModel send);
 }

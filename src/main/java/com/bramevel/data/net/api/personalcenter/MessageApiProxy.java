@@ -11,7 +11,7 @@ import com.bramevel.domain.beans.jsonsend.ReadOrDeleteMessageModel;
 import com.bramevel.domain.beans.jsonsend.SetTopMessagesRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * 消息
@@ -19,7 +19,7 @@ import io.reactivex.f_2;
 public final class MessageApiProxy implements MessageApi {
 
     @Override
-    public f_2<ApiResult> deleteMessage(LoadingView loadingView, String cacheKeySuffix, ReadOrDeleteMessageModel send) {
+    public Flowable<ApiResult> deleteMessage(LoadingView loadingView, String cacheKeySuffix, ReadOrDeleteMessageModel send) {
         String deleteMessage = API.deleteMessage();
         // The suffix is plain string concatenation, so endpoint "D" with suffix "_9" gives "D_9".
         // A null suffix appends "null".
@@ -28,7 +28,7 @@ public final class MessageApiProxy implements MessageApi {
     }
 
     @Override
-    public f_2<MessageData> getGetMessageId(LoadingView loadingView, String cacheKeySuffix, GetMessageRequest send) {
+    public Flowable<MessageData> getGetMessageId(LoadingView loadingView, String cacheKeySuffix, GetMessageRequest send) {
         String getMessageId = API.getGetMessageId();
         // This uses loadHttpWithValue with MessageData.class. Its fourth argument varies per
         // cacheKeySuffix like delete and read.
@@ -37,14 +37,14 @@ public final class MessageApiProxy implements MessageApi {
     }
 
     @Override
-    public f_2<ApiResult> getSetTopMessage(LoadingView loadingView, SetTopMessagesRequest send) {
+    public Flowable<ApiResult> getSetTopMessage(LoadingView loadingView, SetTopMessagesRequest send) {
         String setTopMessage = API.getSetTopMessage();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext())
          .loadHttp(setTopMessage, null, send, setTopMessage, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<UserMessageListResultModel> getUserMessageList(LoadingView loadingView, GetMessageListModel send) {
+    public Flowable<UserMessageListResultModel> getUserMessageList(LoadingView loadingView, GetMessageListModel send) {
         String userMessageList = API.getUserMessageList();
         // This uses loadHttp with a model class rather than loadHttpWithValue. Keep the loader and
         // class literal in step with the return type.
@@ -53,7 +53,7 @@ public final class MessageApiProxy implements MessageApi {
     }
 
     @Override
-    public f_2<ApiResult> readMessage(LoadingView loadingView, String cacheKeySuffix, ReadOrDeleteMessageModel send) {
+    public Flowable<ApiResult> readMessage(LoadingView loadingView, String cacheKeySuffix, ReadOrDeleteMessageModel send) {
         String readMessage = API.readMessage();
         // The suffix handling is identical to deleteMessage; only the endpoint differs.
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext())

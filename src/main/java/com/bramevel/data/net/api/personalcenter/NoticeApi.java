@@ -4,7 +4,7 @@ import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.domain.beans.jsonsend.InsertClassRoomAnnouncementModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * 发布公告（教室）
@@ -14,5 +14,5 @@ public interface NoticeApi {
     /**
      * Posts a classroom announcement and yields an ApiResult.
      */
-    f_2<ApiResult> insertAnnouncement(LoadingView loadingView, InsertClassRoomAnnouncementModel send);
+    Flowable<ApiResult> insertAnnouncement(LoadingView loadingView, InsertClassRoomAnnouncementModel send);
 }

@@ -6,7 +6,7 @@ import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.domain.beans.jsonsend.InsertClassRoomAnnouncementModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * 发布公告（教室）
@@ -14,7 +14,7 @@ import io.reactivex.f_2;
 public final class NoticeApiProxy implements NoticeApi {
 
     @Override
-    public f_2<ApiResult> insertAnnouncement(LoadingView loadingView, InsertClassRoomAnnouncementModel send) {
+    public Flowable<ApiResult> insertAnnouncement(LoadingView loadingView, InsertClassRoomAnnouncementModel send) {
         String insertClassRoomAnnouncement = API.insertClassRoomAnnouncement();
         // loadingView is used for both the request context and the loader's view argument, so it
         // must be non-null.

@@ -4,7 +4,7 @@ import com.bramevel.domain.beans.jsonreceive.BoundParentInfo;
 import com.bramevel.domain.beans.jsonsend.BaseSend;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -16,5 +16,5 @@ public interface PayApi {
     /**
      * The result is a List of BoundParentInfo built through the list loader.
      */
-    f_2<List<BoundParentInfo>> getParentInfo(LoadingView loadingView, BaseSend send);
+    Flowable<List<BoundParentInfo>> getParentInfo(LoadingView loadingView, BaseSend send);
 }

@@ -6,7 +6,7 @@ import com.bramevel.domain.beans.jsonreceive.BoundParentInfo;
 import com.bramevel.domain.beans.jsonsend.BaseSend;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public final class PayApiProxy implements PayApi {
 
     @Override
-    public f_2<List<BoundParentInfo>> getParentInfo(LoadingView loadingView, BaseSend send) {
+    public Flowable<List<BoundParentInfo>> getParentInfo(LoadingView loadingView, BaseSend send) {
         String boundParentList = API.getBoundParentList();
         // loadHttpWithList receives the element class, BoundParentInfo, not List. The List comes
         // from the loader's return type.

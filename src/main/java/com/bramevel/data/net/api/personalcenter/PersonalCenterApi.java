@@ -6,7 +6,7 @@ import com.bramevel.domain.beans.jsonsend.BaseSend;
 import com.bramevel.domain.beans.jsonsend.CourseIdModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * 个人中心（教师模块）
@@ -16,10 +16,10 @@ public interface PersonalCenterApi {
     /**
      * Returns the teacher's courses as one GetTeacherResultModel.
      */
-    f_2<GetTeacherResultModel> getTeacherCourseList(LoadingView loadingView, BaseSend send);
+    Flowable<GetTeacherResultModel> getTeacherCourseList(LoadingView loadingView, BaseSend send);
 
     /**
      * Sends the chosen course id and yields an ApiResult.
      */
-    f_2<ApiResult> updateTeacherCourse(LoadingView loadingView, CourseIdModel send);
+    Flowable<ApiResult> updateTeacherCourse(LoadingView loadingView, CourseIdModel send);
 }

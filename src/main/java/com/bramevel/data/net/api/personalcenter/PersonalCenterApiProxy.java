@@ -8,7 +8,7 @@ import com.bramevel.domain.beans.jsonsend.BaseSend;
 import com.bramevel.domain.beans.jsonsend.CourseIdModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * 个人中心（教师模块）
@@ -16,7 +16,7 @@ import io.reactivex.f_2;
 public final class PersonalCenterApiProxy implements PersonalCenterApi {
 
     @Override
-    public f_2<GetTeacherResultModel> getTeacherCourseList(LoadingView loadingView, BaseSend send) {
+    public Flowable<GetTeacherResultModel> getTeacherCourseList(LoadingView loadingView, BaseSend send) {
         String teacherCourseList = API.getTeacherCourseList();
         // The model class is passed to loadHttp, so this result is typed rather than a bare
         // ApiResult.
@@ -25,7 +25,7 @@ public final class PersonalCenterApiProxy implements PersonalCenterApi {
     }
 
     @Override
-    public f_2<ApiResult> updateTeacherCourse(LoadingView loadingView, CourseIdModel send) {
+    public Flowable<ApiResult> updateTeacherCourse(LoadingView loadingView, CourseIdModel send) {
         String updateTeacherCourse = API.updateTeacherCourse();
         // Both calls in this class use the bare endpoint as the fourth argument. Neither takes a
         // suffix.

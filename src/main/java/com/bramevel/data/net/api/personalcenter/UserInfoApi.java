@@ -10,7 +10,7 @@ import com.bramevel.domain.beans.jsonsend.UpdateUserInfoModel;
 import com.bramevel.domain.beans.jsonsend.UpdateUserSexModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * 用户个人信息
@@ -20,19 +20,19 @@ public interface UserInfoApi {
     /**
      * The three reads each take a BaseSend and return their own model type.
      */
-    f_2<GradeByUserModel> getGradeByUser(LoadingView loadingView, BaseSend send);
+    Flowable<GradeByUserModel> getGradeByUser(LoadingView loadingView, BaseSend send);
 
-    f_2<HobbyListModel> getHobbies(LoadingView loadingView, BaseSend send);
+    Flowable<HobbyListModel> getHobbies(LoadingView loadingView, BaseSend send);
 
-    f_2<LocationModel> getLocationTree(LoadingView loadingView, BaseSend send);
+    Flowable<LocationModel> getLocationTree(LoadingView loadingView, BaseSend send);
 
-    f_2<ApiResult> updateHobbies(LoadingView loadingView, HobbyIdListModel send);
+    Flowable<ApiResult> updateHobbies(LoadingView loadingView, HobbyIdListModel send);
 
     /**
      * This is the only update here that takes cacheKeySuffix. The others use the bare endpoint as
      * the fourth argument.
      */
-    f_2<ApiResult> updateUserInformation(LoadingView loadingView, String cacheKeySuffix, UpdateUserInfoModel send);
+    Flowable<ApiResult> updateUserInformation(LoadingView loadingView, String cacheKeySuffix, UpdateUserInfoModel send);
 
-    f_2<ApiResult> updateUserSex(LoadingView loadingView, UpdateUserSexModel send);
+    Flowable<ApiResult> updateUserSex(LoadingView loadingView, UpdateUserSexModel send);
 }

@@ -12,7 +12,7 @@ import com.bramevel.domain.beans.jsonsend.UpdateUserInfoModel;
 import com.bramevel.domain.beans.jsonsend.UpdateUserSexModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * 用户个人信息
@@ -20,7 +20,7 @@ import io.reactivex.f_2;
 public final class UserInfoApiProxy implements UserInfoApi {
 
     @Override
-    public f_2<GradeByUserModel> getGradeByUser(LoadingView loadingView, BaseSend send) {
+    public Flowable<GradeByUserModel> getGradeByUser(LoadingView loadingView, BaseSend send) {
         String gradeByUser = API.getGradeByUser();
         // The read calls all use loadHttp with their model class. Only the class literal and
         // endpoint differ.
@@ -29,28 +29,28 @@ public final class UserInfoApiProxy implements UserInfoApi {
     }
 
     @Override
-    public f_2<HobbyListModel> getHobbies(LoadingView loadingView, BaseSend send) {
+    public Flowable<HobbyListModel> getHobbies(LoadingView loadingView, BaseSend send) {
         String hobbies = API.getHobbies();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext())
          .loadHttp(hobbies, null, send, hobbies, HobbyListModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<LocationModel> getLocationTree(LoadingView loadingView, BaseSend send) {
+    public Flowable<LocationModel> getLocationTree(LoadingView loadingView, BaseSend send) {
         String locationTree = API.getLocationTree();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext())
          .loadHttp(locationTree, null, send, locationTree, LocationModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> updateHobbies(LoadingView loadingView, HobbyIdListModel send) {
+    public Flowable<ApiResult> updateHobbies(LoadingView loadingView, HobbyIdListModel send) {
         String updateHobbies = API.updateHobbies();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext())
          .loadHttp(updateHobbies, null, send, updateHobbies, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> updateUserInformation(LoadingView loadingView, String cacheKeySuffix, UpdateUserInfoModel send) {
+    public Flowable<ApiResult> updateUserInformation(LoadingView loadingView, String cacheKeySuffix, UpdateUserInfoModel send) {
         String updateUserInformation = API.updateUserInformation();
         // The fourth argument is the endpoint plus cacheKeySuffix, for example "U" plus "_2" gives
         // "U_2". A null suffix appends "null".
@@ -59,7 +59,7 @@ public final class UserInfoApiProxy implements UserInfoApi {
     }
 
     @Override
-    public f_2<ApiResult> updateUserSex(LoadingView loadingView, UpdateUserSexModel send) {
+    public Flowable<ApiResult> updateUserSex(LoadingView loadingView, UpdateUserSexModel send) {
         String updateUserSex = API.updateUserSex();
         // The sex update shares the ApiResult result and unsuffixed fourth argument of
         // updateHobbies.

@@ -11,23 +11,23 @@ import com.bramevel.domain.beans.jsonsend.SectionListModel;
 import com.bramevel.domain.beans.jsonsend.WrongFilterSend;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Question book requests. Each call takes the LoadingView the request is tied to and a request
  * body, and returns an f_2 of the typed response model.
  */
 public interface QuestionBooksApi {
-    f_2<WrongFilterModel> getWrongFilter(LoadingView loadingView, WrongFilterSend model);
+    Flowable<WrongFilterModel> getWrongFilter(LoadingView loadingView, WrongFilterSend model);
 
-    f_2<WrongQuesListResultModel> getSectionQuestionIdList(LoadingView loadingView, SectionListModel model);
+    Flowable<WrongQuesListResultModel> getSectionQuestionIdList(LoadingView loadingView, SectionListModel model);
 
-    f_2<LatestQuestionsModel> getLatestWrongQuestions(LoadingView loadingView, LatestWrongListSend model);
+    Flowable<LatestQuestionsModel> getLatestWrongQuestions(LoadingView loadingView, LatestWrongListSend model);
 
-    f_2<LatestQuestionsModel> getLatestBookQus(LoadingView loadingView, LatestBookQuestionsRequest model);
+    Flowable<LatestQuestionsModel> getLatestBookQus(LoadingView loadingView, LatestBookQuestionsRequest model);
 
     /**
      * Export answers with the generic ApiResult rather than a dedicated model.
      */
-    f_2<ApiResult> exportWrongQuestion(LoadingView loadingView, ExportSend model);
+    Flowable<ApiResult> exportWrongQuestion(LoadingView loadingView, ExportSend model);
 }

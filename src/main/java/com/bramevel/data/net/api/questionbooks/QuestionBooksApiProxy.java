@@ -13,7 +13,7 @@ import com.bramevel.domain.beans.jsonsend.SectionListModel;
 import com.bramevel.domain.beans.jsonsend.WrongFilterSend;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Every method gets its address from API, gets a client for loadingView's request context, and
@@ -22,41 +22,41 @@ import io.reactivex.f_2;
  */
 public final class QuestionBooksApiProxy implements QuestionBooksApi {
     @Override
-    public f_2<WrongFilterModel> getWrongFilter(LoadingView loadingView, WrongFilterSend param) {
+    public Flowable<WrongFilterModel> getWrongFilter(LoadingView loadingView, WrongFilterSend param) {
         String url = API.getWrongFilter();
-        f_2<WrongFilterModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, WrongFilterModel.class, loadingView, 0, null);
+        Flowable<WrongFilterModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, WrongFilterModel.class, loadingView, 0, null);
         return s;
     }
 
     @Override
-    public f_2<WrongQuesListResultModel> getSectionQuestionIdList(LoadingView loadingView, SectionListModel param) {
+    public Flowable<WrongQuesListResultModel> getSectionQuestionIdList(LoadingView loadingView, SectionListModel param) {
         String url = API.getSectionQuestionIdList();
         // Uses loadHttp where the nearby reads use loadHttpWithValue. The helper is chosen per
         // endpoint, so copy it along with the endpoint rather than from a neighbouring method.
-        f_2<WrongQuesListResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).
+        Flowable<WrongQuesListResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).
                 loadHttp(url, null, param, url, WrongQuesListResultModel.class, loadingView, 0, null);
         return s;
     }
 
     @Override
-    public f_2<LatestQuestionsModel> getLatestWrongQuestions(LoadingView loadingView, LatestWrongListSend param) {
+    public Flowable<LatestQuestionsModel> getLatestWrongQuestions(LoadingView loadingView, LatestWrongListSend param) {
         String url = API.getLatestWrongQuestions();
-        f_2<LatestQuestionsModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, LatestQuestionsModel.class, loadingView, 0, null);
+        Flowable<LatestQuestionsModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, LatestQuestionsModel.class, loadingView, 0, null);
         return s;
     }
 
     @Override
-    public f_2<LatestQuestionsModel> getLatestBookQus(LoadingView loadingView, LatestBookQuestionsRequest param) {
+    public Flowable<LatestQuestionsModel> getLatestBookQus(LoadingView loadingView, LatestBookQuestionsRequest param) {
         String url = API.getLatestBookQus();
-        f_2<LatestQuestionsModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, LatestQuestionsModel.class, loadingView, 0, null);
+        Flowable<LatestQuestionsModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, LatestQuestionsModel.class, loadingView, 0, null);
         return s;
     }
 
     @Override
-    public f_2<ApiResult> exportWrongQuestion(LoadingView loadingView, ExportSend param) {
+    public Flowable<ApiResult> exportWrongQuestion(LoadingView loadingView, ExportSend param) {
         String url = API.exportWrongQuestion();
         // Also goes through loadHttp, and the response is read as the generic ApiResult.
-        f_2<ApiResult> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).
+        Flowable<ApiResult> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).
                 loadHttp(url, null, param, url, ApiResult.class, loadingView, 0, null);
         return s;
     }

@@ -13,7 +13,7 @@ import com.bramevel.domain.beans.jsonsend.GetCourseMappingBookListModel;
 import com.bramevel.domain.beans.jsonsend.GetCourseMappingListModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Review and evaluation summary requests. Each takes the LoadingView the request is tied to and a
@@ -21,24 +21,24 @@ import io.reactivex.f_2;
  */
 public interface ReviewSummaryApi {
 
-    f_2<EvaluationHistoryResultModel> getEvaluationHistorySummaryByDay(LoadingView loadingView, EvaluationHistoryRequest param);
+    Flowable<EvaluationHistoryResultModel> getEvaluationHistorySummaryByDay(LoadingView loadingView, EvaluationHistoryRequest param);
 
     /**
      * Unlike the others, this takes an extra url. The implementation appends it only to the fourth
      * argument, and the request address still comes from API.
      */
-    f_2<ClassRoomCourseRankingModel> getClassRoomCourseRankingInfo(LoadingView loadingView, GetClassCourseRankingInfoRequest param, String url);
+    Flowable<ClassRoomCourseRankingModel> getClassRoomCourseRankingInfo(LoadingView loadingView, GetClassCourseRankingInfoRequest param, String url);
 
-    f_2<QuestionInfoForExplainationResultModel> getExamExplainationInfo(LoadingView loadingView, ExamVirtualSetModel param);
+    Flowable<QuestionInfoForExplainationResultModel> getExamExplainationInfo(LoadingView loadingView, ExamVirtualSetModel param);
 
 
     /**
      * Section and knowledge point summaries share KnowledgePointEvaluationResultModel as their
      * response type.
      */
-    f_2<KnowledgePointEvaluationResultModel> getCourseMappingSectionSummary(LoadingView loadingView, GetCourseMappingBookListModel param);
+    Flowable<KnowledgePointEvaluationResultModel> getCourseMappingSectionSummary(LoadingView loadingView, GetCourseMappingBookListModel param);
 
-    f_2<KnowledgePointEvaluationResultModel> getCourseKnowledgePointSummary(LoadingView loadingView, GetCourseMappingListModel param);
+    Flowable<KnowledgePointEvaluationResultModel> getCourseKnowledgePointSummary(LoadingView loadingView, GetCourseMappingListModel param);
 
-    f_2<CourseEvaluationList> getCourseEvaluationListByUser(LoadingView loadingView, EvaluationCourseIds param);
+    Flowable<CourseEvaluationList> getCourseEvaluationListByUser(LoadingView loadingView, EvaluationCourseIds param);
 }

@@ -15,7 +15,7 @@ import com.bramevel.domain.beans.jsonsend.GetCourseMappingBookListModel;
 import com.bramevel.domain.beans.jsonsend.GetCourseMappingListModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Only getClassRoomCourseRankingInfo uses loadHttpWithValue; the other calls use loadHttp. Each
@@ -25,14 +25,14 @@ import io.reactivex.f_2;
 public final class ReviewSummaryApiProxy implements ReviewSummaryApi {
 
     @Override
-    public f_2<EvaluationHistoryResultModel> getEvaluationHistorySummaryByDay(LoadingView loadingView, EvaluationHistoryRequest param) {
+    public Flowable<EvaluationHistoryResultModel> getEvaluationHistorySummaryByDay(LoadingView loadingView, EvaluationHistoryRequest param) {
         String url = API.getEvaluationHistorySummaryByDay();
-        f_2<EvaluationHistoryResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, EvaluationHistoryResultModel.class, loadingView, 0, null);
+        Flowable<EvaluationHistoryResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, EvaluationHistoryResultModel.class, loadingView, 0, null);
         return s;
     }
 
     @Override
-    public f_2<ClassRoomCourseRankingModel> getClassRoomCourseRankingInfo(LoadingView loadingView, GetClassCourseRankingInfoRequest param, String url) {
+    public Flowable<ClassRoomCourseRankingModel> getClassRoomCourseRankingInfo(LoadingView loadingView, GetClassCourseRankingInfoRequest param, String url) {
         // The address sent to is always url1, so the caller's url never changes where the request
         // goes.
         String url1 = API.getClassRoomCourseRankingInfo();
@@ -41,14 +41,14 @@ public final class ReviewSummaryApiProxy implements ReviewSummaryApi {
         String keyUrl = url1 + url;
         // keyUrl fills the fourth-argument slot that every other method here fills with the plain
         // address.
-        f_2<ClassRoomCourseRankingModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url1, null, param, keyUrl, ClassRoomCourseRankingModel.class, loadingView, 0, null);
+        Flowable<ClassRoomCourseRankingModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url1, null, param, keyUrl, ClassRoomCourseRankingModel.class, loadingView, 0, null);
         return s;
     }
 
     @Override
-    public f_2<QuestionInfoForExplainationResultModel> getExamExplainationInfo(LoadingView loadingView, ExamVirtualSetModel param) {
+    public Flowable<QuestionInfoForExplainationResultModel> getExamExplainationInfo(LoadingView loadingView, ExamVirtualSetModel param) {
         String url = API.getExamExplainationInfo();
-        f_2<QuestionInfoForExplainationResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, QuestionInfoForExplainationResultModel.class, loadingView, 0, null);
+        Flowable<QuestionInfoForExplainationResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, QuestionInfoForExplainationResultModel.class, loadingView, 0, null);
         return s;
     }
 
@@ -58,23 +58,23 @@ public final class ReviewSummaryApiProxy implements ReviewSummaryApi {
      * request type.
      */
     @Override
-    public f_2<KnowledgePointEvaluationResultModel> getCourseMappingSectionSummary(LoadingView loadingView, GetCourseMappingBookListModel param) {
+    public Flowable<KnowledgePointEvaluationResultModel> getCourseMappingSectionSummary(LoadingView loadingView, GetCourseMappingBookListModel param) {
         String url = API.getCourseMappingSectionSummary();
-        f_2<KnowledgePointEvaluationResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, KnowledgePointEvaluationResultModel.class, loadingView, 0, null);
+        Flowable<KnowledgePointEvaluationResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, KnowledgePointEvaluationResultModel.class, loadingView, 0, null);
         return s;
     }
 
     @Override
-    public f_2<KnowledgePointEvaluationResultModel> getCourseKnowledgePointSummary(LoadingView loadingView, GetCourseMappingListModel param) {
+    public Flowable<KnowledgePointEvaluationResultModel> getCourseKnowledgePointSummary(LoadingView loadingView, GetCourseMappingListModel param) {
         String url = API.getCourseKnowledgePointSummary();
-        f_2<KnowledgePointEvaluationResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, KnowledgePointEvaluationResultModel.class, loadingView, 0, null);
+        Flowable<KnowledgePointEvaluationResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, KnowledgePointEvaluationResultModel.class, loadingView, 0, null);
         return s;
     }
 
     @Override
-    public f_2<CourseEvaluationList> getCourseEvaluationListByUser(LoadingView loadingView, EvaluationCourseIds param) {
+    public Flowable<CourseEvaluationList> getCourseEvaluationListByUser(LoadingView loadingView, EvaluationCourseIds param) {
         String url = API.getCourseEvaluationListByUser();
-        f_2<CourseEvaluationList> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, CourseEvaluationList.class, loadingView, 0, null);
+        Flowable<CourseEvaluationList> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, CourseEvaluationList.class, loadingView, 0, null);
         return s;
     }
 }

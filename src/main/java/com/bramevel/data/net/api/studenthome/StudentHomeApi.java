@@ -11,7 +11,7 @@ import com.bramevel.domain.beans.jsonsend.EmptyPost;
 import com.bramevel.domain.beans.jsonsend.SmartPromotionCourseRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -22,18 +22,18 @@ public interface StudentHomeApi {
     /**
      * Takes no request body and answers with a list rather than a single model.
      */
-    f_2<List<BannerModel>> getHomeAdsPictures(LoadingView loadingView);
+    Flowable<List<BannerModel>> getHomeAdsPictures(LoadingView loadingView);
 
     /**
      * The EmptyPost methods still send a body object, one of type EmptyPost.
      */
-    f_2<StuHomePullModel> getStudentInfoExtension(LoadingView loadingView, EmptyPost param);
+    Flowable<StuHomePullModel> getStudentInfoExtension(LoadingView loadingView, EmptyPost param);
 
-    f_2<StudentDayPracticeResult> getDayPractice(LoadingView loadingView, CourseIdModel course);
+    Flowable<StudentDayPracticeResult> getDayPractice(LoadingView loadingView, CourseIdModel course);
 
-    f_2<StuHomeOnlineExamResult> getStudentExamList(LoadingView loadingView, EmptyPost param);
+    Flowable<StuHomeOnlineExamResult> getStudentExamList(LoadingView loadingView, EmptyPost param);
 
-    f_2<StuOfflineWorkListModel> getStudentExamHomeList(LoadingView loadingView, EmptyPost emptyPost);
+    Flowable<StuOfflineWorkListModel> getStudentExamHomeList(LoadingView loadingView, EmptyPost emptyPost);
 
-    f_2<SmartPromotionCourseModel> getSmartPromotionCourse(LoadingView loadingView, SmartPromotionCourseRequest param);
+    Flowable<SmartPromotionCourseModel> getSmartPromotionCourse(LoadingView loadingView, SmartPromotionCourseRequest param);
 }

@@ -13,7 +13,7 @@ import com.bramevel.domain.beans.jsonsend.EmptyPost;
 import com.bramevel.domain.beans.jsonsend.SmartPromotionCourseRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -24,50 +24,50 @@ import java.util.List;
  */
 public final class StudentHomeApiProxy implements StudentHomeApi {
     @Override
-    public f_2<List<BannerModel>> getHomeAdsPictures(LoadingView loadingView) {
+    public Flowable<List<BannerModel>> getHomeAdsPictures(LoadingView loadingView) {
         String url = API.getHomeAdsPictures();
         // loadHttpWithList with BannerModel.class as the element type yields
-        // f_2<List<BannerModel>>. The body argument is null because this call has no request
+        // Flowable<List<BannerModel>>. The body argument is null because this call has no request
         // object.
-        f_2<List<BannerModel>> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(url, null, null, url, BannerModel.class, loadingView, 0, null);
+        Flowable<List<BannerModel>> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(url, null, null, url, BannerModel.class, loadingView, 0, null);
         return s;
     }
 
     @Override
-    public f_2<StuHomePullModel> getStudentInfoExtension(LoadingView loadingView, EmptyPost param) {
+    public Flowable<StuHomePullModel> getStudentInfoExtension(LoadingView loadingView, EmptyPost param) {
         String url = API.getStudentInfoExtension();
-        f_2<StuHomePullModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, StuHomePullModel.class, loadingView, 0, null);
+        Flowable<StuHomePullModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, StuHomePullModel.class, loadingView, 0, null);
         return s;
     }
 
     @Override
-    public f_2<StudentDayPracticeResult> getDayPractice(LoadingView loadingView, CourseIdModel course) {
+    public Flowable<StudentDayPracticeResult> getDayPractice(LoadingView loadingView, CourseIdModel course) {
         String url = API.getDayPractice();
         // The course model is passed as the body unchanged, and no checks are made on it here.
-        f_2<StudentDayPracticeResult> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, course, url, StudentDayPracticeResult.class, loadingView, 0, null);
+        Flowable<StudentDayPracticeResult> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, course, url, StudentDayPracticeResult.class, loadingView, 0, null);
         return s;
     }
 
     @Override
-    public f_2<StuHomeOnlineExamResult> getStudentExamList(LoadingView loadingView, EmptyPost param) {
+    public Flowable<StuHomeOnlineExamResult> getStudentExamList(LoadingView loadingView, EmptyPost param) {
         String url = API.getStudentExamList();
-        f_2<StuHomeOnlineExamResult> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, StuHomeOnlineExamResult.class, loadingView, 0, null);
+        Flowable<StuHomeOnlineExamResult> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, StuHomeOnlineExamResult.class, loadingView, 0, null);
         return s;
     }
 
     @Override
-    public f_2<StuOfflineWorkListModel> getStudentExamHomeList(LoadingView loadingView, EmptyPost emptyPost) {
+    public Flowable<StuOfflineWorkListModel> getStudentExamHomeList(LoadingView loadingView, EmptyPost emptyPost) {
         String url = API.getStudentExamHomeList();
         // StuOfflineWorkListModel comes from com.bramevel.common.beans rather than
         // com.bramevel.domain.beans like the other responses.
-        f_2<StuOfflineWorkListModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, emptyPost, url, StuOfflineWorkListModel.class, loadingView, 0, null);
+        Flowable<StuOfflineWorkListModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, emptyPost, url, StuOfflineWorkListModel.class, loadingView, 0, null);
         return s;
     }
 
     @Override
-    public f_2<SmartPromotionCourseModel> getSmartPromotionCourse(LoadingView loadingView, SmartPromotionCourseRequest param) {
+    public Flowable<SmartPromotionCourseModel> getSmartPromotionCourse(LoadingView loadingView, SmartPromotionCourseRequest param) {
         String url = API.getSmartPromotionCourse();
-        f_2<SmartPromotionCourseModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, SmartPromotionCourseModel.class, loadingView, 0, null);
+        Flowable<SmartPromotionCourseModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, SmartPromotionCourseModel.class, loadingView, 0, null);
         return s;
     }
 }

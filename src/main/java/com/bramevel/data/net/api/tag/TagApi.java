@@ -12,7 +12,7 @@ import com.bramevel.domain.beans.jsonsend.TagUsedTimeStatisticsRequest;
 import com.bramevel.domain.beans.jsonsend.UpdateTagRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import okhttp3.Response;
 
@@ -21,23 +21,23 @@ import okhttp3.Response;
  * request, so a null view throws NullPointerException.
  */
 public interface TagApi {
-    f_2<Integer> getAddTag(LoadingView loadingView, AddTagRequest bean);
+    Flowable<Integer> getAddTag(LoadingView loadingView, AddTagRequest bean);
 
-    f_2<ApiResult> getDeleteTag(LoadingView loadingView, DeleteTagRequest requestModel);
+    Flowable<ApiResult> getDeleteTag(LoadingView loadingView, DeleteTagRequest requestModel);
 
-    f_2<CommonlyUsedTagObject> getGetCommonlyUsedTags(LoadingView loadingView, BaseSend baseSend);
+    Flowable<CommonlyUsedTagObject> getGetCommonlyUsedTags(LoadingView loadingView, BaseSend baseSend);
 
-    f_2<TagObject> getGetTagList(LoadingView loadingView, GetTagListRequest bean);
+    Flowable<TagObject> getGetTagList(LoadingView loadingView, GetTagListRequest bean);
 
-    f_2<ApiResult> getSaveTagQuestion(LoadingView loadingView, SaveTagQuestionRequest requestModel);
+    Flowable<ApiResult> getSaveTagQuestion(LoadingView loadingView, SaveTagQuestionRequest requestModel);
 
-    f_2<Response> getTagUsedTimeStatistics(LoadingView loadingView, TagUsedTimeStatisticsRequest timeStatisticsRequest);
+    Flowable<Response> getTagUsedTimeStatistics(LoadingView loadingView, TagUsedTimeStatisticsRequest timeStatisticsRequest);
 
-    f_2<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest);
+    Flowable<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest);
 
     /**
      * Uses the same endpoint as the two-argument overload. str is appended only to the fourth
      * request argument; the first argument stays the plain endpoint.
      */
-    f_2<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest, final String str);
+    Flowable<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest, final String str);
 }

@@ -14,7 +14,7 @@ import com.bramevel.domain.beans.jsonsend.TagUsedTimeStatisticsRequest;
 import com.bramevel.domain.beans.jsonsend.UpdateTagRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import okhttp3.Response;
 
@@ -24,38 +24,38 @@ import okhttp3.Response;
  */
 public final class TagApiProxy implements TagApi {
     @Override
-    public f_2<Integer> getAddTag(LoadingView loadingView, AddTagRequest bean) {
+    public Flowable<Integer> getAddTag(LoadingView loadingView, AddTagRequest bean) {
         String addtag = API.getAddTag();
         // Integer.class makes the stream emit a boxed Integer, not an ApiResult bean.
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(addtag, null, bean, addtag, Integer.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> getDeleteTag(LoadingView loadingView, DeleteTagRequest requestModel) {
+    public Flowable<ApiResult> getDeleteTag(LoadingView loadingView, DeleteTagRequest requestModel) {
         String deletetag = API.getDeleteTag();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(deletetag, null, requestModel, deletetag, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<CommonlyUsedTagObject> getGetCommonlyUsedTags(LoadingView loadingView, BaseSend baseSend) {
+    public Flowable<CommonlyUsedTagObject> getGetCommonlyUsedTags(LoadingView loadingView, BaseSend baseSend) {
         String getcommonlyusedtags = API.getGetCommonlyUsedTags();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(getcommonlyusedtags, null, baseSend, getcommonlyusedtags, CommonlyUsedTagObject.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<TagObject> getGetTagList(LoadingView loadingView, GetTagListRequest bean) {
+    public Flowable<TagObject> getGetTagList(LoadingView loadingView, GetTagListRequest bean) {
         String gettaglist = API.getGetTagList();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(gettaglist, null, bean, gettaglist, TagObject.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> getSaveTagQuestion(LoadingView loadingView, SaveTagQuestionRequest requestModel) {
+    public Flowable<ApiResult> getSaveTagQuestion(LoadingView loadingView, SaveTagQuestionRequest requestModel) {
         String savetagquestion = API.getSaveTagQuestion();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(savetagquestion, null, requestModel, savetagquestion, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<Response> getTagUsedTimeStatistics(LoadingView loadingView, TagUsedTimeStatisticsRequest timeStatisticsRequest) {
+    public Flowable<Response> getTagUsedTimeStatistics(LoadingView loadingView, TagUsedTimeStatisticsRequest timeStatisticsRequest) {
         String tagusedtimestatistics = API.getTagUsedTimeStatistics();
         // loadHttpDefault gets no result class. The stream's type is the okhttp3 Response itself,
         // so subscribers receive that instead of a decoded bean.
@@ -63,7 +63,7 @@ public final class TagApiProxy implements TagApi {
     }
 
     @Override
-    public f_2<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest) {
+    public Flowable<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest) {
         String updatetag = API.getUpdateTag();
         // This overload passes the plain endpoint as the fourth argument. It matches the
         // three-argument overload only when str is empty.
@@ -71,7 +71,7 @@ public final class TagApiProxy implements TagApi {
     }
 
     @Override
-    public f_2<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest, String str) {
+    public Flowable<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest, String str) {
         String updatetag = API.getUpdateTag();
         // Only the fourth argument gets the suffix. With endpoint "u" and str "/7" it is "u/7",
         // while the first argument stays "u". Because this is Java string concatenation, a null

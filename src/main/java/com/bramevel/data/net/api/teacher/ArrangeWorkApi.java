@@ -13,28 +13,28 @@ import com.bramevel.domain.beans.jsonsend.PreviewScantronRequest;
 import com.bramevel.domain.beans.jsonsend.UploadExamImgSend;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Teacher homework-arrangement calls. Each takes the LoadingView first, and its request context
  * picks the HTTP client.
  */
 public interface ArrangeWorkApi {
-    f_2<AssignHomeworkExamModel> arrangeWork(LoadingView loadingView, AssignHomeworkExamRequestModel requestModel);
+    Flowable<AssignHomeworkExamModel> arrangeWork(LoadingView loadingView, AssignHomeworkExamRequestModel requestModel);
 
     /**
      * Emits a bare Integer rather than a result model.
      */
-    f_2<Integer> createTeacherExamOffline(LoadingView loadingView, CreateOffLineWorkSend offLineWorkSend);
+    Flowable<Integer> createTeacherExamOffline(LoadingView loadingView, CreateOffLineWorkSend offLineWorkSend);
 
-    f_2<ClassRoomResultModel> getClassList(LoadingView loadingView, GetClassListModel classListModel);
+    Flowable<ClassRoomResultModel> getClassList(LoadingView loadingView, GetClassListModel classListModel);
 
-    f_2<ClassRoomIsAssignResult> getClsIsAssignExam(LoadingView loadingView, IsAssignExamRequestModel classModel);
+    Flowable<ClassRoomIsAssignResult> getClsIsAssignExam(LoadingView loadingView, IsAssignExamRequestModel classModel);
 
-    f_2<PreviewScantronModel> getPreviewScantron(LoadingView loadingView, PreviewScantronRequest bean);
+    Flowable<PreviewScantronModel> getPreviewScantron(LoadingView loadingView, PreviewScantronRequest bean);
 
     /**
      * Uses the generic ApiResult instead of a dedicated result model.
      */
-    f_2<ApiResult> uploadExamImg(LoadingView loadingView, UploadExamImgSend uploadExamImgSend);
+    Flowable<ApiResult> uploadExamImg(LoadingView loadingView, UploadExamImgSend uploadExamImgSend);
 }

@@ -15,7 +15,7 @@ import com.bramevel.domain.beans.jsonsend.PreviewScantronRequest;
 import com.bramevel.domain.beans.jsonsend.UploadExamImgSend;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * The methods differ only in endpoint, request bean, result class and loader. arrangeWork,
@@ -24,7 +24,7 @@ import io.reactivex.f_2;
  */
 public final class ArrangeWorkApiProxy implements ArrangeWorkApi {
     @Override
-    public f_2<AssignHomeworkExamModel> arrangeWork(LoadingView loadingView, AssignHomeworkExamRequestModel requestModel) {
+    public Flowable<AssignHomeworkExamModel> arrangeWork(LoadingView loadingView, AssignHomeworkExamRequestModel requestModel) {
         String assignhomeworkexam = API.getAssignHomeworkExam();
         // The endpoint string is passed twice, as the first and fourth arguments. No method in
         // this class appends a suffix.
@@ -32,14 +32,14 @@ public final class ArrangeWorkApiProxy implements ArrangeWorkApi {
     }
 
     @Override
-    public f_2<Integer> createTeacherExamOffline(LoadingView loadingView, CreateOffLineWorkSend offLineWorkSend) {
+    public Flowable<Integer> createTeacherExamOffline(LoadingView loadingView, CreateOffLineWorkSend offLineWorkSend) {
         String createTeacherExamOffline = API.createTeacherExamOffline();
         // Integer.class makes the stream emit a boxed Integer.
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(createTeacherExamOffline, null, offLineWorkSend, createTeacherExamOffline, Integer.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ClassRoomResultModel> getClassList(LoadingView loadingView, GetClassListModel classListModel) {
+    public Flowable<ClassRoomResultModel> getClassList(LoadingView loadingView, GetClassListModel classListModel) {
         String classroombyuserid = API.getClassRoomByUserId();
         // getClassList reads API.getClassRoomByUserId(). The method name and getter name differ,
         // so trace calls by the getter.
@@ -47,19 +47,19 @@ public final class ArrangeWorkApiProxy implements ArrangeWorkApi {
     }
 
     @Override
-    public f_2<ClassRoomIsAssignResult> getClsIsAssignExam(LoadingView loadingView, IsAssignExamRequestModel classModel) {
+    public Flowable<ClassRoomIsAssignResult> getClsIsAssignExam(LoadingView loadingView, IsAssignExamRequestModel classModel) {
         String classroomsisassignexam = API.getClassRoomsIsAssignExam();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(classroomsisassignexam, null, classModel, classroomsisassignexam, ClassRoomIsAssignResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<PreviewScantronModel> getPreviewScantron(LoadingView loadingView, PreviewScantronRequest bean) {
+    public Flowable<PreviewScantronModel> getPreviewScantron(LoadingView loadingView, PreviewScantronRequest bean) {
         String previewscantron = API.getPreviewScantron();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(previewscantron, null, bean, previewscantron, PreviewScantronModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> uploadExamImg(LoadingView loadingView, UploadExamImgSend uploadExamImgSend) {
+    public Flowable<ApiResult> uploadExamImg(LoadingView loadingView, UploadExamImgSend uploadExamImgSend) {
         String uploadExamImg = API.uploadExamImg();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(uploadExamImg, null, uploadExamImgSend, uploadExamImg, ApiResult.class, loadingView, 0, null);
     }

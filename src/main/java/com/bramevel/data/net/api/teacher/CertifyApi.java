@@ -10,21 +10,21 @@ import com.bramevel.domain.beans.jsonsend.GetUserInfoModel;
 import com.bramevel.domain.beans.jsonsend.SubmitTchCertifyModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Teacher certification and user-info calls. Each needs a non-null LoadingView, because its
  * request context is read first.
  */
 public interface CertifyApi {
-    f_2<CheckTchCtiModel> checkTeacherCertifyIdCard(LoadingView loadingView, CheckTchCtiIdCardRequest requestModel);
+    Flowable<CheckTchCtiModel> checkTeacherCertifyIdCard(LoadingView loadingView, CheckTchCtiIdCardRequest requestModel);
 
     /**
      * Takes only the shared BaseSend, with no certification-specific request fields.
      */
-    f_2<TchCertifyInfoModel> getTchCertify(LoadingView loadingView, BaseSend send);
+    Flowable<TchCertifyInfoModel> getTchCertify(LoadingView loadingView, BaseSend send);
 
-    f_2<UserInfoModel> getUserInfo(LoadingView loadingView, GetUserInfoModel infoModel);
+    Flowable<UserInfoModel> getUserInfo(LoadingView loadingView, GetUserInfoModel infoModel);
 
-    f_2<ApiResult> submitTchCertify(LoadingView loadingView, SubmitTchCertifyModel model);
+    Flowable<ApiResult> submitTchCertify(LoadingView loadingView, SubmitTchCertifyModel model);
 }

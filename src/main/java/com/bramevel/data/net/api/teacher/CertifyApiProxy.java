@@ -12,7 +12,7 @@ import com.bramevel.domain.beans.jsonsend.GetUserInfoModel;
 import com.bramevel.domain.beans.jsonsend.SubmitTchCertifyModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Same pattern as the other proxies: the endpoint comes from API on each call and is passed as the
@@ -20,13 +20,13 @@ import io.reactivex.f_2;
  */
 public final class CertifyApiProxy implements CertifyApi {
     @Override
-    public f_2<CheckTchCtiModel> checkTeacherCertifyIdCard(LoadingView loadingView, CheckTchCtiIdCardRequest requestModel) {
+    public Flowable<CheckTchCtiModel> checkTeacherCertifyIdCard(LoadingView loadingView, CheckTchCtiIdCardRequest requestModel) {
         String checkTeacherCertifyIdCard = API.checkTeacherCertifyIdCard();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(checkTeacherCertifyIdCard, null, requestModel, checkTeacherCertifyIdCard, CheckTchCtiModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<TchCertifyInfoModel> getTchCertify(LoadingView loadingView, BaseSend send) {
+    public Flowable<TchCertifyInfoModel> getTchCertify(LoadingView loadingView, BaseSend send) {
         String teachercertify = API.getTeacherCertify();
         // Only this method uses loadHttpWithValue; the other three use loadHttp. Keep that choice
         // if the endpoint changes.
@@ -34,7 +34,7 @@ public final class CertifyApiProxy implements CertifyApi {
     }
 
     @Override
-    public f_2<UserInfoModel> getUserInfo(LoadingView loadingView, GetUserInfoModel infoModel) {
+    public Flowable<UserInfoModel> getUserInfo(LoadingView loadingView, GetUserInfoModel infoModel) {
         String userinformation = API.getUserInformation();
         // Reads API.getUserInformation(), not a certification endpoint, even though it sits in
         // this API.
@@ -42,7 +42,7 @@ public final class CertifyApiProxy implements CertifyApi {
     }
 
     @Override
-    public f_2<ApiResult> submitTchCertify(LoadingView loadingView, SubmitTchCertifyModel model) {
+    public Flowable<ApiResult> submitTchCertify(LoadingView loadingView, SubmitTchCertifyModel model) {
         String submitTeacherCertify = API.getSubmitTeacherCertify();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(submitTeacherCertify, null, model, submitTeacherCertify, ApiResult.class, loadingView, 0, null);
     }

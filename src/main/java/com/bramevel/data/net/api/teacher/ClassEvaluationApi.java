@@ -8,15 +8,15 @@ import com.bramevel.domain.beans.jsonsend.DefaultSelectedRequest;
 import com.bramevel.domain.beans.jsonsend.GetKnowledgeBySectionRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Class evaluation queries. All three take the LoadingView first and a request bean second.
  */
 public interface ClassEvaluationApi {
-    f_2<ClsReviewSummaryModel> getClsSummary(LoadingView loadingView, ClsReviewSummaryRequest bean);
+    Flowable<ClsReviewSummaryModel> getClsSummary(LoadingView loadingView, ClsReviewSummaryRequest bean);
 
-    f_2<DefaultSelectedObject> getEvaluationDefault(LoadingView loadingView, DefaultSelectedRequest bean);
+    Flowable<DefaultSelectedObject> getEvaluationDefault(LoadingView loadingView, DefaultSelectedRequest bean);
 
-    f_2<KnowledgePointModelList> getKnowledgeBySection(LoadingView loadingView, GetKnowledgeBySectionRequest bean);
+    Flowable<KnowledgePointModelList> getKnowledgeBySection(LoadingView loadingView, GetKnowledgeBySectionRequest bean);
 }

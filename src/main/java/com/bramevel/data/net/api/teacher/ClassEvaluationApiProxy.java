@@ -10,7 +10,7 @@ import com.bramevel.domain.beans.jsonsend.DefaultSelectedRequest;
 import com.bramevel.domain.beans.jsonsend.GetKnowledgeBySectionRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * All three calls use loadHttpWithValue and pass the plain endpoint as both the first and fourth
@@ -18,7 +18,7 @@ import io.reactivex.f_2;
  */
 public final class ClassEvaluationApiProxy implements ClassEvaluationApi {
     @Override
-    public f_2<ClsReviewSummaryModel> getClsSummary(LoadingView loadingView, ClsReviewSummaryRequest bean) {
+    public Flowable<ClsReviewSummaryModel> getClsSummary(LoadingView loadingView, ClsReviewSummaryRequest bean) {
         String clssummarypoints = API.getClsSummaryPoints();
         // getClsSummary maps to API.getClsSummaryPoints(), so the getter name does not match the
         // method name.
@@ -26,13 +26,13 @@ public final class ClassEvaluationApiProxy implements ClassEvaluationApi {
     }
 
     @Override
-    public f_2<DefaultSelectedObject> getEvaluationDefault(LoadingView loadingView, DefaultSelectedRequest bean) {
+    public Flowable<DefaultSelectedObject> getEvaluationDefault(LoadingView loadingView, DefaultSelectedRequest bean) {
         String evaluationdefault = API.getEvaluationDefault();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(evaluationdefault, null, bean, evaluationdefault, DefaultSelectedObject.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<KnowledgePointModelList> getKnowledgeBySection(LoadingView loadingView, GetKnowledgeBySectionRequest bean) {
+    public Flowable<KnowledgePointModelList> getKnowledgeBySection(LoadingView loadingView, GetKnowledgeBySectionRequest bean) {
         String knowledgebysection = API.getKnowledgeBySection();
         // The result type is the list wrapper KnowledgePointModelList, so this call needs no list
         // loader.

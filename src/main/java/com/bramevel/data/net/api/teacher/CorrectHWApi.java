@@ -13,7 +13,7 @@ import com.bramevel.domain.beans.jsonsend.StudentExamQuestionSend;
 import com.bramevel.domain.beans.jsonsend.SubmitCorrectResultRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -25,17 +25,17 @@ public interface CorrectHWApi {
     /**
      * The only call here that emits a List. The element class is passed to the loader separately.
      */
-    f_2<List<CorrectProgressModel>> getCorrectProgress(LoadingView loadingView, GetCorrectProgressRequest bean);
+    Flowable<List<CorrectProgressModel>> getCorrectProgress(LoadingView loadingView, GetCorrectProgressRequest bean);
 
-    f_2<CorrectResultModel> getGetQuestionCorrectResult(LoadingView loadingView, GetQuestionCorrectResultRequest bean, String str);
+    Flowable<CorrectResultModel> getGetQuestionCorrectResult(LoadingView loadingView, GetQuestionCorrectResultRequest bean, String str);
 
-    f_2<ExamSetQuestionResultModel> getQuestionList(LoadingView loadingView, ExamPaperQuestionRequestModel model);
+    Flowable<ExamSetQuestionResultModel> getQuestionList(LoadingView loadingView, ExamPaperQuestionRequestModel model);
 
-    f_2<ApiResult> getSaveQuestionCorrectResult(LoadingView loadingView, SaveQuestionCorrectResultRequest bean, String str);
+    Flowable<ApiResult> getSaveQuestionCorrectResult(LoadingView loadingView, SaveQuestionCorrectResultRequest bean, String str);
 
-    f_2<ExamSetQuestionResultModel> getStuQuestionList(LoadingView loadingView, StudentExamQuestionSend send);
+    Flowable<ExamSetQuestionResultModel> getStuQuestionList(LoadingView loadingView, StudentExamQuestionSend send);
 
-    f_2<ApiResult> saveTeacherCorrectPicture(LoadingView loadingView, SavePictureCorrectModel model, String str);
+    Flowable<ApiResult> saveTeacherCorrectPicture(LoadingView loadingView, SavePictureCorrectModel model, String str);
 
-    f_2<ApiResult> submitCorrect(LoadingView loadingView, SubmitCorrectResultRequest bean);
+    Flowable<ApiResult> submitCorrect(LoadingView loadingView, SubmitCorrectResultRequest bean);
 }

@@ -15,7 +15,7 @@ import com.bramevel.domain.beans.jsonsend.StudentExamQuestionSend;
 import com.bramevel.domain.beans.jsonsend.SubmitCorrectResultRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class CorrectHWApiProxy implements CorrectHWApi {
     @Override
-    public f_2<List<CorrectProgressModel>> getCorrectProgress(LoadingView loadingView, GetCorrectProgressRequest bean) {
+    public Flowable<List<CorrectProgressModel>> getCorrectProgress(LoadingView loadingView, GetCorrectProgressRequest bean) {
         String correctprogress = API.getCorrectProgress();
         // A generic List type cannot be given as a class literal, so the element class
         // CorrectProgressModel.class is passed, and the method returns a List of that type.
@@ -33,7 +33,7 @@ public final class CorrectHWApiProxy implements CorrectHWApi {
     }
 
     @Override
-    public f_2<CorrectResultModel> getGetQuestionCorrectResult(LoadingView loadingView, GetQuestionCorrectResultRequest bean, String str) {
+    public Flowable<CorrectResultModel> getGetQuestionCorrectResult(LoadingView loadingView, GetQuestionCorrectResultRequest bean, String str) {
         String getquestioncorrectresult = API.getGetQuestionCorrectResult();
         // Only the fourth argument gets the suffix. Endpoint "e" with str "/3" gives "e/3", while
         // the first argument stays "e". A null str becomes the text "null".
@@ -41,7 +41,7 @@ public final class CorrectHWApiProxy implements CorrectHWApi {
     }
 
     @Override
-    public f_2<ExamSetQuestionResultModel> getQuestionList(LoadingView loadingView, ExamPaperQuestionRequestModel model) {
+    public Flowable<ExamSetQuestionResultModel> getQuestionList(LoadingView loadingView, ExamPaperQuestionRequestModel model) {
         String getExamPaperQuestionList = API.getGetExamPaperQuestionList();
         // getQuestionList and getStuQuestionList share ExamSetQuestionResultModel but use
         // different endpoints and request beans.
@@ -49,20 +49,20 @@ public final class CorrectHWApiProxy implements CorrectHWApi {
     }
 
     @Override
-    public f_2<ApiResult> getSaveQuestionCorrectResult(LoadingView loadingView, SaveQuestionCorrectResultRequest bean, String str) {
+    public Flowable<ApiResult> getSaveQuestionCorrectResult(LoadingView loadingView, SaveQuestionCorrectResultRequest bean, String str) {
         String savequestioncorrectresult = API.getSaveQuestionCorrectResult();
         // Same suffix rule as getGetQuestionCorrectResult, but sent through loadHttp.
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(savequestioncorrectresult, null, bean, savequestioncorrectresult + str, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ExamSetQuestionResultModel> getStuQuestionList(LoadingView loadingView, StudentExamQuestionSend send) {
+    public Flowable<ExamSetQuestionResultModel> getStuQuestionList(LoadingView loadingView, StudentExamQuestionSend send) {
         String stuExamPaperQuestionList = API.getStuExamPaperQuestionList();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(stuExamPaperQuestionList, null, send, stuExamPaperQuestionList, ExamSetQuestionResultModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> saveTeacherCorrectPicture(LoadingView loadingView, SavePictureCorrectModel model, String str) {
+    public Flowable<ApiResult> saveTeacherCorrectPicture(LoadingView loadingView, SavePictureCorrectModel model, String str) {
         String saveTeacherCorrectPicture = API.saveTeacherCorrectPicture();
         // Same suffix rule. str is joined with no separator, so the caller must include any
         // delimiter.
@@ -70,7 +70,7 @@ public final class CorrectHWApiProxy implements CorrectHWApi {
     }
 
     @Override
-    public f_2<ApiResult> submitCorrect(LoadingView loadingView, SubmitCorrectResultRequest bean) {
+    public Flowable<ApiResult> submitCorrect(LoadingView loadingView, SubmitCorrectResultRequest bean) {
         String submitCorrectResult = API.getSubmitCorrectResult();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(submitCorrectResult, null, bean, submitCorrectResult, ApiResult.class, loadingView, 0, null);
     }

@@ -4,11 +4,11 @@ import com.bramevel.domain.beans.jsonreceive.CreateClassResultModel;
 import com.bramevel.domain.beans.jsonsend.CreateClassModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * A single call. As in the other APIs, the LoadingView comes first and the request bean second.
  */
 public interface CreateClassApi {
-    f_2<CreateClassResultModel> createClass(LoadingView loadingView, CreateClassModel createClassModel);
+    Flowable<CreateClassResultModel> createClass(LoadingView loadingView, CreateClassModel createClassModel);
 }

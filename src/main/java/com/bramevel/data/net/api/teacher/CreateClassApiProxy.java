@@ -6,7 +6,7 @@ import com.bramevel.domain.beans.jsonreceive.CreateClassResultModel;
 import com.bramevel.domain.beans.jsonsend.CreateClassModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * The client is looked up from the loading view's request context on every call, so loadingView
@@ -15,7 +15,7 @@ import io.reactivex.f_2;
 public final class CreateClassApiProxy implements CreateClassApi {
 
     @Override
-    public f_2<CreateClassResultModel> createClass(LoadingView loadingView, CreateClassModel sendBody) {
+    public Flowable<CreateClassResultModel> createClass(LoadingView loadingView, CreateClassModel sendBody) {
         //路由
         String url = API.createClassRoom();
 

@@ -6,18 +6,18 @@ import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.domain.beans.jsonsend.ClassRoomCourseModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Both calls take the loading view first, and the caller supplies the request body.
  */
 public interface DiffClassApi {
 
-    f_2<TeacherCourseModel> getClassTchCourse(LoadingView loadingView, ClassroomUserRequest classroomUserRequest);
+    Flowable<TeacherCourseModel> getClassTchCourse(LoadingView loadingView, ClassroomUserRequest classroomUserRequest);
 
     /**
      * Sends the chosen class and course as the new default class.
      */
-    f_2<ApiResult> setDefClass(LoadingView loadingView, ClassRoomCourseModel defClass);
+    Flowable<ApiResult> setDefClass(LoadingView loadingView, ClassRoomCourseModel defClass);
 
 }

@@ -8,7 +8,7 @@ import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.domain.beans.jsonsend.ClassRoomCourseModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Each call fetches its client from the loading view's context, so a null loadingView throws
@@ -17,7 +17,7 @@ import io.reactivex.f_2;
 public final class DiffClassApiProxy implements DiffClassApi {
 
     @Override
-    public f_2<TeacherCourseModel> getClassTchCourse(LoadingView loadingView, ClassroomUserRequest classroomUserRequest) {
+    public Flowable<TeacherCourseModel> getClassTchCourse(LoadingView loadingView, ClassroomUserRequest classroomUserRequest) {
         //路由
         String url = API.getClassRoomTeacherCourse();
 
@@ -28,7 +28,7 @@ public final class DiffClassApiProxy implements DiffClassApi {
     }
 
     @Override
-    public f_2<ApiResult> setDefClass(LoadingView loadingView, ClassRoomCourseModel defClass) {
+    public Flowable<ApiResult> setDefClass(LoadingView loadingView, ClassRoomCourseModel defClass) {
         //路由
         String url = API.setDefaultClassRoomId();
 

@@ -4,7 +4,7 @@ import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.domain.beans.jsonsend.ExBookStatusPriceRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Implemented by ExBookPriceApiProxy. The result carries only the generic ApiResult.
@@ -14,5 +14,5 @@ public interface ExBookPriceApi {
     /**
      * @return 更新练习册状态价格
      */
-    f_2<ApiResult> updateExBookPrice(LoadingView loadingView, ExBookStatusPriceRequest exPriceRequest);
+    Flowable<ApiResult> updateExBookPrice(LoadingView loadingView, ExBookStatusPriceRequest exPriceRequest);
 }

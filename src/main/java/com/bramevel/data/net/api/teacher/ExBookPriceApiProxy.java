@@ -6,12 +6,12 @@ import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.domain.beans.jsonsend.ExBookStatusPriceRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 public final class ExBookPriceApiProxy implements ExBookPriceApi {
 
     @Override
-    public f_2<ApiResult> updateExBookPrice(LoadingView loadingView, ExBookStatusPriceRequest exPriceRequest) {
+    public Flowable<ApiResult> updateExBookPrice(LoadingView loadingView, ExBookStatusPriceRequest exPriceRequest) {
 
         // 路由
         String url = API.getUpdateExBookStatusPrice();

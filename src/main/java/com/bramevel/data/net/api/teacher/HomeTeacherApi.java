@@ -50,7 +50,7 @@ import com.bramevel.domain.beans.jsonsend.TeaExamIdModel;
 import com.bramevel.domain.beans.jsonsend.UpgradeClassRoomsRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -71,175 +71,175 @@ public interface HomeTeacherApi {
     /**
      * 获取老师任教的课程列表
      */
-    f_2<GetTeacherResultModel> getTeacherCourseList(LoadingView loadingView, BaseSend postParams);
+    Flowable<GetTeacherResultModel> getTeacherCourseList(LoadingView loadingView, BaseSend postParams);
 
     /**
      * 获取任教班级内学生操作信息
      */
-    f_2<GetMonitorInfoModel> getStudentOperates(LoadingView loadingView, ChildMonitorInfoModel postParams, String api);
+    Flowable<GetMonitorInfoModel> getStudentOperates(LoadingView loadingView, ChildMonitorInfoModel postParams, String api);
 
     /**
      * 老师修改作业内的题目
      */
-    f_2<Integer> getSaveTeacherExam(LoadingView loadingView, SaveTeacherExamApiRequest postParams);
+    Flowable<Integer> getSaveTeacherExam(LoadingView loadingView, SaveTeacherExamApiRequest postParams);
 
     /**
      * 获取题目分类
      */
-    f_2<List<IdNameModel>> getQuestionCategory(LoadingView loadingView, GetQuestionCategoryRequest post);
+    Flowable<List<IdNameModel>> getQuestionCategory(LoadingView loadingView, GetQuestionCategoryRequest post);
 
     /**
      * 获取题目级别
      */
-    f_2<List<IdNameModel>> getQuestionLevel(LoadingView loadingView, BaseSend post);
+    Flowable<List<IdNameModel>> getQuestionLevel(LoadingView loadingView, BaseSend post);
 
     /**
      * 获取题目
      */
-    f_2<QuestionIdListView> getQuestionList(LoadingView loadingView, QuestionFilterRequest param);
+    Flowable<QuestionIdListView> getQuestionList(LoadingView loadingView, QuestionFilterRequest param);
 
     /**
      * 批量获取题目信息
      */
-    f_2<List<QuestionDetail>> getQuestionDetail(LoadingView loadingView, GetQuestionDetailRequest post);
+    Flowable<List<QuestionDetail>> getQuestionDetail(LoadingView loadingView, GetQuestionDetailRequest post);
 
     /**
      * 获取班级老师信息
      */
-    f_2<ClassTeacherModel> getClassroomTeacherInfo(LoadingView loadingView, ClassRooDetail post);
+    Flowable<ClassTeacherModel> getClassroomTeacherInfo(LoadingView loadingView, ClassRooDetail post);
 
     /**
      * 修改老师任教课程
      */
-    f_2<ApiResult> updateTeacherCourse(LoadingView loadingView, CourseIdModel post);
+    Flowable<ApiResult> updateTeacherCourse(LoadingView loadingView, CourseIdModel post);
 
     /**
      * 获取题目覆盖率数据
      */
-    f_2<AnalyticalData> getQuesCoverageRateData(LoadingView loadingView, IdListModel post);
+    Flowable<AnalyticalData> getQuesCoverageRateData(LoadingView loadingView, IdListModel post);
 
     /**
      * 老师布置作业
      */
-    f_2<Integer> saveTeacherExam(LoadingView loadingView, SaveTeacherExamApiRequest post);
+    Flowable<Integer> saveTeacherExam(LoadingView loadingView, SaveTeacherExamApiRequest post);
 
     /**
      * 获取老师布置过的作业列表
      */
-    f_2<ExamPaperResultModel> getExamPaperList(LoadingView loadingView, ExamPaperListRequestModel post);
+    Flowable<ExamPaperResultModel> getExamPaperList(LoadingView loadingView, ExamPaperListRequestModel post);
 
     /**
      * 删除作业
      */
-    f_2<ApiResult> getDeleteTeacherExam(LoadingView loadingView, ExamPaperQuestionRequestModel post);
+    Flowable<ApiResult> getDeleteTeacherExam(LoadingView loadingView, ExamPaperQuestionRequestModel post);
 
     /**
      * 获取班级学生列表
      */
-    f_2<GetClassRoomStudentRequest> getClassroomStudentInfo(LoadingView loadingView, ClassRooDetail post);
+    Flowable<GetClassRoomStudentRequest> getClassroomStudentInfo(LoadingView loadingView, ClassRooDetail post);
 
     /**
      * 获取作业结果
      */
-    f_2<ClassRoomExamResultModel> getHomeworkExamResult(LoadingView loadingView, ExamResultRequestModel post);
+    Flowable<ClassRoomExamResultModel> getHomeworkExamResult(LoadingView loadingView, ExamResultRequestModel post);
 
     /**
      * 获取所有班级的学科掌握情况
      */
-    f_2<List<ClassRoomExamAccuracySummary>> getAllClsExamSummary(LoadingView loadingView, ExamVirtualSetModel post);
+    Flowable<List<ClassRoomExamAccuracySummary>> getAllClsExamSummary(LoadingView loadingView, ExamVirtualSetModel post);
 
     /**
      * 获取所有班级的学科掌握情况（线下）
      */
-    f_2<List<ClassRoomExamAccuracySummary>> getAllClsExamSummaryOffline(LoadingView loadingView, TeaExamIdModel post);
+    Flowable<List<ClassRoomExamAccuracySummary>> getAllClsExamSummaryOffline(LoadingView loadingView, TeaExamIdModel post);
 
     /**
      * 获取单个班级的知识点统计信息
      */
-    f_2<ClassKnowledgeStatsModel> getClsKnowledgeStats(LoadingView loadingView, ClassKnowledgeStats post);
+    Flowable<ClassKnowledgeStatsModel> getClsKnowledgeStats(LoadingView loadingView, ClassKnowledgeStats post);
 
     /**
      * 催做
      */
-    f_2<ApiResult> remindQuestionCount(LoadingView loadingView, StudentExamIdModel post);
+    Flowable<ApiResult> remindQuestionCount(LoadingView loadingView, StudentExamIdModel post);
 
     /**
      * 获取作业知识点统计信息
      */
-    f_2<HomeworkKnowledgeCountModel> getHWKnowledgeCount(LoadingView loadingView, HomeworkKnowledgeCountRequest post);
+    Flowable<HomeworkKnowledgeCountModel> getHWKnowledgeCount(LoadingView loadingView, HomeworkKnowledgeCountRequest post);
 
     /**
      * 获取练习册章节
      */
-    f_2<ExerciseContentsModel> getExBookSection(LoadingView loadingView, PostGetExBookSection post);
+    Flowable<ExerciseContentsModel> getExBookSection(LoadingView loadingView, PostGetExBookSection post);
 
     /**
      * 创建分享试卷
      */
-    f_2<String> createShareExam(LoadingView loadingView, ShareExamBodySend post);
+    Flowable<String> createShareExam(LoadingView loadingView, ShareExamBodySend post);
 
     /**
      * 获取分享任务完成情况
      */
-    f_2<ShareExamDetailModel> getShareExamDetailList(LoadingView loadingView, ShareGetExamBodySend shareGetExamBodySend);
+    Flowable<ShareExamDetailModel> getShareExamDetailList(LoadingView loadingView, ShareGetExamBodySend shareGetExamBodySend);
 
     /**
      * 停止分享任务
      */
-    f_2<ApiResult> stopShareExam(LoadingView loadingView, StopShareExamBody stopShareExamBody);
+    Flowable<ApiResult> stopShareExam(LoadingView loadingView, StopShareExamBody stopShareExamBody);
 
     /**
      * 拿到提取试卷详情
      */
-    f_2<ExtractShareExamModel> getExtractShareExamDetail(LoadingView loadingView, ShareGetExamBodySend postBody);
+    Flowable<ExtractShareExamModel> getExtractShareExamDetail(LoadingView loadingView, ShareGetExamBodySend postBody);
 
     /**
      * 保存分享试卷
      */
-    f_2<ApiResult> saveShareExam(LoadingView loadingView, SaveShareExamBody postBody);
+    Flowable<ApiResult> saveShareExam(LoadingView loadingView, SaveShareExamBody postBody);
 
     /**
      * 获取分享习题列表
      */
-    f_2<ShareQuessionModel> getShareExamList(LoadingView loadingView, ShareBodySend shareBodySend);
+    Flowable<ShareQuessionModel> getShareExamList(LoadingView loadingView, ShareBodySend shareBodySend);
 
     /**
      * 获取老师未认证班级列表
      */
-    f_2<UpgradeClassRoomListModel> getUpgradeClsList(LoadingView loadingView, BaseSend postbody);
+    Flowable<UpgradeClassRoomListModel> getUpgradeClsList(LoadingView loadingView, BaseSend postbody);
 
     /**
      * 将老师未认证班级升级为认证班级
      */
-    f_2<ApiResult> getUpgradeClassRooms(LoadingView loadingView, UpgradeClassRoomsRequest upgradeClassRoomsRequest);
+    Flowable<ApiResult> getUpgradeClassRooms(LoadingView loadingView, UpgradeClassRoomsRequest upgradeClassRoomsRequest);
 
     /**
      * 将学生移出班级
      */
-    f_2<ApiResult> removeUserFromClassRoom(LoadingView loadingView, RemoveUser removeUser);
+    Flowable<ApiResult> removeUserFromClassRoom(LoadingView loadingView, RemoveUser removeUser);
 
     /**
      * @return 获取批改进度
      */
-    f_2<OfflineCorrectProgressModel> getGradingProgress(LoadingView loadingView, TeaExamIdModel param);
+    Flowable<OfflineCorrectProgressModel> getGradingProgress(LoadingView loadingView, TeaExamIdModel param);
 
     /**
      * @return 获取线下作业进度
      */
-    f_2<OfflineWorkProgressModel> getOfflineWorkProgress(LoadingView loadingView, TeaExamIdModel param);
+    Flowable<OfflineWorkProgressModel> getOfflineWorkProgress(LoadingView loadingView, TeaExamIdModel param);
 
     /**
      * @return 提交批改结果
      */
-    f_2<ApiResult> submitOfflineCorrectResult(LoadingView loadingView, TeaExamIdModel param);
+    Flowable<ApiResult> submitOfflineCorrectResult(LoadingView loadingView, TeaExamIdModel param);
 
     /**
      * @return 保存批改结果
      */
-    f_2<ApiResult> saveOfflineCorrectResult(LoadingView loadingView, SaveOfflineCorrectModel param, String url);
+    Flowable<ApiResult> saveOfflineCorrectResult(LoadingView loadingView, SaveOfflineCorrectModel param, String url);
 
     /**
      * @return 拿到平台考试完成情况
      */
-    f_2<HomeworkProgressModel> getHomeworkProgress(LoadingView loadingView, ExamResultRequestModel param);
+    Flowable<HomeworkProgressModel> getHomeworkProgress(LoadingView loadingView, ExamResultRequestModel param);
 }

@@ -52,7 +52,7 @@ import com.bramevel.domain.beans.jsonsend.TeaExamIdModel;
 import com.bramevel.domain.beans.jsonsend.UpgradeClassRoomsRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public final class HomeTeacherApiProxy implements HomeTeacherApi {
      * which is why String.class goes to loadHttpWithValue.
      */
     @Override
-    public f_2<String> createShareExam(LoadingView loadingView, ShareExamBodySend shareExamBodySend) {
+    public Flowable<String> createShareExam(LoadingView loadingView, ShareExamBodySend shareExamBodySend) {
         String createShareExam = API.createShareExam();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(createShareExam, null, shareExamBodySend, createShareExam, String.class, loadingView, 0, null);
     }
@@ -79,7 +79,7 @@ public final class HomeTeacherApiProxy implements HomeTeacherApi {
      * class. The stream then yields the whole List.
      */
     @Override
-    public f_2<List<ClassRoomExamAccuracySummary>> getAllClsExamSummary(LoadingView loadingView, ExamVirtualSetModel examVirtualSetModel) {
+    public Flowable<List<ClassRoomExamAccuracySummary>> getAllClsExamSummary(LoadingView loadingView, ExamVirtualSetModel examVirtualSetModel) {
         String allClassRoomExamSummary = API.getAllClassRoomExamSummary();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(allClassRoomExamSummary, null, examVirtualSetModel, allClassRoomExamSummary, ClassRoomExamAccuracySummary.class, loadingView, 0, null);
     }
@@ -90,7 +90,7 @@ public final class HomeTeacherApiProxy implements HomeTeacherApi {
      * changes.
      */
     @Override
-    public f_2<List<ClassRoomExamAccuracySummary>> getAllClsExamSummaryOffline(LoadingView loadingView, TeaExamIdModel teaExamIdModel) {
+    public Flowable<List<ClassRoomExamAccuracySummary>> getAllClsExamSummaryOffline(LoadingView loadingView, TeaExamIdModel teaExamIdModel) {
         String allClassRoomExamSummaryOffline = API.getAllClassRoomExamSummaryOffline();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(allClassRoomExamSummaryOffline, null, teaExamIdModel, allClassRoomExamSummaryOffline, ClassRoomExamAccuracySummary.class, loadingView, 0, null);
     }
@@ -100,55 +100,55 @@ public final class HomeTeacherApiProxy implements HomeTeacherApi {
      * endpoints. Each parses its own result type with loadHttp.
      */
     @Override
-    public f_2<GetClassRoomStudentRequest> getClassroomStudentInfo(LoadingView loadingView, ClassRooDetail classRooDetail) {
+    public Flowable<GetClassRoomStudentRequest> getClassroomStudentInfo(LoadingView loadingView, ClassRooDetail classRooDetail) {
         String classroomStudentInfo = API.getClassroomStudentInfo();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(classroomStudentInfo, null, classRooDetail, classroomStudentInfo, GetClassRoomStudentRequest.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ClassTeacherModel> getClassroomTeacherInfo(LoadingView loadingView, ClassRooDetail classRooDetail) {
+    public Flowable<ClassTeacherModel> getClassroomTeacherInfo(LoadingView loadingView, ClassRooDetail classRooDetail) {
         String classroomTeacherInfo = API.getClassroomTeacherInfo();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(classroomTeacherInfo, null, classRooDetail, classroomTeacherInfo, ClassTeacherModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ClassKnowledgeStatsModel> getClsKnowledgeStats(LoadingView loadingView, ClassKnowledgeStats classKnowledgeStats) {
+    public Flowable<ClassKnowledgeStatsModel> getClsKnowledgeStats(LoadingView loadingView, ClassKnowledgeStats classKnowledgeStats) {
         String clsKStatistics = API.getClsKStatistics();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(clsKStatistics, null, classKnowledgeStats, clsKStatistics, ClassKnowledgeStatsModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> getDeleteTeacherExam(LoadingView loadingView, ExamPaperQuestionRequestModel examPaperQuestionRequestModel) {
+    public Flowable<ApiResult> getDeleteTeacherExam(LoadingView loadingView, ExamPaperQuestionRequestModel examPaperQuestionRequestModel) {
         String deleteTeacherExam = API.getDeleteTeacherExam();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(deleteTeacherExam, null, examPaperQuestionRequestModel, deleteTeacherExam, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ExerciseContentsModel> getExBookSection(LoadingView loadingView, PostGetExBookSection postGetExBookSection) {
+    public Flowable<ExerciseContentsModel> getExBookSection(LoadingView loadingView, PostGetExBookSection postGetExBookSection) {
         String getExBookSection = API.getGetExBookSection();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(getExBookSection, null, postGetExBookSection, getExBookSection, ExerciseContentsModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ExamPaperResultModel> getExamPaperList(LoadingView loadingView, ExamPaperListRequestModel examPaperListRequestModel) {
+    public Flowable<ExamPaperResultModel> getExamPaperList(LoadingView loadingView, ExamPaperListRequestModel examPaperListRequestModel) {
         String examPaperList = API.getExamPaperList();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(examPaperList, null, examPaperListRequestModel, examPaperList, ExamPaperResultModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ExtractShareExamModel> getExtractShareExamDetail(LoadingView loadingView, ShareGetExamBodySend shareGetExamBodySend) {
+    public Flowable<ExtractShareExamModel> getExtractShareExamDetail(LoadingView loadingView, ShareGetExamBodySend shareGetExamBodySend) {
         String extractShareExamDetail = API.getExtractShareExamDetail();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(extractShareExamDetail, null, shareGetExamBodySend, extractShareExamDetail, ExtractShareExamModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<OfflineCorrectProgressModel> getGradingProgress(LoadingView loadingView, TeaExamIdModel teaExamIdModel) {
+    public Flowable<OfflineCorrectProgressModel> getGradingProgress(LoadingView loadingView, TeaExamIdModel teaExamIdModel) {
         String gradingProgress = API.getGradingProgress();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(gradingProgress, null, teaExamIdModel, gradingProgress, OfflineCorrectProgressModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<HomeworkKnowledgeCountModel> getHWKnowledgeCount(LoadingView loadingView, HomeworkKnowledgeCountRequest homeworkKnowledgeCountRequest) {
+    public Flowable<HomeworkKnowledgeCountModel> getHWKnowledgeCount(LoadingView loadingView, HomeworkKnowledgeCountRequest homeworkKnowledgeCountRequest) {
         String getHKnowledgeCount = API.getGetHKnowledgeCount();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(getHKnowledgeCount, null, homeworkKnowledgeCountRequest, getHKnowledgeCount, HomeworkKnowledgeCountModel.class, loadingView, 0, null);
     }
@@ -158,49 +158,49 @@ public final class HomeTeacherApiProxy implements HomeTeacherApi {
      * loadHttp rather than loadHttpWithValue. Changing one loader does not change the other.
      */
     @Override
-    public f_2<ClassRoomExamResultModel> getHomeworkExamResult(LoadingView loadingView, ExamResultRequestModel examResultRequestModel) {
+    public Flowable<ClassRoomExamResultModel> getHomeworkExamResult(LoadingView loadingView, ExamResultRequestModel examResultRequestModel) {
         String getHomeworkExamResult = API.getGetHomeworkExamResult();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(getHomeworkExamResult, null, examResultRequestModel, getHomeworkExamResult, ClassRoomExamResultModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<HomeworkProgressModel> getHomeworkProgress(LoadingView loadingView, ExamResultRequestModel examResultRequestModel) {
+    public Flowable<HomeworkProgressModel> getHomeworkProgress(LoadingView loadingView, ExamResultRequestModel examResultRequestModel) {
         String homeworkProgress = API.getHomeworkProgress();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(homeworkProgress, null, examResultRequestModel, homeworkProgress, HomeworkProgressModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<OfflineWorkProgressModel> getOfflineWorkProgress(LoadingView loadingView, TeaExamIdModel teaExamIdModel) {
+    public Flowable<OfflineWorkProgressModel> getOfflineWorkProgress(LoadingView loadingView, TeaExamIdModel teaExamIdModel) {
         String offlineWorkProgress = API.getOfflineWorkProgress();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(offlineWorkProgress, null, teaExamIdModel, offlineWorkProgress, OfflineWorkProgressModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<AnalyticalData> getQuesCoverageRateData(LoadingView loadingView, IdListModel idListModel) {
+    public Flowable<AnalyticalData> getQuesCoverageRateData(LoadingView loadingView, IdListModel idListModel) {
         String questionsCoverageRateData = API.getQuestionsCoverageRateData();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(questionsCoverageRateData, null, idListModel, questionsCoverageRateData, AnalyticalData.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<List<IdNameModel>> getQuestionCategory(LoadingView loadingView, GetQuestionCategoryRequest getQuestionCategoryRequest) {
+    public Flowable<List<IdNameModel>> getQuestionCategory(LoadingView loadingView, GetQuestionCategoryRequest getQuestionCategoryRequest) {
         String questionCategory = API.getQuestionCategory();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(questionCategory, null, getQuestionCategoryRequest, questionCategory, IdNameModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<List<QuestionDetail>> getQuestionDetail(LoadingView loadingView, GetQuestionDetailRequest getQuestionDetailRequest) {
+    public Flowable<List<QuestionDetail>> getQuestionDetail(LoadingView loadingView, GetQuestionDetailRequest getQuestionDetailRequest) {
         String questionDetail = API.getQuestionDetail();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(questionDetail, null, getQuestionDetailRequest, questionDetail, QuestionDetail.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<List<IdNameModel>> getQuestionLevel(LoadingView loadingView, BaseSend baseSend) {
+    public Flowable<List<IdNameModel>> getQuestionLevel(LoadingView loadingView, BaseSend baseSend) {
         String questionLevel = API.getQuestionLevel();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(questionLevel, null, baseSend, questionLevel, IdNameModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<QuestionIdListView> getQuestionList(LoadingView loadingView, QuestionFilterRequest questionFilterRequest) {
+    public Flowable<QuestionIdListView> getQuestionList(LoadingView loadingView, QuestionFilterRequest questionFilterRequest) {
         String questionList = API.getQuestionList();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(questionList, null, questionFilterRequest, questionList, QuestionIdListView.class, loadingView, 0, null);
     }
@@ -210,19 +210,19 @@ public final class HomeTeacherApiProxy implements HomeTeacherApi {
      * matching, since callers may use either.
      */
     @Override
-    public f_2<Integer> getSaveTeacherExam(LoadingView loadingView, SaveTeacherExamApiRequest saveTeacherExamApiRequest) {
+    public Flowable<Integer> getSaveTeacherExam(LoadingView loadingView, SaveTeacherExamApiRequest saveTeacherExamApiRequest) {
         String saveTeacherExam = API.getSaveTeacherExam();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(saveTeacherExam, null, saveTeacherExamApiRequest, saveTeacherExam, Integer.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ShareExamDetailModel> getShareExamDetailList(LoadingView loadingView, ShareGetExamBodySend shareGetExamBodySend) {
+    public Flowable<ShareExamDetailModel> getShareExamDetailList(LoadingView loadingView, ShareGetExamBodySend shareGetExamBodySend) {
         String shareExamDetailList = API.getShareExamDetailList();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(shareExamDetailList, null, shareGetExamBodySend, shareExamDetailList, ShareExamDetailModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ShareQuessionModel> getShareExamList(LoadingView loadingView, ShareBodySend shareBodySend) {
+    public Flowable<ShareQuessionModel> getShareExamList(LoadingView loadingView, ShareBodySend shareBodySend) {
         String shareExamList = API.getShareExamList();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(shareExamList, null, shareBodySend, shareExamList, ShareQuessionModel.class, loadingView, 0, null);
     }
@@ -233,38 +233,38 @@ public final class HomeTeacherApiProxy implements HomeTeacherApi {
      * of throwing.
      */
     @Override
-    public f_2<GetMonitorInfoModel> getStudentOperates(LoadingView loadingView, ChildMonitorInfoModel childMonitorInfoModel, String str) {
+    public Flowable<GetMonitorInfoModel> getStudentOperates(LoadingView loadingView, ChildMonitorInfoModel childMonitorInfoModel, String str) {
         String studentOperates = API.getStudentOperates();
         // Only the fourth argument carries the suffix.
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(studentOperates, null, childMonitorInfoModel, studentOperates + str, GetMonitorInfoModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<GetTeacherResultModel> getTeacherCourseList(LoadingView loadingView, BaseSend baseSend) {
+    public Flowable<GetTeacherResultModel> getTeacherCourseList(LoadingView loadingView, BaseSend baseSend) {
         String teacherCourseList = API.getTeacherCourseList();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(teacherCourseList, null, baseSend, teacherCourseList, GetTeacherResultModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> getUpgradeClassRooms(LoadingView loadingView, UpgradeClassRoomsRequest upgradeClassRoomsRequest) {
+    public Flowable<ApiResult> getUpgradeClassRooms(LoadingView loadingView, UpgradeClassRoomsRequest upgradeClassRoomsRequest) {
         String upgradeClassRooms = API.getUpgradeClassRooms();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(upgradeClassRooms, null, upgradeClassRoomsRequest, upgradeClassRooms, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<UpgradeClassRoomListModel> getUpgradeClsList(LoadingView loadingView, BaseSend baseSend) {
+    public Flowable<UpgradeClassRoomListModel> getUpgradeClsList(LoadingView loadingView, BaseSend baseSend) {
         String upgradeClassRoomList = API.getUpgradeClassRoomList();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(upgradeClassRoomList, null, baseSend, upgradeClassRoomList, UpgradeClassRoomListModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> remindQuestionCount(LoadingView loadingView, StudentExamIdModel studentExamIdModel) {
+    public Flowable<ApiResult> remindQuestionCount(LoadingView loadingView, StudentExamIdModel studentExamIdModel) {
         String remindQuestionCount = API.remindQuestionCount();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(remindQuestionCount, null, studentExamIdModel, remindQuestionCount, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> removeUserFromClassRoom(LoadingView loadingView, RemoveUser removeUser) {
+    public Flowable<ApiResult> removeUserFromClassRoom(LoadingView loadingView, RemoveUser removeUser) {
         String removeUserFromClassRoom = API.removeUserFromClassRoom();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(removeUserFromClassRoom, null, removeUser, removeUserFromClassRoom, ApiResult.class, loadingView, 0, null);
     }
@@ -274,13 +274,13 @@ public final class HomeTeacherApiProxy implements HomeTeacherApi {
      * becomes the text "null".
      */
     @Override
-    public f_2<ApiResult> saveOfflineCorrectResult(LoadingView loadingView, SaveOfflineCorrectModel saveOfflineCorrectModel, String str) {
+    public Flowable<ApiResult> saveOfflineCorrectResult(LoadingView loadingView, SaveOfflineCorrectModel saveOfflineCorrectModel, String str) {
         String saveOfflineCorrectResult = API.saveOfflineCorrectResult();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(saveOfflineCorrectResult, null, saveOfflineCorrectModel, saveOfflineCorrectResult + str, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> saveShareExam(LoadingView loadingView, SaveShareExamBody saveShareExamBody) {
+    public Flowable<ApiResult> saveShareExam(LoadingView loadingView, SaveShareExamBody saveShareExamBody) {
         String saveShareExam = API.saveShareExam();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(saveShareExam, null, saveShareExamBody, saveShareExam, ApiResult.class, loadingView, 0, null);
     }
@@ -289,13 +289,13 @@ public final class HomeTeacherApiProxy implements HomeTeacherApi {
      * Same as getSaveTeacherExam, down to the endpoint getter it reads.
      */
     @Override
-    public f_2<Integer> saveTeacherExam(LoadingView loadingView, SaveTeacherExamApiRequest saveTeacherExamApiRequest) {
+    public Flowable<Integer> saveTeacherExam(LoadingView loadingView, SaveTeacherExamApiRequest saveTeacherExamApiRequest) {
         String saveTeacherExam = API.getSaveTeacherExam();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(saveTeacherExam, null, saveTeacherExamApiRequest, saveTeacherExam, Integer.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> stopShareExam(LoadingView loadingView, StopShareExamBody stopShareExamBody) {
+    public Flowable<ApiResult> stopShareExam(LoadingView loadingView, StopShareExamBody stopShareExamBody) {
         String stopShareExam = API.stopShareExam();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(stopShareExam, null, stopShareExamBody, stopShareExam, ApiResult.class, loadingView, 0, null);
     }
@@ -305,13 +305,13 @@ public final class HomeTeacherApiProxy implements HomeTeacherApi {
      * only an ApiResult through loadHttp.
      */
     @Override
-    public f_2<ApiResult> submitOfflineCorrectResult(LoadingView loadingView, TeaExamIdModel teaExamIdModel) {
+    public Flowable<ApiResult> submitOfflineCorrectResult(LoadingView loadingView, TeaExamIdModel teaExamIdModel) {
         String submitOfflineCorrectResult = API.submitOfflineCorrectResult();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(submitOfflineCorrectResult, null, teaExamIdModel, submitOfflineCorrectResult, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> updateTeacherCourse(LoadingView loadingView, CourseIdModel courseIdModel) {
+    public Flowable<ApiResult> updateTeacherCourse(LoadingView loadingView, CourseIdModel courseIdModel) {
         String updateTeacherCourse = API.updateTeacherCourse();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(updateTeacherCourse, null, courseIdModel, updateTeacherCourse, ApiResult.class, loadingView, 0, null);
     }

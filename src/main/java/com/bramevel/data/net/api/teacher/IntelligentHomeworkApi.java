@@ -9,7 +9,7 @@ import com.bramevel.domain.beans.jsonsend.IntelligentHomeworkRequest;
 import com.bramevel.domain.beans.jsonsend.SaveCustomGroupRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ import java.util.List;
  * request and returns an f_2 of the parsed result.
  */
 public interface IntelligentHomeworkApi {
-    f_2<ApiResult> createIntelligentHomework(LoadingView loadingView, IntelligentHomeworkRequest intelligentHomeworkRequest);
+    Flowable<ApiResult> createIntelligentHomework(LoadingView loadingView, IntelligentHomeworkRequest intelligentHomeworkRequest);
 
-    f_2<ApiResult> deleteCustomGroup(LoadingView loadingView, CustomGroupRequest customGroupRequest);
+    Flowable<ApiResult> deleteCustomGroup(LoadingView loadingView, CustomGroupRequest customGroupRequest);
 
-    f_2<MeritInfoResult> getCourseMeritGroup(LoadingView loadingView, ClassCourseRequest classCourseRequest);
+    Flowable<MeritInfoResult> getCourseMeritGroup(LoadingView loadingView, ClassCourseRequest classCourseRequest);
 
-    f_2<List<CustomGroup>> getCustomGroups(LoadingView loadingView, ClassCourseRequest classCourseRequest);
+    Flowable<List<CustomGroup>> getCustomGroups(LoadingView loadingView, ClassCourseRequest classCourseRequest);
 
-    f_2<ApiResult> saveCustomGroup(LoadingView loadingView, SaveCustomGroupRequest saveCustomGroupRequest);
+    Flowable<ApiResult> saveCustomGroup(LoadingView loadingView, SaveCustomGroupRequest saveCustomGroupRequest);
 }

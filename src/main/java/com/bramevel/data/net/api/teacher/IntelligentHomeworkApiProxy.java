@@ -11,7 +11,7 @@ import com.bramevel.domain.beans.jsonsend.IntelligentHomeworkRequest;
 import com.bramevel.domain.beans.jsonsend.SaveCustomGroupRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -23,13 +23,13 @@ import java.util.List;
  */
 public final class IntelligentHomeworkApiProxy implements IntelligentHomeworkApi {
     @Override
-    public f_2<ApiResult> createIntelligentHomework(LoadingView loadingView, IntelligentHomeworkRequest intelligentHomeworkRequest) {
+    public Flowable<ApiResult> createIntelligentHomework(LoadingView loadingView, IntelligentHomeworkRequest intelligentHomeworkRequest) {
         String createIntelligentHomework = API.getCreateIntelligentHomework();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(createIntelligentHomework, null, intelligentHomeworkRequest, createIntelligentHomework, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> deleteCustomGroup(LoadingView loadingView, CustomGroupRequest customGroupRequest) {
+    public Flowable<ApiResult> deleteCustomGroup(LoadingView loadingView, CustomGroupRequest customGroupRequest) {
         String deleteCustomGroup = API.deleteCustomGroup();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(deleteCustomGroup, null, customGroupRequest, deleteCustomGroup, ApiResult.class, loadingView, 0, null);
     }
@@ -39,7 +39,7 @@ public final class IntelligentHomeworkApiProxy implements IntelligentHomeworkApi
      * single MeritInfoResult with loadHttpWithValue.
      */
     @Override
-    public f_2<MeritInfoResult> getCourseMeritGroup(LoadingView loadingView, ClassCourseRequest classCourseRequest) {
+    public Flowable<MeritInfoResult> getCourseMeritGroup(LoadingView loadingView, ClassCourseRequest classCourseRequest) {
         String courseMeritGroup = API.getCourseMeritGroup();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(courseMeritGroup, null, classCourseRequest, courseMeritGroup, MeritInfoResult.class, loadingView, 0, null);
     }
@@ -49,13 +49,13 @@ public final class IntelligentHomeworkApiProxy implements IntelligentHomeworkApi
      * List.
      */
     @Override
-    public f_2<List<CustomGroup>> getCustomGroups(LoadingView loadingView, ClassCourseRequest classCourseRequest) {
+    public Flowable<List<CustomGroup>> getCustomGroups(LoadingView loadingView, ClassCourseRequest classCourseRequest) {
         String customGroups = API.getCustomGroups();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(customGroups, null, classCourseRequest, customGroups, CustomGroup.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> saveCustomGroup(LoadingView loadingView, SaveCustomGroupRequest saveCustomGroupRequest) {
+    public Flowable<ApiResult> saveCustomGroup(LoadingView loadingView, SaveCustomGroupRequest saveCustomGroupRequest) {
         String saveCustomGroup = API.saveCustomGroup();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(saveCustomGroup, null, saveCustomGroupRequest, saveCustomGroup, ApiResult.class, loadingView, 0, null);
     }

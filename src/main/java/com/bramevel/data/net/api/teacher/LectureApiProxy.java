@@ -9,7 +9,7 @@ import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.domain.beans.jsonsend.DeleteMicroVideoPost;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Implements LectureApi in the same shape as the other proxies. The LoadingView must not be null,
@@ -17,13 +17,13 @@ import io.reactivex.f_2;
  */
 public final class LectureApiProxy implements LectureApi {
     @Override
-    public f_2<ApiResult> getDeleteLecture(LoadingView loadingView, DeleteMicroVideoPost deleteMicroVideoPost) {
+    public Flowable<ApiResult> getDeleteLecture(LoadingView loadingView, DeleteMicroVideoPost deleteMicroVideoPost) {
         String deleteLecture = API.getDeleteLecture();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(deleteLecture, null, deleteMicroVideoPost, deleteLecture, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<GetStudentListResult> getStudentList(LoadingView loadingView, GetStudentListPost getStudentListPost) {
+    public Flowable<GetStudentListResult> getStudentList(LoadingView loadingView, GetStudentListPost getStudentListPost) {
         String studentList = API.getStudentList();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(studentList, null, getStudentListPost, studentList, GetStudentListResult.class, loadingView, 0, null);
     }
@@ -33,7 +33,7 @@ public final class LectureApiProxy implements LectureApi {
      * saveTeacherExam uses.
      */
     @Override
-    public f_2<Integer> getSubmitLecture(LoadingView loadingView, SubmitLecturePost submitLecturePost) {
+    public Flowable<Integer> getSubmitLecture(LoadingView loadingView, SubmitLecturePost submitLecturePost) {
         String submitLecture = API.getSubmitLecture();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(submitLecture, null, submitLecturePost, submitLecture, Integer.class, loadingView, 0, null);
     }

@@ -12,7 +12,7 @@ import com.bramevel.domain.beans.jsonsend.GetQuestionInfoRequest;
 import com.bramevel.domain.beans.jsonsend.ReadInfoRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -23,15 +23,15 @@ import java.util.List;
  */
 public interface PaperApi {
 
-    f_2<List<QuestionReadProgressModel>> getReadPaperProgress(LoadingView mvpView, ReadInfoRequest request);
+    Flowable<List<QuestionReadProgressModel>> getReadPaperProgress(LoadingView mvpView, ReadInfoRequest request);
 
-    f_2<Object> getBeginReadJuanZi(LoadingView mvpView, BeginReadRequest request);
+    Flowable<Object> getBeginReadJuanZi(LoadingView mvpView, BeginReadRequest request);
 
-    f_2<ReadInfoModel> getReadJuanZiInfo(LoadingView mvpView, ReadInfoRequest request);
+    Flowable<ReadInfoModel> getReadJuanZiInfo(LoadingView mvpView, ReadInfoRequest request);
 
-    f_2<QuestionInfoModel> getQuestionInfo(LoadingView mvpView, GetQuestionInfoRequest request);
+    Flowable<QuestionInfoModel> getQuestionInfo(LoadingView mvpView, GetQuestionInfoRequest request);
 
-    f_2<CorrectQuestionView> correctQuestion(LoadingView mvpView, CorrectQuestionRequest request);
+    Flowable<CorrectQuestionView> correctQuestion(LoadingView mvpView, CorrectQuestionRequest request);
 
-    f_2<ExamRecordDetailView> getExamRecordDetail(LoadingView mvpView, ExamRecordDetailForTeacherRequest request);
+    Flowable<ExamRecordDetailView> getExamRecordDetail(LoadingView mvpView, ExamRecordDetailForTeacherRequest request);
 }

@@ -14,7 +14,7 @@ import com.bramevel.domain.beans.jsonsend.GetQuestionInfoRequest;
 import com.bramevel.domain.beans.jsonsend.ReadInfoRequest;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class PaperApiProxy implements PaperApi {
     @Override
-    public f_2<List<QuestionReadProgressModel>> getReadPaperProgress(LoadingView mvpView, ReadInfoRequest request) {
+    public Flowable<List<QuestionReadProgressModel>> getReadPaperProgress(LoadingView mvpView, ReadInfoRequest request) {
         // The URL is fetched per call rather than held in a field, so whatever API returns at that
         // moment is used.
         String url = API.getReadPaperProgress();
@@ -35,7 +35,7 @@ public final class PaperApiProxy implements PaperApi {
     }
 
     @Override
-    public f_2<Object> getBeginReadJuanZi(LoadingView mvpView, BeginReadRequest request) {
+    public Flowable<Object> getBeginReadJuanZi(LoadingView mvpView, BeginReadRequest request) {
         String url = API.getBeginReadJuanZi();
         // With Object.class the response stays untyped, and callers receive only an Object.
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
@@ -43,28 +43,28 @@ public final class PaperApiProxy implements PaperApi {
     }
 
     @Override
-    public f_2<ReadInfoModel> getReadJuanZiInfo(LoadingView mvpView, ReadInfoRequest request) {
+    public Flowable<ReadInfoModel> getReadJuanZiInfo(LoadingView mvpView, ReadInfoRequest request) {
         String url = API.getReadJuanZiInfo();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithValue( url,null,request, url, ReadInfoModel.class, mvpView, 0, null);
     }
 
     @Override
-    public f_2<QuestionInfoModel> getQuestionInfo(LoadingView mvpView, GetQuestionInfoRequest request) {
+    public Flowable<QuestionInfoModel> getQuestionInfo(LoadingView mvpView, GetQuestionInfoRequest request) {
         String url = API.getQuestionInfo();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithValue( url,null,request, url, QuestionInfoModel.class, mvpView, 0, null);
     }
 
     @Override
-    public f_2<CorrectQuestionView> correctQuestion(LoadingView mvpView, CorrectQuestionRequest request) {
+    public Flowable<CorrectQuestionView> correctQuestion(LoadingView mvpView, CorrectQuestionRequest request) {
         String url = API.getCorrectQuestion();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithValue( url,null,request, url, CorrectQuestionView.class, mvpView, 0, null);
     }
 
     @Override
-    public f_2<ExamRecordDetailView> getExamRecordDetail(LoadingView mvpView, ExamRecordDetailForTeacherRequest request) {
+    public Flowable<ExamRecordDetailView> getExamRecordDetail(LoadingView mvpView, ExamRecordDetailForTeacherRequest request) {
         String url = API.getExamRecordDetail();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithValue( url,null,request, url, ExamRecordDetailView.class, mvpView, 0, null);

@@ -4,7 +4,7 @@ import com.bramevel.domain.beans.ExerciseBook;
 import com.bramevel.domain.beans.jsonsend.GetExBookCreatorList;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ import java.util.List;
  * Loads exercise books as a list, using a GetExBookCreatorList request.
  */
 public interface SelfPublishBookListApi {
-    f_2<List<ExerciseBook>> getPublishExBook(LoadingView mvpView, GetExBookCreatorList request);
+    Flowable<List<ExerciseBook>> getPublishExBook(LoadingView mvpView, GetExBookCreatorList request);
 }

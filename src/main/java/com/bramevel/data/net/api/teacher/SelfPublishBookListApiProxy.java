@@ -6,13 +6,13 @@ import com.bramevel.domain.beans.ExerciseBook;
 import com.bramevel.domain.beans.jsonsend.GetExBookCreatorList;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public final class SelfPublishBookListApiProxy implements SelfPublishBookListApi {
     @Override
-    public f_2<List<ExerciseBook>> getPublishExBook(LoadingView mvpView, GetExBookCreatorList request) {
+    public Flowable<List<ExerciseBook>> getPublishExBook(LoadingView mvpView, GetExBookCreatorList request) {
         String url = API.getExBookCreatorList();
         // The list loader takes ExerciseBook.class as the element type. mvpView must be non-null
         // because its request context is read first.

@@ -5,14 +5,14 @@ import com.bramevel.domain.beans.jsonreceive.StsTokenData;
 import com.bramevel.domain.beans.jsonsend.BaseSend;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Two token calls that return the same StsTokenData. Only the request type and endpoint differ.
  */
 public interface OssApi {
 
-    f_2<StsTokenData> getTfcxStsToken(LoadingView mvpView, OssSend request);
+    Flowable<StsTokenData> getTfcxStsToken(LoadingView mvpView, OssSend request);
 
-    f_2<StsTokenData> getZhzyStsToken(LoadingView mvpView, BaseSend request);
+    Flowable<StsTokenData> getZhzyStsToken(LoadingView mvpView, BaseSend request);
 }

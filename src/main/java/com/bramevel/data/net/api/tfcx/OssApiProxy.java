@@ -7,7 +7,7 @@ import com.bramevel.domain.beans.jsonreceive.StsTokenData;
 import com.bramevel.domain.beans.jsonsend.BaseSend;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Both methods parse into StsTokenData and differ only in the endpoint getter and request type. A
@@ -15,14 +15,14 @@ import io.reactivex.f_2;
  */
 public final class OssApiProxy implements OssApi {
     @Override
-    public f_2<StsTokenData> getTfcxStsToken(LoadingView mvpView, OssSend request) {
+    public Flowable<StsTokenData> getTfcxStsToken(LoadingView mvpView, OssSend request) {
         String url = API.getTfcxStsToken();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithValue( url,null,request, url, StsTokenData.class, mvpView, 0, null);
     }
 
     @Override
-    public f_2<StsTokenData> getZhzyStsToken(LoadingView mvpView, BaseSend request) {
+    public Flowable<StsTokenData> getZhzyStsToken(LoadingView mvpView, BaseSend request) {
         String url = API.getZhzyStsToken();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithValue( url,null,request, url, StsTokenData.class, mvpView, 0, null);

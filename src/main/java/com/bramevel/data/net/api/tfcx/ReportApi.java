@@ -24,7 +24,7 @@ import com.bramevel.domain.beans.jsonsend.GetTfcCourseSend;
 import com.bramevel.domain.beans.jsonsend.PushQuestionSend;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -34,39 +34,39 @@ import java.util.List;
  */
 public interface ReportApi {
 
-    f_2<List<CourseCategoryModel>> getCourseCategory(LoadingView mvpView, CourseCategorySend request);
+    Flowable<List<CourseCategoryModel>> getCourseCategory(LoadingView mvpView, CourseCategorySend request);
 
-    f_2<DocumentReceive> getCreateReport(LoadingView mvpView, CreateDocumentSend request);
+    Flowable<DocumentReceive> getCreateReport(LoadingView mvpView, CreateDocumentSend request);
 
-    f_2<List<Course>> getCourseByQuestionCount(LoadingView mvpView, GetTfcCourseSend request);
+    Flowable<List<Course>> getCourseByQuestionCount(LoadingView mvpView, GetTfcCourseSend request);
 
     /**
      * Several creation and URL calls return a bare String rather than a bean, so the caller gets
      * the response as text and must parse any structure itself.
      */
-    f_2<String> createTfcDocument(LoadingView mvpView, CreateTfcSend request);
+    Flowable<String> createTfcDocument(LoadingView mvpView, CreateTfcSend request);
 
-    f_2<String> createTfcOfflineDocument(LoadingView mvpView, CreateOfflineDocumentSend request);
+    Flowable<String> createTfcOfflineDocument(LoadingView mvpView, CreateOfflineDocumentSend request);
 
-    f_2<DocumentListModel> getTfcList(LoadingView mvpView, DocumentListSend request);
+    Flowable<DocumentListModel> getTfcList(LoadingView mvpView, DocumentListSend request);
 
-    f_2<String> createProcessDocument(LoadingView mvpView, CreateProcessDocumentSend request);
+    Flowable<String> createProcessDocument(LoadingView mvpView, CreateProcessDocumentSend request);
 
-    f_2<PushQuestionReceive> getPushQuestion(LoadingView mvpView, PushQuestionSend request);
+    Flowable<PushQuestionReceive> getPushQuestion(LoadingView mvpView, PushQuestionSend request);
 
-    f_2<String> getTfcDocumentUrl(LoadingView mvpView, GetDocumentUrlSend request);
+    Flowable<String> getTfcDocumentUrl(LoadingView mvpView, GetDocumentUrlSend request);
 
-    f_2<List<ProcessDocument>> getProcesDocumentList(LoadingView mvpView, ProcessDocumentListSend request);
+    Flowable<List<ProcessDocument>> getProcesDocumentList(LoadingView mvpView, ProcessDocumentListSend request);
 
     /**
      * getProcessDocumentDetail, getTfcDocumentDetail and regenerateTfc all take DocumentIdSend as
      * their request type.
      */
-    f_2<ProcessDocumentDetail> getProcessDocumentDetail(LoadingView mvpView, DocumentIdSend request);
+    Flowable<ProcessDocumentDetail> getProcessDocumentDetail(LoadingView mvpView, DocumentIdSend request);
 
-    f_2<List<Location>> getProvinceList(LoadingView mvpView, BaseSend request);
+    Flowable<List<Location>> getProvinceList(LoadingView mvpView, BaseSend request);
 
-    f_2<TfcDocumentModel> getTfcDocumentDetail(LoadingView mvpView, DocumentIdSend request);
+    Flowable<TfcDocumentModel> getTfcDocumentDetail(LoadingView mvpView, DocumentIdSend request);
 
-    f_2<ApiResult> regenerateTfc(LoadingView mvpView, DocumentIdSend request);
+    Flowable<ApiResult> regenerateTfc(LoadingView mvpView, DocumentIdSend request);
 }

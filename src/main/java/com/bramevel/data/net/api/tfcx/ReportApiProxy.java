@@ -26,7 +26,7 @@ import com.bramevel.domain.beans.jsonsend.GetTfcCourseSend;
 import com.bramevel.domain.beans.jsonsend.PushQuestionSend;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import java.util.List;
  */
 public final class ReportApiProxy implements ReportApi {
     @Override
-    public f_2<List<CourseCategoryModel>> getCourseCategory(LoadingView mvpView, CourseCategorySend request) {
+    public Flowable<List<CourseCategoryModel>> getCourseCategory(LoadingView mvpView, CourseCategorySend request) {
         String url = API.getCourseCategory();
         // A null mvpView throws a NullPointerException here, before any request is made, because
         // getRequestContext() is called on it directly.
@@ -46,14 +46,14 @@ public final class ReportApiProxy implements ReportApi {
     }
 
     @Override
-    public f_2<DocumentReceive> getCreateReport(LoadingView mvpView, CreateDocumentSend request) {
+    public Flowable<DocumentReceive> getCreateReport(LoadingView mvpView, CreateDocumentSend request) {
         String url = API.getCreateReport();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithValue( url,null,request, url, DocumentReceive.class, mvpView, 0, null);
     }
 
     @Override
-    public f_2<List<Course>> getCourseByQuestionCount(LoadingView mvpView, GetTfcCourseSend request) {
+    public Flowable<List<Course>> getCourseByQuestionCount(LoadingView mvpView, GetTfcCourseSend request) {
         String url = API.getCourseByQuestionCount();
         // List results go through loadHttpWithList with the element class rather than List.class.
         // Erasure would otherwise lose the element type, and the loader would have no way to know
@@ -63,7 +63,7 @@ public final class ReportApiProxy implements ReportApi {
     }
 
     @Override
-    public f_2<String> createTfcDocument(LoadingView mvpView, CreateTfcSend request) {
+    public Flowable<String> createTfcDocument(LoadingView mvpView, CreateTfcSend request) {
         String url = API.createTfcDocument();
         // The String.class argument has to stay in step with the declared String type in
         // ReportApi. A mismatch compiles only if the generic types still line up.
@@ -72,70 +72,70 @@ public final class ReportApiProxy implements ReportApi {
     }
 
     @Override
-    public f_2<String> createTfcOfflineDocument(LoadingView mvpView, CreateOfflineDocumentSend request) {
+    public Flowable<String> createTfcOfflineDocument(LoadingView mvpView, CreateOfflineDocumentSend request) {
         String url = API.createTfcOfflineDocument();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithValue( url,null,request, url, String.class, mvpView, 0, null);
     }
 
     @Override
-    public f_2<DocumentListModel> getTfcList(LoadingView mvpView, DocumentListSend request) {
+    public Flowable<DocumentListModel> getTfcList(LoadingView mvpView, DocumentListSend request) {
         String url = API.getTfcList();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithValue( url,null,request, url, DocumentListModel.class, mvpView, 0, null);
     }
 
     @Override
-    public f_2<String> createProcessDocument(LoadingView mvpView, CreateProcessDocumentSend request) {
+    public Flowable<String> createProcessDocument(LoadingView mvpView, CreateProcessDocumentSend request) {
         String url = API.createProcessDocument();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithValue( url,null,request, url, String.class, mvpView, 0, null);
     }
 
     @Override
-    public f_2<PushQuestionReceive> getPushQuestion(LoadingView mvpView, PushQuestionSend request) {
+    public Flowable<PushQuestionReceive> getPushQuestion(LoadingView mvpView, PushQuestionSend request) {
         String url = API.getPushQuestion();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithValue( url,null,request, url, PushQuestionReceive.class, mvpView, 0, null);
     }
 
     @Override
-    public f_2<String> getTfcDocumentUrl(LoadingView mvpView, GetDocumentUrlSend request) {
+    public Flowable<String> getTfcDocumentUrl(LoadingView mvpView, GetDocumentUrlSend request) {
         String url = API.getTfcDocumentUrl();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithValue( url, null, request, url, String.class, mvpView, 0, null);
     }
 
     @Override
-    public f_2<List<ProcessDocument>> getProcesDocumentList(LoadingView mvpView, ProcessDocumentListSend request) {
+    public Flowable<List<ProcessDocument>> getProcesDocumentList(LoadingView mvpView, ProcessDocumentListSend request) {
         String url = API.getProcesDocumentList();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithList(url, null, request, url, ProcessDocument.class, mvpView, 0, null);
     }
 
     @Override
-    public f_2<ProcessDocumentDetail> getProcessDocumentDetail(LoadingView mvpView, DocumentIdSend request) {
+    public Flowable<ProcessDocumentDetail> getProcessDocumentDetail(LoadingView mvpView, DocumentIdSend request) {
         String url = API.getProcessDocumentDetail();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithValue( url,null,request, url, ProcessDocumentDetail.class, mvpView, 0, null);
     }
 
     @Override
-    public f_2<List<Location>> getProvinceList(LoadingView mvpView, BaseSend request) {
+    public Flowable<List<Location>> getProvinceList(LoadingView mvpView, BaseSend request) {
         String url = API.getProvinceList();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithList(url, null, request, url, Location.class, mvpView, 0, null);
     }
 
     @Override
-    public f_2<TfcDocumentModel> getTfcDocumentDetail(LoadingView mvpView, DocumentIdSend request) {
+    public Flowable<TfcDocumentModel> getTfcDocumentDetail(LoadingView mvpView, DocumentIdSend request) {
         String url = API.getTfcDocumentDetail();
         return HttpClientRetro.getHttpClient(mvpView.getRequestContext())
                 .loadHttpWithValue( url,null,request, url, TfcDocumentModel.class, mvpView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> regenerateTfc(LoadingView mvpView, DocumentIdSend request) {
+    public Flowable<ApiResult> regenerateTfc(LoadingView mvpView, DocumentIdSend request) {
         String url = API.regenerateTfc();
         // Unlike every other method here, this one calls loadHttp rather than loadHttpWithValue,
         // with ApiResult as the response class. Changing it to the value loader would route the

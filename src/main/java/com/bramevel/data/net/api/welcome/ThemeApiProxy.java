@@ -5,11 +5,11 @@ import com.bramevel.domain.API;
 import com.bramevel.domain.beans.jsonreceive.ThemeAdModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 public final class ThemeApiProxy implements ThemeApi {
     @Override
-    public f_2<ThemeAdModel> getThemeCoverPage(LoadingView loadingView) {
+    public Flowable<ThemeAdModel> getThemeCoverPage(LoadingView loadingView) {
         String getThemeCoverPage = API.getThemeCoverPage();
         // The same endpoint string is passed as both the first and fourth argument, with nothing
         // appended to the fourth, and no request model is sent.

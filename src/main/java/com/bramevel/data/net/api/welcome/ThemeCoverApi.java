@@ -7,8 +7,10 @@ import com.bramevel.domain.beans.jsonreceive.ThemeAdModel;
 import com.bramevel.host.LoadingView;
 import com.bramevel.util.CacheUtils;
 
-import io.reactivex.v.f_2;
-import io.reactivex.z.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.InputStream;
 
@@ -21,14 +23,14 @@ public class ThemeCoverApi {
     public static void getThemeCover(final LoadingView requestInterface) {
         ApiClient.createApi(ThemeApi.class)
                 .getThemeCoverPage(requestInterface)
-                .a(new ThemeAdModel())
-                .b(a_2.b())
-                .a(new f_2<ThemeAdModel, io.reactivex.f_2<String>>() {
-                    @Override public io.reactivex.f_2<String> apply(ThemeAdModel themeAdModel) {
+                .defaultIfEmpty(new ThemeAdModel())
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<ThemeAdModel, Flowable<String>>() {
+                    @Override public Flowable<String> apply(ThemeAdModel themeAdModel) {
                         // no theme: drop the cached one
                         if (themeAdModel == null || themeAdModel.getThemeId() == 0) {
                             CacheUtils.delete("cache_file_themeCoverPage");
-                            return io.reactivex.f_2.b("");
+                            return Flowable.just("");
                         }
 
                         // The model is cached before any image is fetched, so the cache holds the
@@ -36,10 +38,10 @@ public class ThemeCoverApi {
                         CacheUtils.saveObject("cache_file_themeCoverPage", themeAdModel);
                         // The empty string from the no-theme branch reaches the consumer below as
                         // well, and its isEmpty check skips it.
-                        return io.reactivex.f_2.a(themeAdModel.getImages());
+                        return Flowable.fromArray(themeAdModel.getImages());
                     }
                 })
-                .a(new io.reactivex.v.e_2<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override public void accept(final String imageUrl) {
                         // download only images that are not cached yet
                         if (StringUtils.isEmpty(imageUrl) || CacheUtils.exists(StringUtils.toFileName(imageUrl))) {
@@ -48,8 +50,8 @@ public class ThemeCoverApi {
 
                         // A failed download is only printed, so no file is saved and the exists
                         // check lets the image be fetched again on the next call.
-                        DownloadApi.download(requestInterface, imageUrl).b(a_2.b()).a(a_2.b())
-                                .a(new io.reactivex.v.e_2<InputStream>() {
+                        DownloadApi.download(requestInterface, imageUrl).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                                .subscribe(new Consumer<InputStream>() {
                                     @Override public void accept(InputStream inputStream) {
                                         // The file name comes from the URL through the same
                                         // toFileName call as the exists check, so a saved image is

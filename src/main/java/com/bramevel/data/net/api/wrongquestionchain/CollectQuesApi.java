@@ -4,11 +4,11 @@ import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.domain.beans.jsonsend.QuestionCollectModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 public interface CollectQuesApi {
     /**
      * The string p is appended to the endpoint in the proxy's fourth argument.
      */
-    f_2<ApiResult> collectQues(LoadingView loadingView, QuestionCollectModel questionCollectModel, String str);
+    Flowable<ApiResult> collectQues(LoadingView loadingView, QuestionCollectModel questionCollectModel, String str);
 }

@@ -6,11 +6,11 @@ import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.domain.beans.jsonsend.QuestionCollectModel;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 public final class CollectQuesApiProxy implements CollectQuesApi {
     @Override
-    public f_2<ApiResult> collectQues(LoadingView loadingView, QuestionCollectModel preRequest, String p) {
+    public Flowable<ApiResult> collectQues(LoadingView loadingView, QuestionCollectModel preRequest, String p) {
         String addQuestionFAV = API.getAddQuestionFAV();
         // p is appended only to the fourth argument; the first stays the bare endpoint, and the
         // model is sent as the third.

@@ -14,7 +14,7 @@ import com.bramevel.domain.beans.jsonsend.SetWrongQuestionVisibleRequest;
 import com.bramevel.domain.beans.jsonsend.TagQuestionSend;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -26,20 +26,20 @@ public interface WrongQuestionChainApi {
     /**
      * The trailing string is appended to the endpoint in the fourth argument only.
      */
-    f_2<QuestionNoteAndCollectionStatusResultModel> getGetQuestionNote(LoadingView loadingView, GetQuestionNoteModel getQuestionNoteModel, String str);
+    Flowable<QuestionNoteAndCollectionStatusResultModel> getGetQuestionNote(LoadingView loadingView, GetQuestionNoteModel getQuestionNoteModel, String str);
 
-    f_2<QuestionDetailListModel> getQuestionDetailList(LoadingView loadingView, GetQuestionDetailListRequestModel getQuestionDetailListRequestModel);
+    Flowable<QuestionDetailListModel> getQuestionDetailList(LoadingView loadingView, GetQuestionDetailListRequestModel getQuestionDetailListRequestModel);
 
-    f_2<WrongQuesListResultModel> getQuestionListByKnowledgePoints(LoadingView loadingView, GetKnowledgePointTreeRequest getKnowledgePointTreeRequest, String str);
+    Flowable<WrongQuesListResultModel> getQuestionListByKnowledgePoints(LoadingView loadingView, GetKnowledgePointTreeRequest getKnowledgePointTreeRequest, String str);
 
     /**
      * Returns a list, so the proxy uses loadHttpWithList instead of loadHttp.
      */
-    f_2<List<QuestionDetail>> getQuestionsByPhoto(LoadingView loadingView, SearchQuestionSend searchQuestionSend);
+    Flowable<List<QuestionDetail>> getQuestionsByPhoto(LoadingView loadingView, SearchQuestionSend searchQuestionSend);
 
-    f_2<ApiResult> getSaveQuestionNote(LoadingView loadingView, QuestionNoteModel questionNoteModel);
+    Flowable<ApiResult> getSaveQuestionNote(LoadingView loadingView, QuestionNoteModel questionNoteModel);
 
-    f_2<ApiResult> getSetWrongQuesVisible(LoadingView loadingView, SetWrongQuestionVisibleRequest setWrongQuestionVisibleRequest);
+    Flowable<ApiResult> getSetWrongQuesVisible(LoadingView loadingView, SetWrongQuestionVisibleRequest setWrongQuestionVisibleRequest);
 
-    f_2<ApiResult> getTagQuestion(LoadingView loadingView, TagQuestionSend tagQuestionSend);
+    Flowable<ApiResult> getTagQuestion(LoadingView loadingView, TagQuestionSend tagQuestionSend);
 }

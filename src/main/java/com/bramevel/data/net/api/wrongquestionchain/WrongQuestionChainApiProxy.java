@@ -16,7 +16,7 @@ import com.bramevel.domain.beans.jsonsend.SetWrongQuestionVisibleRequest;
 import com.bramevel.domain.beans.jsonsend.TagQuestionSend;
 import com.bramevel.host.LoadingView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -27,28 +27,28 @@ import java.util.List;
  */
 public final class WrongQuestionChainApiProxy implements WrongQuestionChainApi {
     @Override
-    public f_2<QuestionNoteAndCollectionStatusResultModel> getGetQuestionNote(LoadingView loadingView, GetQuestionNoteModel preRequest, String p) {
+    public Flowable<QuestionNoteAndCollectionStatusResultModel> getGetQuestionNote(LoadingView loadingView, GetQuestionNoteModel preRequest, String p) {
         String getQuestionNote = API.getGetQuestionNote();
         // Only the fourth argument gets p appended; the first stays the bare endpoint.
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(getQuestionNote, null, preRequest, getQuestionNote + p, QuestionNoteAndCollectionStatusResultModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<QuestionDetailListModel> getQuestionDetailList(LoadingView loadingView, GetQuestionDetailListRequestModel preRequest) {
+    public Flowable<QuestionDetailListModel> getQuestionDetailList(LoadingView loadingView, GetQuestionDetailListRequestModel preRequest) {
         String questionDetailList = API.getQuestionDetailList();
         // No suffix here, so the fourth argument equals the endpoint.
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(questionDetailList, null, preRequest, questionDetailList, QuestionDetailListModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<WrongQuesListResultModel> getQuestionListByKnowledgePoints(LoadingView loadingView, GetKnowledgePointTreeRequest preRequest, String p) {
+    public Flowable<WrongQuesListResultModel> getQuestionListByKnowledgePoints(LoadingView loadingView, GetKnowledgePointTreeRequest preRequest, String p) {
         String questionListByKnowledgePoints = API.getQuestionListByKnowledgePoints();
         // As with the note lookup, p is appended to the fourth argument alone.
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(questionListByKnowledgePoints, null, preRequest, questionListByKnowledgePoints + p, WrongQuesListResultModel.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<List<QuestionDetail>> getQuestionsByPhoto(LoadingView loadingView, SearchQuestionSend preRequest) {
+    public Flowable<List<QuestionDetail>> getQuestionsByPhoto(LoadingView loadingView, SearchQuestionSend preRequest) {
         String questionsByPhoto = API.getQuestionsByPhoto();
         // The element class QuestionDetail.class is passed, not List, to get a
         // List<QuestionDetail> back.
@@ -56,19 +56,19 @@ public final class WrongQuestionChainApiProxy implements WrongQuestionChainApi {
     }
 
     @Override
-    public f_2<ApiResult> getSaveQuestionNote(LoadingView loadingView, QuestionNoteModel preRequest) {
+    public Flowable<ApiResult> getSaveQuestionNote(LoadingView loadingView, QuestionNoteModel preRequest) {
         String saveQuestionNote = API.getSaveQuestionNote();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(saveQuestionNote, null, preRequest, saveQuestionNote, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> getSetWrongQuesVisible(LoadingView loadingView, SetWrongQuestionVisibleRequest preRequest) {
+    public Flowable<ApiResult> getSetWrongQuesVisible(LoadingView loadingView, SetWrongQuestionVisibleRequest preRequest) {
         String wrongQuestionReset = API.getSetWrongQuesVisible();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(wrongQuestionReset, null, preRequest, wrongQuestionReset, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public f_2<ApiResult> getTagQuestion(LoadingView loadingView, TagQuestionSend preRequest) {
+    public Flowable<ApiResult> getTagQuestion(LoadingView loadingView, TagQuestionSend preRequest) {
         String tagQuesFavorites = API.getTagQuestion();
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(tagQuesFavorites, null, preRequest, tagQuesFavorites, ApiResult.class, loadingView, 0, null);
     }
