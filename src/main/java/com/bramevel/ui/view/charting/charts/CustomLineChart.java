@@ -14,11 +14,11 @@ import android.view.View;
 import com.bramevel.ui.view.charting.utils.ChartUtils;
 import com.bramevel.ui.view.charting.utils.XLabels;
 import com.bramevel.ui.view.charting.utils.YLabels;
-import com.bramevel.ui.view.e0.a.ChartData;
-import com.bramevel.ui.view.e0.a.ChartEntry;
-import com.bramevel.ui.view.e0.a.ChartHighlight;
-import com.bramevel.ui.view.e0.a.DataSetBase;
-import com.bramevel.ui.view.e0.a.LineDataSet;
+import com.bramevel.ui.view.charting.data.ChartData;
+import com.bramevel.ui.view.charting.data.ChartEntry;
+import com.bramevel.ui.view.charting.data.ChartHighlight;
+import com.bramevel.ui.view.charting.data.DataSetBase;
+import com.bramevel.ui.view.charting.data.LineDataSet;
 import com.bramevel.util.DisplayUtil;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class CustomLineChart extends LineChart {
 
         linePaint.setPathEffect(null);
         // if drawing filled is enabled
-        if (dataSet.isDrawFilled() && entries.size() > 0) {
+        if (dataSet.isDrawFilledEnabled() && entries.size() > 0) {
             drawFill(dataSet, entries);
         }
     }
@@ -288,14 +288,14 @@ public class CustomLineChart extends LineChart {
                         ChartHighlight chartHighlight = totalHighlights.get(i);
                         if (i == 0){
                             if(isNull){
-                                path2.lineTo(e.getX() + chartHighlight.xOffset,
+                                path2.lineTo(e.getX() + chartHighlight.xValue,
                                         chartHighlight.yValue * phaseY);
                                 isNull = false;
                             }else
-                            path2.moveTo(e.getX() + chartHighlight.xOffset,
+                            path2.moveTo(e.getX() + chartHighlight.xValue,
                                     chartHighlight.yValue * phaseY);
                         }else {
-                            path2.moveTo(e.getX() + chartHighlight.xOffset,
+                            path2.moveTo(e.getX() + chartHighlight.xValue,
                                     chartHighlight.yValue * phaseY);
                         }
 
@@ -379,14 +379,14 @@ public class CustomLineChart extends LineChart {
                         ChartHighlight chartHighlight = totalHighlights.get(i);
                         if (i == 0){
                             if(inGap){
-                                path1.moveTo(e.getX() + chartHighlight.xOffset,
+                                path1.moveTo(e.getX() + chartHighlight.xValue,
                                         chartHighlight.yValue * phaseY);
                                 inGap = false;
                             }else
-                                path1.lineTo(e.getX() + chartHighlight.xOffset,
+                                path1.lineTo(e.getX() + chartHighlight.xValue,
                                         chartHighlight.yValue * phaseY);
                         }else {
-                            path1.lineTo(e.getX() + chartHighlight.xOffset,
+                            path1.lineTo(e.getX() + chartHighlight.xValue,
                                     chartHighlight.yValue * phaseY);
                         }
 
@@ -432,20 +432,20 @@ public class CustomLineChart extends LineChart {
                         ChartHighlight chartHighlight = totalHighlights.get(i);
                         if (i == 0){
                             if(inGap){
-                                fillPath.moveTo(e.getX() + chartHighlight.xOffset,
+                                fillPath.moveTo(e.getX() + chartHighlight.xValue,
                                         fillMin);
-                                fillPath.lineTo(e.getX() + chartHighlight.xOffset,
+                                fillPath.lineTo(e.getX() + chartHighlight.xValue,
                                         chartHighlight.yValue * phaseY);
                                 inGap = false;
                                 startingX = -1;
                             }else {
-                                startingX = e.getX() + chartHighlight.xOffset;
-                                fillPath.lineTo(e.getX() + chartHighlight.xOffset,
+                                startingX = e.getX() + chartHighlight.xValue;
+                                fillPath.lineTo(e.getX() + chartHighlight.xValue,
                                         chartHighlight.yValue * phaseY);
                             }
                         }else {
-                            startingX = e.getX() + chartHighlight.xOffset;
-                            fillPath.lineTo(e.getX() + chartHighlight.xOffset,
+                            startingX = e.getX() + chartHighlight.xValue;
+                            fillPath.lineTo(e.getX() + chartHighlight.xValue,
                                     chartHighlight.yValue * phaseY);
                         }
                     }
@@ -471,7 +471,7 @@ public class CustomLineChart extends LineChart {
 
     @Override
     protected void drawFill(LineDataSet dataSet, ArrayList<ChartEntry> entries) {
-        float fillMin = fillFormatter.getFillLinePosition(dataSet, data, contentTop, contentBottom );
+        float fillMin = fillFormatter.getFillLinePosition(dataSet, data, yChartMax, yChartMin );
         Path filledPath = createFillPath(entries, fillMin);
         transformer.pathValueToPixel(filledPath);
 
@@ -488,7 +488,7 @@ public class CustomLineChart extends LineChart {
                         .getDataSetIndex());
                 if (set == null)
                     continue;
-                highlightFillPaint.setColor(set.getHighlightColor());
+                highlightFillPaint.setColor(set.getHighLightColor());
 
                 float xPos = highlights[i].getXPosition();
                 // Skips highlights the x animation has not reached yet.
@@ -504,8 +504,8 @@ public class CustomLineChart extends LineChart {
                 // Only pts[0], the highlight's x, and pts[7], its y at maxX, are used after
                 // transforming.
                 float[] pts = new float[] {
-                        xPos, contentTop,
-                        xPos, contentBottom,
+                        xPos, yChartMax,
+                        xPos, yChartMin,
                         0f, y,
                         maxX, y
                 };
@@ -536,7 +536,7 @@ public class CustomLineChart extends LineChart {
             if( !lineDataSet.isVisible())
                 continue;
 
-            ArrayList<ChartEntry> dataEntries = lineDataSet.getValues();
+            ArrayList<ChartEntry> dataEntries = lineDataSet.getYVals();
 
             float[] circleValues = transformer.generateTransformedValuesLine(dataEntries,
                     phaseY);
@@ -546,7 +546,7 @@ public class CustomLineChart extends LineChart {
                 linePaint.setColor(lineDataSet.getCircleColor(j / 2));
 
                 // Includes the radius, so a circle partly inside the right edge is still drawn.
-                if (isBeyondRight(circleValues[j], lineDataSet.getCircleRadius())) {
+                if (isBeyondRight(circleValues[j], lineDataSet.getCircleSize())) {
                     break;
                 }
 
@@ -560,16 +560,16 @@ public class CustomLineChart extends LineChart {
 
                 if ( xPositionXPosition == circleValues[j]) {
                     canvas.drawCircle(circleValues[j], circleValues[j + 1],
-                            lineDataSet.getCircleRadius() * 1.5f, linePaint);
+                            lineDataSet.getCircleSize() * 1.5f, linePaint);
 
                 } else {
                     canvas.drawCircle(circleValues[j], circleValues[j + 1],
-                            lineDataSet.getCircleRadius() * 1.5f, linePaint);
+                            lineDataSet.getCircleSize() * 1.5f, linePaint);
                 }
 
                 // Drawn over the 1.5x circle, so only a ring of the point colour stays visible.
                 canvas.drawCircle(circleValues[j], circleValues[j + 1],
-                        lineDataSet.getCircleRadius() * 1.3f, highlightPaint);
+                        lineDataSet.getCircleSize() * 1.3f, highlightPaint);
             }
         }
     }
@@ -582,7 +582,7 @@ public class CustomLineChart extends LineChart {
                     .getDataSetIndex());
             if (set == null)
                 continue;
-            highlightFillPaint.setColor(set.getHighlightColor());
+            highlightFillPaint.setColor(set.getHighLightColor());
 
             float xPos = highlights[i].getXPosition();
             if (xPos > maxX * phaseX)
@@ -595,8 +595,8 @@ public class CustomLineChart extends LineChart {
             float y =  highlights[i].getChartHighlight().yValue * phaseY;
 
             float[] pts = new float[] {
-                    xPos, contentTop,
-                    xPos, contentBottom,
+                    xPos, yChartMax,
+                    xPos, yChartMin,
                     0f, y,
                     maxX, y
             };
@@ -615,7 +615,7 @@ public class CustomLineChart extends LineChart {
 
             // Uses the same 1.5x radius as the point circles, so the highlight colour covers that
             // point.
-            canvas.drawCircle( pts[0], pts[7], set.getCircleRadius() * 1.5f, highlightFillPaint);
+            canvas.drawCircle( pts[0], pts[7], set.getCircleSize() * 1.5f, highlightFillPaint);
 
         }
     }
@@ -652,7 +652,7 @@ public class CustomLineChart extends LineChart {
                     if (highlightSet != null){
                         // Lifts the anchor by the circle radius so the marker sits above the
                         // circle.
-                        pos[1] -= ((LineDataSet) highlightSet).getCircleRadius();
+                        pos[1] -= ((LineDataSet) highlightSet).getCircleSize();
                     }
 
                     // check bounds

@@ -13,6 +13,7 @@ import com.bramevel.ui.view.charting.data.ChartEntry;
 import com.bramevel.ui.view.charting.data.ChartHighlight;
 import com.bramevel.ui.view.charting.data.LineDataSet;
 import com.bramevel.ui.view.charting.utils.FillFormatter;
+import com.bramevel.ui.view.charting.utils.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,11 +62,11 @@ public class LineChart extends BarLineChartBase<ChartData> {
             for (ChartHighlight highlight : highlights) {
                 point = chartEntries.get(0);
                 if (first) {
-                    spath.moveTo(point.getXIndex(), highlight.y * phaseY);
+                    spath.moveTo(point.getXIndex(), highlight.yValue * phaseY);
                     first = false;
                 }
-                spath.lineTo(point.getXIndex() + highlight.offsetX, highlight.y * phaseY);
-                lastY = highlight.y * phaseY;
+                spath.lineTo(point.getXIndex() + highlight.xValue, highlight.yValue * phaseY);
+                lastY = highlight.yValue * phaseY;
             }
         }
         // Entry 0 was handled above, so this loop starts at 1. The bound shrinks with phaseX while
@@ -78,12 +79,12 @@ public class LineChart extends BarLineChartBase<ChartData> {
                     if (first) {
                         // The first vertex sits at entry 0's x even when the first highlight
                         // belongs to a later entry, so the line always begins at the left edge.
-                        spath.moveTo(chartEntries.get(0).getXIndex(), highlight.y * phaseY);
+                        spath.moveTo(chartEntries.get(0).getXIndex(), highlight.yValue * phaseY);
                         first = false;
                     }
 
-                    spath.lineTo(point.getXIndex() + highlight.offsetX, highlight.y * phaseY);
-                    lastY = highlight.y * phaseY;
+                    spath.lineTo(point.getXIndex() + highlight.xValue, highlight.yValue * phaseY);
+                    lastY = highlight.yValue * phaseY;
                 }
             }
         }
@@ -111,14 +112,14 @@ public class LineChart extends BarLineChartBase<ChartData> {
             for (ChartHighlight highlight : highlights) {
                 point = chartEntries.get(0);
                 if (first) {
-                    spath.moveTo(point.getXIndex(), highlight.y * phaseY);
+                    spath.moveTo(point.getXIndex(), highlight.yValue * phaseY);
                     first = false;
                 }
-                spath.lineTo(point.getXIndex() + highlight.offsetX, highlight.y * phaseY);
-                lastY = highlight.y * phaseY;
+                spath.lineTo(point.getXIndex() + highlight.xValue, highlight.yValue * phaseY);
+                lastY = highlight.yValue * phaseY;
                 // Side effect: each highlight records the entry index it was drawn for. This only
                 // happens when a fill is drawn.
-                highlight.entryIndex = 0;
+                highlight.segmentIndex = 0;
             }
         }
         for (int j = 1; j < (chartEntries.size() * phaseX); j++) {
@@ -127,13 +128,13 @@ public class LineChart extends BarLineChartBase<ChartData> {
                 highlights = modeListPerDay.get(totalLable.get((int) (point.getXIndex())));
                 for (ChartHighlight highlight : highlights) {
                     if (first) {
-                        spath.moveTo(chartEntries.get(0).getXIndex(), highlight.y * phaseY);
+                        spath.moveTo(chartEntries.get(0).getXIndex(), highlight.yValue * phaseY);
                         first = false;
                     }
 
-                    spath.lineTo(point.getXIndex() + highlight.offsetX, highlight.y * phaseY);
-                    lastY = highlight.y * phaseY;
-                    highlight.entryIndex = j;
+                    spath.lineTo(point.getXIndex() + highlight.xValue, highlight.yValue * phaseY);
+                    lastY = highlight.yValue * phaseY;
+                    highlight.segmentIndex = j;
                 }
             }
         }
@@ -155,20 +156,20 @@ public class LineChart extends BarLineChartBase<ChartData> {
      */
     protected void closeToBaseline(LineDataSet dataSet, Path spath) {
 
-        float filledTo = fillFormatter.getFillLinePosition(dataSet, chartData, yChartMax, yChartMin);
+        float filledTo = fillFormatter.getFillLinePosition(dataSet, data, yChartMax, yChartMin);
 
         // Closes the cubic path along the fill line, from the right end of the visible x range
         // back to x = 0.
-        spath.lineTo((deltaX + 1f) * phaseX, filledTo);
+        spath.lineTo((maxX + 1f) * phaseX, filledTo);
         spath.lineTo(0, filledTo);
         spath.close();
 
-        // The closed path is painted with renderPaint, so it is filled in the line color.
-        renderPaint.setStyle(Paint.Style.FILL);
+        // The closed path is painted with linePaint, so it is filled in the line color.
+        linePaint.setStyle(Paint.Style.FILL);
     }
 
     protected void drawCubicCurve(LineDataSet dataSet, ArrayList<ChartEntry> chartEntries) {
-        renderPaint.setColor(dataSet.getColor());
+        linePaint.setColor(dataSet.getColor());
 
         float cubicIntensity = dataSet.getCubicIntensity();
 
@@ -232,13 +233,13 @@ public class LineChart extends BarLineChartBase<ChartData> {
         if (dataSet.isDrawFilledEnabled()) {
             closeToBaseline(dataSet, spath);
         } else {
-            renderPaint.setStyle(Paint.Style.STROKE);
+            linePaint.setStyle(Paint.Style.STROKE);
         }
 
         // Path is built in value coordinates and converted to pixels in one step.
         transformer.pathValueToPixel(spath);
 
-        drawCanvas.drawPath(spath, renderPaint);
+        canvas.drawPath(spath, linePaint);
     }
 
     @Override
@@ -247,46 +248,46 @@ public class LineChart extends BarLineChartBase<ChartData> {
 
         // A single x index gives a zero-width x range. Forcing 1 keeps the scale usable when there
         // is data.
-        if (deltaX == 0 && chartData.getYValCount() > 0) {
-            deltaX = 1f;
+        if (maxX == 0 && data.getYValCount() > 0) {
+            maxX = 1f;
         }
     }
 
     protected void drawLine(LineDataSet shape, ArrayList<ChartEntry> chartEntries) {
-        renderPaint.setStyle(Paint.Style.STROKE);
+        linePaint.setStyle(Paint.Style.STROKE);
         // With no colors or several colors, segments are drawn one by one so that segment j/2 gets
         // its own color. This branch uses the entry values. With exactly one color, the path is
         // built from the highlight lists instead.
         if (shape.getColors() == null || (shape.getColors() != null && shape.getColors().size() > 1)) {
-            float[] valuePoints = transformer.generateTransformedValues(chartEntries, phaseY);
+            float[] valuePoints = transformer.generateTransformedValuesLine(chartEntries, phaseY);
             // valuePoints holds interleaved x,y pairs. Segment j joins point j/2 to point j/2 + 1.
             // Breaking on the first point past the right edge assumes x values ascend.
             for (int j = 0; j < (valuePoints.length - 2) * phaseX; j += 2) {
 
-                if (isOffContentRight(valuePoints[j]))
+                if (isBeyondRight(valuePoints[j]))
                     break;
 
                 // make sure the lines don't do shitty things outside
                 // bounds
 
-                if (j != 0 && isOffContentLeft(valuePoints[j - 1]) && (isOffContentTop(valuePoints[j + 1]) && isOffContentBottom(valuePoints[j + 1])))
+                if (j != 0 && isBeforeLeft(valuePoints[j - 1]) && (isAboveTop(valuePoints[j + 1]) && isBelowBottom(valuePoints[j + 1])))
                     continue;
 
                 // get the color that is set for this line-segment
-                renderPaint.setColor(shape.getColor(j / 2));
+                linePaint.setColor(shape.getColor(j / 2));
 
-                drawCanvas.drawLine(valuePoints[j], valuePoints[j + 1], valuePoints[j + 2], valuePoints[j + 3], renderPaint);
+                canvas.drawLine(valuePoints[j], valuePoints[j + 1], valuePoints[j + 2], valuePoints[j + 3], linePaint);
             }
         } else {
             // create a new path
             Path path = createLinePath(chartEntries);
             transformer.pathValueToPixel(path);
-            drawCanvas.drawPath(path, renderPaint);
+            canvas.drawPath(path, linePaint);
         }
 
         // Clears the data set's dash effect so it does not carry into later drawing with
-        // renderPaint.
-        renderPaint.setPathEffect(null);
+        // linePaint.
+        linePaint.setPathEffect(null);
 
         // if drawing filled is enabled
         if (shape.isDrawFilledEnabled() && chartEntries.size() > 0) {
@@ -307,9 +308,9 @@ public class LineChart extends BarLineChartBase<ChartData> {
         }
         fillPaint.setShader(gradientShader);
 
-        Path fillPath = createFillPath(chartEntries, fillFormatter.getFillLinePosition(dataSet, chartData, yChartMax, yChartMin));
+        Path fillPath = createFillPath(chartEntries, fillFormatter.getFillLinePosition(dataSet, data, yChartMax, yChartMin));
         transformer.pathValueToPixel(fillPath);
-        drawCanvas.drawPath(fillPath, fillPaint);
+        canvas.drawPath(fillPath, fillPaint);
         // Removed after drawing so the shader does not stay attached to fillPaint.
         fillPaint.setShader(null);
     }
@@ -320,38 +321,38 @@ public class LineChart extends BarLineChartBase<ChartData> {
         // First pass: records the pixel x of the last highlight that lies inside the content area.
         // Circles in that column are drawn at half size below.
         float lastX = -1;
-        if (highlighted != null)
-            for (int i = 0; i < highlighted.length; i++) {
+        if (highlights != null)
+            for (int i = 0; i < highlights.length; i++) {
 
-                LineDataSet set = chartData.getDataSetByIndex(highlighted[i].getDataSetIndex());
+                LineDataSet set = data.getDataSetByIndex(highlights[i].getDataSetIndex());
 
                 if (set != null) {
-                    highlightMarkerPaint.setColor(set.getHighLightColor());
-                    float xPos = highlighted[i].getXPosition();
+                    highlightFillPaint.setColor(set.getHighLightColor());
+                    float xPos = highlights[i].getXPosition();
                     // Skips highlights beyond the part revealed by the x animation.
-                    if (xPos > deltaX * phaseX) {
+                    if (xPos > maxX * phaseX) {
                         continue;
                     }
-                    if (highlighted[i].getPoint() != null) {
-                        float yPos = highlighted[i].getPoint().y * phaseY;
+                    if (highlights[i].getChartHighlight() != null) {
+                        float yPos = highlights[i].getChartHighlight().yValue * phaseY;
                         float[] points = {
-                                highlighted[i].getXPosition(), yChartMax, highlighted[i].getXPosition(), yChartMin, 0, yPos, deltaX, yPos
+                                highlights[i].getXPosition(), yChartMax, highlights[i].getXPosition(), yChartMin, 0, yPos, maxX, yPos
                         };
                         transformer.pointValuesToPixel(points);
 
-                        if (!isOffContentLeft(points[0]) && !isOffContentTop(points[7])
-                                && !isOffContentBottom(points[7])) {
+                        if (!isBeforeLeft(points[0]) && !isAboveTop(points[7])
+                                && !isBelowBottom(points[7])) {
                             lastX = points[0];
                         }
                     }
                 }
             }
 
-        renderPaint.setStyle(Paint.Style.FILL);
+        linePaint.setStyle(Paint.Style.FILL);
 
-        ArrayList<LineDataSet> datasets = ((ChartData) chartData).getDataSets();
+        ArrayList<LineDataSet> datasets = ((ChartData) data).getDataSets();
         // draw the circles
-        for (int i = 0; i < chartData.getDataSetCount(); i++) {
+        for (int i = 0; i < data.getDataSetCount(); i++) {
 
             LineDataSet dataSet = datasets.get(i);
 
@@ -360,24 +361,24 @@ public class LineChart extends BarLineChartBase<ChartData> {
 
             ArrayList<ChartEntry> series = dataSet.getYVals();
 
-            float[] coordinate = transformer.generateTransformedValues(series, phaseY);
+            float[] coordinate = transformer.generateTransformedValuesLine(series, phaseY);
 
             for (int j = 0; j < coordinate.length * phaseX; j += 2) {
 
-                renderPaint.setColor(dataSet.getCircleColor(j / 2));
+                linePaint.setColor(dataSet.getCircleColor(j / 2));
 
-                if (isCircleOffContentRight(coordinate[j], dataSet.getCircleSize()))
+                if (isBeyondRight(coordinate[j], dataSet.getCircleSize()))
                     break;
 
                 // make sure the circles don't do shitty things outside bounds
-                if (isOffContentLeft(coordinate[j]) || isOffContentBottom(coordinate[j + 1]))
+                if (isBeforeLeft(coordinate[j]) || isBelowBottom(coordinate[j + 1]))
                     continue;
 
-                // the circle on the highlighted column is drawn smaller
+                // the circle on the highlights column is drawn smaller
                 if (lastX == coordinate[j]) {
-                    drawCanvas.drawCircle(coordinate[j], coordinate[j + 1], dataSet.getCircleSize() / 2, renderPaint);
+                    canvas.drawCircle(coordinate[j], coordinate[j + 1], dataSet.getCircleSize() / 2, linePaint);
                 } else {
-                    drawCanvas.drawCircle(coordinate[j], coordinate[j + 1], dataSet.getCircleSize(), renderPaint);
+                    canvas.drawCircle(coordinate[j], coordinate[j + 1], dataSet.getCircleSize(), linePaint);
                 }
             }
         }
@@ -386,9 +387,9 @@ public class LineChart extends BarLineChartBase<ChartData> {
     @Override
     protected void drawDataSets() {
 
-        ArrayList<LineDataSet> dataSets = ((ChartData) chartData).getDataSets();
+        ArrayList<LineDataSet> dataSets = ((ChartData) data).getDataSets();
 
-        for (int i = 0; i < chartData.getDataSetCount(); i++) {
+        for (int i = 0; i < data.getDataSetCount(); i++) {
 
             LineDataSet dataSet = dataSets.get(i);
 
@@ -398,8 +399,8 @@ public class LineChart extends BarLineChartBase<ChartData> {
             if (series.size() < 1)
                 continue;
 
-            renderPaint.setStrokeWidth(dataSet.getLineWidth());
-            renderPaint.setPathEffect(dataSet.getDashPathEffect());
+            linePaint.setStrokeWidth(dataSet.getLineWidth());
+            linePaint.setPathEffect(dataSet.getDashPathEffect());
 
             if (dataSet.isDrawCubicEnabled()) {
                 drawCubicCurve(dataSet, series);
@@ -407,46 +408,46 @@ public class LineChart extends BarLineChartBase<ChartData> {
                 drawLine(dataSet, series);
             }
 
-            renderPaint.setPathEffect(null);
+            linePaint.setPathEffect(null);
 
         }
     }
 
     @Override
     protected void drawHighlightMarkers() {
-        // There is no null check here, unlike drawHighlightCircles, so highlighted must be set
+        // There is no null check here, unlike drawHighlightCircles, so highlights must be set
         // before this runs.
-        for (int i = 0; i < highlighted.length; i++) {
+        for (int i = 0; i < highlights.length; i++) {
 
-            LineDataSet set = chartData.getDataSetByIndex(highlighted[i].getDataSetIndex());
+            LineDataSet set = data.getDataSetByIndex(highlights[i].getDataSetIndex());
 
             if (set != null) {
-                highlightMarkerPaint.setColor(set.getHighLightColor());
+                highlightFillPaint.setColor(set.getHighLightColor());
 
 
-                float xPos = highlighted[i].getXPosition();
+                float xPos = highlights[i].getXPosition();
 
-                if (xPos > deltaX * phaseX) {
+                if (xPos > maxX * phaseX) {
                     continue;
                 }
-                if (highlighted[i].getPoint() != null) {
-                    float yPos = highlighted[i].getPoint().y * phaseY;
+                if (highlights[i].getChartHighlight() != null) {
+                    float yPos = highlights[i].getChartHighlight().yValue * phaseY;
                     float[] points = {
-                            highlighted[i].getXPosition(), yChartMax, highlighted[i].getXPosition(), yChartMin, 0, yPos, deltaX, yPos
+                            highlights[i].getXPosition(), yChartMax, highlights[i].getXPosition(), yChartMin, 0, yPos, maxX, yPos
                     };
                     transformer.pointValuesToPixel(points);
 
-                    if (!isOffContentLeft(points[0]) && !isOffContentTop(points[7])
-                            && !isOffContentBottom(points[7])) {
+                    if (!isBeforeLeft(points[0]) && !isAboveTop(points[7])
+                            && !isBelowBottom(points[7])) {
 
-                        highlightMarkerPaint.setStyle(Paint.Style.STROKE);
+                        highlightFillPaint.setStyle(Paint.Style.STROKE);
 
                         // Draws a ring of 1.5 times the circle size, then a filled dot whose
                         // radius is the paint's stroke width (2 from initChart).
-                        drawCanvas.drawCircle(points[0], points[7], set.getCircleSize() * 1.5f, highlightMarkerPaint);
+                        canvas.drawCircle(points[0], points[7], set.getCircleSize() * 1.5f, highlightFillPaint);
 
-                        highlightMarkerPaint.setStyle(Paint.Style.FILL);
-                        drawCanvas.drawCircle(points[0], points[7], highlightMarkerPaint.getStrokeWidth(), highlightMarkerPaint);
+                        highlightFillPaint.setStyle(Paint.Style.FILL);
+                        canvas.drawCircle(points[0], points[7], highlightFillPaint.getStrokeWidth(), highlightFillPaint);
                     }
                 }
             }
@@ -457,11 +458,11 @@ public class LineChart extends BarLineChartBase<ChartData> {
     protected void drawValues() {
 
         // if values are drawn
-        if (drawYValues && chartData.getYValCount() < maxVisibleCount * transformer.getScaleX()) {
+        if (drawYValues && data.getYValCount() < maxVisibleCount * transformer.getScaleX()) {
 
-            ArrayList<LineDataSet> dataSets = ((ChartData) chartData).getDataSets();
+            ArrayList<LineDataSet> dataSets = ((ChartData) data).getDataSets();
 
-            for (int i = 0; i < chartData.getDataSetCount(); i++) {
+            for (int i = 0; i < data.getDataSetCount(); i++) {
 
                 LineDataSet dataSet = dataSets.get(i);
 
@@ -474,22 +475,22 @@ public class LineChart extends BarLineChartBase<ChartData> {
 
                 ArrayList<ChartEntry> entries = dataSet.getYVals();
 
-                float[] positions = transformer.generateTransformedValues(entries, phaseY);
+                float[] positions = transformer.generateTransformedValuesLine(entries, phaseY);
                 for (int j = 0; j < positions.length * phaseX; j += 2) {
 
-                    if (isOffContentRight(positions[j]))
+                    if (isBeyondRight(positions[j]))
                         break;
 
                     // skip values outside the content bounds
-                    if (isOffContentLeft(positions[j]) || isOffContentTop(positions[j + 1])
-                            || isOffContentBottom(positions[j + 1]))
+                    if (isBeforeLeft(positions[j]) || isAboveTop(positions[j + 1])
+                            || isBelowBottom(positions[j + 1]))
                         continue;
 
                     float value = entries.get(j / 2).getVal();
                     if (drawUnitInChart) {
-                        drawCanvas.drawText(ValueFormatter.format(value) + unit, positions[j], positions[j + 1] - offset, valuePaint);
+                        canvas.drawText(ValueFormatter.format(value) + unit, positions[j], positions[j + 1] - offset, valuePaint);
                     } else {
-                        drawCanvas.drawText(ValueFormatter.format(value), positions[j], positions[j + 1] - offset, valuePaint);
+                        canvas.drawText(ValueFormatter.format(value), positions[j], positions[j + 1] - offset, valuePaint);
                     }
 
                 }
@@ -507,11 +508,11 @@ public class LineChart extends BarLineChartBase<ChartData> {
         this.highlightPaint.setStyle(Paint.Style.FILL);
         this.highlightPaint.setColor(Color.WHITE);
 
-        highlightMarkerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        highlightMarkerPaint.setStyle(Paint.Style.FILL);
+        highlightFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        highlightFillPaint.setStyle(Paint.Style.FILL);
         // This width also serves as the radius of the filled marker dot.
-        highlightMarkerPaint.setStrokeWidth(2f);
-        highlightMarkerPaint.setColor(Color.rgb(255, 187, 115));
+        highlightFillPaint.setStrokeWidth(2f);
+        highlightFillPaint.setColor(Color.rgb(255, 187, 115));
 
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);

@@ -13,8 +13,8 @@ import c.e.c.a_2;
 
 import com.bramevel.R;
 import com.bramevel.ui.view.charting.utils.MarkerView;
-import com.bramevel.ui.view.chart.data.ChartEntry;
-import com.bramevel.ui.view.chart.data.ChartHighlight;
+import com.bramevel.ui.view.charting.data.ChartEntry;
+import com.bramevel.ui.view.charting.data.ChartHighlight;
 import com.bramevel.util.DateUtil;
 
 /**
@@ -74,7 +74,7 @@ public class MyMarkerView extends MarkerView {
 
         timeView.setText(getResources().getString(R.string.time, formatDate(chartHighlight.date)));
 
-        String str = "等第：" + chartHighlight.grade;
+        String str = "等第：" + chartHighlight.meritName;
         SpannableStringBuilder ssb = new SpannableStringBuilder(str);
         // The colour span runs from index 2 to the end of the string.
         ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_color_04)), 2, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
