@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -77,9 +76,7 @@ public class LoopView extends View {
         float px = getResources().getDisplayMetrics().scaledDensity * size;
         outerPaint.setTextSize(px);
         centerPaint.setTextSize(px);
-        Rect bounds = new Rect();
-        centerPaint.getTextBounds("\u661f0", 0, 2, bounds);
-        maxTextHeight = Math.max(1, bounds.height());
+        maxTextHeight = Math.max(1, (int) px);
         requestLayout();
     }
 
@@ -152,7 +149,7 @@ public class LoopView extends View {
         selectedItem = indexAtScroll();
         invalidate();
         if (onItemSelectedListener != null) {
-            postDelayed(new LoopScrollTask(this), 200L);
+            handler.postDelayed(new LoopScrollTask(this), 200L);
         }
     }
 
