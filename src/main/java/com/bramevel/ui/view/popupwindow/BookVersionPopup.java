@@ -45,13 +45,13 @@ public class BookVersionPopup {
 
     private WheelView createWheelView(Context context, String title) {
         WheelView wheelView = new WheelView(context);
-        WheelView.k style = new WheelView.k();
-        style.a = Color.parseColor("#f2f2f2");
-        style.e = Color.parseColor("#aaaaaa");
-        style.g = 12;
-        style.f = Color.parseColor("#4782f6");
-        style.b = Color.parseColor("#ffffff");
-        style.h = 14;
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.backgroundColor = Color.parseColor("#f2f2f2");
+        style.textColor = Color.parseColor("#aaaaaa");
+        style.textSize = 12;
+        style.selectedTextColor = Color.parseColor("#4782f6");
+        style.holoBorderColor = Color.parseColor("#ffffff");
+        style.selectedTextSize = 14;
         wheelView.setStyle(style);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -109,9 +109,9 @@ public class BookVersionPopup {
         wheelView = createWheelView(context, "");
         // Text and value are read with the same wheel index, so values must be at least as long as
         // texts.
-        wheelView.setOnItemSelectedListener(new WheelView.j() {
+        wheelView.setOnItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int index, Object item) {
+            public void onItemSelected(int index, Object item) {
                 selectedText = (String) BookVersionPopup.this.texts.get(index);
                 selectedValue = BookVersionPopup.this.values.get(index);
             }

@@ -1,6 +1,6 @@
 package com.bramevel.ui.view.calendar.style;
 
-/** Month and weekday names in Chinese, weeks starting on Sunday. */
+/** Month numbers as the title shows them and weekday names in Chinese, weeks starting on Sunday. */
 public class ChineseStrings extends LocaleStrings {
 
     @Override
@@ -10,7 +10,6 @@ public class ChineseStrings extends LocaleStrings {
 
     @Override
     public String[] getMonthNames() {
-        return new String[]{"一月", "二月", "三月", "四月", "五月", "六月",
-                "七月", "八月", "九月", "十月", "十一月", "十二月"};
+        return new String[]{"01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12"};
     }
 }

@@ -1,6 +1,6 @@
 package com.bramevel.ui.view.calendar.style;
 
-/** Month and weekday names in English, weeks starting on Sunday. */
+/** Month numbers as the title shows them and weekday names in English, weeks starting on Sunday. */
 public class EnglishStrings extends LocaleStrings {
 
     @Override
@@ -10,7 +10,6 @@ public class EnglishStrings extends LocaleStrings {
 
     @Override
     public String[] getMonthNames() {
-        return new String[]{"January", "February", "March", "April", "May", "June",
-                "July", "August", "September", "October", "November", "December"};
+        return new String[]{"01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12"};
     }
 }

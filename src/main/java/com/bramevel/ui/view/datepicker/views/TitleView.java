@@ -262,6 +262,6 @@ public class TitleView extends LinearLayout implements MonthView.PositionClickLi
 
     // The left arrow is shown when there is no minimum date or the minimum date lies before the given date
     private boolean isDateValid(String date) {
-        return StringUtils.isEmpty(this.monthView.getMinDate()) || DateDiffHelper.isBefore(this.monthView.getMinDate(), DateDiffHelper.parseDate(date));
+        return StringUtils.isEmpty(this.monthView.getMinDate()) || DateDiffHelper.isBefore(this.monthView.getMinDate(), date);
     }
 }

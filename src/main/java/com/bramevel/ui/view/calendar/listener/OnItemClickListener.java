@@ -1,0 +1,4 @@
+package com.bramevel.ui.view.calendar.listener;
+
+public interface OnItemClickListener {
+}
