@@ -45,7 +45,7 @@ public class AdapterQuestions extends BaseQuickAdapter<ShareExamDisplayInfo, Bas
     @Override
     protected void convert(BaseViewHolder holder, ShareExamDisplayInfo item) {
         holder.setText(R.id.tv_name, item.getExamName())
-                .setText(R.id.tv_createtime, String.format("%s%s", mContext.getString(R.string.create_time), DateUtil.formatRelative(DateUtil.formatDateTime(item.getExamDateTime()), "yyyy/MM/dd HH:mm")))
+                .setText(R.id.tv_createtime, String.format("%s%s", mContext.getString(R.string.create_time), DateUtil.formatRelative(DateUtil.parseDateTime(item.getExamDateTime()), "yyyy/MM/dd HH:mm")))
                 .setText(R.id.tv_num, mContext.getString(R.string.quesiton_count,item.getQuestionCount()));
         // tv_max_score and iv_arrow are both switched by mode on every bind, so a reused row never
         // keeps visibility from a row bound under another mode.

@@ -20,6 +20,7 @@ import com.bramevel.util.DateUtils;
 import com.bramevel.util.MathUtil;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -103,7 +104,7 @@ public class AdapterReport extends ResourceAdapterBase {
         holder.ivCourse.setImageResource(getLayoutResId(name));
         holder.ivCourse.setBackgroundResource(getStringResId(name));
         holder.tvName.setText(document.getDocumentName());
-        holder.tvTime.setText(DateUtils.formatMonthDay(DateUtils.parseDateTime(document.getCreateDateTime())));
+        holder.tvTime.setText(DateUtils.formatMonthDay(new Date(DateUtils.parseDateTime(document.getCreateDateTime()))));
         // Source type 1 shows the offline badge and score over full score. Every other type shows
         // wrong questions over total questions.
         if (document.getSourceTypeId() == 1) {

@@ -23,6 +23,7 @@ import com.bramevel.ui.activity.ActivityWrongSummaryDetail;
 import com.bramevel.util.DateUtils;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -103,7 +104,7 @@ public class AdapterWBSummary extends ResourceAdapterBase {
             return view;
 
         holder.tvName.setText(document.getDocumentName());
-        holder.tvTime.setText(DateUtils.formatMonthDay(DateUtils.parseDateTime(document.getCreateDateTime())));
+        holder.tvTime.setText(DateUtils.formatMonthDay(new Date(DateUtils.parseDateTime(document.getCreateDateTime()))));
         // Shows wrong questions over total questions, for example 3 wrong of 10 gives "3/10".
         String total = String.valueOf(document.getWrongQuestionCount()) + "/" + String.valueOf(document.getQuestionCount());
         holder.tvQuestionCount.setText(total);

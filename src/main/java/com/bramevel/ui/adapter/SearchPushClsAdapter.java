@@ -313,7 +313,7 @@ public class SearchPushClsAdapter extends PinnedHeaderAdapter {
                 break;
             case 3:
                 // Names the course of the stored user, not one from the class model.
-                prompt = "该班级已有" + SpUtil.getUser(context).getCourse().getName() + "老师";
+                prompt = "该班级已有" + SpUtil.getUserInfo(context).getCourse().getName() + "老师";
                 showJoinPrompt(holder, prompt);
                 break;
             case 4:

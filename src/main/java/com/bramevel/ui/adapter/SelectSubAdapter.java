@@ -163,9 +163,9 @@ public class SelectSubAdapter extends ResourceAdapterBase {
         viewHolder.tv_subjects.setText(pair.getCourseName());
         viewHolder.tv_subjects.setEnabled(pair.isHasQuestion());
         if (pair.isHasQuestion()) {
-            viewHolder.img_subjectimg.setBackgroundResource(getCourseIconRes(pair.getCourseName()));
+            viewHolder.img_subjectimg.setBackgroundResource(getColorResId(pair.getCourseName()));
         } else {
-            viewHolder.img_subjectimg.setBackgroundResource(getCourseIconDisabledRes(pair.getCourseName()));
+            viewHolder.img_subjectimg.setBackgroundResource(getDimenResId(pair.getCourseName()));
         }
         if (selectedId == pair.getCourseId()) {
             viewHolder.iv_isselect.setVisibility(View.VISIBLE);

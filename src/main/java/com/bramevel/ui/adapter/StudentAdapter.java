@@ -282,7 +282,7 @@ public class StudentAdapter extends BaseAdapter implements SectionIndexer {
         // Cancelling by the API name first stops repeated taps from stacking requests to the same
         // endpoint.
         HttpClient.getInstance().cancelByTag(apiName);
-        HttpClient.getInstance().postForResponse(apiName, jsonSend, new EventApiPresenter
+        HttpClient.getInstance().postQuick(apiName, jsonSend, new EventApiPresenter
                 ((LoadingIndicator) context, true, apiName) {
             @Override
             public void onResponse(String response) {

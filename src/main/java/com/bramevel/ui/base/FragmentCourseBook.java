@@ -93,7 +93,7 @@ public abstract class FragmentCourseBook extends TopClickFragment {
         }
         // The host must be an ActivityBaseHomeQuestion. Mappings are shared from the activity's
         // own FragmentCourseBook instance.
-        courseMappings = ((ActivityBaseHomeQuestion) getActivity()).getFragmentCourseBook().getCourseMappings();
+        courseMappings = ((ActivityBaseHomeQuestion) getActivity()).getFragmentCourseBook().getQuestionCounts();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

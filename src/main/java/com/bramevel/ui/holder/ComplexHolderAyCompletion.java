@@ -44,11 +44,11 @@ public class ComplexHolderAyCompletion extends ComplexHolderAyShortAnswer {
         // initAnswerView must run only once per holder.
         blankTextView = (ClickImgSpanTextView) vsBlankTextView.inflate();
         answerHTML = subQuestion.getQuestionContent();
-        // processBlankHtml takes a zero-based index, while questionIndex counts from 1 as shown in
+        // processBlankHtml takes a zero-based index, while position counts from 1 as shown in
         // "1. ". For example, question 3 passes 2.
-        answerHTML = QuestionTextUtils.processBlankHtml(answerHTML, questionIndex - 1);
+        answerHTML = QuestionTextUtils.processBlankHtml(answerHTML, position - 1);
         answerHTML = StringUtils.formatHtml(answerHTML);
-        tvSubQuesIndex.setText(questionIndex + ". ");
+        tvSubQuesIndex.setText(position + ". ");
         blankTextView.setClickable(false);
         blankTextView.setTextDefaultSelected(answerHTML);
     }

@@ -141,7 +141,7 @@ public class ComplexHolderAyShortAnswer extends ComplexHolderAyBase {
             str = this.subQuestion.getQuestionContent();
             str = QuestionTextUtils.processQuestionHtml(str);
             str = StringUtils.formatHtml(str);
-            this.tvSubQuesIndex.setText(this.questionIndex + ". ");
+            this.tvSubQuesIndex.setText(this.position + ". ");
             Spanned temp = Html.fromHtml(str, new PicassoImageGetter(this.questionText,
                     this.context.getResources(),
                     Picasso.with(this.context)), null);

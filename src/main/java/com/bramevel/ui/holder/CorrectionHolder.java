@@ -41,7 +41,7 @@ public class CorrectionHolder extends ChoiceAnswerHolder {
     private void showCorrectionResult(String s) {
         llChoice.setVisibility(View.GONE);
         setBlankPlaceHolderVisible(false);
-        String userAnswer = question.getUserAnswer();
+        String userAnswer = subQuestion.getUserAnswer();
         int state = stateNone;
 
         ll_u_choice.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public class CorrectionHolder extends ChoiceAnswerHolder {
         // because of the early returns below.
         tv_u_choice.setText(userAnswer);
 
-        String answer = question.getAnswer();
+        String answer = subQuestion.getAnswer();
         if (answer == null) return;
         Gson gson = new Gson();
         CorrectionAnswer aCorrectionAnswer = gson.fromJson(answer, CorrectionAnswer.class);

@@ -57,7 +57,7 @@ public class SubjectiveHolder extends ComplexHolderBase {
         editDataList.clear();
         editDataList.addAll(editDatas);
 
-        richEditor.setData(editDatas,false);
+        richEditor.renderEditData(editDatas,false);
         // The user answer is always stored, even when empty. Attachment ids are added only when
         // the event carries some, so existing ids are otherwise kept.
         question.setUserAnswer(submitSubjectiveEvent.getUserAnswer());
