@@ -1,8 +1,10 @@
 package com.bramevel.domain;
 
 import com.bramevel.common.beans.jsonsend.UserNameLogin;
+import com.bramevel.data.exception.ApiResponseException;
+import com.bramevel.data.net.parse.gson.GsonConverterFactory;
 import com.bramevel.domain.beans.jsonreceive.AuthoResult;
-import com.google.gson.Gson;
+import com.bramevel.host.Converter;
 
 import org.junit.Test;
 
@@ -14,37 +16,41 @@ import okhttp3.Response;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 public class ApiEndpointsTest {
 
     @Test
-    public void settingPointsHostsAtStandInThatSignsInAndRefusesWrongPassword() throws Exception {
+    public void settingPointsHostsAtStandInThatSignsInRefusesWrongPassword() throws Exception {
         String base = StandInServer.start(0);
         System.setProperty(ApiEndpoints.SERVER_SETTING, base);
         assertEquals(base + "/android/LoginRegister/UserNameLogin", API.getUsernameloginApi());
         assertEquals(base + "/tfcx/api/Common/CheckVipPermission", API.checkVipPermission());
         assertEquals(base + "/aps/App/GetNewestAppVersionInfo", API.getUpdateUrl());
 
+        Converter.ConverterFactory<Response> gson = GsonConverterFactory.create();
         UserNameLogin login = new UserNameLogin();
         login.setUserName("teacher");
         login.setPassWord("teacher123");
-        AuthoResult teacher = signIn(login);
-        assertEquals(1, teacher.getApiResultType());
+        AuthoResult teacher = (AuthoResult) post(API.getUsernameloginApi(), login, gson, AuthoResult.class);
         assertEquals(API.USERTYPE_TEACHER, teacher.getUserType());
         assertEquals("王老师", teacher.getUserInfoModel().getUserTrueName());
 
         login.setPassWord("student123");
-        AuthoResult refused = signIn(login);
-        assertEquals(2, refused.getApiResultType());
-        assertEquals("用户名或密码错误", refused.getResultMessage());
+        try {
+            post(API.getUsernameloginApi(), login, gson, AuthoResult.class);
+            fail("a wrong password signed in");
+        } catch (ApiResponseException refused) {
+            assertEquals("用户名或密码错误", refused.getMessage());
+        }
     }
 
-    private static AuthoResult signIn(UserNameLogin login) throws Exception {
-        Gson gson = new Gson();
-        Request request = new Request.Builder().url(API.getUsernameloginApi())
-                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(login))).build();
+    private static Object post(String url, Object send, Converter.ConverterFactory<Response> factory, Class<?> type) throws Exception {
+        String json = factory.requestBodyConverter().convert(send);
+        Request request = new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return gson.fromJson(response.body().string(), AuthoResult.class);
+            return factory.responseBodyConverter(type).convert(response);
         }
     }
 }
