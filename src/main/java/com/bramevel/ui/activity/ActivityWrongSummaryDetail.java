@@ -56,6 +56,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -218,8 +219,8 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
     private void showDocumentInfo(ProcessDocument processDocument) {
 
         tvName.setText(processDocument.getDocumentName());
-        tvTime.setText(DateUtils.formatMonthDay(DateUtils
-                .parseDateTime(processDocument.getCreateDateTime())));
+        tvTime.setText(DateUtils.formatMonthDay(new Date(DateUtils
+                .parseDateTime(processDocument.getCreateDateTime()))));
         // Shown as wrong/total, e.g. 3 wrong of 20 gives "3/20".
         tvQuestionCount.setText(processDocument.getWrongQuestionCount() + "/"
                 + processDocument.getQuestionCount());

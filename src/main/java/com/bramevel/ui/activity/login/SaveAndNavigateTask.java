@@ -12,9 +12,9 @@ class SaveAndNavigateTask implements Runnable {
     @Override
     public void run() {
         loginTask.activity.saveLoginPrefs(loginTask.preferences);
-        if (loginTask.activity.userType == 2) {
+        if (loginTask.intent.getIntExtra("USERTYPE", -1) == 2) {
             CourseManager.getInstance(loginTask.activity).ensureLoaded();
         }
-        loginTask.activity.handler.postDelayed(new DelayedStartTask(this), loginTask.activity.userType == 2 ? 2000 : 100);
+        loginTask.activity.handler.postDelayed(new DelayedStartTask(this), loginTask.intent.getIntExtra("USERTYPE", -1) == 2 ? 2000 : 100);
     }
 }

@@ -12,6 +12,7 @@ import butterknife.InjectView;
 
 import com.bramevel.R;
 import com.bramevel.common.beans.jsonreceive.CourseCategoryModel;
+import com.bramevel.common.beans.jsonsend.CourseCategory;
 import com.bramevel.ui.base.BaseFragmentActivity;
 import com.bramevel.ui.view.ChooseQueTypeView;
 import com.bramevel.util.VipNotifier;
@@ -80,7 +81,7 @@ public class ActivityChooseQueType extends BaseFragmentActivity {
         setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<CourseCategoryModel> list = new ArrayList<>();
+                ArrayList<CourseCategory> list = new ArrayList<>();
                 // Results are read back from the row views in display order, not from
                 // courseCategoryList, and every child of container must be a ChooseQueTypeView or
                 // the cast throws.
