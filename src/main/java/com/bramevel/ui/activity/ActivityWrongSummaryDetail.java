@@ -56,6 +56,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -218,8 +219,8 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
     private void showDocumentInfo(ProcessDocument processDocument) {
 
         tvName.setText(processDocument.getDocumentName());
-        tvTime.setText(DateUtils.formatMonthDay(DateUtils
-                .parseDateTime(processDocument.getCreateDateTime())));
+        tvTime.setText(DateUtils.formatMonthDay(new Date(DateUtils
+                .parseDateTime(processDocument.getCreateDateTime()))));
         // Shown as wrong/total, e.g. 3 wrong of 20 gives "3/20".
         tvQuestionCount.setText(processDocument.getWrongQuestionCount() + "/"
                 + processDocument.getQuestionCount());
@@ -262,7 +263,7 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
         showLoading();
         ApiClient.createApi(ReportApi.class)
                 .getProcessDocumentDetail(this, sendEntity)
-                .a(new ApiSubscriber<ProcessDocumentDetail>(true, false, this) {
+                .subscribe(new ApiSubscriber<ProcessDocumentDetail>(true, false, this) {
                     @Override
                     protected void onSuccess(ProcessDocumentDetail data) {
                         if (data == null) {
@@ -324,8 +325,8 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
 
         ApiClient.createApi(HomeTeacherApi.class)
                 .getQuestionDetail(this, request)
-                .a(Schedulers.b())
-                .b(new Function<List<QuestionDetail>, Boolean>() {
+                .observeOn(Schedulers.io())
+                .map(new Function<List<QuestionDetail>, Boolean>() {
                     @Override
                     public Boolean apply(List<QuestionDetail> questionDetails) {
 
@@ -346,8 +347,8 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
                         return true;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<Boolean>(false, false, this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Boolean>(false, false, this) {
                     @Override
                     protected void onSuccess(Boolean data) {
                         dismissLoading();
@@ -407,11 +408,11 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
         vpWorkExam.setAdapter(adapter);
 
         // Pager callbacks are relayed to the indicator so the tab line tracks swipes.
-        vpWorkExam.a(new ViewPager.i() {
+        vpWorkExam.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -422,7 +423,7 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
 
             @Override
             public void onPageSelected(int position) {
-                indicator.b(position);
+                indicator.onPageSelected(position);
             }
         });
 

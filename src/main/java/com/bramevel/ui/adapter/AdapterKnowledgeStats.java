@@ -199,7 +199,7 @@ public class AdapterKnowledgeStats extends BaseAdapter implements StickyHeaderAd
             // 显示头像
             RequestCreator faceRequest = Picasso.with(context).load(
                     StringUtils.resizeImageUrl(student.getFaceUrl(), 2));
-            faceRequest.b(R.drawable.ic_user_def).a().c().a().transform(new CropCircleTransformation());
+            faceRequest.placeholder(R.drawable.ic_user_def).centerCrop().fit().centerCrop().transform(new CropCircleTransformation());
             ViewHolder holderCopy = holder;
             faceRequest.into(holder.ivFace, new Callback() {
                 @Override
@@ -207,7 +207,7 @@ public class AdapterKnowledgeStats extends BaseAdapter implements StickyHeaderAd
                     // When the load fails, retries with the face URL as given instead of the one
                     // from resizeImageUrl.
                     RequestCreator requestCreator = Picasso.with(context).load(student.getFaceUrl());
-                    requestCreator.b(R.drawable.ic_user_def).c().a().transform(new CropCircleTransformation());
+                    requestCreator.placeholder(R.drawable.ic_user_def).fit().centerCrop().transform(new CropCircleTransformation());
                     requestCreator.into(holderCopy.ivFace);
                 }
 
@@ -231,10 +231,10 @@ public class AdapterKnowledgeStats extends BaseAdapter implements StickyHeaderAd
             // In merit mode the student's merit name follows the name after a space.
             if (showMerit) {
                 SpanUtils spanUtils = SpanUtils.with(holder.tvName);
-                spanUtils.a(name).a(" " + student.getMeritName());
-                spanUtils.a(StringUtils.getMeritColorByName(context, student.getMeritName()));
-                spanUtils.a(12, true);
-                SpannableStringBuilder s = spanUtils.a();
+                spanUtils.append(name).append(" " + student.getMeritName());
+                spanUtils.setForegroundColor(StringUtils.getMeritColorByName(context, student.getMeritName()));
+                spanUtils.setFontSize(12, true);
+                SpannableStringBuilder s = spanUtils.create();
                 holder.tvName.setText(s);
             } else {
                 holder.tvName.setText(name);
