@@ -14,6 +14,7 @@ import com.bramevel.domain.beans.jsonreceive.ResultWithValue;
 import com.bramevel.util.DateUtil;
 import com.bramevel.util.ExecutorManager;
 import com.bramevel.util.HttpClient;
+import com.bramevel.ui.base.LoadingIndicator;
 import com.ryg.dynamicload.internal.DLPluginManager;
 import com.ryg.dynamicload.internal.DLPluginPackage;
 
@@ -30,7 +31,7 @@ public class PluginRepository
 		private Context context;
 		private int sceneType;
 
-		public TextResponsePresenter(Activity activity, boolean showLoading, String apiPath, Context context, int sceneType)
+		public TextResponsePresenter(LoadingIndicator activity, boolean showLoading, String apiPath, Context context, int sceneType)
 		{
 			super(activity, showLoading, apiPath);
 			this.context = context;

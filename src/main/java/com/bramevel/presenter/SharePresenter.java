@@ -65,7 +65,7 @@ public class SharePresenter {
         }
 
         @Override
-        public void shareWechat() {
+        public void onShareWechat() {
             selectedPlatform = 3;
 
             boolean isInstalledWx = ShareHelper.getInstance(activity).isWxInstalled();
@@ -101,7 +101,6 @@ public class SharePresenter {
             }
         }
 
-        @Override
         public void shareWechatMoments() {
             selectedPlatform = 4;
 
@@ -119,7 +118,12 @@ public class SharePresenter {
         }
 
         @Override
-        public void copyLink() {
+        public void onCancel() {
+            // the sheet closes itself
+        }
+
+        @Override
+        public void onCopyLink() {
             selectedPlatform = 0;
             if (dataLoaded)
                 recordShareBehavior(false);

@@ -124,7 +124,7 @@ public class MessageUtil {
         // The remote path is the send-message endpoint with the local path appended. The extension
         // keeps its dot, e.g. ".jpg". path must contain '.', or substring(-1) throws.
         pictureUploadCache
-                .buildUploadParams(path, API.getSendMsg() + path,
+                .upload(path, API.getSendMsg() + path,
                         path.substring(path.lastIndexOf('.')));
     }
 

@@ -185,7 +185,7 @@ public class SmartPromotionManager {
      * 解析智能推荐课程接口的 JSON 响应，提取正确率、题目数、练习天数和各课程是否有推荐题目标记。
      */
     private void parsePromotionCourse(List<Integer> courseIds, String result, Context context) {
-        SmartPromotionCourseModel bean = ResultWithValue.fromJson(result,
+        SmartPromotionCourseModel bean = (SmartPromotionCourseModel) ResultWithValue.fromJson(result,
                 SmartPromotionCourseModel.class).getValue();
         if (bean != null) {
             this.correctRate = bean.getCorrectRate();
