@@ -150,6 +150,39 @@ public class StringUtils {
         return isUrl(s);
     }
 
+    /** A study section has been picked (the field starts empty). */
+    public static boolean isValidCourseType(String courseTypeName) {
+        return !isBlank(courseTypeName);
+    }
+
+    private static final int[] ID_CARD_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+    private static final String ID_CARD_CHECK_CODES = "10X98765432";
+
+    /**
+     * Checks an 18-character resident ID number (17 digits, a birth date, and the ISO 7064 check
+     * character). Returns "" when it is valid, otherwise what is wrong.
+     */
+    public static String checkIdCard(String idCard) {
+        if (idCard == null || !idCard.matches("^\\d{17}[\\dXx]$")) {
+            return "身份证号码应为18位";
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+        format.setLenient(false);
+        try {
+            format.parse(idCard.substring(6, 14));
+        } catch (ParseException e) {
+            return "身份证号码的出生日期无效";
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idCard.charAt(i) - '0') * ID_CARD_WEIGHTS[i];
+        }
+        if (ID_CARD_CHECK_CODES.charAt(sum % 11) != Character.toUpperCase(idCard.charAt(17))) {
+            return "身份证号码校验位错误";
+        }
+        return "";
+    }
+
     /** True unless a different, newer version name came with the update event. */
     public static boolean isUpToDate(String newVersionName) {
         return isEmpty(newVersionName) || VERSION_NAME.equals(newVersionName);

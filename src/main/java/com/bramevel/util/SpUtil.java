@@ -485,4 +485,16 @@ public class SpUtil {
     public static UserInfoModel getUser(Context context) {
         return getUserInfo(context);
     }
+
+    public static void saveBookVersion(Context context, BookVersion model) {
+        saveTeacherBookVersion(context, model);
+    }
+
+    public static BookVersion getBookVersion(Context context) {
+        return getTeacherBookVersion(context);
+    }
+
+    public static GetTeacherCourseModel getCurrentCourse(Context context) {
+        return getTeacherCourse(context);
+    }
 }

@@ -69,7 +69,7 @@ public class CourseManager {
      *
      * @param context 上下文（内部使用会转换为 Application Context）
      */
-    private CourseManager(Context context) {
+    protected CourseManager(Context context) {
         this.context = context.getApplicationContext();
         // The user is read once, so a different login is only seen after release() and a new
         // instance.

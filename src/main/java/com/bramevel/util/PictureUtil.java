@@ -1,0 +1,5 @@
+package com.bramevel.util;
+
+/** Callers' other name for {@link PhotoUtil} (and its ImageResultCallback). */
+public class PictureUtil extends PhotoUtil {
+}
