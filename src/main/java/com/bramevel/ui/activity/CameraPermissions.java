@@ -6,7 +6,7 @@ import android.support.v4.app.ActivityCompat;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Request code 2. openCamera runs at once when c_2.a accepts the activity and permission list,
+ * Request code 2. openCamera runs at once when PermissionUtils.hasSelfPermissions accepts the activity and permission list,
  * otherwise only after a matching result.
  */
 final class CameraPermissions {

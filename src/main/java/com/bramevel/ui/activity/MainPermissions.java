@@ -6,7 +6,7 @@ import android.support.v4.app.ActivityCompat;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Requests location, phone state and storage together under code 3. A single c_2.a check over all
+ * Requests location, phone state and storage together under code 3. A single PermissionUtils.hasSelfPermissions check over all
  * grant results decides whether showWelcome runs.
  */
 final class MainPermissions {

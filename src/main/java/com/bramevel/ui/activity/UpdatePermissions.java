@@ -6,7 +6,7 @@ import android.support.v4.app.ActivityCompat;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Request code 4, write storage only. startUpdate runs directly when c_2.a accepts the activity
+ * Request code 4, write storage only. startUpdate runs directly when PermissionUtils.hasSelfPermissions accepts the activity
  * and permissions, otherwise after a matching grant.
  */
 final class UpdatePermissions {

@@ -18,7 +18,7 @@ final class UserCenterPermissions {
     };
 
     /**
-     * Runs applyHeadPadding at once when c_2.a accepts the permission array; otherwise asks with
+     * Runs applyHeadPadding at once when PermissionUtils.hasSelfPermissions accepts the permission array; otherwise asks with
      * request code 6, which handlePermissionResult maps back to applyHeadPadding.
      */
     static void requestCameraPermission(ActivityUserCenter activity) {

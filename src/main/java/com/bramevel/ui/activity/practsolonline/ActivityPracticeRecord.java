@@ -123,7 +123,7 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
         flContainer.setVisibility(View.VISIBLE);
         ValueAnimator heightAnimator = ValueAnimator.ofInt(new int[]{0, 100});
         // Grows the panel from zero to the full screen height.
-        heightAnimator.addUpdateListener(new ValueAnimator2.AnimatorUpdateListener() {
+        heightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
                 // The animated value runs from 0 to 100, so 50 on a 1920-pixel-high display gives
                 // 0.5 and a height of 960 pixels.
@@ -136,7 +136,7 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
         heightAnimator.setDuration(200L);
         heightAnimator.setInterpolator(new LinearInterpolator());
         heightAnimator.setTarget(secondLayout);
-        heightAnimator.addListener(new BaseAnimator.AnimatorListener() {
+        heightAnimator.addListener(new Animator.AnimatorListener() {
             public void onAnimationCancel(Animator animation) {
 
             }

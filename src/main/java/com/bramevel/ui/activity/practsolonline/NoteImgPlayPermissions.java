@@ -51,7 +51,7 @@ final class NoteImgPlayPermissions {
 	private static final class DeferredPlayAction implements GrantableRequest {
 		/**
 		 * Weak, so the static pending action does not keep the activity alive. If the activity is
-		 * gone, a() does nothing.
+		 * gone, grant() does nothing.
 		 */
 		private final WeakReference<ActivityNoteImgPlay> playRef;
 		private final String editInfo;

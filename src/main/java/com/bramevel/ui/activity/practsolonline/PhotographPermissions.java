@@ -17,7 +17,7 @@ final class PhotographPermissions {
 			activity.applyHeadPadding();
 		} else {
 			// Code 16 must match onCameraPermissionResult, which makes the same applyHeadPadding
-			// call when c_2.a accepts the results.
+			// call when PermissionUtils.verifyPermissions accepts the results.
 			ActivityCompat.requestPermissions(activity, cameraPermissions, 16);
 		}
 	}

@@ -18,7 +18,7 @@ final class VoiceNotePermissions {
 			activity.readIntentExtras();
 		} else {
 			// Code 19 must match onVoiceNotePermissionResult, which calls readIntentExtras when
-			// c_2.a accepts the results.
+			// PermissionUtils.verifyPermissions accepts the results.
 			ActivityCompat.requestPermissions(activity, audioStoragePermissions, 19);
 		}
 	}

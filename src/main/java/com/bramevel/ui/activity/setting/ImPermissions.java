@@ -12,7 +12,7 @@ final class ImPermissions {
     };
 
     /**
-     * Camera and storage are asked for together under request code 20. If c_2.a passes,
+     * Camera and storage are asked for together under request code 20. If PermissionUtils.hasSelfPermissions passes,
      * applyHeadPadding runs at once.
      */
     static void requestCameraStorage(ActivityIM activity) {

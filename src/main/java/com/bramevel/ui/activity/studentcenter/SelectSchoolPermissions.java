@@ -12,7 +12,7 @@ final class SelectSchoolPermissions {
     private static final String[] LOCATION_PERMISSIONS = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
 
     /**
-     * If c_2.a passes, resetScreenOrientation runs at once. Otherwise it waits for the permission
+     * If PermissionUtils.hasSelfPermissions passes, resetScreenOrientation runs at once. Otherwise it waits for the permission
      * result.
      */
     static void requestLocationPermission(ActivitySelectSchool target) {

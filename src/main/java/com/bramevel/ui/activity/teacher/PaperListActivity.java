@@ -452,7 +452,7 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
 
     /**
      * Both animators run over 180 for 300 ms. The collapse listener adds 180 before passing the
-     * value to a_2.d, so 90 is passed as 270.
+     * value to ViewHelper.setRotation, so 90 is passed as 270.
      */
     public void arrowAnimation() {
         expandAnimator = ValueAnimator.ofFloat(new float[]{180.0F});

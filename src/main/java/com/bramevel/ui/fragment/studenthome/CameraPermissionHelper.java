@@ -6,7 +6,7 @@ final class CameraPermissionHelper {
     private static final String[] CAMERA_PERMISSIONS = new String[]{"android.permission.CAMERA"};
 
     /**
-     * Calls tryLoad at once when c_2.a accepts the check. Otherwise it asks for the permission
+     * Calls tryLoad at once when PermissionUtils.hasSelfPermissions accepts the check. Otherwise it asks for the permission
      * with request code 31.
      */
     static void requestCameraPermission(FragmentStudentHome activity) {

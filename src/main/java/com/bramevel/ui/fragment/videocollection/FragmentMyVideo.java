@@ -89,7 +89,7 @@ public class FragmentMyVideo extends BaseFragment {
     private int submitTypeId;
 
     /**
-     * Same input as the down animator, but 180 is added to the value before it is passed to a_2.d.
+     * Same input as the down animator, but 180 is added to the value before it is passed to ViewHelper.setRotation.
      */
     private ValueAnimator createArrowUpAnimator(View view) {
         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{180});

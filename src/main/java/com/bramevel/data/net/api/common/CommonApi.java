@@ -34,7 +34,7 @@ import okhttp3.Response;
 
 /**
  * Endpoints shared across screens. Every call takes the LoadingView that issues the request and
- * returns the reply as an f_2 of the declared type.
+ * returns the reply as a Flowable of the declared type.
  */
 public interface CommonApi {
 

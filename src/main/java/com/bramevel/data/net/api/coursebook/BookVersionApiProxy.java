@@ -69,7 +69,7 @@ public final class BookVersionApiProxy implements BookVersionApi {
     }
 
     /**
-     * Object.class leaves the response untyped, matching the f_2<Object> declared in
+     * Object.class leaves the response untyped, matching the Flowable<Object> declared in
      * BookVersionApi. Change both together.
      */
     @Override

@@ -51,7 +51,7 @@ import io.reactivex.Flowable;
 
 /**
  * Every call takes the LoadingView that the request belongs to and one request model, and returns
- * an f_2 of the response type. ExamOnlineApiProxy is final and implements every method, so each
+ * a Flowable of the response type. ExamOnlineApiProxy is final and implements every method, so each
  * method added here needs a matching method there.
  */
 public interface ExamOnlineApi {

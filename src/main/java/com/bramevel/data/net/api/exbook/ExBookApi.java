@@ -108,7 +108,7 @@ public interface ExBookApi {
 	/**
 	 * 获取各个分类的评论数
 	 * 
-	 * @return f_2<List<ExBookCommentCountInfo>>
+	 * @return Flowable<List<ExBookCommentCountInfo>>
 	 */
 	Flowable<List<ExBookCommentCountInfo>> getCommentLevelCount(LoadingView callBack, CommentLevelCountParam param);
 

@@ -15,7 +15,7 @@ import io.reactivex.Flowable;
 
 /**
  * Question book requests. Each call takes the LoadingView the request is tied to and a request
- * body, and returns an f_2 of the typed response model.
+ * body, and returns a Flowable of the typed response model.
  */
 public interface QuestionBooksApi {
     Flowable<WrongFilterModel> getWrongFilter(LoadingView loadingView, WrongFilterSend model);

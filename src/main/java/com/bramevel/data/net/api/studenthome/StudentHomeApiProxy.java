@@ -27,7 +27,7 @@ public final class StudentHomeApiProxy implements StudentHomeApi {
     public Flowable<List<BannerModel>> getHomeAdsPictures(LoadingView loadingView) {
         String url = API.getHomeAdsPictures();
         // loadHttpWithList with BannerModel.class as the element type yields
-        // f_2<List<BannerModel>>. The body argument is null because this call has no request
+        // Flowable<List<BannerModel>>. The body argument is null because this call has no request
         // object.
         Flowable<List<BannerModel>> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(url, null, null, url, BannerModel.class, loadingView, 0, null);
         return s;

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Calls for intelligent homework and custom groups. Each method takes the LoadingView for the
- * request and returns an f_2 of the parsed result.
+ * request and returns a Flowable of the parsed result.
  */
 public interface IntelligentHomeworkApi {
     Flowable<ApiResult> createIntelligentHomework(LoadingView loadingView, IntelligentHomeworkRequest intelligentHomeworkRequest);
