@@ -1,8 +1,7 @@
 package com.bramevel.data.net;
 
-import android.support.v4.util.LruCache;
-
 import android.content.Context;
+import android.support.v4.util.LruCache;
 import android.util.Log;
 
 public class ApiClient {

@@ -7,6 +7,8 @@ import com.bramevel.domain.beans.jsonreceive.ThemeAdModel;
 import com.bramevel.host.LoadingView;
 import com.bramevel.util.CacheUtils;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -23,12 +25,12 @@ public class ThemeCoverApi {
                 .getThemeCoverPage(requestInterface)
                 .defaultIfEmpty(new ThemeAdModel())
                 .subscribeOn(Schedulers.io())
-                .flatMap(new Function<ThemeAdModel, io.reactivex.Flowable<String>>() {
-                    @Override public io.reactivex.Flowable<String> apply(ThemeAdModel themeAdModel) {
+                .flatMap(new Function<ThemeAdModel, Flowable<String>>() {
+                    @Override public Flowable<String> apply(ThemeAdModel themeAdModel) {
                         // no theme: drop the cached one
                         if (themeAdModel == null || themeAdModel.getThemeId() == 0) {
                             CacheUtils.delete("cache_file_themeCoverPage");
-                            return io.reactivex.Flowable.just("");
+                            return Flowable.just("");
                         }
 
                         // The model is cached before any image is fetched, so the cache holds the
@@ -36,20 +38,20 @@ public class ThemeCoverApi {
                         CacheUtils.saveObject("cache_file_themeCoverPage", themeAdModel);
                         // The empty string from the no-theme branch reaches the consumer below as
                         // well, and its isEmpty check skips it.
-                        return io.reactivex.Flowable.fromArray(themeAdModel.getImages());
+                        return Flowable.fromArray(themeAdModel.getImages());
                     }
                 })
-                .subscribe(new io.reactivex.functions.Consumer<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override public void accept(final String imageUrl) {
                         // download only images that are not cached yet
-                        if (StringUtils.isEmpty(imageUrl) || CacheUtils.exists(StringUtils.toFileName(imageUrl))) {
+                        if (StringUtils.isEmpty(imageUrl) || CacheUtils.exists2(StringUtils.toFileName(imageUrl))) {
                             return;
                         }
 
                         // A failed download is only printed, so no file is saved and the exists
                         // check lets the image be fetched again on the next call.
                         DownloadApi.download(requestInterface, imageUrl).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-                                .subscribe(new io.reactivex.functions.Consumer<InputStream>() {
+                                .subscribe(new Consumer<InputStream>() {
                                     @Override public void accept(InputStream inputStream) {
                                         // The file name comes from the URL through the same
                                         // toFileName call as the exists check, so a saved image is
