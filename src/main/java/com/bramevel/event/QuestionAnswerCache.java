@@ -3,7 +3,7 @@ package com.bramevel.event;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.bramevel.common.beans.jsonreceive.SubQuestion;
 import com.bramevel.common.beans.jsonsend.ExamQuestionDoingInfo;
@@ -57,7 +57,7 @@ public class QuestionAnswerCache {
     private StudentExamDao examDao;
 
     private QuestionAnswerCache() {
-        context = m.a().getApplicationContext();
+        context = Utils.getApp().getApplicationContext();
         examDao = new StudentExamDao(context);
     }
 
@@ -239,5 +239,21 @@ public class QuestionAnswerCache {
         for (QuestionDetail i : questionList) {
             examDao.cacheQuestion(studentExamId, context, i, studentExamId, true);
         }
+    }
+
+    public void addAnswerTime(int questionIndex, int studentExamId, long sovingTime) {
+        saveAnswer(questionIndex, studentExamId, sovingTime);
+    }
+
+    public void clearExam(int studentExamId) {
+        cacheExam(studentExamId);
+    }
+
+    public boolean[] getAnswerStates() {
+        return getAnsweredStates();
+    }
+
+    public Collection<QuestionDetail> getQuestionDetails() {
+        return getQuestions();
     }
 }
