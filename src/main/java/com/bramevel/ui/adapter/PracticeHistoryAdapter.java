@@ -76,7 +76,7 @@ public class PracticeHistoryAdapter extends ResourceAdapterBase {
 
         SmartExerciseRecord record =records.get(i);
         holder.iv_subject.setImageResource(getDrawableResId(record.getCourseName()));
-        holder.tv_recordTime.setText(DateUtil.formatRelative(DateUtil.formatMinuteSecond(record.getExerciseTime()), "yyyy/MM/dd HH:mm"));
+        holder.tv_recordTime.setText(DateUtil.formatRelative(DateUtil.parseDateTime(record.getExerciseTime()), "yyyy/MM/dd HH:mm"));
         // Correct answers over total questions as a fraction. For example, 7 of 10 gives 0.7,
         // which takes the middle colour. With zero questions and zero correct the result is NaN,
         // which fails both thresholds and takes the last colour.
