@@ -17,9 +17,12 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Arrays;
+
+import com.bramevel.domain.ApiEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +33,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import server.StandInServer;
+
 /**
  * Body of the start command (Launch); its name keeps it out of surefire's test run. Starts the
- * launcher activity from the launcher intent (MotkApplication.onCreate has run), answers its
+ * stand-in server, then the launcher activity from the launcher intent (MotkApplication.onCreate has run), answers its
  * permission requests, then opens each screen the app starts until one stays, prints that
  * screen's views and saves a screenshot of it.
  */
@@ -52,8 +57,12 @@ public class ActivityHost {
         }
     }
 
-    /** Starts the app from the launcher intent and follows it to the first screen that stays. */
-    public static Activity startApp(long timeoutMillis) {
+    /**
+     * Points the app's server setting at the stand-in server on this machine, starts the app from
+     * the launcher intent and follows it to the first screen that stays.
+     */
+    public static Activity startApp(long timeoutMillis) throws IOException {
+        System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", launcher);

@@ -121,7 +121,7 @@ public class ActivityChooseVideo extends TopClickActivity {
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
                 // Five gaps of spacing: one left of each of the four columns plus one right of the
                 // last, as GridSpacingDecoration lays them out.
-                final int size = (r() - (spacing * 5)) / O();
+                final int size = (getWidth() - (spacing * 5)) / getSpanCount();
                 return new LayoutParams(LayoutParams.WRAP_CONTENT, size);
             }
         };

@@ -92,7 +92,7 @@ import com.bramevel.util.SpUtil;
 import com.bramevel.util.SystemUtil;
 import com.bramevel.util.UserManager;
 import com.bramevel.util.VipNotifier;
-import com.bramevel.util.CourseManager;
+import com.bramevel.util.course.CourseManager;
 import com.ryg.dynamicload.service.IHostFragmentActivityForPlugin;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -253,7 +253,7 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
                 if (taskFragment == null) {
                     SpUtil.saveDefaultCourseAndBook(ActivityHomeStudent.this, new DefaultCourseAndBook(0, "全部"), -1);
                     taskFragment = FragmentTask.showChangeBookLayout(taskListType);
-                    taskFragment.setDefaultCourseAndBook(new DefaultCourseAndBook(0, "全部"));
+                    taskFragment.setCourseAndBook(new DefaultCourseAndBook(0, "全部"));
                     fragmentTransaction.add(R.id.fl_fragment, taskFragment, FragmentTask.class.getName());
                 } else {
                     loadClassRooms(null);
@@ -263,7 +263,7 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
                     // is posted.
                     getHandler().postDelayed(() -> taskFragment.getCourseMappingName(bundle.getInt("INDEX")), 500L);
                 }
-                setRightBtnScreen(taskFragment.getCurrentCourseAndBook().getCourseName(),
+                setRightBtnScreen(taskFragment.getCourseAndBook().getCourseName(),
                         R.drawable.select_course_p);
                 fragmentTransaction.show(taskFragment);
                 taskFragment.setUserVisibleHint(true);
@@ -847,7 +847,7 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
         if (closeDrawerIfOpen()) {
             return;
         }
-        if (closeDrawerIfOpenOrFalse()) {
+        if (closeCourseBookIfOpen()) {
             return;
         }
         if (backToHome()) {
@@ -869,7 +869,7 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
             // A missing USERID gives "0".
             UserId = "" + intent.getIntExtra("USERID", 0);
             userType = intent.getIntExtra("USERTYPE", -1);
-            userTrueName = intent.getStringExtra("USERTRUENAME");
+            trueName = intent.getStringExtra("USERTRUENAME");
         }
 
         userInfo = SpUtil.getUserInfo(this);

@@ -80,7 +80,7 @@ public class ActivityMessage extends TopClickFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_msg);
         ButterKnife.inject(this);
-        setHeadPadding(DisplayUtil.dpToPx(50.0F, getResources()));
+        setTopPadding(DisplayUtil.dpToPx(50.0F, getResources()));
         setRightBtnBackground("", 0, false);
         setTitle(R.string.msg_detail_contect);
 

@@ -61,7 +61,7 @@ public class ActivityPlayRecord extends ActivityCourseBookNew {
     }
 
     @Override
-    protected int getCourseSource() {
+    protected int initDensity() {
         // setupCourseFragment passes the same -3 to FragmentSelectCourseAndBookNew.newInstance, so
         // keep the two values in step.
         return -3;

@@ -35,6 +35,7 @@ import com.squareup.picasso.RequestCreator;
  */
 public class ActivityProgressDetail extends BaseFragmentActivity {
     private String userFace;
+    private String userName;
     private int correctCount;
     private int questionCount;
     private SimpleQuestionAdapter questionAdapter;

@@ -100,7 +100,7 @@ public class ActivityStuOfflineWorkDetail extends BaseFragmentActivity implement
     private String[] tabTitles = {"全部题目", "仅错题"};
 
     @Override
-    protected String getPageName() {
+    protected String getActionTitle() {
         return null;
     }
 

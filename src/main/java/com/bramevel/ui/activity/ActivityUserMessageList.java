@@ -91,7 +91,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
         // The order of addMenuItem calls sets menuPosition in onItemClick: 0 is the stick item and
         // 1 is delete.
         @Override
-        public void createMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             SwipeMenuItem stickItem = new SwipeMenuItem(ActivityUserMessageList.this);
             stickItem.setBackgroundColor(getResources().getColor(R.color.msg_top_color));
             // View type 1 shows the cancel-stick label; any other type shows the stick label.
@@ -812,7 +812,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
     public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition, int menuPosition, int direction) {
         menuBridge.closeMenu();
 
-        // Direction 1 is ignored. Menu positions follow the order in createMenu.
+        // Direction 1 is ignored. Menu positions follow the order in onCreateMenu.
         if (direction != 1) {
             //置顶
             switch (menuPosition) {

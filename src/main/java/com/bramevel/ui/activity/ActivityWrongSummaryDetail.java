@@ -112,7 +112,7 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
     private String[] tabTitles = new String[]{"全部题目", "仅错题"};
 
     @Override
-    protected String a() {
+    protected String getActionTitle() {
         return null;
     }
 

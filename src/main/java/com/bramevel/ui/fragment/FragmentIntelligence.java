@@ -116,24 +116,24 @@ public class FragmentIntelligence extends FragmentIntelligenceBase {
         SequenceAnimator.Builder builder = new SequenceAnimator.Builder();
         // Units are reported to the listeners by index in the order they are added: 0 inner, 1
         // middle, 2 outer ring and begin button, 3 progress ring.
-        builder.nextUnit2();
+        builder.nextUnit();
         builder.setFloatValues(0, 1);
         builder.setControlPoints(0, 0, 1, 1);
         builder.setDuration(400);
 
-        builder.nextUnit2();
+        builder.nextUnit();
         builder.setFloatValues(0, 1);
         builder.setControlPoints(0, 0, 1, 1);
         builder.setDuration(280);
         builder.setStartDelay(240);
 
-        builder.nextUnit2();
+        builder.nextUnit();
         builder.setFloatValues(0, 1);
         builder.setControlPoints(0, 0, 1, 1);
         builder.setDuration(200);
         builder.setStartDelay(160);
 
-        builder.nextUnit2();
+        builder.nextUnit();
         builder.setFloatValues(0, 1);
         builder.setControlPoints(0, 0, 1, 1);
         builder.setDuration(480);
@@ -221,7 +221,7 @@ public class FragmentIntelligence extends FragmentIntelligenceBase {
                 }
             }
         });
-        // Built after the state listener is set but before start2 can run, so the delayed runnable
+        // Built after the state listener is set but before start can run, so the delayed runnable
         // always finds it assigned.
         circleAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.intelligence_circle_anim);
         circleAnimation.setInterpolator( new LinearInterpolator());
@@ -229,12 +229,12 @@ public class FragmentIntelligence extends FragmentIntelligenceBase {
 
     private void buildHideAnimation() {
         SequenceAnimator.Builder builder = new SequenceAnimator.Builder();
-        builder.nextUnit2();
+        builder.nextUnit();
         builder.setFloatValues(0, 1);
         builder.setControlPoints(0, 0, 1, 1);
         builder.setDuration(280);
 
-        builder.nextUnit2();
+        builder.nextUnit();
         builder.setFloatValues(0, 1);
         builder.setControlPoints(0, 0, 1, 1);
         builder.setDuration(280);
@@ -287,7 +287,7 @@ public class FragmentIntelligence extends FragmentIntelligenceBase {
         // re-enables them.
         CoverViewHelper.addCoverView(getActivity());
         btnBegin.setEnabled(false);
-        hideAnimator.start2();
+        hideAnimator.start();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class FragmentIntelligence extends FragmentIntelligenceBase {
 
         tvSettingQuestion.setVisibility(View.INVISIBLE);
 
-        showAnimator.start2();
+        showAnimator.start();
     }
 
     @Override

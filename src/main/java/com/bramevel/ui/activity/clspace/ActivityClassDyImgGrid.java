@@ -229,7 +229,7 @@ public class ActivityClassDyImgGrid extends TopClickActivity implements AdapterV
         setContentView(R.layout.activity_class_dyimggrid);
         setTitle(title);
         int btnWidth = DisplayUtil.dpToPx(50.0F, getResources());
-        setRightBtnWidth(btnWidth);
+        getRightBtn().setWidth(btnWidth);
         // With maxSelect 1 there is no confirm button, because tapping an image returns it
         // directly.
         if (maxSelect == 1) {

@@ -538,7 +538,7 @@ public class ActivityLogin extends BaseFragmentActivity {
             switch (userType) {
                 case 1:
                     intent = new Intent(this, ActivityHomeTeacherNew.class);
-                    accountFragment.resetLoginState();
+                    accountFragment.enableLoginButtonDelayed();
                     break;
                 case 2:
                     if (loginResult.getPageType() != 1) {
@@ -672,7 +672,7 @@ public class ActivityLogin extends BaseFragmentActivity {
 
             @Override
             public void onFinish() {
-                accountFragment.resetLoginState();
+                accountFragment.enableLoginButtonDelayed();
                 super.onFinish();
             }
 
@@ -708,7 +708,7 @@ public class ActivityLogin extends BaseFragmentActivity {
                         break;
                     default:
                         EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Toast, authoResult.getResultMessage()));
-                        accountFragment.resetLoginState();
+                        accountFragment.enableLoginButtonDelayed();
                         break;
                 }
             }

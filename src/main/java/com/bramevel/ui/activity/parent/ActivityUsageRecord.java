@@ -150,7 +150,7 @@ public class ActivityUsageRecord extends TopClickActivity implements TitleView.L
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_usage_record);
         ButterKnife.inject(this);
-        setTopClickHeight(DisplayUtil.dpToPx(50.0F, getResources()));
+        setTopPadding(DisplayUtil.dpToPx(50.0F, getResources()));
         if (getIntent().hasExtra("CHILD")) {
             child = getIntent().getParcelableExtra("CHILD");
         }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bramevel.R;
 
-import device.BluetoothDeviceInfo;
+import com.bramevel.ui.activity.print.BluetoothHelper.BluetoothDeviceInfo;
 
 import java.util.List;
 

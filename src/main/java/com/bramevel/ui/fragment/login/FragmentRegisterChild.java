@@ -527,7 +527,7 @@ public class FragmentRegisterChild extends Fragment implements OnClickListener,
 	}
 
 	@Override
-	public void onTypeOneChosen() {
+	public void onBigPhoto() {
 		loginType = 1;
 		// pageArgs is set only after a successful code check, so these callbacks must not fire
 		// before that.
@@ -536,14 +536,14 @@ public class FragmentRegisterChild extends Fragment implements OnClickListener,
 	}
 
 	@Override
-	public void onTypeThreeChosen() {
+	public void onPhotograph() {
 		loginType = 3;
 		pageArgs.putInt("type", loginType);
 		EventBus.getDefault().post(new SwitchPage(SwitchPage.LoginPage.NICKPWD, pageArgs));
 	}
 
 	@Override
-	public void onTypeTwoChosen() {
+	public void onTakePhoto() {
 		loginType = 2;
 		pageArgs.putInt("type", loginType);
 		EventBus.getDefault().post(new SwitchPage(SwitchPage.LoginPage.NICKPWD, pageArgs));

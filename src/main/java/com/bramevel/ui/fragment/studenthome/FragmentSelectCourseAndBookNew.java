@@ -708,7 +708,7 @@ public class FragmentSelectCourseAndBookNew extends Fragment implements AdapterV
                 this.operationType == -1 ||
                 this.operationType == 9;
         if (!hasAll) {
-            this.courseAdapter.setAllItem(false, "");
+            this.courseAdapter.setAllCourseOption(false, "");
             this.courseAdapter.notifyDataSetChanged();
             if (this.isAdded())
                 this.llAllCourse.setVisibility(View.GONE);
