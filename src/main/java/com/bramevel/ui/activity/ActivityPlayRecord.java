@@ -53,7 +53,7 @@ public class ActivityPlayRecord extends ActivityCourseBookNew {
     }
 
     @Override
-    protected void showSelectedCourse() {
+    protected void applyHeadPadding() {
         if (defaultCourseAndBook.getCourseId() != 0) {
             defaultCourseAndBook.getCourseId();
         }

@@ -233,9 +233,9 @@ public class ActivityStuOfflineWorkDetail extends BaseFragmentActivity implement
 
                         // 学科图标
                         String shortCode = model.getCourseShortCode();
-                        int subjectIcon = SubjectResources.getIconRes(ActivityStuOfflineWorkDetail.this, shortCode);
+                        int subjectIcon = SubjectResources.getSubjectCircleIconByCode(ActivityStuOfflineWorkDetail.this, shortCode);
                         ivCourse.setImageResource(subjectIcon);
-                        int subjectIconBkg = SubjectResources.getIconBackgroundRes(ActivityStuOfflineWorkDetail.this, shortCode);
+                        int subjectIconBkg = SubjectResources.getSubjectBackgroundByCode(ActivityStuOfflineWorkDetail.this, shortCode);
                         ivCourse.setBackgroundResource(subjectIconBkg);
 
                         // The divide arguments are correct count then total. Example: 10 questions

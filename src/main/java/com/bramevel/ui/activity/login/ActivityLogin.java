@@ -69,7 +69,7 @@ public class ActivityLogin extends BaseFragmentActivity {
     private AccountDao accountDao;
 
     @Override
-    protected String getPageName() {
+    protected String getActionTitle() {
         return "";
     }
 

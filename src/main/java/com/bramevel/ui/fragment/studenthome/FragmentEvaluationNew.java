@@ -109,7 +109,7 @@ public class FragmentEvaluationNew extends BaseSimpleFragment {
         evaluationModels = filterCoursesWithQuestions(evaluationModels);
         CourseCacheManager.getInstance().setCourseEvaluations(evaluationModels);
         pagerAdapter.setEvaluations(evaluationModels);
-        pagerAdapter.refresh();
+        pagerAdapter.notifyDataSetChanged();
         indicator.setVisibility(View.VISIBLE);
         indicator.getNavigator().a();
 
@@ -230,7 +230,7 @@ public class FragmentEvaluationNew extends BaseSimpleFragment {
      * unknown courses are kept.
      */
     private boolean hasQuestion(int courseId) {
-        List<ClassRoomCourseDataModel> dataList = CourseManager.getInstance(getActivity()).getCourseDataList();
+        List<ClassRoomCourseDataModel> dataList = CourseManager.getInstance(getActivity()).getCourseListCopy();
         if (VipNotifier.isListNotEmpty(dataList)) {
             for (ClassRoomCourseDataModel model : dataList) {
                 if (model != null && model.getCourseId() == courseId) {
@@ -260,7 +260,7 @@ public class FragmentEvaluationNew extends BaseSimpleFragment {
         // while the view exists.
         EventBus.getDefault().register(this);
         courseDataManager = CourseManager.getInstance(getActivity());
-        courseDataList = courseDataManager.getCourseDataList();
+        courseDataList = courseDataManager.getCourseListCopy();
         // Without course data yet, needsReload defers the request until CourseBookDataGetEvent.
         // With data, ids are collected here and onResume sends the request.
         if (courseDataList == null || courseDataList.size() == 0) {
@@ -290,7 +290,7 @@ public class FragmentEvaluationNew extends BaseSimpleFragment {
         // request.
         if (this.needsReload && this.isAdded()) {
             needsReload = false;
-            this.courseDataList = courseDataManager.getCourseDataList();
+            this.courseDataList = courseDataManager.getCourseListCopy();
             collectCourseIds();
             requestEvaluationList();
         }
@@ -335,7 +335,7 @@ public class FragmentEvaluationNew extends BaseSimpleFragment {
      */
     private void selectCourse(int courseId) {
         int index = CourseCacheManager.getInstance().indexOfCourse(courseId);
-        if (index == -1 && VipNotifier.isListNotEmpty(CourseCacheManager.getInstance().evaluationList)) {
+        if (index == -1 && VipNotifier.isListNotEmpty(CourseCacheManager.getInstance().courseEvaluations)) {
             index = 0;
         }
         if (index >= 0) {

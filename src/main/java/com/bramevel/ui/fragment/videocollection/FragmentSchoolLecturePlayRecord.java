@@ -53,7 +53,7 @@ public class FragmentSchoolLecturePlayRecord extends BaseFragment {
                         // A null model clears the list and shows the empty view. Load-more is left
                         // as it was.
                         if (model == null) {
-                            FragmentSchoolLecturePlayRecord.this.adapter.setLectures(null);
+                            FragmentSchoolLecturePlayRecord.this.adapter.setRecords(null);
                             FragmentSchoolLecturePlayRecord.this.listView.setEmptyView(FragmentSchoolLecturePlayRecord.this.emptyView);
                         } else {
                             List<SchoolLecturePlayRecord> lectures = model.getLectures();
@@ -61,7 +61,7 @@ public class FragmentSchoolLecturePlayRecord extends BaseFragment {
                             // data replaced rather than appended.
                             if (FragmentSchoolLecturePlayRecord.this.pageIndex == 1) {
                                 FragmentSchoolLecturePlayRecord.this.listView.refreshComplete();
-                                FragmentSchoolLecturePlayRecord.this.adapter.setLectures(lectures);
+                                FragmentSchoolLecturePlayRecord.this.adapter.setRecords(lectures);
                                 FragmentSchoolLecturePlayRecord.this.listView.setEmptyView(FragmentSchoolLecturePlayRecord.this.emptyView);
                             } else {
                                 FragmentSchoolLecturePlayRecord.this.listView.loadMoreComplete();
