@@ -24,10 +24,11 @@ import com.bramevel.ui.base.BaseFragmentActivity;
 import com.bramevel.util.ExecutorAsyncTask;
 import com.bramevel.util.ExecutorManager;
 import com.bramevel.util.FileUtils;
+import com.bramevel.util.FileStreamRequestHandler;
 import com.bramevel.util.HttpClient;
 import com.bramevel.util.UserManager;
 import com.ortiz.touchview.TouchImageView;
-import com.squareup.picasso.OkHttp3Downloader;
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -137,7 +138,8 @@ public class ActivityImage extends BaseFragmentActivity {
             // file-stream request uses that client.
             Picasso.Builder builder = new Picasso.Builder(this);
             builder.downloader(new OkHttp3Downloader(HttpClient.getInstance().getClient()));
-            requestCreator = builder.build().a(API.getFileStream(), StringUtils.joinUserIdent(baseUser.getUserID(), baseUser.getUserIDENT()), gson.toJson(getFileStreamRequest));
+            builder.addRequestHandler(new FileStreamRequestHandler());
+            requestCreator = builder.build().load(FileStreamRequestHandler.uri(API.getFileStream(), StringUtils.joinUserIdent(baseUser.getUserID(), baseUser.getUserIDENT()), gson.toJson(getFileStreamRequest)));
         }
         requestCreator.into(image);
     }

@@ -49,7 +49,7 @@ public class ActivityWrongHomeQus extends ActivityBaseHomeQuestion {
 
 	@Override
 	void findCourseMappingName(final int position) {
-		tabPageIndicator.setCurrentItem(position);
+		tabPageIndicator.onPageSelected(position);
 
 		// Any position other than 0 is stored as 1, so only two page indexes are ever persisted.
 		EventBus.getDefault().post(
@@ -127,9 +127,9 @@ public class ActivityWrongHomeQus extends ActivityBaseHomeQuestion {
 		FragmentTransaction ft = fm.beginTransaction();
 		newestFragment = FragmentNewestWrongQus.newInstance(from, bookId,
 				courseId);
-		ft.a(R.id.fl_newest, newestFragment);
-		ft.e(newestFragment);
-		ft.a();
+		ft.add(R.id.fl_newest, newestFragment);
+		ft.show(newestFragment);
+		ft.commit();
 	}
 
 	@Override

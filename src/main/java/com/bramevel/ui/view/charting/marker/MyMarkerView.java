@@ -9,12 +9,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import c.e.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 import com.bramevel.R;
 import com.bramevel.ui.view.charting.utils.MarkerView;
-import com.bramevel.ui.view.chart.data.ChartEntry;
-import com.bramevel.ui.view.chart.data.ChartHighlight;
+import com.bramevel.ui.view.charting.data.ChartEntry;
+import com.bramevel.ui.view.charting.data.ChartHighlight;
 import com.bramevel.util.DateUtil;
 
 /**
@@ -58,7 +58,7 @@ public class MyMarkerView extends MarkerView {
     @Override
     public void updatePointer(float posX) {
         Log.e("", posX + "");
-        a_2.i(pointerView, posX);
+        ViewHelper.setTranslationX(pointerView, posX);
     }
 
     /**
@@ -74,7 +74,7 @@ public class MyMarkerView extends MarkerView {
 
         timeView.setText(getResources().getString(R.string.time, formatDate(chartHighlight.date)));
 
-        String str = "等第：" + chartHighlight.grade;
+        String str = "等第：" + chartHighlight.meritName;
         SpannableStringBuilder ssb = new SpannableStringBuilder(str);
         // The colour span runs from index 2 to the end of the string.
         ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_color_04)), 2, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
