@@ -3,12 +3,9 @@ package com.bramevel.ui.view;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-/**
- * Opens the soft keyboard on a screen's edit field once the window has settled.
- */
+/** Focuses an edit field and brings up the soft keyboard for it once the screen is laid out. */
 public class KeyboardHelper {
-
-    static final long SHOW_DELAY_MILLIS = 200;
+    private static final long DELAY_MILLIS = 300;
 
     public void attach(final EditText editText, final InputMethodManager imm) {
         editText.setFocusable(true);
@@ -19,7 +16,7 @@ public class KeyboardHelper {
             public void run() {
                 imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             }
-        }, SHOW_DELAY_MILLIS);
+        }, DELAY_MILLIS);
     }
 
     public void bind(EditText editText, InputMethodManager imm) {
