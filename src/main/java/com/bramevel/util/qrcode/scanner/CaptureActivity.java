@@ -351,7 +351,7 @@ public final class CaptureActivity extends BaseFragmentActivity implements
         p.setUserId(Integer.parseInt(userId));
         p.setCode(code);
         p.setCodeType(2);
-        ApiClient.create(ExerciseBookApi.class).loadBookDetail(this, p).subscribe(new ApiSubscriber<ExerciseBook>(true, true, this) {
+        ApiClient.createApi(ExerciseBookApi.class).loadBookDetail(this, p).subscribe(new ApiSubscriber<ExerciseBook>(true, true, this) {
             @Override
             protected void onSuccess(ExerciseBook data) {
                 if (data == null) {
@@ -505,7 +505,7 @@ public final class CaptureActivity extends BaseFragmentActivity implements
             Intent intent = new Intent();
             intent.putExtra(CODE_RESULT, result);
             setResult(RESULT_OK, intent);
-            ActivityStack.getInstance().finishActivityByClass(CaptureActivity.class);
+            ActivityStack.getInstance().finishActivities(CaptureActivity.class);
         } else {
             QRCodeResult qrResult = parseQrResult(result);
 
@@ -542,7 +542,7 @@ public final class CaptureActivity extends BaseFragmentActivity implements
         p.setUserId(Integer.parseInt(userId));
         p.setCode(qrResult.getExecMode());
         p.setCodeType(3);
-        ApiClient.create(ExerciseBookApi.class).loadBookDetail(this, p).subscribe(new ApiSubscriber<ExerciseBook>(true, true, this) {
+        ApiClient.createApi(ExerciseBookApi.class).loadBookDetail(this, p).subscribe(new ApiSubscriber<ExerciseBook>(true, true, this) {
             @Override
             protected void onSuccess(ExerciseBook data) {
                 if (data != null) {
