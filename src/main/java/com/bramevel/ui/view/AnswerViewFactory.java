@@ -55,7 +55,7 @@ public class AnswerViewFactory {
         // Empty content gives an empty editor with no change listener, so there is nothing to
         // forward image clicks from.
         if (!TextUtils.isEmpty(content)) {
-            ArrayList<EditData> list = RichTextEditor.parseContent(content, context);
+            ArrayList<EditData> list = RichTextEditor.parseEditData(content, context);
             editor.setEditData(list, false);
             editor.setRichTextChangeListener(new EditorChangeForwarder(list, listener));
         }

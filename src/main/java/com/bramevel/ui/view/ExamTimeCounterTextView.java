@@ -242,7 +242,7 @@ public class ExamTimeCounterTextView extends TextView {
         this.currentTime = currentTime;
         this.exam = exam;
         mode = exam.getExamStatus();
-        timeAdjust = SpUtil.getSharedPreferences(context, "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+        timeAdjust = SpUtil.getPreferences(context, "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
 
         updateForStatus();
 

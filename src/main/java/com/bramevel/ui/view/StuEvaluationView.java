@@ -1,6 +1,7 @@
 package com.bramevel.ui.view;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -221,7 +222,7 @@ public class StuEvaluationView extends View {
 
     private void addListeners() {
         scoreAnimator.addUpdateListener(this::onScoreUpdate);
-        scoreAnimator.addListener(new AnimatorEndListener() {
+        scoreAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 updateScore(targetScore, targetSweep);
@@ -233,7 +234,7 @@ public class StuEvaluationView extends View {
         });
 
         finalAnimator.addUpdateListener(this::onScoreUpdate);
-        finalAnimator.addListener(new AnimatorEndListener() {
+        finalAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 updateScore(finalScore, finalSweep);
@@ -249,7 +250,7 @@ public class StuEvaluationView extends View {
             currentColor = (int) argbEvaluator.evaluate(fraction, colorFrom, colorTo);
             invalidate();
         });
-        colorAnimator.addListener(new AnimatorEndListener() {
+        colorAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 currentColor = colorTo;

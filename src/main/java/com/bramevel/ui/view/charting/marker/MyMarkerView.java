@@ -46,7 +46,7 @@ public class MyMarkerView extends MarkerView {
      * or its first five characters (year and slash) are dropped.
      */
     private String formatDate(String dateStr) {
-        String curYearStr = DateUtil.getCurrentYear();
+        String curYearStr = String.valueOf(DateUtil.getCurrentYear());
         if (DateUtil.isNotBefore(DateUtil.parseDateTime(curYearStr + "/01/01 00:00"), DateUtil.parseDateTime(dateStr + " 00:00"))) {
             return dateStr;
         } else {

@@ -196,7 +196,7 @@ public class DatePicker extends LinearLayout implements PositionClickListener {
   }
 
   public void resetView() {
-    titleView.moveToPreviousDay();
+    titleView.toPreviousDay();
   }
 
   public void setLunarShow(boolean isLunarShow) {
@@ -205,7 +205,7 @@ public class DatePicker extends LinearLayout implements PositionClickListener {
   }
 
   public void refreshView() {
-    titleView.moveToNextDay();
+    titleView.toNextDay();
   }
 
   public void setMultiSelectEnable(boolean enable) {

@@ -63,7 +63,7 @@ abstract class BasePopup {
     }
 
     boolean isEditable() {
-        return textView.isEditable();
+        return textView.canAddAnswer();
     }
 
 }

@@ -50,7 +50,7 @@ class ChoicePopup extends BasePopup implements View.OnClickListener {
                 textView.setSelectCorrectType(0, "");
                 manager.detachPopups(true);
                 // Delete needs no input, so the correction is redrawn at once.
-                textView.refreshCorrection();
+                textView.refreshText();
                 break;
             case R.id.tv_add_before:
                 textView.setSelectCorrectType(1, "");

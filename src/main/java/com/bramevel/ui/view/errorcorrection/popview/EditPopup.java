@@ -30,7 +30,7 @@ class EditPopup extends BasePopup {
      */
     private void confirmEdit() {
         manager.commitEdit();
-        textView.refreshCorrection();
+        textView.refreshText();
     }
 
     void setContent(String content) {

@@ -45,14 +45,14 @@ public class PopupManager {
         editPopup = new EditPopup(textView, this);
         // Set up front so detachPopups and onDismiss never see null.
         currentPopup = choicePopup;
-        sidePadding = (int) (textView.spanPadding * 2.0f);
+        sidePadding = (int) (textView.spaceWidth * 2.0f);
         gap = DisplayUtil.dpToPx(10f, textView.getResources());
         this.bottomInset = bottomInset;
 
         textView.setOnSpanEventListener(new ErrorCorrectionTextView.OnSpanEventListener() {
 
             @Override
-            public void onCommit() {
+            public void onSpanDeselected() {
                 commitEdit();
             }
 

@@ -27,7 +27,7 @@ class UndoPopup extends BasePopup {
                 // Type -1 clears the span's operation.
                 textView.setSelectCorrectType(-1, "");
                 manager.detachPopups(true);
-                textView.refreshCorrection();
+                textView.refreshText();
             }
         });
         upPointer.setType(ErrorCorrectionPointer.TYPE_INACTIVE);

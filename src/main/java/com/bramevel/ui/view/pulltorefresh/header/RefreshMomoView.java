@@ -157,29 +157,29 @@ public class RefreshMomoView extends View {
 
         // The listeners below treat unit 0 and unit 4 specially, so adding or reordering units
         // changes which ones they react to.
-        builder.nextUnit2();
+        builder.nextUnit();
         // The int values are copied here, so layout values changed after construction do not reach
         // the animator.
         builder.setIntValues(new int[]{bottomY, topY});
         builder.setControlPoints(0.73f, 0.0f, 0.99f, 1.0f);
         builder.setDuration(40);
 
-        builder.nextUnit2();
+        builder.nextUnit();
         builder.setIntValues(new int[]{topY, lowerY});
         builder.setControlPoints(1.0f, 1.0f, 0.52f, 1.0f);
         builder.setDuration(280);
 
-        builder.nextUnit2();
+        builder.nextUnit();
         builder.setIntValues(new int[]{stretchY1, stretchY2});
         builder.setControlPoints(0.17f, 0.7f, 0.99f, 0.7f);
         builder.setDuration(200);
 
-        builder.nextUnit2();
+        builder.nextUnit();
         builder.setIntValues(new int[]{stretchY3, stretchY4});
         builder.setControlPoints(0.17f, 0.6f, 0.99f, 0.6f);
         builder.setDuration(120);
 
-        builder.nextUnit2();
+        builder.nextUnit();
         builder.setIntValues(new int[]{stretchY5, stretchY6});
         builder.setControlPoints(0.17f, 0.24f, 0.99f, 0.4f);
         builder.setDuration(80);
@@ -323,7 +323,7 @@ public class RefreshMomoView extends View {
     public void startDropAnimation() {
         // Repeated prepare callbacks do not restart a running sequence.
         if (!isWaveMode && keyframeAnimator != null && !keyframeAnimator.isRunning()) {
-            keyframeAnimator.start2();
+            keyframeAnimator.start();
         }
     }
 

@@ -54,7 +54,7 @@ public class PtrMeasureListView extends PtrListView implements ScrollAware {
         }
         // Both the inner list and the frame must implement ScrollAware.
         bound = true;
-        ((ScrollAware) loadMoreListView).bindScrollView(svParent);
+        ((ScrollAware) listView).bindScrollView(svParent);
         ((ScrollAware) frameLayout).bindScrollView(svParent);
     }
 
