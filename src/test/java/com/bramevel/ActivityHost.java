@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
+import com.bramevel.R;
 import com.bramevel.domain.ApiEndpoints;
 
 import org.junit.Test;
@@ -38,7 +40,8 @@ import server.StandInServer;
 /**
  * Body of the start command (Launch); its name keeps it out of surefire's test run. Starts the
  * stand-in server, then the launcher activity from the launcher intent (MotkApplication.onCreate has run), answers its
- * permission requests, then opens each screen the app starts until one stays, prints that
+ * permission requests, then opens each screen the app starts (through the first-run guide's
+ * button) until one stays, prints that
  * screen's views and saves a screenshot of it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +95,9 @@ public class ActivityHost {
             if (next != null && next.getComponent() != null) {
                 current = open(next);
                 quietSince = System.currentTimeMillis();
+                if (current.getClass().getSimpleName().equals("ActivityGuide")) {
+                    enterFromGuide(current);
+                }
             } else if (System.currentTimeMillis() - quietSince > 2_000
                     && !current.getClass().getSimpleName().equals("ActivityMain")) {
                 break;
@@ -105,6 +111,14 @@ public class ActivityHost {
             }
         }
         return current;
+    }
+
+    /** Pages to the first-run guide's last page and taps its button, as a user does. */
+    static void enterFromGuide(Activity guide) {
+        ViewPager pager = guide.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.findViewById(R.id.exp_text).performClick();
     }
 
     /** Creates, starts, resumes and shows the activity an intent names; any failure propagates. */
