@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -111,6 +112,14 @@ public class ActivityHost {
             }
         }
         return current;
+    }
+
+    /** Types a user name and password into the login screen, taps login and follows the app. */
+    public static Activity signIn(Activity login, String userName, String password) {
+        ((EditText) login.findViewById(R.id.ll_username).findViewById(R.id.et_content)).setText(userName);
+        ((EditText) login.findViewById(R.id.ll_pwd).findViewById(R.id.et_content)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return follow(login, 20_000);
     }
 
     /** Pages to the first-run guide's last page and taps its button, as a user does. */
