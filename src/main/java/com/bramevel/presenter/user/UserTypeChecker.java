@@ -7,9 +7,8 @@ import com.bramevel.ui.activity.ActivityHomeStudent;
 import com.bramevel.ui.activity.teacher.ActivityHomeTeacherNew;
 
 /**
- * Checks that the home screen shown is the one of the signed-in user's type (teacher: USERTYPE 1
- * in the stored profile); otherwise it opens the matching home with the same extras and closes
- * this one.
+ * Keeps each account on its own home: a teacher account that reached the student home, or a
+ * student account that reached the teacher home, is moved to the right one.
  */
 public class UserTypeChecker {
     private final Activity activity;
@@ -20,13 +19,14 @@ public class UserTypeChecker {
         this.isTeacher = isTeacher;
     }
 
-    public void check() {
-        if (activity.isFinishing() || isTeacher == activity instanceof ActivityHomeTeacherNew) {
-            return;
+    /** True when the home was wrong and the right one has been started. */
+    public boolean check() {
+        boolean onTeacherHome = activity instanceof ActivityHomeTeacherNew;
+        if (onTeacherHome == isTeacher) {
+            return false;
         }
-        Intent intent = new Intent(activity, isTeacher ? ActivityHomeTeacherNew.class : ActivityHomeStudent.class);
-        intent.putExtras(activity.getIntent());
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, isTeacher ? ActivityHomeTeacherNew.class : ActivityHomeStudent.class));
         activity.finish();
+        return true;
     }
 }
