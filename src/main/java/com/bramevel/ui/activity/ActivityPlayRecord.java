@@ -53,7 +53,7 @@ public class ActivityPlayRecord extends ActivityCourseBookNew {
     }
 
     @Override
-    protected void showSelectedCourse() {
+    protected void applyHeadPadding() {
         if (defaultCourseAndBook.getCourseId() != 0) {
             defaultCourseAndBook.getCourseId();
         }
@@ -61,7 +61,7 @@ public class ActivityPlayRecord extends ActivityCourseBookNew {
     }
 
     @Override
-    protected int getCourseSource() {
+    protected int initDensity() {
         // setupCourseFragment passes the same -3 to FragmentSelectCourseAndBookNew.newInstance, so
         // keep the two values in step.
         return -3;
