@@ -512,6 +512,26 @@ public class ErrorCorrectionTextView extends ScrollView implements View.OnClickL
         return edited;
     }
 
+    public boolean isAnswerChanged() {
+        return isEdited();
+    }
+
+    public void closePopup() {
+        dismissPopup();
+    }
+
+    public void cancelSelection() {
+        deselectAnswer();
+    }
+
+    public void scrollToBlank(int index) {
+        scrollToAnswer(index);
+    }
+
+    public boolean trySetAnswers(List<CorrectionAnswer> answers) {
+        return applyAnswers(answers);
+    }
+
     public void refreshText() {
         textView.setText(text);
     }

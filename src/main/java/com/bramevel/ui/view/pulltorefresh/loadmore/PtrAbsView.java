@@ -131,6 +131,14 @@ public abstract class PtrAbsView extends RelativeLayout {
         }, 100);
     }
 
+    public void refreshComplete() {
+        completeRefresh();
+    }
+
+    public void loadMoreComplete() {
+        stopLoadMore();
+    }
+
     public void pauseRefresh() {
         frameLayout.post(new Runnable() {
             @Override public void run() {
