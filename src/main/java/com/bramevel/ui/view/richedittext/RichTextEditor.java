@@ -346,6 +346,10 @@ public class RichTextEditor extends ScrollView {
     /**
      * 解析保存的内容，获取编辑数据
      */
+    public static ArrayList<EditData> parseHtml(String source, Context context) {
+        return parseEditData(source, context);
+    }
+
     public static ArrayList<EditData> parseEditData(String source, Context context) {
         String content;
         content = source;
@@ -826,6 +830,10 @@ public class RichTextEditor extends ScrollView {
     /**
      * 将编辑器中的文本和图片组装成一个数据集合
      */
+    public ArrayList<EditData> buildEditData() {
+        return getEditData();
+    }
+
     public ArrayList<EditData> getEditData() {
         hideKeyboard();
         ArrayList<EditData> dataList = new ArrayList<>();
@@ -867,6 +875,10 @@ public class RichTextEditor extends ScrollView {
      * @param index        图片布局的位置
      * @param absolutePath 图片路径
      */
+    public void replaceImage(int index, String absolutePath) {
+        loadImageAt(index, absolutePath);
+    }
+
     public void loadImageAt(final int index, final String absolutePath) {
         View view = container.getChildAt(index);
         if (view instanceof FrameLayout) {
