@@ -703,7 +703,7 @@ public class ActivityArrangeWE extends BaseFragmentActivity implements AdapterAr
         TimePickerPopup popup = new TimePickerPopup(this, mNotifyingScrollView, DateUtil.getNow(), date);
         popup.setOnConfirmListener(new TimePickerPopup.OnTimeConfirmListener() {
             @Override
-            public void onConfirm(String date, String time) {
+            public void onTimeConfirm(String date, String time) {
                 // Stores "date time" with a single space, the form parseDateTime reads back in
                 // applyHeadPadding and onLayoutEndTimeClicked.
                 tvEndTime.setText(date + ' ' + time);

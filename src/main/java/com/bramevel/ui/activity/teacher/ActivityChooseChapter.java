@@ -172,7 +172,7 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
         model.setClassRoomId(classId);
         model.setBookVersionId(version.getBookVersionId());
         model.setGetCourseMappingScene(1);
-        ApiClient.create(CourseMappingApi.class)
+        ApiClient.createApi(CourseMappingApi.class)
                 .getCourseMappingByBookVersionId(this, model)
                 .subscribe(new ApiSubscriber<CourseMappingInfo>(true, false, this) {
                     @Override
@@ -320,7 +320,7 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
         request.setCourseMappingId(courseMappingId);
         request.setBookVersionId(currentVersion.getBookVersionId());
         request.setSectionId(chapterAdapter.getSelectedChapter().getSectionId());
-        ApiClient.create(CourseMappingApi.class)
+        ApiClient.createApi(CourseMappingApi.class)
                 .saveEvaSelected(this, request)
                 .subscribe();
     }
@@ -373,7 +373,7 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
         ChapterByCourseModel model = new ChapterByCourseModel();
         model.setClassRoomId(classId);
         model.setCourseMappingId(courseMappingId);
-        ApiClient.create(CourseMappingApi.class)
+        ApiClient.createApi(CourseMappingApi.class)
                 .getChapterByCourse(this, model).subscribe(new ApiSubscriber<ChapterSectionResult>(true,false, this) {
             @Override
             protected void onSuccess(ChapterSectionResult chapterSectionResult) {

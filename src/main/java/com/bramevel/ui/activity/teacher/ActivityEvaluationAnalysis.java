@@ -201,7 +201,7 @@ public class ActivityEvaluationAnalysis extends BaseFragmentActivity implements 
                     fragmentTransaction.hide(evaluationFragment);
                 }
                 if (analysisFragment == null) {
-                    analysisFragment = FragmentStudentAnalysis.a(userId, examId, examVirtualSetId, isError, isOffline);
+                    analysisFragment = FragmentStudentAnalysis.newInstance(userId, examId, examVirtualSetId, isError, isOffline);
                     fragmentTransaction.add(R.id.fl_evaluationAnalysis, analysisFragment);
                     willShowFragment = analysisFragment;
                 }
@@ -212,7 +212,7 @@ public class ActivityEvaluationAnalysis extends BaseFragmentActivity implements 
                     fragmentTransaction.hide(analysisFragment);
                 }
                 if (evaluationFragment == null) {
-                    evaluationFragment = FragmentStudentEvaluation.a(userId, examVirtualSetId);
+                    evaluationFragment = FragmentStudentEvaluation.newInstance(userId, examVirtualSetId);
                     fragmentTransaction.add(R.id.fl_evaluationAnalysis, evaluationFragment);
                     willShowFragment = evaluationFragment;
                 }

@@ -200,7 +200,7 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 	private int courseId;
 
 	@Override
-	protected String getPageTitle() {
+	protected String getActionTitle() {
 		return "教师首页";
 	}
 

@@ -200,7 +200,7 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
     }
 
     @Override
-    protected int applyHeadPadding() {
+    protected int getQuestionId() {
         return (int) pagerAdapter.getQuestionId(viewPager.getCurrentItem());
     }
 
@@ -367,7 +367,7 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
             public void onPageSelected(int position) {
                 setSlidMenu(questionTotal == (position + 1));
                 tvNowPage.setText(String.valueOf(position + 1));
-                setQuestionTypeText(pagerAdapter.getFragment(position));
+                setQuestionTypeText(pagerAdapter.getQuestionType2(position));
                 // This is updated before refreshCartState, which reads it.
                 questionId = (int) pagerAdapter.getQuestionId(position);
                 isAddDisabled = QuestionTextUtils.isAddDisabled(pagerAdapter.isSubjectiveAt(position), teaType);
@@ -458,7 +458,7 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
                         // loaded.
                         builder.append(questionTotal != 0 ? questionTotal : pagerAdapter.getCount());
                         tvAllPage.setText(builder.toString());
-                        setQuestionTypeText(pagerAdapter.getFragment(currentPosition));
+                        setQuestionTypeText(pagerAdapter.getQuestionType2(currentPosition));
                         refreshCartState();
                         dismissLoading();
                         break;

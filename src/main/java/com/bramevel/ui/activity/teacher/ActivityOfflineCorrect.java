@@ -342,7 +342,7 @@ public class ActivityOfflineCorrect extends BaseFragmentActivity implements Corr
                 .saveOfflineCorrectResult(this, model, API.saveOfflineCorrectResult() + index)
                 .subscribe(new ApiSubscriber<ApiResult>(true, false, this) {
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         super.onError(e);
                         if (withExit) {
                             ActivityOfflineCorrect.this.dismissLoading();
@@ -350,7 +350,7 @@ public class ActivityOfflineCorrect extends BaseFragmentActivity implements Corr
                     }
 
                     @Override
-                    protected void onSuccess2(ApiResult apiResult) {
+                    protected void onSuccess(ApiResult apiResult) {
                         // Submits made while moving between students do nothing on success.
                         if (withExit) {
                             ActivityOfflineCorrect.this.dismissLoading();

@@ -203,7 +203,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
                         updateCountView();
                         previewAdapter.setQuestions(hideUsed ? unusedQuestions : allQuestions);
                         previewAdapter.notifyDataSetChanged();
-                        lv_preSet.onRefreshComplete();
+                        lv_preSet.completeRefresh();
                         lv_preSet.setLoadMoreEnable(true);
                         break;
                     case LOADLIST:
@@ -237,7 +237,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
         // fromType is only known after initView has read it from the intent.
         if (fromType != 4)
         {
-            lv_preSet.startRefresh();
+            lv_preSet.autoRefresh();
         }
         else
         {
@@ -308,7 +308,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
         // Load-more stays off until the first page arrives and LOADCOUNTVIEW or refreshList turns
         // it on.
         lv_preSet.setLoadMoreEnable(false);
-        lv_preSet.setOnRefreshListener(() -> reloadFirstPage());
+        lv_preSet.setOnRefreshListener((PtrListView.OnRefreshListener) () -> reloadFirstPage());
         lv_preSet.setOnLoadMoreListerner(() -> loadNextPage());
         previewAdapter = new AdapterQuestionPreview(this, this);
         previewAdapter.setTabType(teaType);
@@ -426,7 +426,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
                 // other modes start the list's refresh.
                 if (fromType != 4)
                 {
-                    lv_preSet.startRefresh();
+                    lv_preSet.autoRefresh();
                 }
                 else if (!StringUtils.isEmpty(etSearchTea.getText().toString()))
                 {
@@ -445,7 +445,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
                 typePopup.dismiss();
                 if (fromType != 4)
                 {
-                    lv_preSet.startRefresh();
+                    lv_preSet.autoRefresh();
                 }
                 else if (!StringUtils.isEmpty(etSearchTea.getText().toString()))
                 {
@@ -464,7 +464,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
                 scopePopup.dismiss();
                 if (fromType != 4)
                 {
-                    lv_preSet.startRefresh();
+                    lv_preSet.autoRefresh();
                 }
                 else if (!StringUtils.isEmpty(etSearchTea.getText().toString()))
                 {
@@ -757,8 +757,8 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
             updateCountView();
             previewAdapter.setQuestions(hideUsed ? unusedQuestions : allQuestions);
             previewAdapter.notifyDataSetChanged();
-            lv_preSet.onRefreshComplete();
-            lv_preSet.onLoadMoreComplete();
+            lv_preSet.completeRefresh();
+            lv_preSet.stopLoadMore();
             lv_preSet.setLoadMoreEnable(true);
         }
     }
@@ -790,13 +790,13 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
                 {
                     previewAdapter.setQuestions(null);
                     updateCountView();
-                    lv_preSet.onRefreshComplete();
+                    lv_preSet.completeRefresh();
                     previewAdapter.notifyDataSetChanged();
                 }
                 else
                 {
                     loadingMore = false;
-                    lv_preSet.onLoadMoreComplete();
+                    lv_preSet.stopLoadMore();
                     lv_preSet.setLoadMoreEnable(false);
                     previewAdapter.notifyDataSetChanged();
                     // A later page with no ids ends paging: load-more is switched off and any
@@ -999,13 +999,13 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
     {
         if (1 == pageIndex)
         {
-            lv_preSet.onRefreshFailed();
+            lv_preSet.cancelRefresh();
             previewAdapter.notifyDataSetChanged();
         }
         else
         {
             loadingMore = false;
-            lv_preSet.onLoadMoreComplete();
+            lv_preSet.stopLoadMore();
             lv_preSet.setLoadMoreEnable(false);
             previewAdapter.notifyDataSetChanged();
             EventBus.getDefault().post(new QuestionMoreRes(false));

@@ -221,7 +221,7 @@ public class ActivitySelectWESet extends BaseFragmentActivity implements Adapter
     private void handleExamPaperResult(ExamPaperResultModel examPaperResult, int loadType) {
         if (examPaperResult != null) {
             if (loadType == 0) {
-                lv_we_set.refreshComplete();
+                lv_we_set.completeRefresh();
                 adapter.setExamPapers(examPaperResult.getExamPaperList());
                 adapter.notifyDataSetChanged();
                 if (examPaperResult.getExamPaperList() != null
@@ -261,7 +261,7 @@ public class ActivitySelectWESet extends BaseFragmentActivity implements Adapter
      */
     private void updateLoadState(boolean enable, boolean isLoadMore) {
         if (isLoadMore) {
-            lv_we_set.loadMoreComplete();
+            lv_we_set.stopLoadMore();
         }
         lv_we_set.setLoadMoreEnable(enable);
     }
@@ -290,12 +290,12 @@ public class ActivitySelectWESet extends BaseFragmentActivity implements Adapter
             setEmptyViewVisible(adapter.getCount() > 0);
             adapter.notifyDataSetChanged();
             if (loadType == 0) {
-                lv_we_set.refreshFailed();
+                lv_we_set.cancelRefresh();
             } else {
                 // A failed load-more keeps the rows already shown and only reports through a toast
                 // event.
                 EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Toast, getString(R.string.wqc_loadfailed)));
-                lv_we_set.loadMoreFailed();
+                lv_we_set.stopLoadMore();
             }
         }
     }

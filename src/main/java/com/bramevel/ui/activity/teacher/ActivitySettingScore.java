@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.bramevel.R;
 import com.bramevel.common.MotkApplication;
 import com.bramevel.common.beans.QuestionCategoryTypeGroup;
+import com.bramevel.common.beans.jsonreceive.BookVersion;
 import com.bramevel.common.beans.QuestionSelect;
 import com.bramevel.common.event.NewSetSuccessEvent;
 import com.bramevel.data.net.ApiClient;
@@ -307,8 +308,8 @@ public class ActivitySettingScore extends BaseFragmentActivity implements
 
         SaveTeacherExamApiRequest saveTeacherExamApiRequest = new SaveTeacherExamApiRequest();
         saveTeacherExamApiRequest.setUserId(Integer.parseInt(UserId));
-        saveTeacherExamApiRequest.setBookVersionId(SpUtil.getUserInfo(this)
-                .getBookVersionId());
+        BookVersion bookVersion = SpUtil.getTeacherBookVersion(this);
+        saveTeacherExamApiRequest.setBookVersionId(bookVersion != null ? bookVersion.getBookVersionId() : 0);
         saveTeacherExamApiRequest.setExamType(examType);
         saveTeacherExamApiRequest.setQuestionIds(getIntent()
                 .getIntArrayExtra("idList"));
@@ -358,7 +359,7 @@ public class ActivitySettingScore extends BaseFragmentActivity implements
         builder.setMessage(full ? R.string.hint_save_exam : R.string.score_inconformity);
 
         if (full) {
-            builder.setLeftButton(R.string.only_save,
+            builder.setNegativeButton(R.string.only_save,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -368,7 +369,7 @@ public class ActivitySettingScore extends BaseFragmentActivity implements
                             dialog.dismiss();
                         }
                     });
-            builder.setRightButton(R.string.arrange_as_exam,
+            builder.setPositiveButton(R.string.arrange_as_exam,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog,
@@ -380,7 +381,7 @@ public class ActivitySettingScore extends BaseFragmentActivity implements
                             });
         } else {
             // A mismatched score cannot be saved from this dialog. Confirm only dismisses it.
-            builder.setRightButton(R.string.confirm, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

@@ -93,7 +93,7 @@ public class ActivityStuEvaCheck extends BaseFragmentActivity {
     private GetTeacherCourseModel courseModel;
 
     @Override
-    protected String getPageName() {
+    protected String getActionTitle() {
         return getString(R.string.check_stu_eva);
     }
 

@@ -143,7 +143,7 @@ public class ActivityStudentList extends BaseFragmentActivity implements Student
                         Collections.sort(stuList, pinyinComparator);
                         studentAdapter.setStudents(stuList);
                         studentAdapter.notifyDataSetChanged();
-                        ptvStu.refreshComplete();
+                        ptvStu.completeRefresh();
                         int size = studentAdapter.getCount();
                         if (memberCount != size) {
                             memberCount = size;
@@ -186,7 +186,7 @@ public class ActivityStudentList extends BaseFragmentActivity implements Student
     }
 
     @Override
-    protected String getPageName() {
+    protected String getActionTitle() {
         return getString(R.string.stu_list);
     }
 

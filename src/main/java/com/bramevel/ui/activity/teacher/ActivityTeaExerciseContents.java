@@ -103,7 +103,7 @@ public class ActivityTeaExerciseContents extends BaseFragmentActivity implements
 
     private void renderTree(List<ExBookSectioNode> sections, int childId) {
         // The first returned node is the root given to the adapter.
-        TreeNode[] treeNodes = TreeBuilder.buildNodes(sections, ActivityTeaExerciseContents.this, this, 3, childId);
+        TreeNode[] treeNodes = TreeBuilder.buildExerciseBookForest(sections, ActivityTeaExerciseContents.this, this, 3, childId);
         TreeNode rootTree = treeNodes[0];
         final TreeViewAdapter treeViewAdapter = new TreeViewAdapter(ActivityTeaExerciseContents.this, rootTree);
         treeViewAdapter.setDefaultAnimation(true);

@@ -6,7 +6,7 @@ import android.support.v4.app.ActivityCompat;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Calls applyHeadPadding once CAMERA is granted and asks for it first if needed. Request code 24
+ * Opens the scanner once CAMERA is granted and asks for it first if needed. Request code 24
  * pairs the request with its result.
  */
 final class CameraPermissionHelper {
@@ -17,7 +17,7 @@ final class CameraPermissionHelper {
 
     static void requestCameraPermission(ActivityHomeTeacherNew target) {
         if (PermissionUtils.hasSelfPermissions(target, CAMERA_PERMISSIONS)) {
-            target.applyHeadPadding();
+            target.openCaptureActivity();
         } else {
             ActivityCompat.requestPermissions(target, CAMERA_PERMISSIONS, 24);
         }
@@ -26,7 +26,7 @@ final class CameraPermissionHelper {
     static void onCameraPermissionResult(ActivityHomeTeacherNew target, int requestCode, int[] grantResults) {
         // A denial or a different request code does nothing.
         if (requestCode == 24 && PermissionUtils.verifyPermissions(grantResults)) {
-            target.applyHeadPadding();
+            target.openCaptureActivity();
         }
     }
 }

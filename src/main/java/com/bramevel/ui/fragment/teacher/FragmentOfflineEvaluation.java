@@ -91,7 +91,7 @@ public class FragmentOfflineEvaluation extends BaseFragment implements ViewPager
     }
 
     @Override
-    protected View h() {
+    protected View getScrollableView() {
         return null;
     }
 

@@ -144,7 +144,7 @@ public class FragmentOfflineExplain extends BaseFragment {
     }
 
     @Override
-    protected View h() {
+    protected View getScrollableView() {
         return null;
     }
 

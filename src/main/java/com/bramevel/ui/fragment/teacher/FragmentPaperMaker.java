@@ -149,11 +149,11 @@ public class FragmentPaperMaker extends TopClickFragment implements PaperListAda
 			@Override
 			protected void onFailure(Throwable e) {
 				if (pageMode == 0) {
-					FragmentPaperMaker.this.listView.refreshFailed();
+					FragmentPaperMaker.this.listView.cancelRefresh();
 				} else {
 					ToastHelper.getInstance(FragmentPaperMaker.this.getActivity().getApplicationContext())
 							.show(FragmentPaperMaker.this.getString(R.string.wqc_loadfailed));
-					FragmentPaperMaker.this.listView.loadMoreFailed();
+					FragmentPaperMaker.this.listView.stopLoadMore();
 				}
 			}
 		});
@@ -167,7 +167,7 @@ public class FragmentPaperMaker extends TopClickFragment implements PaperListAda
 
 	private void showExamRecords(int pageMode, List<ExamRecordDetailModel> records) {
 		if (pageMode == 0) {
-			listView.refreshComplete();
+			listView.completeRefresh();
 			paperListAdapter.clear();
 		}
 
@@ -182,7 +182,7 @@ public class FragmentPaperMaker extends TopClickFragment implements PaperListAda
 	}
 
 	private void setLoadMoreState(boolean hasMore) {
-		listView.loadMoreComplete();
+		listView.stopLoadMore();
 		listView.setLoadMoreEnable(hasMore);
 	}
 

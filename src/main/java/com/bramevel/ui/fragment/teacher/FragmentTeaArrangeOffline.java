@@ -230,7 +230,7 @@ public class FragmentTeaArrangeOffline extends TopClickFragment implements Adapt
             classPickerAdapter.setClasses(classRooms);
             // Only the saved class id decides the initial check. The selection is then taken from
             // what the picker reports as checked.
-            classPickerAdapter.checkDefaultClass(defaultClassRoomId);
+            classPickerAdapter.checkClassById(defaultClassRoomId);
             classPickerAdapter.notifyDataSetChanged();
             selectedClasses = classPickerAdapter.getCheckedClasses();
             selectedClassAdapter.setClasses(selectedClasses);
@@ -445,8 +445,8 @@ public class FragmentTeaArrangeOffline extends TopClickFragment implements Adapt
      * publish. Both use the "yyyy/MM/dd HH:mm" form that parseDateTime reads back later.
      */
     private void initDefaultTimes() {
-        publishTime = DateUtil.formatTimeOffSetWith(5, "yyyy/MM/dd HH:mm");
-        endTime = DateUtil.formatTimeOffSetWith(24 * 60 + 5, "yyyy/MM/dd HH:mm");
+        publishTime = DateUtil.formatTimeOffsetWith(5, "yyyy/MM/dd HH:mm");
+        endTime = DateUtil.formatTimeOffsetWith(24 * 60 + 5, "yyyy/MM/dd HH:mm");
         tvPublishTime.setText(publishTime);
         tvEndTime.setText(endTime);
 
@@ -527,7 +527,7 @@ public class FragmentTeaArrangeOffline extends TopClickFragment implements Adapt
         if (!TextUtils.isEmpty(message)) {
             CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getContext());
             builder.setMessage((CharSequence) message);
-            builder.setLeftButton(R.string.confirm, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -710,7 +710,7 @@ public class FragmentTeaArrangeOffline extends TopClickFragment implements Adapt
         // Switches the home page to the work list with work_type 1 and closes every activity
         // except the home one. The -1 success event is posted only when the saved class was a
         // target.
-        builder.setRightButton("作业列表", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("作业列表", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -725,7 +725,7 @@ public class FragmentTeaArrangeOffline extends TopClickFragment implements Adapt
                 }
             }
         });
-        builder.setLeftButton("继续布置", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("继续布置", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -763,7 +763,7 @@ public class FragmentTeaArrangeOffline extends TopClickFragment implements Adapt
      */
     @Override
     public void takePhoto() {
-        OfflineFragmentPermissions.launchCameraWithPermissionCheck(this);
+        OfflineFragmentPermissions.requestPermissionsThenLaunchCamera(this);
     }
 
     void launchCamera() {
@@ -775,7 +775,7 @@ public class FragmentTeaArrangeOffline extends TopClickFragment implements Adapt
 
     @Override
     public void fromRoll() {
-        OfflineFragmentPermissions.openRollPickerWithPermissionCheck(this);
+        OfflineFragmentPermissions.requestPermissionsThenOpenRollPicker(this);
     }
 
     void openRollPicker() {

@@ -357,7 +357,7 @@ public class FragmentTeaArrangeOnline extends TopClickFragment implements Adapte
                 loadExamPapers(0, true);
             }
         });
-        mRecyclerView.setOnLoadMoreListerner(new PtrSwipeRecyclerView.OnLoadMoreListener() {
+        mRecyclerView.setOnLoadMoreListerner(new PtrSwipeRecyclerView.LoadMoreListener() {
 
             @Override
             public void onLoadMore() {

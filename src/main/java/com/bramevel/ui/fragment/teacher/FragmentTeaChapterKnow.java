@@ -186,7 +186,7 @@ public class FragmentTeaChapterKnow extends Fragment implements ChapterQuestionH
      * existing root.
      */
     private void appendNodes(List<ChapterSectionNode> roots) {
-        List<TreeNode> knowNodes = TreeBuilder.buildChapterForest(roots, getActivity(), this);
+        TreeNode[] knowNodes = TreeBuilder.buildChapterForest(roots, getActivity(), this);
         for (TreeNode node : knowNodes) {
             treeAdapter.addNode(treeAdapter.getRoot(), node);
         }
@@ -208,7 +208,7 @@ public class FragmentTeaChapterKnow extends Fragment implements ChapterQuestionH
      */
     private void loadTeacherBookVersion() {
         BaseSend request = new BaseSend();
-        ApiClient.create(BookVersionApi.class).getTeacherBookVersion((LoadingView) getActivity(), request)
+        ApiClient.createApi(BookVersionApi.class).getTeacherBookVersion((LoadingView) getActivity(), request)
                 .subscribe(new ApiSubscriber<TeacherBookVersion>(false, false, (LoadingView) getActivity()) {
                     @Override
                     protected void onSuccess(TeacherBookVersion result) {
@@ -218,7 +218,7 @@ public class FragmentTeaChapterKnow extends Fragment implements ChapterQuestionH
                             bookVersion.setBookVersionName(result.getBookVersionName());
                             bookVersion.setCourseMappingId(result.getCourseMappingId());
                             bookVersion.setCourseMappingName(result.getCourseMappingName());
-                            SpUtil.saveBookVersion(FragmentTeaChapterKnow.this.getContext(), bookVersion);
+                            SpUtil.saveTeacherBookVersion(FragmentTeaChapterKnow.this.getContext(), bookVersion);
                         }
                         checkBookVersion();
                     }
@@ -248,7 +248,7 @@ public class FragmentTeaChapterKnow extends Fragment implements ChapterQuestionH
         request.setBookVersionId(bookVersion.getBookVersionId());
         request.setCourseMappingId(bookVersion.getCourseMappingId());
 
-        ApiClient.create(ExamOnlineApi.class).getChapterSectionTree((LoadingView) getActivity(), request)
+        ApiClient.createApi(ExamOnlineApi.class).getChapterSectionTree((LoadingView) getActivity(), request)
                 .subscribe(new ApiSubscriber<ChapterQuesListResultModel>(true, false, (LoadingView) getActivity()) {
                     @Override
                     protected void onSuccess(ChapterQuesListResultModel result) {
@@ -266,7 +266,7 @@ public class FragmentTeaChapterKnow extends Fragment implements ChapterQuestionH
 
         GetKnowledgePointTreeRequest request = new GetKnowledgePointTreeRequest();
         request.setUserId(Integer.parseInt(user.getUserID()));
-        int id = SpUtil.getCurrentCourse(getActivity()).getId();
+        int id = SpUtil.getTeacherCourse(getActivity()).getId();
         request.setCourseId(id);
         // Must stay equal to the 10 checked in handleKnowResult, or paging stops early or never
         // stops.
@@ -274,7 +274,7 @@ public class FragmentTeaChapterKnow extends Fragment implements ChapterQuestionH
         request.setPageIndex(pageIndex);
         request.setSceneType(ValueMapper.mapValue(teaType));
 
-        ApiClient.create(ExamOnlineApi.class).getKnowledgePointTreeFroKnow((LoadingView) getActivity(), request)
+        ApiClient.createApi(ExamOnlineApi.class).getKnowledgePointTreeFroKnow((LoadingView) getActivity(), request)
                 .subscribe(new ApiSubscriber<KnowQuesListResultModel>(true, false, (LoadingView) getActivity()) {
                     @Override
                     protected void onSuccess(KnowQuesListResultModel result) {
@@ -311,7 +311,7 @@ public class FragmentTeaChapterKnow extends Fragment implements ChapterQuestionH
 
     private void setupView() {
         // The locally stored version is the fallback if the server request fails.
-        bookVersion = SpUtil.getBookVersion(getActivity());
+        bookVersion = SpUtil.getTeacherBookVersion(getActivity());
 
         if (fromType == 0) {
 

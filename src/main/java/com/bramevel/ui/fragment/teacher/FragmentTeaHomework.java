@@ -641,7 +641,7 @@ public class FragmentTeaHomework extends TopClickFragment implements HomeworkLis
 	}
 
 	@Override
-	public void onEdit(ExamInfoModel homework) {
+	public void onEditHomework(ExamInfoModel homework) {
 	}
 
 	/**
@@ -674,7 +674,7 @@ public class FragmentTeaHomework extends TopClickFragment implements HomeworkLis
 	}
 
 	private void setSelfListener() {
-		examAdapter.setOnHomeworkActionListener(this);
+		examAdapter.setListener(this);
 	}
 
 	@Override

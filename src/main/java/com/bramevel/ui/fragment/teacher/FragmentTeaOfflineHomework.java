@@ -138,7 +138,7 @@ public class FragmentTeaOfflineHomework extends TopClickFragment
 
             // When the first page is unchanged and not empty, and forceShowToast is false, the
             // adapter is left alone. This keeps rows that were appended by load-more.
-            listView.refreshComplete();
+            listView.completeRefresh();
             if (needShowToast) {
                 // hasLoaded is set only after the first apply, so the initial load never shows the
                 // "updated" toast. The toast also appears only while the fragment is visible.
@@ -225,7 +225,7 @@ public class FragmentTeaOfflineHomework extends TopClickFragment
     }
 
     private void finishLoading(boolean hasMore) {
-        listView.loadMoreComplete();
+        listView.stopLoadMore();
         listView.setLoadMoreEnable(hasMore);
     }
 
@@ -380,13 +380,13 @@ public class FragmentTeaOfflineHomework extends TopClickFragment
                             // A failed refresh only resets the pull header. A failed later page
                             // also shows a toast.
                             if (lastId == 0) {
-                                listView.refreshFail();
+                                listView.cancelRefresh();
                             }
                             else {
                                 ToastHelper.getInstance(
                                         FragmentTeaOfflineHomework.this.getActivity().getApplicationContext())
                                         .show(FragmentTeaOfflineHomework.this.getString(R.string.wqc_loadfailed));
-                                listView.loadMoreFail();
+                                listView.stopLoadMore();
                             }
                         }
                     }

@@ -216,7 +216,7 @@ public class FragmentTeaQualUpload extends Fragment implements AdapterOtherCert.
                 // At most 4 other pictures are allowed: with 3 already shown, the picker may
                 // return 1 more. Request code 4 routes the result to the multi-picture branch of
                 // onImageResult.
-                int remainCount = 4 - mAdapter.getPictureCount();
+                int remainCount = 4 - mAdapter.size();
                 startActivityForResult(ActivityCertificationPic.getJumpIntentMulti(getActivity(),
                         3, remainCount), 4);
             }

@@ -463,7 +463,7 @@ public class FragmentIntelligentGroup extends BaseFragment
     }
 
     @Override
-    public void onCreateGroup(List<Integer> added, List<Integer> remain, int id, String name) {
+    public void onGroupConfirm(List<Integer> added, List<Integer> remain, int id, String name) {
         // The 10-character limit is checked on the untrimmed name, while the trimmed name is what
         // gets saved.
         if (name.length() > 10) {
