@@ -4,11 +4,12 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.Toast;
 
+import com.bramevel.ui.activity.PreviewDocumentActivity;
+
 /**
- * Clipboard copy and opening a document link in the browser.
+ * Clipboard copy and the document preview.
  */
 public class ClipUtil {
 
@@ -25,9 +26,10 @@ public class ClipUtil {
         }
     }
 
+    /** Opens the document (a report) in PreviewDocumentActivity, which downloads and shows it. */
     public static void openDocumentPreview(Context context, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(context, PreviewDocumentActivity.class);
+        intent.putExtra("url", url);
         context.startActivity(intent);
     }
 }
