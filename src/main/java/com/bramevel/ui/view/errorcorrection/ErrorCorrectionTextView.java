@@ -63,7 +63,7 @@ public class ErrorCorrectionTextView extends ScrollView implements View.OnClickL
     private OnSpanEventListener spanEventListener;
     private OnAnswerListener answerListener;
     private PopupManager popupManager;
-    public float spaceWidth;
+    public float horizontalSpacing;
     private Paint.FontMetrics fontMetrics;
     private int lineHeight;
     private int scrollMargin;
@@ -180,7 +180,7 @@ public class ErrorCorrectionTextView extends ScrollView implements View.OnClickL
         final int width = (int) (textPaint.measureText(textPart) + 0.5f);
         final int bottom = (int) fontMetrics.descent;
         AnswerTagDrawable.layoutIn(0, top, width, bottom, (int) fontMetrics.descent, lineHeight,
-                spaceWidth);
+                horizontalSpacing);
         AnswerTagDrawable.setHint(textPart);
         final CorrectionImageSpan imageSpan = new CorrectionImageSpan(AnswerTagDrawable, key) {
             @Override
@@ -239,8 +239,8 @@ public class ErrorCorrectionTextView extends ScrollView implements View.OnClickL
             answerTags.remove(drawable.getKey());
             tagsOnTheLine.remove(drawable);
         }
-        // Width left after six space widths. Example: width 1080, spaceWidth 10 gives 1020.
-        final int margin = (int) (getWidth() - spaceWidth * 3 * 2);
+        // Width left after six space widths. Example: width 1080, horizontalSpacing 10 gives 1020.
+        final int margin = (int) (getWidth() - horizontalSpacing * 3 * 2);
         AnswerTagDrawable.ItemLayout.insertAndLayout(drawable, tagsOnTheLine, margin);
 
         if (answerListener != null) {
@@ -341,12 +341,12 @@ public class ErrorCorrectionTextView extends ScrollView implements View.OnClickL
         textPaint = textView.getPaint();
         // Replaced by the paint's real size, which createSpan uses for the tags.
         textSize = textPaint.getTextSize();
-        spaceWidth = textPaint.measureText(" ");
-        // The cast applies to spaceWidth before the multiply. Example: spaceWidth 7.8 gives 7 * 2
+        horizontalSpacing = textPaint.measureText(" ");
+        // The cast applies to horizontalSpacing before the multiply. Example: horizontalSpacing 7.8 gives 7 * 2
         // = 14.
-        int pa = (int) spaceWidth * LEFT_PADDING_COEFFICIENT;
+        int pa = (int) horizontalSpacing * LEFT_PADDING_COEFFICIENT;
         textView.setPadding(pa, (int) (lineHeight * 0.1f), pa, pa * 2);
-        textView.setShadowLayer(spaceWidth * 3, -spaceWidth * 2, -spaceWidth * 2, 0);
+        textView.setShadowLayer(horizontalSpacing * 3, -horizontalSpacing * 2, -horizontalSpacing * 2, 0);
         containerLayout.addView(textView);
         containerLayout.setClickable(true);
         containerLayout.setOnClickListener(this);
@@ -530,6 +530,32 @@ public class ErrorCorrectionTextView extends ScrollView implements View.OnClickL
 
     public boolean trySetAnswers(List<CorrectionAnswer> answers) {
         return applyAnswers(answers);
+    }
+
+    public boolean bindAnswers(QuestionDetail question, List<CorrectionAnswer> myAnswers, boolean showBorder) {
+        return fillAnswers(question, myAnswers, showBorder);
+    }
+
+    public void refreshAnswers() {
+        refreshText();
+    }
+
+    public void showAnswers() {
+        refreshText();
+    }
+
+    /** Hides the popup while the page is moving. */
+    public void pausePopup() {
+        dismissPopup();
+    }
+
+    /** Shows the popup of the selected span again. */
+    public void resumePopup() {
+        notifySelected();
+    }
+
+    public void setHorizontalPadding(int inset) {
+        setPopupStyle(inset);
     }
 
     public void refreshText() {

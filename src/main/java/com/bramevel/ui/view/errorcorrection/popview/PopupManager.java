@@ -45,7 +45,7 @@ public class PopupManager {
         editPopup = new EditPopup(textView, this);
         // Set up front so detachPopups and onDismiss never see null.
         currentPopup = choicePopup;
-        sidePadding = (int) (textView.spaceWidth * 2.0f);
+        sidePadding = (int) (textView.horizontalSpacing * 2.0f);
         gap = DisplayUtil.dpToPx(10f, textView.getResources());
         this.bottomInset = bottomInset;
 
