@@ -1273,7 +1273,7 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getActionTitle() {
         switch (currentPage) {
             case 0:
                 return "作业";

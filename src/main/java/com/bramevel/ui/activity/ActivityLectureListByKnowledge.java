@@ -70,7 +70,7 @@ public class ActivityLectureListByKnowledge extends BaseFragmentActivity {
         lvLecture.setAdapter(adapter);
         llEmpty.setVisibility(View.GONE);
         tvEmpty.setText("暂无微课数据");
-        lvLecture.setOnRefreshListener(() -> {
+        lvLecture.setOnRefreshListener((PtrListView.OnRefreshListener) () -> {
             pageIndex = 1;
             loadLectures();
         });

@@ -105,7 +105,7 @@ public class FragmentLoginPhone extends Fragment {
         // The host activity must implement LoadingIndicator, or this cast throws.
         HttpClient.getInstance().post(API.getSendCodeApi(), gson.toJson(verifCode), new ToastPresenter((LoadingIndicator) getActivity(), null) {
             @Override
-            protected void onResponse(String jsonData) {
+            protected void onSuccess(String jsonData) {
                 sendCodeHandler.sendEmptyMessage(1);
             }
         });

@@ -122,7 +122,7 @@ public class FragmentVideoTopicsPlayRecord extends FragmentCourseBook {
         listView.setAdapter(adapter);
 
         // Refresh restarts at page 1, and load-more increments the page before requesting.
-        listView.setOnRefreshListener(() -> {
+        listView.setOnRefreshListener((PtrListView.OnRefreshListener) () -> {
             pageIndex = 1;
             loadPlayRecords();
         });
