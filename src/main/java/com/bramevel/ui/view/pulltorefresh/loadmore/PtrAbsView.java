@@ -139,6 +139,40 @@ public abstract class PtrAbsView extends RelativeLayout {
         stopLoadMore();
     }
 
+    public void onRefreshComplete() {
+        completeRefresh();
+    }
+
+    public void onLoadMoreComplete() {
+        stopLoadMore();
+    }
+
+    /** A failed refresh ends like a finished one. */
+    public void refreshFailed() {
+        completeRefresh();
+    }
+
+    public void refreshFail() {
+        refreshFailed();
+    }
+
+    public void onRefreshFailed() {
+        refreshFailed();
+    }
+
+    /** A failed load-more ends like a finished one. */
+    public void loadMoreFailed() {
+        stopLoadMore();
+    }
+
+    public void loadMoreFail() {
+        loadMoreFailed();
+    }
+
+    public void startRefresh() {
+        autoRefresh();
+    }
+
     public void pauseRefresh() {
         frameLayout.post(new Runnable() {
             @Override public void run() {
