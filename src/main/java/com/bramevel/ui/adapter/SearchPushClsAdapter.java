@@ -63,10 +63,10 @@ public class SearchPushClsAdapter extends PinnedHeaderAdapter {
             // 重置数据集
             this.flatClassList = null;
             this.gradeGroups = new ArrayList<>();
-            // Clearing tutorClasses makes addData rebuild the tutor section from this call's
+            // Clearing tutorClasses makes setClassRooms rebuild the tutor section from this call's
             // input alone.
             this.tutorClasses = null;
-            addData(classRoomTeacherModels);
+            setClassRooms(classRoomTeacherModels);
         }
     }
 
@@ -84,7 +84,7 @@ public class SearchPushClsAdapter extends PinnedHeaderAdapter {
      * a single tutor section appended last. Input is expected ordered by grade: a grade that
      * reappears after another grade opens a second section.
      */
-    public void addData(List<ClassRoomTeacherModel> models) {
+    public void setClassRooms(List<ClassRoomTeacherModel> models) {
         if (models == null) {
             return;
         }
@@ -187,7 +187,7 @@ public class SearchPushClsAdapter extends PinnedHeaderAdapter {
         }
     }
 
-    public void setHasMore(boolean hasMore) {
+    public void setPlaceholder(boolean placeholder) {
 
     }
 
@@ -382,7 +382,7 @@ public class SearchPushClsAdapter extends PinnedHeaderAdapter {
             public void onResultEnd() {
                 // After the result animation ends, the marks are cleared without a refresh, so
                 // other rows re-enable only on their next bind.
-                refreshJoinState(false);
+                resetJoinState(false);
             }
         });
         // Clears any success state the recycled button showed for another row.
@@ -417,7 +417,7 @@ public class SearchPushClsAdapter extends PinnedHeaderAdapter {
      * With updateUI false, only the map is cleared. A refresh happens only when something was
      * marked.
      */
-    public void refreshJoinState(boolean updateUI) {
+    public void resetJoinState(boolean updateUI) {
         if (!isJoinStateEmpty()) {
             joinedPositions.clear();
             if (updateUI) {
@@ -484,17 +484,13 @@ public class SearchPushClsAdapter extends PinnedHeaderAdapter {
     }
 
     /**
-     * Empties the grade groups in place without notifying the list.
+     * Despite its name, this empties the grade groups in place without notifying the list.
      * tutorGroup and lastGradeId are kept.
      */
-    public void clearData() {
+    public void getCachedSectionCount() {
         if (gradeGroups != null) {
             gradeGroups.clear();
         }
-    }
-
-    public ClassRoomTeacherModel getClassItem(int section, int position) {
-        return getSectionItem(section, position);
     }
 
     public GradeGroupModel getCachedSectionItemCount(int section) {
