@@ -100,7 +100,7 @@ public class ActivityHobby extends BaseActivity implements AutoLabelUI.OnRemoveL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hobby);
-        setTopPadding(DisplayUtil.dpToPx(50f, getResources()));
+        onStatusChanged(DisplayUtil.dpToPx(50f, getResources()));
         setTitle(R.string.hobby);
         ButterKnife.inject(this);
         // initView must run first, because it fills selectedHobbies from the stored user info and
