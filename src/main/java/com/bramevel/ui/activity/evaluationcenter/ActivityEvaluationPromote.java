@@ -348,9 +348,9 @@ public class ActivityEvaluationPromote extends BaseFragmentActivity implements
             diagnosisTypeId = 1;
             loadKnowledgePoints(diagnosisTypeId);
 
-			tvTitle = (TextView) this.findViewById(R.id.tv_title);
-			tvTitle.setText(R.string.evaluation_promote);
-			tvTitle.setVisibility(View.VISIBLE);
+			titleView = (TextView) this.findViewById(R.id.tv_title);
+			titleView.setText(R.string.evaluation_promote);
+			titleView.setVisibility(View.VISIBLE);
             return;
         }
 		int gradeId = userInfo.getGrade() != null ? userInfo.getGrade().getGradeId() : 0;

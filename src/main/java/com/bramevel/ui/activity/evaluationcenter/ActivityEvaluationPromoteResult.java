@@ -221,7 +221,7 @@ public class ActivityEvaluationPromoteResult extends BaseFragmentActivity implem
     }
 
     @Override
-    protected String getPageName() {
+    protected String getActionTitle() {
         return null;
     }
 

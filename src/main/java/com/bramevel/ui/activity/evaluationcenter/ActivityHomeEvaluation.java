@@ -176,7 +176,7 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
     protected void onResume() {
         super.onResume();
         // Refreshes the stat line on every return to the screen. It does nothing while
-        // courseAndBook is still null.
+        // defaultCourseAndBook is still null.
         requestEvaluationStat();
     }
 
@@ -224,9 +224,9 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
     private void onBookSelected(int position) {
 
         CourseMapping courseMapping = bookAdapter.getItem(position);
-        // Changes go on the object returned by clone(), not on courseAndBook. Here the choice is
+        // Changes go on the object returned by clone(), not on defaultCourseAndBook. Here the choice is
         // only published as a CourseAndBookEvent.
-        DefaultCourseAndBook selectedBook = courseAndBook.clone();
+        DefaultCourseAndBook selectedBook = defaultCourseAndBook.clone();
         selectedBook.setBookId(courseMapping.getCourseMappingId());
         selectedBook.setBookName(courseMapping.getCourseMappingName());
         bookAdapter.setSelectedId(courseMapping.getCourseMappingId());
@@ -235,10 +235,10 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
     }
 
     /**
-     * Skipped until courseAndBook is set.
+     * Skipped until defaultCourseAndBook is set.
      */
     private void requestEvaluationStat() {
-        if (courseAndBook == null) {
+        if (defaultCourseAndBook == null) {
             return;
         }
         CourseMappingEvaluationRequest request = new CourseMappingEvaluationRequest();
@@ -246,7 +246,7 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
         request.setUserId(Integer.parseInt(UserId));
         // initView parses this.userId from the same UserId, so both ids are equal here.
         request.setTheOtherId(this.userId);
-        request.setCourseId(courseAndBook.getCourseId());
+        request.setCourseId(defaultCourseAndBook.getCourseId());
         // -1 except on tab 1.
         request.setCourseMapping(courseMappingId);
 
@@ -326,27 +326,27 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
     }
 
     /**
-     * courseAndBook must be non-null here, since it is read without a check.
+     * defaultCourseAndBook must be non-null here, since it is read without a check.
      */
     private void refreshCourseHeader() {
-        String courseName = courseAndBook.getCourseName();
-        courseId = courseAndBook.getCourseId();
-        if (!StringUtils.isEmpty(courseAndBook.getBookName())) {
-            tvBook.setText(courseAndBook.getBookName());
+        String courseName = defaultCourseAndBook.getCourseName();
+        courseId = defaultCourseAndBook.getCourseId();
+        if (!StringUtils.isEmpty(defaultCourseAndBook.getBookName())) {
+            tvBook.setText(defaultCourseAndBook.getBookName());
         } else {
             tvBook.setText("");
         }
         setRightBtnScreen(courseName, R.drawable.course_selector_new);
         // Book id 0 becomes -1, e.g. 0 -> -1, 37 -> 37.
-        bookId = courseAndBook.getBookId() == 0 ? -1 : courseAndBook.getBookId();
+        bookId = defaultCourseAndBook.getBookId() == 0 ? -1 : defaultCourseAndBook.getBookId();
         courseMappingId = currentPage == 1 ? bookId : -1;
         // Always re-requests, even when courseMappingId is unchanged, because the request also
         // carries the course id, which may have changed.
         requestEvaluationStat();
         if (bookAdapter != null) {
-            // The book list for this course comes from courseMappingMap, keyed by course id.
-            bookAdapter.setData(courseMappingMap.get(courseAndBook.getCourseId()), courseAndBook.getBookId());
-            bookAdapter.setSelectedId(courseAndBook.getBookId());
+            // The book list for this course comes from courseMappingsByCourse, keyed by course id.
+            bookAdapter.setData(courseMappingsByCourse.get(defaultCourseAndBook.getCourseId()), defaultCourseAndBook.getBookId());
+            bookAdapter.setSelectedId(defaultCourseAndBook.getBookId());
             bookAdapter.notifyDataSetChanged();
         }
     }
@@ -366,30 +366,30 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
     }
 
     /**
-     * The order here fixes pager positions 0 to 4 and must match tabTitleResIds. courseAndBook may
+     * The order here fixes pager positions 0 to 4 and must match tabTitleResIds. defaultCourseAndBook may
      * still be null at this point; applyHeadPadding fills it in later for fragments not yet added.
      */
     private void addTabs(ArrayList<TabViewBeans> tabViewBeans) {
         knowledgeFragment = FragmentEvaluationChapterKnowledgeStu.newInstance(userId, 1);
-        knowledgeFragment.setCourseAndBook(courseAndBook);
+        knowledgeFragment.setCourseAndBook(defaultCourseAndBook);
         knowledgeFragment.setEvaluationList(evaluationList);
         tabViewBeans
                 .add(new TabViewBeans(getResources().getString(R.string.eva_knowledge), knowledgeFragment));
         chapterFragment = FragmentEvaluationChapterKnowledgeStu.newInstance(userId,0);
-        chapterFragment.setCourseAndBook(courseAndBook);
+        chapterFragment.setCourseAndBook(defaultCourseAndBook);
         chapterFragment.setEvaluationList(evaluationList);
         tabViewBeans.add(new TabViewBeans(getResources().getString(R.string.eva_chapter), chapterFragment));
         abilityFragment = FragmentAbilityMethodStu.newInstance(1, userId);
-        abilityFragment.setCourseAndBook(courseAndBook);
+        abilityFragment.setCourseAndBook(defaultCourseAndBook);
         abilityFragment.setEvaluationList(evaluationList);
         tabViewBeans.add(new TabViewBeans(getResources().getString(R.string.eva_ability), abilityFragment));
         methodFragment = FragmentAbilityMethodStu.newInstance(2, userId);
-        methodFragment.setCourseAndBook(courseAndBook);
+        methodFragment.setCourseAndBook(defaultCourseAndBook);
         methodFragment.setEvaluationList(evaluationList);
         tabViewBeans
                 .add(new TabViewBeans(getResources().getString(R.string.eva_method), methodFragment));
         lineChartFragment = FragmentEvaluationLineChart.getCourseMappingName(userId);
-        lineChartFragment.setCourseAndBook(courseAndBook);
+        lineChartFragment.setCourseAndBook(defaultCourseAndBook);
         lineChartFragment.setEvaluationList(evaluationList);
         tabViewBeans.add(new TabViewBeans(getResources().getString(R.string.eva_comprehensive),
                 lineChartFragment));
@@ -478,7 +478,7 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
         // Must be set before courseMappingId is computed and before setQuestionCountVisiable runs,
         // since both read it.
         currentPage = position;
-        if (courseAndBook != null) {
+        if (defaultCourseAndBook != null) {
             int newCourseMappingId = currentPage == 1 ? bookId : -1;
             // Requests only when the mapping id changes. For example, moving between tabs 0 and 2
             // (both -1) sends nothing.
@@ -535,25 +535,25 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
     }
 
     /**
-     * Hands courseAndBook only to fragments that have none and are not yet added, then refreshes
+     * Hands defaultCourseAndBook only to fragments that have none and are not yet added, then refreshes
      * the header. All five fragments are dereferenced, so this relies on initView having run.
      */
     @Override
     protected void applyHeadPadding() {
         if(knowledgeFragment.getCourseAndBook() == null && !knowledgeFragment.isAdded()){
-            knowledgeFragment.setCourseAndBook(courseAndBook);
+            knowledgeFragment.setCourseAndBook(defaultCourseAndBook);
         }
         if(chapterFragment.getCourseAndBook() == null && !chapterFragment.isAdded()){
-            chapterFragment.setCourseAndBook(courseAndBook);
+            chapterFragment.setCourseAndBook(defaultCourseAndBook);
         }
         if(abilityFragment.getCourseAndBook() == null && !abilityFragment.isAdded()){
-            abilityFragment.setCourseAndBook(courseAndBook);
+            abilityFragment.setCourseAndBook(defaultCourseAndBook);
         }
         if(methodFragment.getCourseAndBook() == null && !methodFragment.isAdded()){
-            methodFragment.setCourseAndBook(courseAndBook);
+            methodFragment.setCourseAndBook(defaultCourseAndBook);
         }
         if(lineChartFragment.getCourseAndBook() == null && !lineChartFragment.isAdded()){
-            lineChartFragment.setCourseAndBook(courseAndBook);
+            lineChartFragment.setCourseAndBook(defaultCourseAndBook);
         }
         refreshCourseHeader();
     }

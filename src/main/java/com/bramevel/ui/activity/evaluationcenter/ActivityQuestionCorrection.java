@@ -204,7 +204,7 @@ public class ActivityQuestionCorrection extends BaseFragmentActivity implements 
                 baseDao.add(questionFaultType);
                 faultTypes = new ArrayList<>();
                 faultTypes.add(questionFaultType);
-                questionAdapter.setData(faultTypes);
+                questionAdapter.setItems(faultTypes);
 
                 gvOption.setAdapter(questionAdapter);
             }
@@ -221,7 +221,7 @@ public class ActivityQuestionCorrection extends BaseFragmentActivity implements 
         questionAdapter = new AdapterQuestionCorrection<>(this);
         List<QuestionFaultType> sfaultTypes = new BaseDao<>(this, QuestionFaultType.class).queryAll();
         if (VipNotifier.isListNotEmpty(sfaultTypes)) {
-            questionAdapter.setData(sfaultTypes);
+            questionAdapter.setItems(sfaultTypes);
             gvOption.setAdapter(questionAdapter);
             faultTypes = sfaultTypes;
         } else {

@@ -153,7 +153,7 @@ public class ActivityCameraQuestionDetail extends ActivityAnalysis implements Vi
 
         setTitle(R.string.subject);
 
-        container.setIndicatorSelectListener(new IndicatorContainer.OnIndicatorSelectListener() {
+        container.setIndicatorSelectListener(new IndicatorContainer.IndicatorSelectListener() {
             @Override
             public void onSelect(int index) {
                 vpPager.setCurrentItem(index);
@@ -190,7 +190,7 @@ public class ActivityCameraQuestionDetail extends ActivityAnalysis implements Vi
     }
 
     @Override
-    protected int applyHeadPadding() {
+    protected int getQuestionId() {
         return (int) pagerAdapter.getQuestionId(vpPager.getCurrentItem());
     }
 
@@ -414,7 +414,7 @@ public class ActivityCameraQuestionDetail extends ActivityAnalysis implements Vi
      */
     @Override
     public void onPageSelected(int position) {
-        initDensity();
+        refreshMenuState();
         tvQType.setText(pagerAdapter.getQuestionType2(position));
         container.setSelect(position);
         // Leaves the course area and add-wrong state from the previous page when the position has

@@ -28,11 +28,11 @@ public class ActivityCollectQuestionDetail extends ActivityQuestionDetails
     protected void updatePageInfo()
     {
         setSlidMenu();
-        // Page numbers are shown 1-based: currentIndex 0 shows "1" next to "/N".
-        tvNowPage.setText(String.format(Locale.getDefault(), "%d", currentIndex + 1));
+        // Page numbers are shown 1-based: tagIndex 0 shows "1" next to "/N".
+        tvNowPage.setText(String.format(Locale.getDefault(), "%d", tagIndex + 1));
         ((TextView) findViewById(R.id.tv_allpage)).setText(String.format(Locale.getDefault(), "/%d", questionTotalCount));
         // Questions with class 1 show the photograph label instead of their own type text.
-        tvQuestionType.setText(questions.get(currentIndex).getQuestionClass() == 1 ? getString(R.string.filter_photograph) : questions.get(currentIndex).getQuestionType());
+        tvQuestionType.setText(questions.get(tagIndex).getQuestionClass() == 1 ? getString(R.string.filter_photograph) : questions.get(tagIndex).getQuestionType());
 
         setSlidMenu(questionTotalCount == 1);
     }
@@ -48,7 +48,7 @@ public class ActivityCollectQuestionDetail extends ActivityQuestionDetails
             {
                 return false;
             }
-            if (questionAdapter != null && questionTotalCount == questionAdapter.getLoadedCount())
+            if (questionAdapter != null && questionTotalCount == questionAdapter.getCount())
             {
                 return false;
             }

@@ -191,8 +191,8 @@ public class ActivityPhotographCollection extends BaseFragmentActivity
         photoAdapter = new AdapterPhotoPreviewAdd(this, picturePaths, true);
         gvScanPhoto.setAdapter(photoAdapter);
         gvScanPhoto.setNumColumns(computeColumnCount());
-        photoAdapter.setItemSize(initDensity());
-        photoAdapter.setPhotoPreviewListener(this);
+        photoAdapter.setPhotoSize(initDensity());
+        photoAdapter.setListener(this);
 
         btnSave.setEnabled(ListUtil.isNotEmpty(picturePaths));
     }
@@ -314,7 +314,7 @@ public class ActivityPhotographCollection extends BaseFragmentActivity
         // Column count and item width depend on the picture count, so both are recomputed before
         // the redraw.
         gvScanPhoto.setNumColumns(computeColumnCount());
-        photoAdapter.setItemSize(initDensity());
+        photoAdapter.setPhotoSize(initDensity());
         photoAdapter.notifyDataSetChanged();
         // Save stays disabled while no pictures remain.
         btnSave.setEnabled(ListUtil.isNotEmpty(picturePaths));
@@ -337,7 +337,7 @@ public class ActivityPhotographCollection extends BaseFragmentActivity
         picturePaths = event.getFilePaths();
         photoAdapter.setPaths(picturePaths);
         gvScanPhoto.setNumColumns(computeColumnCount());
-        photoAdapter.setItemSize(initDensity());
+        photoAdapter.setPhotoSize(initDensity());
         photoAdapter.notifyDataSetChanged();
         btnSave.setEnabled(ListUtil.isNotEmpty(picturePaths));
     }

@@ -424,7 +424,7 @@ public class ActivityPracticeAnalysis extends ActivityAnalysis implements LikeLi
     }
 
     @Override
-    protected int applyHeadPadding() {
+    protected int getQuestionId() {
         // Returns the current page's question id. pagerAdapter must already be set.
         return (int) pagerAdapter.getQuestionId(viewPager.getCurrentItem());
     }
@@ -465,7 +465,7 @@ public class ActivityPracticeAnalysis extends ActivityAnalysis implements LikeLi
 
         @Override
         public void onPageSelected(int position) {
-            initDensity();
+            refreshMenuState();
             // The position is 0-based, and the counter shows it 1-based: position 0 displays "1".
             currentPageView.setText(String.valueOf(position + 1));
             showQuestionType(pagerAdapter.getQuestionType2(position));

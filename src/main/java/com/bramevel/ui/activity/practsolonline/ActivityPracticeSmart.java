@@ -466,12 +466,12 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
             public void onPageSelected(int arg0) {
                 // The last page is not a question page, so the page number and type keep the
                 // previous values there.
-                if (arg0 != pagerAdapter.getPageCount() - 1) {
+                if (arg0 != pagerAdapter.getCount() - 1) {
                     pageNowText.setText(String.format(Locale.getDefault(), "%d", arg0 + 1));
                     questionTypeText.setText(pagerAdapter.getQuestionType(arg0));
                 }
                 questionHeadLayout.setVisibility(View.VISIBLE);
-                if (arg0 == pagerAdapter.getPageCount() - 1) {
+                if (arg0 == pagerAdapter.getCount() - 1) {
                     KeyboardUtils.hideSoftInput(viewPager);
                 }
                 if (lastIndex != arg0) {
@@ -497,7 +497,7 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
             viewPager.setCurrentItem(lastIndex);
 
             pageNowText.setText(String.format(Locale.getDefault(), "%d", lastIndex + 1));
-            pageAllText.setText(String.format(Locale.getDefault(), "/%d", pagerAdapter.getPageCount() - 1));
+            pageAllText.setText(String.format(Locale.getDefault(), "/%d", pagerAdapter.getCount() - 1));
             questionTypeText.setText(pagerAdapter.getQuestionType(lastIndex));
 
             dismissLoading();

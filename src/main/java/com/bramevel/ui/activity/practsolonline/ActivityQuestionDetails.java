@@ -272,7 +272,7 @@ public class ActivityQuestionDetails extends ActivityAnalysis implements ScrollV
     }
 
     @Override
-    protected int applyHeadPadding() {
+    protected int getQuestionId() {
         return (int) questionAdapter.getQuestionId(scrollPager.getCurrentItem());
     }
 
@@ -302,8 +302,8 @@ public class ActivityQuestionDetails extends ActivityAnalysis implements ScrollV
             initAdapter(event);
             scrollPager.setAdapter(questionAdapter);
             scrollPager.setCurrentItem(tagIndex, false);
-            questionAdapter.refreshData();
-            setSlidMenu(questionAdapter.getPageCount()==1);
+            questionAdapter.notifyDataSetChanged();
+            setSlidMenu(questionAdapter.getCount()==1);
         } else {
             adapter.setQuestions(toQuestions(event.getQuestionDetails()));
             if(pendingLoadMore){
@@ -568,7 +568,7 @@ public class ActivityQuestionDetails extends ActivityAnalysis implements ScrollV
      */
     @Override
     public void onPageSelected(int index) {
-        initDensity();
+        refreshMenuState();
         tvNowPage.setText(String.format(Locale.getDefault(), "%d", index + 1));
         tvQuestionType.setText(questionAdapter.getQuestionType2(index));
     }

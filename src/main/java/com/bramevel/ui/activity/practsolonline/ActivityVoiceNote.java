@@ -248,7 +248,7 @@ public class ActivityVoiceNote extends ActivityBaseVoiceNote implements View.OnC
         message.setUserId(Integer.parseInt(UserId));
         message.setUserFace(userFace);
 
-        if (!adapter.add(message))
+        if (!adapter.containsMessage(message))
         {
             adapter.add(message);
         }
@@ -282,7 +282,7 @@ public class ActivityVoiceNote extends ActivityBaseVoiceNote implements View.OnC
         message.setUserId(Integer.parseInt(UserId));
         message.setUserFace(userFace);
 
-        if (!adapter.add(message))
+        if (!adapter.containsMessage(message))
         {
             adapter.add(message);
             scrollToBottom();
@@ -325,7 +325,7 @@ public class ActivityVoiceNote extends ActivityBaseVoiceNote implements View.OnC
         message.setUserId(Integer.parseInt(UserId));
         message.setUserFace(userFace);
 
-        if (!adapter.add(message))
+        if (!adapter.containsMessage(message))
         {
             adapter.add(message);
             scrollToBottom();

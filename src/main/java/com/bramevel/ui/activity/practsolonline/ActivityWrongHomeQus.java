@@ -80,8 +80,8 @@ public class ActivityWrongHomeQus extends ActivityBaseHomeQuestion {
 		bundle.putInt("FROM", from);
 		chapterFragment = new FragmentQuestionChapterKnow();
 		chapterFragment.setArguments(bundle);
-		if (courseAndBook != null) {
-			chapterFragment.setCourseAndBook(courseAndBook);
+		if (defaultCourseAndBook != null) {
+			chapterFragment.setCourseAndBook(defaultCourseAndBook);
 		}
 		tabViewBeans.add(new TabViewBeans(getResources().getString(
 				R.string.press_chapter), chapterFragment));
@@ -91,8 +91,8 @@ public class ActivityWrongHomeQus extends ActivityBaseHomeQuestion {
 		bundle.putInt("FROM", from);
 		knowFragment = new FragmentQuestionChapterKnow();
 		knowFragment.setArguments(bundle);
-		if (courseAndBook != null) {
-			knowFragment.setCourseAndBook(courseAndBook);
+		if (defaultCourseAndBook != null) {
+			knowFragment.setCourseAndBook(defaultCourseAndBook);
 		}
 		tabViewBeans.add(new TabViewBeans(getResources().getString(
 				R.string.press_know), knowFragment));

@@ -56,10 +56,10 @@ public class ActivityWrongQuestionDetail extends ActivityQuestionDetails {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				// currentPosition must lie within the loaded entries, or set() throws.
-				removeStatuses.set(currentPosition, true);
+				// tagIndex must lie within the loaded entries, or set() throws.
+				removeStatuses.set(tagIndex, true);
 				removeButton.setVisibility(View.GONE);
-				EventBus.getDefault().post(new WrongQuestionRemoveEvent(currentPosition));
+				EventBus.getDefault().post(new WrongQuestionRemoveEvent(tagIndex));
 
 				// Visible is sent as false, which takes the question off the wrong list.
 				setTagMenuText(false);
@@ -171,7 +171,7 @@ public class ActivityWrongQuestionDetail extends ActivityQuestionDetails {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(ActivityWrongQuestionDetail.this, ActivityPrint.class);
-				intent.putExtra("QuestionId", getCurrentQuestionId());
+				intent.putExtra("QuestionId", getQuestionId());
 				startActivity(intent);
 			}
 		});
@@ -188,7 +188,7 @@ public class ActivityWrongQuestionDetail extends ActivityQuestionDetails {
 	public void onPageSelected(int position) {
 		super.onPageSelected(position);
 		// Set after super so a confirmed removal targets this page.
-		currentPosition = position;
+		tagIndex = position;
 		if (removeButton != null) {
 			removeButton.setVisibility(getRemoveStatus(position) ? View.GONE : View.VISIBLE);
 		}
@@ -201,7 +201,7 @@ public class ActivityWrongQuestionDetail extends ActivityQuestionDetails {
 
 		// Even when pos is out of range, the current page still updates its button and sends the
 		// visibility request.
-		if (pos == currentPosition) {
+		if (pos == tagIndex) {
 			if (removeButton != null) {
 				removeButton.setVisibility(isRemoved ? View.GONE : View.VISIBLE);
 			}

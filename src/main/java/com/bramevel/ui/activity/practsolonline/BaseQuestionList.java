@@ -558,7 +558,7 @@ public abstract class BaseQuestionList extends TopClickActivity implements Falls
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onStatusChanged(DisplayUtil.dpToPx(50.0F, getResources()));
+        setTopPadding(DisplayUtil.dpToPx(50.0F, getResources()));
 
         // Bound to the main looper so background threads and event handlers can change the list
         // view by message. 1 ends the first-page refresh, 2 pauses refresh, 3 stops load-more when

@@ -7,7 +7,7 @@ import permissions.dispatcher.PermissionUtils;
 
 /**
  * Request code 11 ties requestStorageAccess to handleStorageResult. After a grant,
- * applyHeadPadding runs just as it does without the prompt.
+ * takePicture runs just as it does without the prompt.
  */
 final class CameraFarPermissions {
     private static final String[] storagePermissions = new String[]{
@@ -16,7 +16,7 @@ final class CameraFarPermissions {
 
     static void requestStorageAccess(ActivityCameraFar target) {
         if (PermissionUtils.hasSelfPermissions(target, storagePermissions)) {
-            target.applyHeadPadding();
+            target.takePicture();
         } else {
             ActivityCompat.requestPermissions(target, storagePermissions, 11);
         }
@@ -24,7 +24,7 @@ final class CameraFarPermissions {
 
     static void handleStorageResult(ActivityCameraFar target, int requestCode, int[] grantResults) {
         if (requestCode == 11 && PermissionUtils.verifyPermissions(grantResults)) {
-            target.applyHeadPadding();
+            target.takePicture();
         }
     }
 }

@@ -17,7 +17,7 @@ final class PreviewPermissions {
 
 	static void ensurePreviewStorage(ActivityPreview activity) {
 		if (PermissionUtils.hasSelfPermissions(activity, cameraStoragePermissions)) {
-			activity.initDensity();
+			activity.openCamera();
 		} else {
 			ActivityCompat.requestPermissions(activity, cameraStoragePermissions, 17);
 		}
@@ -25,7 +25,7 @@ final class PreviewPermissions {
 
 	static void ensurePreviewCapture(ActivityPreview activity) {
 		if (PermissionUtils.hasSelfPermissions(activity, previewStoragePermissions)) {
-			activity.applyHeadPadding();
+			activity.openAlbum();
 		} else {
 			ActivityCompat.requestPermissions(activity, previewStoragePermissions, 18);
 		}
@@ -39,11 +39,11 @@ final class PreviewPermissions {
 			int[] grantResults) {
 		if (requestCode == 17) {
 			if (PermissionUtils.verifyPermissions(grantResults)) {
-				activity.initDensity();
+				activity.openCamera();
 			}
 		} else if (requestCode == 18) {
 			if (PermissionUtils.verifyPermissions(grantResults)) {
-				activity.applyHeadPadding();
+				activity.openAlbum();
 			}
 		}
 	}

@@ -217,7 +217,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
         intent.putExtra("ExamType", 1);
         intent.putExtra("EXAMNAME", examName);
         intent.putExtra("StudentExamId", studentExamId);
-        intent.putExtra("COURSE_ID", courseModel.getCourseId());
+        intent.putExtra("COURSE_ID", courseAndBook.getCourseId());
         startActivity(intent);
     }
 
@@ -270,7 +270,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
     private void loadCourseKnowledgePoints() {
         if (isAdded()) {
             GetCourseMappingListModel model = new GetCourseMappingListModel();
-            model.setCourseId(courseModel.getCourseId());
+            model.setCourseId(courseAndBook.getCourseId());
             model.setUserId(Integer.parseInt(userId));
             model.setTheOtherId(theOtherId);
             ApiClient.createApi(ReviewSummaryApi.class).getCourseKnowledgePointSummary((LoadingView) getActivity(), model).subscribe(new ApiSubscriber<KnowledgePointEvaluationResultModel>(true, getUserVisibleHint(), (LoadingView) getActivity()) {
@@ -285,7 +285,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
     private void loadSectionSummary() {
         if (isAdded()) {
             GetCourseMappingBookListModel model = new GetCourseMappingBookListModel();
-            model.setCourseMappingId(courseModel.getBookId());
+            model.setCourseMappingId(courseAndBook.getBookId());
             model.setUserId(Integer.parseInt(userId));
             ApiClient.createApi(ReviewSummaryApi.class).getCourseMappingSectionSummary((LoadingView) getActivity(), model).subscribe(new ApiSubscriber<KnowledgePointEvaluationResultModel>(true, getUserVisibleHint(), (LoadingView) getActivity()) {
                 @Override
@@ -320,8 +320,8 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
         GetQuestionsListModel model = new GetQuestionsListModel();
         model.setExerciseScene(2);
         model.setUserId(Integer.parseInt(userId));
-        model.setCourseMappingId(courseModel.getBookId());
-        model.setCourseId(courseModel.getCourseId());
+        model.setCourseMappingId(courseAndBook.getBookId());
+        model.setCourseId(courseAndBook.getCourseId());
         model.setContentIds(new int[]{knowledgePointId});
         int i = 1;
         // Chapter evaluation (type 0) requests smart exercise type 1, and any other type requests
@@ -366,7 +366,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
             scrollView.setVisibility(8);
             return;
         }
-        super.showSetBookLayout();
+        super.onSetBookLayoutShown();
     }
 
     @Override
@@ -449,7 +449,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
     public void onResume() {
         super.onResume();
         // Data is reloaded on every resume once a course model exists.
-        if (courseModel != null) {
+        if (courseAndBook != null) {
             loadData();
         }
     }

@@ -221,7 +221,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		intent.putExtra("ExamType", 1);
 		intent.putExtra("EXAMNAME", title);
 		intent.putExtra("StudentExamId", studentExamId);
-		intent.putExtra("COURSE_ID", courseModel.getCourseId());
+		intent.putExtra("COURSE_ID", courseAndBook.getCourseId());
 		startActivity(intent);
 	}
 
@@ -287,7 +287,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 			return;
 		}
 		GetCourseMappingListModel getCourseIdModel = new GetCourseMappingListModel();
-		getCourseIdModel.setCourseId(courseModel.getCourseId());
+		getCourseIdModel.setCourseId(courseAndBook.getCourseId());
 		// Integer.parseInt throws if userId is not numeric.
 		getCourseIdModel.setUserId(Integer.parseInt(userId));
 		getCourseIdModel.setTheOtherId(theOtherId);
@@ -309,7 +309,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 			return;
 		}
 		GetCourseMappingBookListModel getContentIdsModel = new GetCourseMappingBookListModel();
-		getContentIdsModel.setCourseMappingId(courseModel.getBookId());
+		getContentIdsModel.setCourseMappingId(courseAndBook.getBookId());
 		getContentIdsModel.setUserId(Integer.parseInt(userId));
 		ApiClient.createApi(ReviewSummaryApi.class)
 			.getCourseMappingSectionSummary((LoadingView) getActivity(), getContentIdsModel)
@@ -370,8 +370,8 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		GetQuestionsListModel params = new GetQuestionsListModel();
 		params.setExerciseScene(2);
 		params.setUserId(Integer.parseInt(userId));
-		params.setCourseMappingId(courseModel.getBookId());
-		params.setCourseId(courseModel.getCourseId());
+		params.setCourseMappingId(courseAndBook.getBookId());
+		params.setCourseId(courseAndBook.getCourseId());
 		params.setContentIds(new int[]{id});
 		// Chapter mode (0) asks for exercise type 1, knowledge mode for type 2.
 		params.setSmartExerciseType(chapterKnowledgeType == 0 ? 1 : 2);
@@ -417,7 +417,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 			}
 			scrollView.setVisibility(View.GONE);
 		} else {
-			super.showSetBookLayout();
+			super.onSetBookLayoutShown();
 		}
 	}
 
@@ -498,7 +498,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 	{
 		super.onResume();
 		// Reloads on every resume once a course is known.
-		if (courseModel != null) {
+		if (courseAndBook != null) {
 			loadData();
 		}
 	}

@@ -25,10 +25,10 @@ import com.bramevel.ui.view.charting.marker.MyMarkerView;
 import com.bramevel.ui.view.charting.utils.Highlight;
 import com.bramevel.ui.view.charting.utils.XLabels;
 import com.bramevel.ui.view.charting.utils.ValueFormatter;
-import com.bramevel.ui.view.linechart.data.ChartEntry;
-import com.bramevel.ui.view.linechart.data.ChartHighlight;
-import com.bramevel.ui.view.linechart.data.ChartData;
-import com.bramevel.ui.view.linechart.data.LineDataSet;
+import com.bramevel.ui.view.charting.data.ChartEntry;
+import com.bramevel.ui.view.charting.data.ChartHighlight;
+import com.bramevel.ui.view.charting.data.ChartData;
+import com.bramevel.ui.view.charting.data.LineDataSet;
 import com.bramevel.ui.view.linechart.event.DaySelectEvent;
 import com.bramevel.util.UserManager;
 

@@ -291,7 +291,7 @@ public class FragmentAddOnlineReport extends TopClickFragment {
             if (selectedCourse == null) {
                 selectedCourse = courses.get(0);
             }
-            picker.setData(items, selectedCourse.getCourseShortName());
+            picker.setData2(items, selectedCourse.getCourseShortName());
             picker.show();
         }
     }
@@ -334,7 +334,7 @@ public class FragmentAddOnlineReport extends TopClickFragment {
                     items.add(location.getLocationName());
                 }
             }
-            picker.setData(items, selectedLocation.getLocationName());
+            picker.setData2(items, selectedLocation.getLocationName());
             picker.show();
         }
     }
@@ -356,7 +356,7 @@ public class FragmentAddOnlineReport extends TopClickFragment {
         }
         // The range is reapplied on every open because the end date may have changed since the
         // picker was created. The start is kept between one year ago and the current end.
-        startTimePicker.setDateRange(minStartTime, endTime, startTime);
+        startTimePicker.setDate2(minStartTime, endTime, startTime);
         startTimePicker.show();
     }
 
@@ -374,7 +374,7 @@ public class FragmentAddOnlineReport extends TopClickFragment {
             });
         }
         // The end is limited to between the current start and the time the screen was opened.
-        endTimePicker.setDateRange(startTime, now, endTime);
+        endTimePicker.setDate2(startTime, now, endTime);
         endTimePicker.show();
     }
 

@@ -27,7 +27,7 @@ public class FragmentReportOffline extends FragmentCourseBook {
 
 
     @Override
-    protected int getCourseBookType() {
+    protected int getDefaultOperationType() {
         return 0;
     }
 }

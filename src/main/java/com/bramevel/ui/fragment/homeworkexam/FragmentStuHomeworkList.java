@@ -501,7 +501,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void onHomeworkClick(int position) {
 
         HomeWorkList homeworkList = adapter.getItem(position);
         // Items with status 99 are not opened.

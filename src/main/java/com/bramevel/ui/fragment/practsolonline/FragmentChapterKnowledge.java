@@ -125,14 +125,14 @@ public class FragmentChapterKnowledge extends
 
 	@Override
 	protected void onCourseBookChanged() {
-		ptr_practice.a();
+		ptr_practice.cancelRefresh();
 		ptr_practice.setVisibility(View.VISIBLE);
 		// With no tree built yet the refresh waits 100 ms; once an adapter exists it runs on the
 		// next loop pass.
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				ptr_practice.r();
+				ptr_practice.autoRefresh();
 			}
 		}, treeAdapter == null ? 100 : 0);
 	}
@@ -212,7 +212,7 @@ public class FragmentChapterKnowledge extends
 					TreeNode[] nodes = (TreeNode[]) msg.obj;
 					if (nodes == null || nodes.length == 0) {
 						updateCurrentCourseModel();
-						ptr_practice.i();
+						ptr_practice.refreshComplete();
 						return;
 					}
 					treeAdapter = new TreeViewAdapter(getActivity(), nodes[0]);
@@ -220,7 +220,7 @@ public class FragmentChapterKnowledge extends
 					updateCurrentCourseModel();
 					treeAdapter.attachTo(sv_container);
 
-					ptr_practice.i();
+					ptr_practice.refreshComplete();
 					if (nodes[1] != null) {
 						// Hidden page: the node is kept for setUserVisibleHint instead of
 						// scrolling now.
@@ -242,7 +242,7 @@ public class FragmentChapterKnowledge extends
 						}
 					}
 
-					ptr_practice.i();
+					ptr_practice.refreshComplete();
 					if (nodes2[1] == null) {
 						return;
 					}
@@ -255,7 +255,7 @@ public class FragmentChapterKnowledge extends
 					break;
 				case -1:
 					updateCurrentCourseModel();
-					ptr_practice.j();
+					ptr_practice.refreshComplete();
 					break;
 				case 3:
 					loadKnowledgePointTree(courseAndBook);
@@ -269,7 +269,7 @@ public class FragmentChapterKnowledge extends
 					intent.putExtra("StudentExamId", studentExamId);
 					intent.putExtra("COURSE_ID", courseId);
 					startActivity(intent);
-					ptr_practice.r();
+					ptr_practice.autoRefresh();
 					break;
 				}
 			}
@@ -366,7 +366,7 @@ public class FragmentChapterKnowledge extends
 	private void showTreeViews(TreeNode[] treeNodes) {
 		if (treeNodes == null || treeNodes.length == 0) {
 			updateCurrentCourseModel();
-			ptr_practice.i();
+			ptr_practice.refreshComplete();
 			return;
 		}
 		treeAdapter = new TreeViewAdapter(getActivity(), treeNodes[0]);
@@ -378,7 +378,7 @@ public class FragmentChapterKnowledge extends
 			BookVersion bookVersion = SpUtil.getStudentBookVersion(getContext());
 			bookVersionText.setText(bookVersion.getBookVersionName() + " " + bookVersion.getCourseMappingName());
 		}
-		ptr_practice.i();
+		ptr_practice.refreshComplete();
 		if (treeNodes[1] != null) {
 			if (!getUserVisibleHint()) {
 				pendingTreeNode = treeNodes[1];
@@ -472,7 +472,7 @@ public class FragmentChapterKnowledge extends
 		switch (messageType) {
 		case -1:
 			updateCurrentCourseModel();
-			ptr_practice.j();
+			ptr_practice.refreshComplete();
 			break;
 		case 3:
 			loadKnowledgePointTree(courseAndBook);
@@ -604,7 +604,7 @@ public class FragmentChapterKnowledge extends
 					protected void onSuccess(Integer studentExamId) {
 						removeChangeBookLayout();
 						startSmartPractice(studentExamId, title);
-						ptr_practice.r();
+						ptr_practice.autoRefresh();
 					}
 
 					// The loading dialog is dismissed on error as well as on success.

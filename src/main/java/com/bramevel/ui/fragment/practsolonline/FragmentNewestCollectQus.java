@@ -189,7 +189,7 @@ public class FragmentNewestCollectQus extends NewestBaseQuestionList {
         initListeners();
 
         adapter = new NewestCollectAdapter(getActivity());
-        adapter.setFragment(this);
+        adapter.setListener(this);
         zlvNewestQuestions.setAdapter(adapter);
         return v;
     }

@@ -131,7 +131,7 @@ public class FragmentNewestKonwQus extends NewestBaseQuestionList {
 
 
         adapter = new NewestCollectAdapter(getActivity());
-        adapter.setFragment(this);
+        adapter.setListener(this);
         zlvNewestQuestions.setAdapter(adapter);
         // Starts the first load as soon as the view is set up.
         zlvNewestQuestions.completeRefresh();

@@ -269,7 +269,7 @@ public class FragmentNewestWrongQus extends NewestBaseQuestionList implements Ne
         });
 
         adapter = new NewestFallsAdapter(getActivity());
-        adapter.setFragment(this);
+        adapter.setListener(this);
         zlvNewestQuestions.setAdapter(adapter);
         // First load right after the adapter is attached.
         zlvNewestQuestions.completeRefresh();

@@ -215,8 +215,8 @@ public class FragmentPhotoCollectionDetail extends BaseFragment implements Adapt
         ArrayList<String> urls = getPictureUrls(pictureInfos);
         if (VipNotifier.isListNotEmpty(urls)) {
             AdapterPhotoPreview adapter = new AdapterPhotoPreview(getActivity(), urls, false);
-            adapter.setItemWidth(getImageWidth(urls));
-            adapter.setOnPreviewActionListener(this);
+            adapter.setItemSize(getImageWidth(urls));
+            adapter.setActionListener(this);
             LinearLayout.LayoutParams params;
             int imageMar = DisplayUtil.dpToPx(9, getResources());
             // With more than 3 pictures the grid becomes a fixed square two cells plus two margins
@@ -368,7 +368,7 @@ public class FragmentPhotoCollectionDetail extends BaseFragment implements Adapt
         // `position` indexes the full picture list. The grid adapter was built from the same list
         // in the same order.
         Intent intent = new Intent(getActivity(), ActivityNoteImgPlay.class);
-        List<PictureInfo> pictureInfos = photoQuestionDetail.getPictureInfos();
+        Iterable<PictureInfo> pictureInfos = photoQuestionDetail.getPictureInfos();
         ArrayList<String> photoUrls = new ArrayList<>();
         for (PictureInfo pictureInfo : pictureInfos) {
             photoUrls.add(pictureInfo.getUrl());

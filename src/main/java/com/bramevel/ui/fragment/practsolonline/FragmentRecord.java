@@ -367,11 +367,11 @@ public class FragmentRecord extends FragmentCourseBook implements AdapterView.On
 
                                     if (amountPage == 0) {
 
-                                        practiceHis.refreshFailed();
+                                        practiceHis.refreshComplete();
                                     } else {
 
                                         EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Toast, getString(R.string.wqc_loadfailed)));
-                                        practiceHis.loadMoreFailed();
+                                        practiceHis.loadMoreComplete();
                                     }
 
                                     // After any failure, load-more stays off until a first-page

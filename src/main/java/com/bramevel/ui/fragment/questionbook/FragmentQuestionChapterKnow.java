@@ -304,7 +304,7 @@ public class FragmentQuestionChapterKnow extends FragmentCourseBook implements W
         super.onViewCreated(view, savedInstanceState);
         // Only chapter mode places the course/book picker into flContainer.
         if (practiceType == 0) {
-            setCourseBookContainer(flContainer);
+            attachContainer(flContainer);
         }
         // If a course and book are already known, a forced request reloads the data. Otherwise the
         // spinner shows until the base class supplies one.
@@ -357,7 +357,7 @@ public class FragmentQuestionChapterKnow extends FragmentCourseBook implements W
             return;
         }
         for (TreeNode child : node.getChildren()) {
-            child.setChecked(checked);
+            child.notifyStateChanged(checked, false);
             // Recursion only goes into children that have their own non-empty child list.
             if (VipNotifier.isListNotEmpty(child.getChildren())) {
                 setDescendantsChecked(child, checked);

@@ -568,7 +568,7 @@ public abstract class BaseAnalysis extends Fragment implements Marker {
     private int getStudentExamAskCount() {
         BaseDao<TeacherExam> baseDaoTeaExam = new BaseDao<TeacherExam>(getActivity(), TeacherExam.class);
         TeacherExam teacherExam = baseDaoTeaExam.queryForId(examId);
-        List<QuestionInfoForExplaination> questionInfos = teacherExam.getQuestionInfos();
+        Iterable<QuestionInfoForExplaination> questionInfos = teacherExam.getQuestionInfos();
         for (QuestionInfoForExplaination questionInfoForExplaination : questionInfos) {
             if (questionDetail.getQuestionId() == questionInfoForExplaination.getQuestionId()) {
                 return questionInfoForExplaination.getStudentExamAskCount();

@@ -36,6 +36,7 @@ import com.bramevel.db.WrongUserDao;
 import com.bramevel.domain.beans.TagBase;
 import com.bramevel.domain.beans.jsonreceive.Lecture;
 import com.bramevel.domain.beans.jsonreceive.QuestionDetail;
+import com.bramevel.domain.beans.jsonreceive.WrongUserForExplaination;
 import com.bramevel.domain.beans.jsonreceive.QuestionNoteAndCollectionStatusResultModel;
 import com.bramevel.ui.activity.evaluationcenter.ActivityQuestionCorrection;
 import com.bramevel.ui.activity.practsolonline.ActivityAddTag;
@@ -127,6 +128,8 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
     LinearLayout tagLayout;
     TagListView tagListView;
     EmojiTextView noteTextView;
+    RichTextEditor rtdAnswerSubjective;
+    TextView tvAnswerSubjective;
     TextView countView;
     View addNoteLayout;
     private ExpandableLayout expandableLayout;
@@ -264,13 +267,13 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
             knowledgeView.setText(temp);
         }
 
-        String answerStr = getUserAnswerContent();
         if (shouldHideAnswerArea()) {
             llUserAnswerArea.setVisibility(View.GONE);
         } else {
             llUserAnswerArea.setVisibility(View.VISIBLE);
         }
         openVoiceNoteAnswer();
+        String answerStr = getUserAnswerContent();
 
         // When the area is hidden, the text is not bound, but the status always is.
         if (!shouldHideAnswerArea())
@@ -292,7 +295,7 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
         int correctResultType = subQuestion.getCorrectResultType();//批改过答案情况.
         if (from == 6) {
             StudentQuestionResDao studentQuestionResDao = new StudentQuestionResDao(getActivity());
-            correctResultType = studentQuestionResDao.getQuestionCorrct(identifyID, examId,
+            correctResultType = studentQuestionResDao.getQuestionCorrct(studentUserId, examId,
                     questionDetail.getQuestionId(), (int) subQuestion.getQuestionId());
         }
         // The bar only shows for result types 1, 2, 3, 6 and 7, and never when `from` is 4, 5 or
@@ -491,8 +494,8 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
             refreshAskCount();
 
             WrongUserDao wrongUserDao = new WrongUserDao(getActivity());
-            List<String> wrongList = wrongUserDao.getWrongUserList(examId, questionDetail.getQuestionId());
-            List<String> askList = wrongUserDao.getAskUserList(examId, questionDetail.getQuestionId());
+            List<WrongUserForExplaination> wrongList = wrongUserDao.getWrongUserList(examId, questionDetail.getQuestionId());
+            List<WrongUserForExplaination> askList = wrongUserDao.getAskUserList(examId, questionDetail.getQuestionId());
             // When both lists are empty, this returns before the stub is inflated, so the panel
             // fields stay null.
             if (!VipNotifier.isListNotEmpty(wrongList) && !VipNotifier.isListNotEmpty(askList))
@@ -526,7 +529,7 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
                 wrongLayout.setVisibility(View.VISIBLE);
                 wrongUserTextView.setText(wrongUserStr);
                 wrongAdapter = new AdapterWrongStudentViewPager(getActivity());
-                wrongAdapter.setData(wrongList);
+                wrongAdapter.setWrongUsers(wrongList);
                 wrongPager.setAdapter(wrongAdapter);
                 wrongIndicator.setViewPager(wrongPager);
                 // The page indicator only shows for more than 10 students.
@@ -540,7 +543,7 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
                 askLayout.setVisibility(View.VISIBLE);
                 askUserTextView.setText(askUserStr);
                 askAdapter = new AdapterWrongStudentViewPager(getActivity());
-                askAdapter.setData(askList);
+                askAdapter.setWrongUsers(askList);
                 askPager.setAdapter(askAdapter);
                 askIndicator.setViewPager(askPager);
                 askIndicator.setVisibility(askList.size() > 10 ? View.VISIBLE : View.GONE);
@@ -590,7 +593,7 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
     protected String getAnswerContent() {
         if (from == 6) {
             StudentQuestionResDao studentQuestionResDao = new StudentQuestionResDao(getActivity());
-            return studentQuestionResDao.getQuestionRes(identifyID, examId, questionDetail.getQuestionId(), 0);
+            return studentQuestionResDao.getQuestionRes(studentUserId, examId, questionDetail.getQuestionId(), 0);
         }
         return questionDetail.getSubjectiveAnswerContent();
     }
@@ -603,7 +606,7 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
         String answerContent = subQuestion.getUserAnswer();
         if (from == 6) {
             StudentQuestionResDao studentQuestionResDao = new StudentQuestionResDao(getActivity());
-            answerContent = studentQuestionResDao.getQuestionRes(identifyID, examId, questionDetail.getQuestionId(), (int) subQuestion.getQuestionId());
+            answerContent = studentQuestionResDao.getQuestionRes(studentUserId, examId, questionDetail.getQuestionId(), (int) subQuestion.getQuestionId());
         }
         return answerContent;
     }
@@ -656,12 +659,11 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
                 statisticsLayout.setVisibility(View.GONE);
             }
         }
-        loadReviewStatus();
-        // This parses as (userRole == 1 && from == 6) || from == 8, so from 8 applies for any
+        // This parses as (teaType == 1 && from == 6) || from == 8, so from 8 applies for any
         // role.
-        if (userRole == 1 && from == 6 || from == 8) {
-            boolean hasReplied = questionReviewRes != null && questionReviewRes.getInteractionConversationId() > 0L;
-            updateReviewButton(hasReplied, questionReviewRes != null ? questionReviewRes.getUnreadCount() : 0);
+        if (teaType == 1 && from == 6 || from == 8) {
+            boolean hasReplied = questionReview != null && questionReview.getInteractionConversationId() > 0L;
+            updateReviewButton(hasReplied, questionReview != null ? questionReview.getUnreadCount() : 0);
         }
         updateCorrectingView();
     }

@@ -39,9 +39,9 @@ public class FragmentCommonSingleAy extends FragmentBaseSingleAy {
         rtdAnswerSubjective = (RichTextEditor) view.findViewById(R.id.rtd_answer_subjective);
         tvAnswerSubjective = (TextView) view.findViewById(R.id.tv_answer_subjective);
 
-        // For fromType 6 the answer section gets the student-answer label instead of the layout's
+        // For from 6 the answer section gets the student-answer label instead of the layout's
         // default text.
-        if (fromType == 6) {
+        if (from == 6) {
             tvAnswerSubjective.setText(R.string.student_answer);
         }
     }
@@ -54,22 +54,22 @@ public class FragmentCommonSingleAy extends FragmentBaseSingleAy {
         PicassoImageGetter imageGetter = new PicassoImageGetter(tv_q_text, getResources(), picasso);
         tv_q_text.setGravity(Gravity.CENTER_VERTICAL);
         String contentHtml = null;
-        if (question.getQuestionCategoryId() == 39) {
-            // Category 39 relies on tagHandler being a BlankTagHandler2. It must be attached to
+        if (questionDetail.getQuestionCategoryId() == 39) {
+            // Category 39 relies on questionView being a BlankTagHandler2. It must be attached to
             // tv_q_text before Html.fromHtml runs, and it takes the raw question content instead
             // of the built one.
-            BlankTagHandler2 blankTagHandler2 = (BlankTagHandler2) tagHandler;
+            BlankTagHandler2 blankTagHandler2 = (BlankTagHandler2) questionView;
             blankTagHandler2.attachView(tv_q_text);
-            contentHtml = question.getQuestionContent();
+            contentHtml = questionDetail.getQuestionContent();
         } else {
-            contentHtml = QuestionTextUtils.buildQuestionContent(question);
+            contentHtml = QuestionTextUtils.buildQuestionContent(questionDetail);
         }
-        // The number shown is the question's own index when fromType is 4, and the fragment
+        // The number shown is the question's own index when from is 4, and the fragment
         // position otherwise.
-        String needDeal = QuestionTextUtils.formatQuestionContent(contentHtml, fromType == 4 ? question.getQuestionIndex() : position);
+        String needDeal = QuestionTextUtils.formatQuestionContent(contentHtml, from == 4 ? questionDetail.getQuestionIndex() : viewId);
         needDeal = StringUtils.trimParagraph(needDeal);
 
-        Spanned sequence = Html.fromHtml(needDeal, imageGetter, tagHandler);
+        Spanned sequence = Html.fromHtml(needDeal, imageGetter, questionView);
         VerticalImageSpan.replaceImageSpans(sequence);
 
         //由于以上所有逻辑复用,此处手动进行特殊处理，题干部分完全是图片隐藏“第几题”和用户答案布局
@@ -79,7 +79,7 @@ public class FragmentCommonSingleAy extends FragmentBaseSingleAy {
             tvQuesIndex.setVisibility(View.GONE);
             llUserAnswerArea.setVisibility(View.GONE);
 
-        } else if (!isSpecialLayout()) {
+        } else if (!shouldHideAnswerArea()) {
             inflateAnswerView();
         }
 
@@ -88,9 +88,9 @@ public class FragmentCommonSingleAy extends FragmentBaseSingleAy {
         // taps.
         tv_q_text.setMovementMethod(LinkMovementMethod.getInstance());
 
-        if (question.hasAudio()) {
+        if (questionDetail.hasAudio()) {
             audioView.setVisibility(View.VISIBLE);
-            audioView.setAudioUrl(question.getAudioUrl());
+            audioView.setSource(questionDetail.getAudioUrl());
 
         } else {
             audioView.setVisibility(View.GONE);
@@ -98,19 +98,19 @@ public class FragmentCommonSingleAy extends FragmentBaseSingleAy {
     }
 
     @Override
-    protected boolean isSpecialLayout() {
+    protected boolean shouldHideAnswerArea() {
 
-        return fromType == 4 || fromType == 5
-                || fromType == 10;
+        return from == 4 || from == 5
+                || from == 10;
     }
 
     @Override
-    void onAnswerChanged(String itemString) {
+    void bindAnswerText(String itemString) {
         loadSubjectiveAnswer(itemString);
     }
 
     @Override
-    void showAnswer(String itemString) {
+    void bindAnswerStatus(String itemString) {
         // itemString is ignored here; the answer block is rebuilt from the question data alone.
         buildAnswerView();
     }
@@ -171,7 +171,7 @@ public class FragmentCommonSingleAy extends FragmentBaseSingleAy {
 
         // When the analysis content contains this marker text, the answer block is hidden even if
         // an answer exists.
-        String htmlNeedDeal = question.getQuestionAnylysisContent().contains("智慧作业") ? "" : answerStr;
+        String htmlNeedDeal = questionDetail.getQuestionAnylysisContent().contains("智慧作业") ? "" : answerStr;
 
 
         if (TextUtils.isEmpty(htmlNeedDeal)) {
@@ -201,13 +201,13 @@ public class FragmentCommonSingleAy extends FragmentBaseSingleAy {
 
             // The answer is fetched again here rather than reusing answerStr, so the visibility
             // check and the rendered text are two separate calls.
-            Spanned spanned = Html.fromHtml(getAnswerContent(), imageGetter, tagHandler);
+            Spanned spanned = Html.fromHtml(getAnswerContent(), imageGetter, questionView);
             VerticalImageSpan.replaceImageSpans(spanned);
             tv.setText(spanned);
             tv.setMovementMethod(LinkMovementMethod.getInstance());
             llChoice.addView(tv);
 
-            llChoice.addView(createFooterView());
+            llChoice.addView(createDividerView());
 
         }
     }
@@ -217,7 +217,7 @@ public class FragmentCommonSingleAy extends FragmentBaseSingleAy {
      * the block.
      */
     protected String getAnswerContent() {
-        List<SubQuestion> questionGroup = question.getQuestionGroup();
+        List<SubQuestion> questionGroup = questionDetail.getQuestionGroup();
         String answer;
         if (questionGroup != null) {
             answer = QuestionTextUtils.buildGroupAnswer(questionGroup);
@@ -229,14 +229,14 @@ public class FragmentCommonSingleAy extends FragmentBaseSingleAy {
 
     private void loadSubjectiveAnswer(String itemString) {
         // An empty itemString falls back to the default answer.
-        String answerStr = TextUtils.isEmpty(itemString) ? getDefaultAnswer() : itemString;
+        String answerStr = TextUtils.isEmpty(itemString) ? getUserAnswerContent() : itemString;
 
         // rtdAnswerSubjective is null when the answer view was never inflated, i.e. for special
         // layouts or an image-only stem.
         if (!StringUtils.isEmpty(answerStr) && rtdAnswerSubjective != null) {
 
             final ArrayList<EditData> dataList = RichTextEditor.parseHtml(answerStr, getActivity());
-            rtdAnswerSubjective.setEditDataList(dataList, false);
+            rtdAnswerSubjective.renderEditData(dataList, false);
             // The listener keeps the same list the editor shows, so clicked image indexes line up
             // with item.index.
             rtdAnswerSubjective.setRichTextChangeListener(new ImageClickListener(dataList));

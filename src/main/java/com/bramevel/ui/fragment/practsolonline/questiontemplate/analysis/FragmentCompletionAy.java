@@ -25,18 +25,18 @@ public class FragmentCompletionAy extends FragmentCommonSingleAy {
         tv_q_text.setVisibility(View.GONE);
         blankTextView = (ClickImgSpanTextView) vsBlankTextView.inflate();
         // Unlike the parent, the plain fragment position is always used as the index here.
-        String contentHtml = StringUtils.trimParagraph(QuestionTextUtils.formatQuestionContent(question.getQuestionContent(),
-                position));
+        String contentHtml = StringUtils.trimParagraph(QuestionTextUtils.formatQuestionContent(questionDetail.getQuestionContent(),
+                viewId));
 
         blankTextView.setClickable(false);
         blankTextView.setTextDefaultSelected(contentHtml);
 
-        if (!isSpecialLayout()) {
+        if (!shouldHideAnswerArea()) {
             inflateAnswerView();
         }
-        if (question.hasAudio()) {
+        if (questionDetail.hasAudio()) {
             audioView.setVisibility(View.VISIBLE);
-            audioView.setAudioUrl(question.getAudioUrl());
+            audioView.setSource(questionDetail.getAudioUrl());
 
         } else {
             audioView.setVisibility(View.GONE);
@@ -51,14 +51,14 @@ public class FragmentCompletionAy extends FragmentCommonSingleAy {
     }
 
     @Override
-    protected String initDaos() {
-        // fromType 6 reads the answer from the local store. Otherwise a user of type 1 sees an
+    protected String getUserAnswerContent() {
+        // from 6 reads the answer from the local store. Otherwise a user of type 1 sees an
         // empty answer.
         String answer = subQuestion != null ? subQuestion.getUserAnswer() : null;
         if (subQuestion != null) {
-            if (fromType == 6) {
+            if (from == 6) {
                 StudentQuestionResDao dao = new StudentQuestionResDao(getActivity());
-                answer = dao.getQuestionRes(studentId, homeworkId, question.getQuestionId(),
+                answer = dao.getQuestionRes(studentUserId, examId, questionDetail.getQuestionId(),
                         (int) subQuestion.getQuestionId());
 
             } else {

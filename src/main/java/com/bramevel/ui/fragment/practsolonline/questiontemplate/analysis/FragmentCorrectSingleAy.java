@@ -145,7 +145,7 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 		llUserAnswerArea.setVisibility(View.GONE);
 		openVoiceNoteAnswer();
 
-		setupContent(initDaos());
+		bindAnswerStatus(getUserAnswerContent());
 		readArguments();
 
 		if (questionDetail != null) {
@@ -190,9 +190,9 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 		ButterKnife.inject(this, view);
 
 		resultDao = new CorrectResultModelDao(getActivity());
-		initViews(view);
-		initExtraViews(view);
-		initAnswerViews(view);
+		initReviewView(view);
+		initKnowledgeViews(view);
+		initStatisticsViews(view);
 		setupPager();
 		loadLocalResult();
 
@@ -200,13 +200,13 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 		// alone before then.
 		viewCreated = true;
 		// Content that arrived before the view was built is opened here.
-		if (contentData != null)
+		if (subQuestion != null)
 			openVoiceNoteQuestion();
 		return view;
 	}
 
 	@Override
-	protected void initExtraViews(View view) {
+	protected void initKnowledgeViews(View view) {
 	}
 
 	private void setupPager() {
@@ -385,7 +385,7 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 	}
 
 	public void onEventMainThread(SaveCorrectPicEvent event) {
-		List<StudentCorrectResultModel> list = pagerAdapter.getStudentResults();
+		List<StudentCorrectResultModel> list = pagerAdapter.getFilteredResults();
 		if (list == null)
 			return;
 
@@ -499,10 +499,10 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 		// tick or cross, 14 holds fill-blank JSON, and any other type is returned as it is.
 		switch (questionDisplayTypeId) {
 		case 5:
-			return QuestionTextUtils.formatAnswerHtml(answer, true, true, false);
+			return QuestionTextUtils.formatAnswer(answer, true, true, false);
 
 		case 8:
-			return QuestionTextUtils.formatAnswerHtml(answer, true, true, false);
+			return QuestionTextUtils.formatAnswer(answer, true, true, false);
 
 		case 16:
 		case 17:

@@ -58,7 +58,7 @@ public class FragmentCorrectionAy extends FragmentMultplyAy {
         hideReviewView();
         if (questionDetail.hasAudio()) {
             audioView.setVisibility(View.VISIBLE);
-            audioView.setAudioUrl(questionDetail.getAudioUrl());
+            audioView.setSource(questionDetail.getAudioUrl());
         } else {
             audioView.setVisibility(View.GONE);
         }

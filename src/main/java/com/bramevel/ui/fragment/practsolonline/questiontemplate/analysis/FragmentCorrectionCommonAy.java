@@ -9,13 +9,13 @@ import java.util.List;
 public class FragmentCorrectionCommonAy extends FragmentCommonSingleAy {
 
     @Override
-    protected String initDaos() {
+    protected String getUserAnswerContent() {
         // A non-empty preset answer is returned as is, with no lookup or formatting.
-        String userAnswer = getPresetAnswer();
+        String userAnswer = questionDetail.getSubjectiveAnswerContent();
         if (!TextUtils.isEmpty(userAnswer)) {
             return userAnswer;
         }
-        userAnswer = super.initDaos();
+        userAnswer = super.getUserAnswerContent();
 
         userAnswer = formatCorrectionAnswers(userAnswer, false);
         return userAnswer;

@@ -23,7 +23,7 @@ public class FragmentDiscriminateCorrectionAy extends FragmentBaseSingleAy {
 		String title = StringUtils.formatHtml((QuestionTextUtils.addQuestionIndex(questionDetail.getQuestionContent(),
 				(from == 4) ? questionDetail.getQuestionIndex() : viewId)));
 
-		Spanned fromHtml = Html.fromHtml(title, pictureProvider, tagHandler);
+		Spanned fromHtml = Html.fromHtml(title, pictureProvider, questionView);
 		VerticalImageSpan.replaceImageSpans(fromHtml);
 
 		// An image-only title renders as a single object character, so the index label is hidden.
@@ -37,7 +37,7 @@ public class FragmentDiscriminateCorrectionAy extends FragmentBaseSingleAy {
 
 		if (questionDetail.hasAudio()) {
 			audioView.setVisibility(View.VISIBLE);
-			audioView.setAudioUrl(questionDetail.getAudioUrl());
+			audioView.setSource(questionDetail.getAudioUrl());
 		} else {
 			audioView.setVisibility(View.GONE);
 		}
@@ -45,14 +45,14 @@ public class FragmentDiscriminateCorrectionAy extends FragmentBaseSingleAy {
 	}
 
 	@Override
-	void setupUserAnswerArea(String src) {
+	void bindAnswerText(String src) {
 		// Differs from setupChoiceArea only in the target layout and the true flag. Both pass from
 		// == 8 as the last argument.
-		CorrectionHelper.showCorrection(getActivity(), llUserAnswerArea, src,currentQuestion.getAnswer(), true, tagHandler,from == 8);
+		CorrectionHelper.showCorrection(getActivity(), llUserAnswerArea, src,subQuestion.getAnswer(), true, questionView,from == 8);
 	}
 
 	@Override
-	void setupChoiceArea(String src) {
-		CorrectionHelper.showCorrection(getActivity(), llChoice, src,currentQuestion.getAnswer(), false, tagHandler,from == 8);
+	void bindAnswerStatus(String src) {
+		CorrectionHelper.showCorrection(getActivity(), llChoice, src,subQuestion.getAnswer(), false, questionView,from == 8);
 	}
 }

@@ -353,7 +353,7 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 					return;
 				}
 				if (pagerAdapter != null) {
-					pagerAdapter.refresh();
+					pagerAdapter.notifyDataSetChanged();
 				}
 				switch (msg.what) {
 					case 0:
@@ -633,7 +633,7 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 		CharSequence qualityTitle = QuestionTextUtils.formatContent(
 				questionDetail.getQuestionContent(), from == 4 ?
 						questionDetail.getQuestionIndex() : viewId);
-		tv_q_text.setText(StringUtils.clean(qualityTitle));
+		tv_q_text.setText(new android.text.SpannableString(StringUtils.clean(qualityTitle)));
 		if (questionDetail.hasAudio()) {
 			audioView.setVisibility(View.VISIBLE);
 			audioView.setSource(questionDetail.getAudioUrl());

@@ -26,8 +26,8 @@ public class FragmentReadFillInBlankAy extends FragmentMultplyAy {
             public void onSpanClick(ClickImageSpan imageSpan) {
                 // Span indices start at 1 and pager pages start at 0, so tapping span 1 opens page
                 // 0.
-                if (viewPager != null)
-                    viewPager.setCurrentItem(imageSpan.getIndex() - 1, true);
+                if (answerPager != null)
+                    answerPager.setCurrentItem(imageSpan.getIndex() - 1, true);
             }
         });
         tv_q_text.setClickable(true);
@@ -105,7 +105,7 @@ public class FragmentReadFillInBlankAy extends FragmentMultplyAy {
 
 
     @Override
-    protected void showQuestionContent() {
+    protected void getStudentExamAskCount() {
         String contentText = QuestionTextUtils.addQuestionIndex(questionDetail.getQuestionContent(), from == 4 ? questionDetail.getQuestionIndex() : viewId);
         String html = StringUtils.convertHtml(contentText);
         if (questionDetail.getQuestionGroup() != null && questionDetail.getQuestionGroup().size() > 0) {
@@ -119,7 +119,7 @@ public class FragmentReadFillInBlankAy extends FragmentMultplyAy {
         setupBlankTexts();
         if (questionDetail.hasAudio()) {
             audioView.setVisibility(View.VISIBLE);
-            audioView.setAudioUrl(questionDetail.getAudioUrl());
+            audioView.setSource(questionDetail.getAudioUrl());
         } else {
             audioView.setVisibility(View.GONE);
         }

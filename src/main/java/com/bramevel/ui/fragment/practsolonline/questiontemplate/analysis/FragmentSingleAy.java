@@ -103,7 +103,7 @@ public class FragmentSingleAy extends FragmentBaseSingleAy {
         correctAnswerView.setText(Html.fromHtml(coloredText, new TextViewImageGetter(getActivity(), correctAnswerView), null));
 
         llChoice.addView(correctAnswerView);
-        llChoice.addView(getStudentExamAskCount());
+        llChoice.addView(createDividerView());
     }
 
     private void showAnswerResult() {
@@ -115,7 +115,7 @@ public class FragmentSingleAy extends FragmentBaseSingleAy {
         // Category 39 never gets the option view. Neither does a question for which hideReviewView
         // returns non-empty text.
         if (QuestionTextUtils.hasOptions(questionDetail) && questionDetail.getQuestionCategoryId() != 39) {
-            if (TextUtils.isEmpty(hideReviewView())) {
+            if (TextUtils.isEmpty(getAnswerContent())) {
                 setupOptionView();
             }
         }
@@ -125,7 +125,7 @@ public class FragmentSingleAy extends FragmentBaseSingleAy {
         choiceLayout.removeAllViews();
         // The review header is added only for display types 1 and 2.
         if (1 == questionDetail.getQuestionDisplayTypeId() || 2 == questionDetail.getQuestionDisplayTypeId()) {
-            choiceLayout.addView(initQuestionReview());
+            choiceLayout.addView(createLineView());
         }
         optionView.setQuestion(subQuestion);
 
@@ -173,7 +173,7 @@ public class FragmentSingleAy extends FragmentBaseSingleAy {
     }
 
     @Override
-    void initQuestionContent() {
+    void openVoiceNoteAnswer() {
         PicassoImageGetter imgGetter = new PicassoImageGetter(tv_q_text, getResources(), Picasso.with(getActivity()));
         tv_q_text.setGravity(Gravity.CENTER_VERTICAL);
         String contentText = QuestionTextUtils.addQuestionIndex(questionDetail.getQuestionContent(), from == 4 ? questionDetail.getQuestionIndex() : viewId);
@@ -190,14 +190,14 @@ public class FragmentSingleAy extends FragmentBaseSingleAy {
 
         if (questionDetail.hasAudio()) {
             audioView.setVisibility(View.VISIBLE);
-            audioView.setAudioUrl(questionDetail.getAudioUrl());
+            audioView.setSource(questionDetail.getAudioUrl());
         } else {
             audioView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    protected void hideCorrecting() {
+    protected void updateCorrectingView() {
         llCorrecting.setVisibility(View.GONE);
     }
 
@@ -205,7 +205,7 @@ public class FragmentSingleAy extends FragmentBaseSingleAy {
      * 初始化主观评分
      */
     @Override
-    void initSubjective(String contentText) {
+    void bindAnswerText(String contentText) {
         llUserAnswerArea.setVisibility(View.GONE);
     }
 
@@ -213,7 +213,7 @@ public class FragmentSingleAy extends FragmentBaseSingleAy {
      * 初始化单选或者判断题
      */
     @Override
-    void initChoice(String contentText) {
+    void bindAnswerStatus(String contentText) {
         // Must exist before setupOptionViewIfNeeded, because setupOptionView calls
         // optionView.setQuestion.
         optionView = new OptionView(app);

@@ -85,7 +85,7 @@ public class FragmentSingleWithTextAy extends FragmentBaseSingleAy {
 
     private void setupAnswerOptions() {
         choiceLayout.removeAllViews();
-        choiceLayout.addView(initQuestionReview());
+        choiceLayout.addView(createLineView());
         optionView.setQuestion(subQuestion);
 
         if (subQuestion != null) {
@@ -147,11 +147,11 @@ public class FragmentSingleWithTextAy extends FragmentBaseSingleAy {
                 answer += studentAnswer.getAnswer() == null ? "" : formatedBlankData;
                 answer += "<br/>";
                 answer += userAnswerStr;
-                // The blank list is turned into plain text for richTextEditor. The "fill" label
+                // The blank list is turned into plain text for rtdAnswerSubjective. The "fill" label
                 // stays in the choice line.
                 userAnswerStr = String.valueOf(Html.fromHtml(formatBlankList(fillBlanks)));
             } else {
-                // An answer that is not JSON shows only the labels, and richTextEditor gets
+                // An answer that is not JSON shows only the labels, and rtdAnswerSubjective gets
                 // nothing.
                 answer = answer + "<br/>" + userAnswerStr;
                 userAnswerStr = "";
@@ -166,12 +166,12 @@ public class FragmentSingleWithTextAy extends FragmentBaseSingleAy {
             userAnswerStr = "";
         }
         userChoiceView.setText(Html.fromHtml(answer));
-        // richTextEditor is only set when inflateSubjectiveAnswer ran, so a hidden subjective area
+        // rtdAnswerSubjective is only set when inflateSubjectiveAnswer ran, so a hidden subjective area
         // skips this.
-        if (!StringUtils.isEmpty(userAnswerStr) && null != richTextEditor) {
+        if (!StringUtils.isEmpty(userAnswerStr) && null != rtdAnswerSubjective) {
             ArrayList<EditData> editDatas = RichTextEditor.parseEditData(userAnswerStr, getActivity());
-            richTextEditor.renderEditData(editDatas, false);
-            richTextEditor.setRichTextChangeListener(new ImageClickListener(editDatas));
+            rtdAnswerSubjective.renderEditData(editDatas, false);
+            rtdAnswerSubjective.setRichTextChangeListener(new ImageClickListener(editDatas));
         }
 
     }
@@ -225,10 +225,10 @@ public class FragmentSingleWithTextAy extends FragmentBaseSingleAy {
 
 
     private void inflateSubjectiveAnswer() {
-        // Sets richTextEditor, tvAnswerSubjective and userChoiceView, which showUserAnswerText
+        // Sets rtdAnswerSubjective, tvAnswerSubjective and userChoiceView, which showUserAnswerText
         // relies on.
         View subjectView = vsAnswerSubjective.inflate();
-        richTextEditor = (RichTextEditor) subjectView.findViewById(R.id.rtd_answer_subjective);
+        rtdAnswerSubjective = (RichTextEditor) subjectView.findViewById(R.id.rtd_answer_subjective);
         tvAnswerSubjective = (TextView) subjectView.findViewById(R.id.tv_answer_subjective);
         userChoiceView = (TextView) subjectView.findViewById(R.id.tv_user_choice);
         userChoiceView.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class FragmentSingleWithTextAy extends FragmentBaseSingleAy {
     }
 
     @Override
-    void initQuestionContent() {
+    void openVoiceNoteAnswer() {
         PicassoImageGetter imgGetter = new PicassoImageGetter(tv_q_text, getResources(), Picasso.with(getActivity()));
         tv_q_text.setGravity(Gravity.CENTER_VERTICAL);
         String contentText = QuestionTextUtils.addQuestionIndex(questionDetail.getQuestionContent(), from == 4 ? questionDetail.getQuestionIndex() : viewId);
@@ -280,25 +280,25 @@ public class FragmentSingleWithTextAy extends FragmentBaseSingleAy {
         tv_q_text.setText(spanned);
         tv_q_text.setMovementMethod(LinkMovementMethod.getInstance());
 
-        if (!isSubjectiveAnswerHidden()) {
+        if (!shouldHideAnswerArea()) {
             inflateSubjectiveAnswer();
         }
 
         if (questionDetail.hasAudio()) {
             audioView.setVisibility(View.VISIBLE);
-            audioView.setAudioUrl(questionDetail.getAudioUrl());
+            audioView.setSource(questionDetail.getAudioUrl());
         } else {
             audioView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    void initSubjective(String contentText) {
+    void bindAnswerText(String contentText) {
         showUserAnswerText();
     }
 
     @Override
-    void initChoice(String contentText) {
+    void bindAnswerStatus(String contentText) {
         // Must exist before setupAnswerOptions, which uses it.
         optionView = new OptionView(app, false, true);
         optionView.setAnswer(false);

@@ -165,7 +165,7 @@ public class FragmentCompletion extends FragmentBaseSingle implements FillBlankC
         blankTextView.setText(statement, 3);
         if (questionDetail.hasAudio()) {
             audioView.setVisibility(View.VISIBLE);
-            audioView.setAudioUrl(questionDetail.getAudioUrl());
+            audioView.setSource(questionDetail.getAudioUrl());
         } else {
             audioView.setVisibility(View.GONE);
         }

@@ -106,7 +106,7 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
                             correctionTextView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    correctionTextView.refreshAnswers();
+                                    correctionTextView.refreshText();
                                 }
                             });
                         }
@@ -117,7 +117,7 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
     }
 
     @Override
-    public void onMaxErrorsExceeded(int max) {
+    public void onAnswerLimitReached(int max) {
         correctionTextView.cancelSelection();
         String answer = "" + answerCount;
         String tip = "本题最多只有" + answer + "处错误";
@@ -165,7 +165,8 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
         tv_q_text.setVisibility(View.GONE);
         correctionTextView = (ErrorCorrectionTextView) vsErrCorrectView.inflate();
         // Horizontal padding is 0 when the activity shows padding, and 22 dp otherwise.
-        correctionTextView.setHorizontalPadding(((BaseFragmentActivity) getActivity()).isShowPadding ? 0 : DisplayUtil.dpToPx(22.0F, getResources()));
+        int horizontalPadding = ((BaseFragmentActivity) getActivity()).isShowPadding ? 0 : DisplayUtil.dpToPx(22.0F, getResources());
+        correctionTextView.setPadding(horizontalPadding, correctionTextView.getPaddingTop(), horizontalPadding, correctionTextView.getPaddingBottom());
         correctionTextView.setAnswerCount(answerCount);
         // The offset is 90 dp plus the question_content_start dimension.
         int offsets = DisplayUtil.dpToPx(90.0F, getResources()) + getResources().getDimensionPixelOffset(R.dimen.question_content_start);
@@ -173,8 +174,8 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
         correctionTextView.setNotifyingScrollView(mNotifyingScrollView);
         correctionTextView.setOnAnswerListener(this);
         // The title's left and right padding each grow by twice horizontalSpacing.
-        tvErrTitle.setPadding(tvErrTitle.getPaddingLeft() + (int) correctionTextView.horizontalSpacing * 2, tvErrTitle.getPaddingTop(), tvErrTitle
-                .getPaddingRight() + (int) correctionTextView.horizontalSpacing * 2, tvErrTitle.getPaddingBottom());
+        tvErrTitle.setPadding(tvErrTitle.getPaddingLeft() + (int) correctionTextView.spaceWidth * 2, tvErrTitle.getPaddingTop(), tvErrTitle
+                .getPaddingRight() + (int) correctionTextView.spaceWidth * 2, tvErrTitle.getPaddingBottom());
 
         // renderQuestion needs correctionTextView, so it must follow the stub inflation above.
         renderQuestion();
@@ -190,7 +191,7 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
         correctionTextView.setCorrectionText(spanned);
         if (questionDetail.hasAudio()) {
             audioView.setVisibility(View.VISIBLE);
-            audioView.setAudioUrl(questionDetail.getAudioUrl());
+            audioView.setSource(questionDetail.getAudioUrl());
         } else {
             audioView.setVisibility(View.GONE);
         }
@@ -241,10 +242,10 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
         // page.
         if (positionOffsetPixels != 0) {
             if (correctionTextView != null) {
-                correctionTextView.pausePopup();
+                correctionTextView.dismissPopup();
             }
         } else if (position == viewId && correctionTextView != null) {
-            correctionTextView.resumePopup();
+            correctionTextView.notifySelected();
         }
     }
 

@@ -47,7 +47,7 @@ public class FragmentFillInBlank extends FragmentMultply {
         });
         tv_q_text.setClickable(true);
         // Blank 0 starts selected, matching the first pager page.
-        tv_q_text.setSelectedBlank(0);
+        tv_q_text.scrollToBlank(0);
         List<SubQuestion> sumanswers = questionDetail.getQuestionGroup();
         if (sumanswers != null && sumanswers.size() > 0) {
             // The user answer of sub-question i fills blank i. A null or empty group leaves the
@@ -65,7 +65,7 @@ public class FragmentFillInBlank extends FragmentMultply {
         if (tv_q_text != null) {
             // The selected blank follows the pager page. The null check covers callbacks that
             // arrive before tv_q_text is set.
-            tv_q_text.setSelectedBlank(arg0);
+            tv_q_text.scrollToBlank(arg0);
         }
     }
 }

@@ -123,7 +123,7 @@ public class FragmentShortAnswer extends FragmentCommonSingle {
 	}
 
 	@Override
-	public void initImageTask() {
+	public void initAnswerView() {
 		btnAnswer.setVisibility(View.VISIBLE);
 		richEditor.setRichTextChangeListener(imageClickListener);
 		// The button starts disabled unless examType is 1 or 6; applyDoingInfo enables it again.
