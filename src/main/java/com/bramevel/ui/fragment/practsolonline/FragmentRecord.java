@@ -367,11 +367,11 @@ public class FragmentRecord extends FragmentCourseBook implements AdapterView.On
 
                                     if (amountPage == 0) {
 
-                                        practiceHis.refreshComplete();
+                                        practiceHis.refreshFailed();
                                     } else {
 
                                         EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Toast, getString(R.string.wqc_loadfailed)));
-                                        practiceHis.loadMoreComplete();
+                                        practiceHis.loadMoreFailed();
                                     }
 
                                     // After any failure, load-more stays off until a first-page

@@ -106,7 +106,7 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
                             correctionTextView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    correctionTextView.refreshText();
+                                    correctionTextView.refreshAnswers();
                                 }
                             });
                         }
@@ -165,8 +165,7 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
         tv_q_text.setVisibility(View.GONE);
         correctionTextView = (ErrorCorrectionTextView) vsErrCorrectView.inflate();
         // Horizontal padding is 0 when the activity shows padding, and 22 dp otherwise.
-        int horizontalPadding = ((BaseFragmentActivity) getActivity()).isShowPadding ? 0 : DisplayUtil.dpToPx(22.0F, getResources());
-        correctionTextView.setPadding(horizontalPadding, correctionTextView.getPaddingTop(), horizontalPadding, correctionTextView.getPaddingBottom());
+        correctionTextView.setHorizontalPadding(((BaseFragmentActivity) getActivity()).isShowPadding ? 0 : DisplayUtil.dpToPx(22.0F, getResources()));
         correctionTextView.setAnswerCount(answerCount);
         // The offset is 90 dp plus the question_content_start dimension.
         int offsets = DisplayUtil.dpToPx(90.0F, getResources()) + getResources().getDimensionPixelOffset(R.dimen.question_content_start);
@@ -174,8 +173,8 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
         correctionTextView.setNotifyingScrollView(mNotifyingScrollView);
         correctionTextView.setOnAnswerListener(this);
         // The title's left and right padding each grow by twice horizontalSpacing.
-        tvErrTitle.setPadding(tvErrTitle.getPaddingLeft() + (int) correctionTextView.spaceWidth * 2, tvErrTitle.getPaddingTop(), tvErrTitle
-                .getPaddingRight() + (int) correctionTextView.spaceWidth * 2, tvErrTitle.getPaddingBottom());
+        tvErrTitle.setPadding(tvErrTitle.getPaddingLeft() + (int) correctionTextView.horizontalSpacing * 2, tvErrTitle.getPaddingTop(), tvErrTitle
+                .getPaddingRight() + (int) correctionTextView.horizontalSpacing * 2, tvErrTitle.getPaddingBottom());
 
         // renderQuestion needs correctionTextView, so it must follow the stub inflation above.
         renderQuestion();
@@ -242,10 +241,10 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
         // page.
         if (positionOffsetPixels != 0) {
             if (correctionTextView != null) {
-                correctionTextView.dismissPopup();
+                correctionTextView.pausePopup();
             }
         } else if (position == viewId && correctionTextView != null) {
-            correctionTextView.notifySelected();
+            correctionTextView.resumePopup();
         }
     }
 
