@@ -154,14 +154,14 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
             ClassRoomTeacherModel cls = result.get(0);
             if (result.size() - 0 >= 20) {
                 this.hasMorePages = true;
-                adapter.setHasMore(true);
+                adapter.setPlaceholder(true);
             }
         }
 
         // Pushed classes are loaded only on the first handled list. A search sets firstLoad false,
         // so a late list won't overwrite search results.
         if (this.firstLoad) {
-            adapter.clearData();
+            adapter.setData(new ArrayList<ClassRoomTeacherModel>(), false);
             loadPushClasses();
             this.firstLoad = false;
         }
@@ -183,7 +183,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
         if (!dialogShowing && isButtonLoading(joinButton)) {
             joinButton.stopLoading(success);
         } else {
-            adapter.refreshJoinState(true);
+            adapter.resetJoinState(true);
         }
         dialogShowing = false;
         joinButton = null;
@@ -274,7 +274,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
         if (this.pageIndex == 0) {
             adapter.setData(result, false);
         } else {
-            adapter.addData(result);
+            adapter.setClassRooms(result);
             lvClsPush.completeLoadMore();
         }
         lvClsPush.setPinHeaders(true);
@@ -540,7 +540,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
         if (joinDialog != null) {
             et_search.clearFocus();
             // Permission 11 blocks the join, and the row's button is stopped as failed.
-            if (adapter.getClassItem(sectionId, itemId).getJoinPermission() == 11) {
+            if (adapter.getSectionItem(sectionId, itemId).getJoinPermission() == 11) {
                 if (button != null) button.stopLoading(false);
 
                 showMsg("该班级禁止加入");
@@ -548,11 +548,11 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
             }
             joinDialog.setClassName(
                     getString(R.string.about_to_join)
-                            + adapter.getClassItem(sectionId, itemId).getClassRoomName()
-                            + "(" + adapter.getClassItem(sectionId, itemId).getClassRoomIndicateId() + ")"
+                            + adapter.getSectionItem(sectionId, itemId).getClassRoomName()
+                            + "(" + adapter.getSectionItem(sectionId, itemId).getClassRoomIndicateId() + ")"
             );
-            joinDialog.setClassId(adapter.getClassItem(sectionId, itemId).getClassRoomId());
-            selectedClass = adapter.getClassItem(sectionId, itemId);
+            joinDialog.setClassId(adapter.getSectionItem(sectionId, itemId).getClassRoomId());
+            selectedClass = adapter.getSectionItem(sectionId, itemId);
             this.joinButton = button;
             adapter.getFlatPosition(sectionId, itemId);
             // A differing grade opens a confirm dialog; confirming calls proceedJoin(true). A
@@ -579,7 +579,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
             CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
             String details = getString(R.string.change_grade_hint);
             SpannableString spankWord = new SpannableString(details);
-            builder.setSpannedContent(spankWord, DisplayUtil.dpToPx(10.0f, getResources()));
+            builder.setMessageWithLineSpacing(spankWord, DisplayUtil.dpToPx(10.0f, getResources()));
             builder.setPositiveText(getString(R.string.confirm_join),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -626,7 +626,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
                 return;
             }
             et_search.setText(code);
-            adapter.clearData();
+            adapter.setData(new ArrayList<ClassRoomTeacherModel>(), false);
             searchClasses();
         }
     }
@@ -687,7 +687,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
 
     @OnClick(R.id.tv_search)
     void search() {
-        adapter.clearData();
+        adapter.setData(new ArrayList<ClassRoomTeacherModel>(), false);
         searchClasses();
     }
 }
