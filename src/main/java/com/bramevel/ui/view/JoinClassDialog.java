@@ -21,6 +21,7 @@ import com.bramevel.util.SystemUtil;
 public class JoinClassDialog {
 
 	private View.OnClickListener confirmListener;
+	private View.OnClickListener cancelListener;
 
 	private View dialogView;
 	private Dialog dialog;
@@ -69,6 +70,8 @@ public class JoinClassDialog {
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (cancelListener != null)
+					cancelListener.onClick(v);
 				dialog.dismiss();
 			}
 		});
@@ -84,6 +87,10 @@ public class JoinClassDialog {
 
 	public void setConfirmListener(View.OnClickListener listener) {
 		this.confirmListener = listener;
+	}
+
+	public void setOnCancelClickListener(View.OnClickListener listener) {
+		this.cancelListener = listener;
 	}
 
 	public void setClassName(String className) {

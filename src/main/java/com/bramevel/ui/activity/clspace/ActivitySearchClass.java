@@ -117,7 +117,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
             String message = (String) msg.obj;
             CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(ActivitySearchClass.this);
             builder.setContent(message);
-            builder.setType(2);
+            builder.setAutoDismissSeconds(2);
             Dialog dialog = builder.create();
 
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
