@@ -11,23 +11,8 @@ public class KeyboardUtils {
         KeyboardUtil.show(view);
     }
 
-    public static void showKeyboard(View view) {
-        KeyboardUtil.show(view);
-    }
-
-    public static void showSoftInput(View view) {
-        KeyboardUtil.show(view);
-    }
-
     public static void hide(View view) {
         KeyboardUtil.hide(view);
     }
 
-    public static void hideKeyboard(View view) {
-        KeyboardUtil.hide(view);
-    }
-
-    public static void hideSoftInput(View view) {
-        KeyboardUtil.hide(view);
-    }
 }

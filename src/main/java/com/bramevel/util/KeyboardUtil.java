@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 /**
  * Shows and hides the soft keyboard. The Handler variants focus the field and open the keyboard a
- * moment later, once the window can take input focus. Several names stand for the same two calls.
+ * moment later, once the window can take input focus.
  */
 public class KeyboardUtil {
 
@@ -50,41 +50,5 @@ public class KeyboardUtil {
                 hide(editText);
             }
         });
-    }
-
-    public static void showSoftInput(EditText editText, Handler handler) {
-        showKeyboard(editText, handler);
-    }
-
-    public static void focusSoftInput(EditText editText, Handler handler) {
-        showKeyboard(editText, handler);
-    }
-
-    public static void focusInput(EditText editText, Handler handler) {
-        showKeyboard(editText, handler);
-    }
-
-    public static void focusAndShowKeyboard(EditText editText, Handler handler) {
-        showKeyboard(editText, handler);
-    }
-
-    public static void requestFocusAndShowKeyboard(EditText editText, Handler handler) {
-        showKeyboard(editText, handler);
-    }
-
-    public static void requestInputFocus(EditText editText, Handler handler) {
-        showKeyboard(editText, handler);
-    }
-
-    public static void setupKeyboard(EditText editText, Handler handler) {
-        showKeyboard(editText, handler);
-    }
-
-    public static void showKeyboardDelayed(EditText editText, Handler handler) {
-        showKeyboard(editText, handler);
-    }
-
-    public static void showSoftInputDelayed(EditText editText, Handler handler) {
-        showKeyboard(editText, handler);
     }
 }

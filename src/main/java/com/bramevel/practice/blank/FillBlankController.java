@@ -133,7 +133,7 @@ public class FillBlankController implements View.OnClickListener {
       pictureIds[blankIndex] = 0;
       pictureUrls[blankIndex] = null;
     }
-    KeyboardUtils.hideSoftInput(answerInput);
+    KeyboardUtils.hide(answerInput);
     answerInput.setText("");
     container.setVisibility(View.GONE);
     listener.onAnswerChanged();
@@ -395,7 +395,7 @@ public class FillBlankController implements View.OnClickListener {
       listener.onAnswerChanged();
       updateSubmitState();
 
-      KeyboardUtils.hideSoftInput(answerInput);
+      KeyboardUtils.hide(answerInput);
       container.setVisibility(View.GONE);
     }
   }

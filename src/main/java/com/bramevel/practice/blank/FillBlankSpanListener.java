@@ -55,14 +55,14 @@ class FillBlankSpanListener implements ClickImgSpanTextView.OnSpanClickListener 
         controller.answerInput.setText(controller.answers[drawableSelect.getBlankId() - 1]);
         controller.answerInput.setSelection(controller.answerInput.length());
         controller.answerInput.requestFocus();
-        KeyboardUtils.showSoftInput(controller.answerInput);
+        KeyboardUtils.show(controller.answerInput);
 
         visibility = View.VISIBLE;
       }
     } else {
       controller.answerInput.setText("");
       controller.answerInput.requestFocus();
-      KeyboardUtils.showSoftInput(controller.answerInput);
+      KeyboardUtils.show(controller.answerInput);
       visibility = View.VISIBLE;
     }
     container.setVisibility(visibility);

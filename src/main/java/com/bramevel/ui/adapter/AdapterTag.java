@@ -299,7 +299,7 @@ public class AdapterTag extends BaseAdapter {
                             @Override
                             public void run() {
                                 etConditionName.requestFocus();
-                                KeyboardUtils.showSoftInput(etConditionName);
+                                KeyboardUtils.show(etConditionName);
                                 etConditionName.setSelection(etConditionName.getText().length());
                             }
                         }, 500);

@@ -76,7 +76,7 @@ public class AnalyseErrorChoiceHelper implements View.OnClickListener {
             handwriteRoot.setVisibility(View.GONE);
             holder.vClear.setVisibility(View.GONE);
             holder.vHandwritePic.setVisibility(View.GONE);
-            KeyboardUtils.hideKeyboard(holder.etCorrectionAnswer);
+            KeyboardUtils.hide(holder.etCorrectionAnswer);
         } else {
             handwriteRoot.setVisibility(View.VISIBLE);
             boolean hasHandwrite = holder.vHandwritePic.getDrawable() != null;
@@ -86,7 +86,7 @@ public class AnalyseErrorChoiceHelper implements View.OnClickListener {
             if (!hasHandwrite) {
                 holder.etCorrectionAnswer.setVisibility(View.VISIBLE);
                 holder.etCorrectionAnswer.requestFocus();
-                KeyboardUtils.showKeyboard(holder.etCorrectionAnswer);
+                KeyboardUtils.show(holder.etCorrectionAnswer);
             } else {
                 holder.vHandwritePic.setVisibility(View.VISIBLE);
                 holder.etCorrectionAnswer.setVisibility(View.INVISIBLE);
@@ -282,7 +282,7 @@ public class AnalyseErrorChoiceHelper implements View.OnClickListener {
                 answer.setContent(content);
                 holder.etCorrectionAnswer.setText(content);
                 attachWatcher();
-                KeyboardUtils.showKeyboard(holder.etCorrectionAnswer);
+                KeyboardUtils.show(holder.etCorrectionAnswer);
                 callback.onCleared();
                 break;
             case R.id.handwrite:

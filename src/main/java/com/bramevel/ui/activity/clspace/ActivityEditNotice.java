@@ -195,7 +195,7 @@ public class ActivityEditNotice extends BaseFragmentActivity {
         super.onWindowFocusChanged(hasFocus);
         // The keyboard is shown every time the window regains focus, not only on first display.
         if (hasFocus){
-            KeyboardUtil.showSoftInput(et_edit_notice, new Handler());
+            KeyboardUtil.showKeyboard(et_edit_notice, new Handler());
         }
     }
 }

@@ -384,7 +384,7 @@ protected boolean originallyEmpty=true;
 
     @Override
     public void onBackPressed() {
-        KeyboardUtils.hideSoftInput(richTextEditor);
+        KeyboardUtils.hide(richTextEditor);
         super.onBackPressed();
     }
 

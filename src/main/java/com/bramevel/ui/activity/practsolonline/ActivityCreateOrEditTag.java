@@ -318,7 +318,7 @@ public class ActivityCreateOrEditTag extends BaseFragmentActivity implements Vie
                 ivClear.setVisibility(hasChanged ? View.VISIBLE : View.GONE);
             }
         });
-        KeyboardUtil.showSoftInputDelayed(etInputTag, getHandler());
+        KeyboardUtil.showKeyboard(etInputTag, getHandler());
         setRightOnClickListener(this);
     }
 

@@ -170,7 +170,7 @@ public class ActivityExportToEmail extends BaseFragmentActivity
         // returns, such as after a dialog closes.
         if (hasFocus)
         {
-            KeyboardUtil.showSoftInput(etChanged, new Handler());
+            KeyboardUtil.showKeyboard(etChanged, new Handler());
         }
     }
 }

@@ -472,7 +472,7 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
                 }
                 questionHeadLayout.setVisibility(View.VISIBLE);
                 if (arg0 == pagerAdapter.getCount() - 1) {
-                    KeyboardUtils.hideSoftInput(viewPager);
+                    KeyboardUtils.hide(viewPager);
                 }
                 if (lastIndex != arg0) {
                     // Must run before lastIndex is updated, so the time is credited to the page

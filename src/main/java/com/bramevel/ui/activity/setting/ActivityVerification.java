@@ -838,7 +838,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
         // field.
         if (hasFocus) {
             if (StringUtils.isEmpty(accountRow.contentEditText.getText().toString())) {
-                KeyboardUtil.focusAndShowKeyboard(accountRow.contentEditText, new Handler());
+                KeyboardUtil.showKeyboard(accountRow.contentEditText, new Handler());
             } else {
                 codeRow.contentEditText.requestFocus();
             }

@@ -185,7 +185,7 @@ public class ActivityChangePwd extends BaseFragmentActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            KeyboardUtil.focusSoftInput(et_new_pwd, new Handler());
+            KeyboardUtil.showKeyboard(et_new_pwd, new Handler());
         }
     }
 

@@ -100,7 +100,7 @@ public class ActivityChanged extends BaseFragmentActivity {
                 if (editable == null || StringUtils.getLength(editable.toString()) <= 20)
                     return;
                 et_changed.setText(previousContent);
-                KeyboardUtil.focusSoftInput(et_changed, new Handler());
+                KeyboardUtil.showKeyboard(et_changed, new Handler());
             }
         });
     }
@@ -248,7 +248,7 @@ public class ActivityChanged extends BaseFragmentActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            KeyboardUtil.showSoftInput(et_changed, new Handler());
+            KeyboardUtil.showKeyboard(et_changed, new Handler());
         }
     }
 

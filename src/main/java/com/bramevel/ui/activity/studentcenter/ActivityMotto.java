@@ -101,7 +101,7 @@ public class ActivityMotto extends BaseActivity {
                     // limit, so it is not reverted a second time.
                     etMotto.setText(previousText);
 
-                    KeyboardUtil.focusInput(etMotto, new Handler());
+                    KeyboardUtil.showKeyboard(etMotto, new Handler());
 
                 }
             }

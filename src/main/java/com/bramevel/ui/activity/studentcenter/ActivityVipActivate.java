@@ -230,7 +230,7 @@ public class ActivityVipActivate extends BaseFragmentActivity {
         // Reopens the soft keyboard on the code field every time the window regains focus,
         // including after a dialog closes.
         if (hasFocus) {
-            KeyboardUtil.showSoftInput(etChanged, new Handler());
+            KeyboardUtil.showKeyboard(etChanged, new Handler());
         }
     }
 }

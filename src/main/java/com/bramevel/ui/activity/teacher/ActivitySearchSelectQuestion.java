@@ -716,7 +716,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
         }
         else
         {
-            KeyboardUtils.hideKeyboard(etSearchTea);
+            KeyboardUtils.hide(etSearchTea);
             reloadFirstPage();
         }
     }

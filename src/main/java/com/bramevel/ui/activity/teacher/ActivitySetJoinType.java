@@ -63,7 +63,7 @@ public class ActivitySetJoinType extends BaseFragmentActivity implements Refresh
             @Override
             public void run() {
                 btnConfirm.showComplete();
-                KeyboardUtils.hideSoftInput(msvJoinType);
+                KeyboardUtils.hide(msvJoinType);
                 btnConfirm.postDelayed(new Runnable() {
                     @Override
                     public void run() {

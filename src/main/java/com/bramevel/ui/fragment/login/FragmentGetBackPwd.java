@@ -101,7 +101,7 @@ public class FragmentGetBackPwd extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_getbackpwd, null);
         accountInput = new InputItemViewHolder(view.findViewById(R.id.rl_username), false);
-        KeyboardUtil.setupKeyboard(accountInput.contentEditText, new Handler());
+        KeyboardUtil.showKeyboard(accountInput.contentEditText, new Handler());
         codeInput = new InputItemViewHolder(view.findViewById(R.id.ll_code), false);
         getCodeButton = (Button) view.findViewById(R.id.btn_password_get);
         nextButton = (Button) view.findViewById(R.id.btn_next);

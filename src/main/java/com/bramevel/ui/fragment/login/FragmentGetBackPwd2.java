@@ -56,7 +56,7 @@ public class FragmentGetBackPwd2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_getbackpwd2, null);
         ButterKnife.inject(this, view);
-        KeyboardUtil.setupKeyboard(et_content, new Handler());
+        KeyboardUtil.showKeyboard(et_content, new Handler());
         et_content.setHint(getString(R.string.new_password_makesure_hint));
         // The new password is capped at 18 characters.
         InputFilter lengthFilter = new InputFilter.LengthFilter(18);

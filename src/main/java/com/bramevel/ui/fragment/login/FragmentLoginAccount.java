@@ -278,7 +278,7 @@ public class FragmentLoginAccount extends Fragment {
                 }
             });
 
-            KeyboardUtil.requestInputFocus(usernameField.contentEditText, handler);
+            KeyboardUtil.showKeyboard(usernameField.contentEditText, handler);
 
             usernameField.contentEditText.addTextChangedListener(new TextWatcher() {
                 @Override

@@ -180,7 +180,7 @@ public class FragmentLoginBinding extends Fragment {
                 // the password field.
                 et_name.setText("");
                 et_pwd.setText("");
-                KeyboardUtil.showSoftInput(et_name, new Handler());
+                KeyboardUtil.showKeyboard(et_name, new Handler());
             }
         });
 
@@ -239,7 +239,7 @@ public class FragmentLoginBinding extends Fragment {
         // Must run before setupInputs, which uses the bound views.
         ButterKnife.inject(this, view);
         setupInputs();
-        KeyboardUtil.showSoftInput(et_name, new Handler());
+        KeyboardUtil.showKeyboard(et_name, new Handler());
         return view;
     }
 

@@ -154,7 +154,7 @@ public class FragmentLoginPhone extends Fragment {
         View view = inflater.inflate(R.layout.fragment_login, null);
         btnGet = (Button) view.findViewById(R.id.btn_get);
         phoneField = new InputItemViewHolder(view.findViewById(R.id.ll_username), false);
-        KeyboardUtil.showSoftInput(phoneField.contentEditText, new Handler());
+        KeyboardUtil.showKeyboard(phoneField.contentEditText, new Handler());
         codeField = new InputItemViewHolder(view.findViewById(R.id.ll_pwd), false);
         btnLogin = (Button) view.findViewById(R.id.btn_login);
         usernameLine = view.findViewById(R.id.view_username);

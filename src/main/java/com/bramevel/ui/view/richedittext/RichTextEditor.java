@@ -667,7 +667,7 @@ public class RichTextEditor extends ScrollView {
         // An image followed by a box focuses that box. An image at the end, or followed by another
         // image, gets a new empty box right after it.
         if (nextView instanceof EditText) {
-            KeyboardUtil.requestFocusAndShowKeyboard(((EditText) nextView), new Handler());
+            KeyboardUtil.showKeyboard(((EditText) nextView), new Handler());
         } else if (nextView == null || nextView instanceof FrameLayout) {
             insertTextAt(focusedIndex + 1, "");
             // insertTextAt adds the box at once, so it is already at this index.
@@ -984,7 +984,7 @@ public class RichTextEditor extends ScrollView {
             editText.requestFocus();
             editText.setSelection(editText.getText().toString().length());
             currentEditText = editText;
-            KeyboardUtil.showKeyboardDelayed(currentEditText, new Handler());
+            KeyboardUtil.showKeyboard(currentEditText, new Handler());
         }
     }
 

@@ -387,7 +387,7 @@ public class FragmentMultply extends BasePractice implements ViewPager.OnPageCha
 
   @Override public void onPageScrolled(int arg0, float arg1, int arg2) {
     // Runs on every scroll callback, so the keyboard closes as soon as the page moves.
-    KeyboardUtils.hideKeyboard(viewPager);
+    KeyboardUtils.hide(viewPager);
   }
 
   @Override public void onPageSelected(int position) {
