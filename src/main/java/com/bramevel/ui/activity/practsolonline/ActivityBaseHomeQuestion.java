@@ -160,7 +160,8 @@ public abstract class ActivityBaseHomeQuestion extends ActivityCourseBookNew imp
 	private void initCourseBookFragment() {
 		// Reads from, courseId and disabledCourseIds, so onCreate must read the extras before
 		// initView runs.
-		courseBookFragment = FragmentSelectCourseAndBookNew.newInstance(from, courseId, disabledCourseIds, true);
+		courseBookFragment = disabledCourseIds == null ? FragmentSelectCourseAndBookNew.newInstance(from, courseId, true)
+				: FragmentSelectCourseAndBookNew.newInstance(from, courseId, disabledCourseIds, true);
 
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		trans.add(R.id.fl_course, courseBookFragment);
