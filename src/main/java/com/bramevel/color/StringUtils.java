@@ -434,7 +434,7 @@ public class StringUtils {
 
     // ---- server time and dates ----
 
-    /** Stores how far the server clock (an HTTP Date header) is from the local one. */
+    /** Stores how far the server clock (an HTTP Date header) is from the local one, also as the "TIMEADJUST" pref that DateUtil reads. */
     public static void updateServerTime(String httpDate) {
         if (isBlank(httpDate)) {
             return;
@@ -443,6 +443,7 @@ public class StringUtils {
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         try {
             serverTimeOffset = format.parse(httpDate).getTime() - System.currentTimeMillis();
+            if (com.bramevel.common.MotkApplication.getInstance() != null) com.bramevel.util.SpUtil.putLongPref(com.bramevel.util.SpUtil.getPreferences(com.bramevel.common.MotkApplication.getInstance(), "motk_sp_info", 0), "TIMEADJUST", serverTimeOffset);
         } catch (ParseException e) {
             e.printStackTrace();
         }

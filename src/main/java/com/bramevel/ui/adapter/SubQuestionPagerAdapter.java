@@ -68,7 +68,7 @@ public class SubQuestionPagerAdapter extends PagerAdapter {
         this.context = context;
         this.subQuestions = subQuestions;
         this.mode = mode;
-
+        EventBus.getDefault().register(this);
     }
 
     @Override
