@@ -176,6 +176,7 @@ public class MoTKService extends Service {
         for (UnReadChatSession session : model.getUnReadChatSessions()) {
             total += session.getUnReadMessageCount();
             EventBus.getDefault().post(new MsgCheckCount(session.getUnReadMessageCount(), session.getSessionTypeId()));
+            if (session.getSessionTypeId() == 0 && com.bramevel.common.MotkApplication.getInstance() != null) com.bramevel.util.SpUtil.setIntPref(com.bramevel.common.MotkApplication.getInstance(), "session_feed_back", session.getUnReadMessageCount());
         }
         NewMessageEvent newMessageEvent = new NewMessageEvent();
         newMessageEvent.from = NewMessageEvent.SERVICE;
