@@ -42,8 +42,8 @@ import server.StandInServer;
  * Body of the start command (Launch); its name keeps it out of surefire's test run. Starts the
  * stand-in server, then the launcher activity from the launcher intent (MotkApplication.onCreate has run), answers its
  * permission requests, then opens each screen the app starts (through the first-run guide's
- * button) until one stays, prints that
- * screen's views and saves a screenshot of it.
+ * button) until one stays; on the login screen it signs in as BRAMEVEL_USER with BRAMEVEL_PASSWORD
+ * (environment) when given. Prints the screen's views and saves a screenshot of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +53,10 @@ public class ActivityHost {
     @Test
     public void run() throws Exception {
         Activity screen = startApp(60_000);
+        String user = System.getenv("BRAMEVEL_USER");
+        if (user != null && screen.getClass().getSimpleName().equals("ActivityLogin")) {
+            screen = signIn(screen, user, System.getenv("BRAMEVEL_PASSWORD"));
+        }
         System.out.println("Screen: " + screen.getClass().getName());
         printViews(screen.getWindow().getDecorView(), "");
         screenshot(screen, new File(System.getProperty("bramevel.screenshot", "target/screenshots/launch.png")));
@@ -66,7 +70,9 @@ public class ActivityHost {
      * the launcher intent and follows it to the first screen that stays.
      */
     public static Activity startApp(long timeoutMillis) throws IOException {
-        System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
+        if (System.getProperty(ApiEndpoints.SERVER_SETTING) == null) {
+            System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", launcher);
@@ -134,7 +140,7 @@ public class ActivityHost {
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            System.out.println("Opening " + type.getName());
+            System.out.println("Opening " + type.getName() + " " + intent.getExtras());
             return Robolectric.buildActivity(type, intent).setup().visible().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError("screen class missing: " + intent.getComponent().getClassName(), e);
@@ -151,7 +157,7 @@ public class ActivityHost {
             }
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        System.out.println(indent + view.getClass().getSimpleName() + id + text
+        System.out.println(indent + view.getClass().getSimpleName() + id + text + " [" + view.getWidth() + "x" + view.getHeight() + "]"
                 + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -1,9 +1,16 @@
 package com.bramevel;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import com.bramevel.domain.ApiEndpoints;
+
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
+
+import server.StandInServer;
 
 /**
  * The start command: runs the app under Robolectric as a phone starts it (ActivityHost.run) and
@@ -16,6 +23,11 @@ public final class Launch {
         }
         if (args.length > 0) {
             System.setProperty("bramevel.screenshot", args[0]);
+        }
+        try {
+            System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         Result result = new JUnitCore().run(Request.method(ActivityHost.class, "run"));
         for (Failure failure : result.getFailures()) {
