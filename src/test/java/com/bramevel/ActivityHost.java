@@ -22,7 +22,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
 
 import com.bramevel.R;
 import com.bramevel.domain.ApiEndpoints;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -49,6 +53,7 @@ import server.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ActivityHost {
+    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -73,6 +78,7 @@ public class ActivityHost {
         if (System.getProperty(ApiEndpoints.SERVER_SETTING) == null) {
             System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
         }
+        OPEN.clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", launcher);
@@ -98,6 +104,7 @@ public class ActivityHost {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            destroyFinished();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 current = open(next);
@@ -136,12 +143,25 @@ public class ActivityHost {
         guide.findViewById(R.id.exp_text).performClick();
     }
 
+    /** Destroys the activities that have finished, as the system does once they leave the screen. */
+    static void destroyFinished() {
+        for (Iterator<ActivityController<? extends Activity>> it = OPEN.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing()) {
+                it.remove();
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     /** Creates, starts, resumes and shows the activity an intent names; any failure propagates. */
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            System.out.println("Opening " + type.getName() + " " + intent.getExtras());
-            return Robolectric.buildActivity(type, intent).setup().visible().get();
+            System.out.println("Opening " + type.getName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
+            OPEN.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError("screen class missing: " + intent.getComponent().getClassName(), e);
         }
