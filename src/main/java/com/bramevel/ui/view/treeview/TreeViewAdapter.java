@@ -41,7 +41,7 @@ public class TreeViewAdapter {
         setAnimationEnabled(defaultAnimation);
     }
 
-    /** With true, every node shows expanded when the tree is built. */
+    /** With true, every node with children shows expanded when the tree is built. */
     public void setExpanded(boolean expanded) {
         expandAll = expanded;
     }
@@ -127,7 +127,7 @@ public class TreeViewAdapter {
                 }
             }
         });
-        if (expandAll) {
+        if (expandAll && !node.getChildren().isEmpty()) {
             expandNode(node);
         }
     }
