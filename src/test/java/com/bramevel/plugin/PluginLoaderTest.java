@@ -10,13 +10,12 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.bramevel.db.PluginInfoDao;
-import com.bramevel.domain.ApiEndpoints;
+import com.bramevel.domain.API;
 import com.bramevel.ui.base.ActivityStack;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +25,6 @@ import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginLoaderTest {
-    private static String base;
-
-    @BeforeClass
-    public static void pointAtStandIn() throws Exception {
-        base = StandInServer.start(0);
-        System.setProperty(ApiEndpoints.SERVER_SETTING, base);
-    }
 
     @Test
     public void aDownloadedPluginThatFailsToLoadGivesTheBuiltInFragmentAndIsRemovedAfterTwoErrors() {
@@ -47,7 +39,8 @@ public class PluginLoaderTest {
 
     private static void loadFailsTwiceThenFallsBack(Activity screen) {
         StandInServer.answer("/android/Common/GetAppScenePatch", "{\"ApiResultType\":1,\"Value\":{\"Version\":3,"
-                + "\"PatchUrl\":\"" + base + "/android/patch/practice.jar\",\"PatchSize\":\"1\","
+                + "\"PatchUrl\":\"" + API.getAppScenePatch().replace("Common/GetAppScenePatch", "patch/practice.jar")
+                + "\",\"PatchSize\":\"1\","
                 + "\"StartDateTime\":\"2020-01-01 00:00:00\",\"EndDateTime\":\"2099-01-01 00:00:00\"}}");
         PluginLoader.clearPluginCache();
         PluginLoader.reloadPlugin(1, screen);

@@ -16,7 +16,6 @@ import com.bramevel.common.event.MsgCheckCount;
 import com.bramevel.common.event.NewMessageEvent;
 import com.bramevel.common.event.SwithGetMsg;
 import com.bramevel.db.MonitorInfoDao;
-import com.bramevel.domain.ApiEndpoints;
 import com.bramevel.session.UserSession;
 import com.bramevel.util.SpUtil;
 
@@ -30,7 +29,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,10 +59,6 @@ public class MoTKServiceTest {
     private ServiceController<MoTKService> service;
     private final Recorder recorder = new Recorder();
 
-    @BeforeClass
-    public static void pointAtStandIn() throws Exception {
-        System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
-    }
 
     @Before
     public void startAsTheAppDoes() {
