@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.bramevel.common.beans.jsonsend.MonitorData;
@@ -15,7 +17,9 @@ import com.bramevel.common.event.GetCorrectionEvent;
 import com.bramevel.common.event.MsgCheckCount;
 import com.bramevel.common.event.NewMessageEvent;
 import com.bramevel.common.event.SwithGetMsg;
+import com.bramevel.common.event.UserActionLogEvent;
 import com.bramevel.db.MonitorInfoDao;
+import com.bramevel.db.UserActionLogDao;
 import com.bramevel.session.UserSession;
 import com.bramevel.util.SpUtil;
 
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -101,7 +106,7 @@ public class MoTKServiceTest {
     }
 
     @Test
-    public void afterSignInTheMonitorRecordsKeptOfflineAreUploaded() {
+    public void afterSignInTheMonitorRecordsAndActionLogsKeptOfflineAreUploaded() {
         MonitorInfoDao dao = new MonitorInfoDao(app);
         MonitorData record = new MonitorData();
         record.setUserId(1002);
@@ -110,13 +115,20 @@ public class MoTKServiceTest {
         record.setOperateTime("2026-12-01 08:00:00");
         dao.add(record);
         assertEquals(1, dao.queryAll().size());
+        // A device's connected network has a type name; Robolectric's default one has none.
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ReflectionHelpers.setField(network.getActiveNetworkInfo(), "mTypeName", "WIFI");
+        UserActionLogDao logs = new UserActionLogDao(app);
+        EventBus.getDefault().post(new UserActionLogEvent("home", false));
+        assertEquals(1, logs.queryAll().size());
 
         EventBus.getDefault().post(new GetCorrectionEvent(2));
 
         // Sent records leave the local store; a failed upload would store them again.
-        waitFor(() -> dao.queryAll().isEmpty());
+        waitFor(() -> dao.queryAll().isEmpty() && logs.queryAll().isEmpty());
         sleep(1500);
         assertTrue(dao.queryAll().isEmpty());
+        assertTrue(logs.queryAll().isEmpty());
     }
 
     private static void waitFor(BooleanSupplier done) {
