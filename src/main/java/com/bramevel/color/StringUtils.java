@@ -53,26 +53,10 @@ public class StringUtils {
         return s == null || s.toString().trim().length() == 0;
     }
 
-    public static boolean isNullOrEmpty(CharSequence s) {
-        return isBlank(s);
-    }
-
-    public static boolean isEmptyText(CharSequence s) {
-        return isBlank(s);
-    }
-
-    public static boolean m(CharSequence s) {
-        return isBlank(s);
-    }
-
     // ---- validation ----
 
     public static boolean isPhoneNumber(String s) {
         return s != null && s.matches("^1\\d{10}$");
-    }
-
-    public static boolean isMobileNumber(String s) {
-        return isPhoneNumber(s);
     }
 
     public static boolean isEmail(String s) {
@@ -92,26 +76,6 @@ public class StringUtils {
         return s != null && !s.matches("^[\\x21-\\x7e]*$");
     }
 
-    public static boolean hasInvalidChar(String s) {
-        return hasIllegalChar(s);
-    }
-
-    public static boolean containsIllegalChar(String s) {
-        return hasIllegalChar(s);
-    }
-
-    public static boolean containsInvalidChars(String s) {
-        return hasIllegalChar(s);
-    }
-
-    public static boolean isInvalidInput(String s) {
-        return hasIllegalChar(s);
-    }
-
-    public static boolean isInvalidPassword(String s) {
-        return hasIllegalChar(s);
-    }
-
     /** 6 to 16 printable ASCII characters. */
     public static boolean isValidPassword(String s) {
         return s != null && s.length() >= 6 && s.length() <= 16 && !hasIllegalChar(s);
@@ -128,26 +92,6 @@ public class StringUtils {
 
     public static boolean isUrl(String s) {
         return s != null && (s.startsWith("http://") || s.startsWith("https://"));
-    }
-
-    public static boolean isNetUrl(String s) {
-        return isUrl(s);
-    }
-
-    public static boolean isNetworkUrl(String s) {
-        return isUrl(s);
-    }
-
-    public static boolean isRemoteUrl(String s) {
-        return isUrl(s);
-    }
-
-    public static boolean isRemotePath(String s) {
-        return isUrl(s);
-    }
-
-    public static boolean isValidUrl(String s) {
-        return isUrl(s);
     }
 
     /** A study section has been picked (the field starts empty). */
@@ -202,24 +146,12 @@ public class StringUtils {
         return n;
     }
 
-    public static int getTextLength(String s) {
-        return getLength(s);
-    }
-
-    public static int getWidth(String s) {
-        return getLength(s);
-    }
-
     /** Cuts the text to max characters plus "..."; an empty text gives the fallback. */
     public static String ellipsize(String fallback, String s, int max) {
         if (isBlank(s)) {
             return fallback;
         }
         return s.length() > max ? s.substring(0, max) + "..." : s;
-    }
-
-    public static String truncate(String fallback, String s, int max) {
-        return ellipsize(fallback, s, max);
     }
 
     public static String safeName(String s) {
@@ -232,21 +164,9 @@ public class StringUtils {
         return list == null ? "" : TextUtils.join("，", list);
     }
 
-    public static String listToString(List<String> list) {
-        return join(list);
-    }
-
-    public static String joinKnowledges(List<String> list) {
-        return join(list);
-    }
-
     /** The user token sent for file streams: "userId:ident". */
     public static String buildUserToken(String userId, String ident) {
         return userId + ":" + ident;
-    }
-
-    public static String joinUserIdent(String userId, String ident) {
-        return buildUserToken(userId, ident);
     }
 
     /** The first match of regex in text, or null. */
@@ -256,10 +176,6 @@ public class StringUtils {
         }
         Matcher m = Pattern.compile(regex).matcher(text);
         return m.find() ? m.group() : null;
-    }
-
-    public static String getMatchedString(String text, String regex) {
-        return findFirstMatch(text, regex);
     }
 
     // ---- file names and cache keys ----
@@ -281,10 +197,6 @@ public class StringUtils {
         return url == null ? null : url.replaceAll("[^A-Za-z0-9._-]", "_");
     }
 
-    public static String toCacheKey(String url) {
-        return toFileName(url);
-    }
-
     // ---- image URLs ----
 
     /**
@@ -301,46 +213,6 @@ public class StringUtils {
         return url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/resize,w_" + (size * 100);
     }
 
-    public static String getImageUrl(String url, int size) {
-        return getSizedImageUrl(url, size);
-    }
-
-    public static String getSizedUrl(String url, int size) {
-        return getSizedImageUrl(url, size);
-    }
-
-    public static String toSizedUrl(String url, int size) {
-        return getSizedImageUrl(url, size);
-    }
-
-    public static String resizeImageUrl(String url, int size) {
-        return getSizedImageUrl(url, size);
-    }
-
-    public static String formatImageUrl(String url, int size) {
-        return getSizedImageUrl(url, size);
-    }
-
-    public static String buildImageUrl(String url, int size) {
-        return getSizedImageUrl(url, size);
-    }
-
-    public static String buildAvatarUrl(String url, int size) {
-        return getSizedImageUrl(url, size);
-    }
-
-    public static String getThumbUrl(String url, int size) {
-        return getSizedImageUrl(url, size);
-    }
-
-    public static String getFaceUrl(String url, int size) {
-        return getSizedImageUrl(url, size);
-    }
-
-    public static String c(String url, int size) {
-        return getSizedImageUrl(url, size);
-    }
-
     // ---- HTML and answers ----
 
     /**
@@ -352,38 +224,6 @@ public class StringUtils {
             return "";
         }
         return html.replaceAll("(?i)<p[^>]*>(\\s|&nbsp;)*</p>", "").trim();
-    }
-
-    public static String convertHtml(String html) {
-        return formatHtml(html);
-    }
-
-    public static String cleanHtml(String html) {
-        return formatHtml(html);
-    }
-
-    public static String normalizeHtml(String html) {
-        return formatHtml(html);
-    }
-
-    public static String processHtml(String html) {
-        return formatHtml(html);
-    }
-
-    public static String processContent(String html) {
-        return formatHtml(html);
-    }
-
-    public static String formatContent(String html) {
-        return formatHtml(html);
-    }
-
-    public static String normalize(String html) {
-        return formatHtml(html);
-    }
-
-    public static String normalizeContent(String html) {
-        return formatHtml(html);
     }
 
     public static String toHtml(CharSequence html) {
@@ -424,14 +264,6 @@ public class StringUtils {
                 .replaceAll("[\\s,，、;；|]", "");
     }
 
-    public static String formatAnswer(String answer) {
-        return extractAnswer(answer);
-    }
-
-    public static String normalizeAnswer(String answer) {
-        return extractAnswer(answer);
-    }
-
     // ---- server time and dates ----
 
     /** Stores how far the server clock (an HTTP Date header) is from the local one. */
@@ -463,10 +295,6 @@ public class StringUtils {
     }
 
     public static String getSignatureSource(Context context) {
-        return getTimeString();
-    }
-
-    public static String getDtPlainText() {
         return getTimeString();
     }
 
@@ -538,22 +366,6 @@ public class StringUtils {
         return MERIT_COLORS[5];
     }
 
-    public static int getOrderMeritColor(Context context, int meritId) {
-        return getMeritColor(context, meritId);
-    }
-
-    public static int getLevelColor(Context context, int id) {
-        return getMeritColor(context, id);
-    }
-
-    public static int getColorById(Context context, int id) {
-        return getMeritColor(context, id);
-    }
-
-    public static int getColor(Context context, int id) {
-        return getMeritColor(context, id);
-    }
-
     public static int getThemeColor(Context context, int rankType) {
         return getMeritColor(context, rankType);
     }
@@ -582,10 +394,6 @@ public class StringUtils {
             default:
                 return R.drawable.round_rect_gray;
         }
-    }
-
-    public static int getCorrectResultRes(int correctResultType) {
-        return getResultDrawable(correctResultType);
     }
 
     /** The bar drawable of merit id 1..3 (green, blue, orange); other ids are gray. */

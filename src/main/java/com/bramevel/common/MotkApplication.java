@@ -175,7 +175,7 @@ public class MotkApplication extends MultiDexApplication implements Application.
         // becomes the string "null" through concatenation and never matches. The extracted match
         // runs from 】 up to the next ；, for example "】abc；".
         if (text.matches("[\\s\\S]*复制这句话，打开魔题库APP，【[\\s\\S]*】[\\s\\S]*")) {
-            text = StringUtils.getMatchedString(text, "】[\\s\\S]*；");
+            text = StringUtils.findFirstMatch(text, "】[\\s\\S]*；");
             if (!TextUtils.isEmpty(text) && text.length() > 2) {
                 // This strips the leading 】 and the trailing ；, so "】abc；" gives "abc". The length
                 // > 2 check guarantees at least one character remains between them.

@@ -135,7 +135,7 @@ public class QuestionTextUtils
         }
         // Attributes are stripped from opening p tags first so that the "</p><p>" joins below can
         // match. Adjacent paragraphs then become a single line break.
-        String html = StringUtils.normalizeHtml(StringUtils.cleanHtml(answer).replaceAll("<p.*?>", "<p>")
+        String html = StringUtils.formatHtml(StringUtils.formatHtml(answer).replaceAll("<p.*?>", "<p>")
                 .replaceAll("</p><p>", "<br/>")
                 .replaceAll("</p>[&nbsp;]+<p>", "<br/>"));
         // Drops one wrapping paragraph. 3 is the length of "<p>", and cutting at the last "</p>"
@@ -193,7 +193,7 @@ public class QuestionTextUtils
         // Input that isn't JSON, or that parses to null, comes back as normalized raw text instead
         // of numbered blanks.
         if (studentAnswerForFillBlank == null) {
-            return StringUtils.normalizeHtml(rawAnswer);
+            return StringUtils.formatHtml(rawAnswer);
         }
         return joinBlankAnswers(studentAnswerForFillBlank.getAnswers(), html, compact);
     }
@@ -225,7 +225,7 @@ public class QuestionTextUtils
                 sb.append("<br/>");
             }
         }
-        return StringUtils.normalizeHtml(sb.toString());
+        return StringUtils.formatHtml(sb.toString());
     }
 
     private static String joinBlankAnswers(List<StudentAnswerForFillBlankSub> answers, boolean html, boolean compact) {
@@ -431,10 +431,10 @@ public class QuestionTextUtils
         boolean hasIput = false;
         for (int i = 0; i < len; i++) {
             String answer = subQuestions.get(i).getUserAnswer();
-            if (!StringUtils.isEmptyText(answer)) {
+            if (!StringUtils.isBlank(answer)) {
                 hasIput = true;
             }
-            if (StringUtils.isEmptyText(answer)) {
+            if (StringUtils.isBlank(answer)) {
                 answer = " ";
             }
             sb.append(answer);
@@ -525,7 +525,7 @@ public class QuestionTextUtils
                 List<QuestionOptionDo> options = subQuestion.getQuestionOptionGroups();
                 boolean hasOptions = options != null && options.size() > 0;
                 // Content spelled "NULL", in any case, counts as absent.
-                boolean customTextInput =!StringUtils.isEmptyText(subQuestion.getQuestionContent()) && !"NULL".equalsIgnoreCase(subQuestion.getQuestionContent());
+                boolean customTextInput =!StringUtils.isBlank(subQuestion.getQuestionContent()) && !"NULL".equalsIgnoreCase(subQuestion.getQuestionContent());
                 // Display type 5 never shows sub-question text, only its options.
                 boolean hasSubContent = question.getQuestionDisplayTypeId() != 5 && customTextInput;
                 if (!hasSubContent && !hasOptions) {
@@ -539,7 +539,7 @@ public class QuestionTextUtils
                 }
                 if (hasSubContent) {
                     String text = subQuestion.getQuestionContent();
-                    text = StringUtils.normalizeHtml(text);
+                    text = StringUtils.formatHtml(text);
                     sb.append(formatAnswerHtml(text));
                 }
                 if (hasOptions) {
@@ -553,36 +553,8 @@ public class QuestionTextUtils
 
     // ---- the other names the screens call these helpers by ----
 
-    public static void saveQuestionList(int index, QuestionListResultModel model, Context context) {
-        cacheQuestionModel(index, model, context);
-    }
-
-    public static void saveQuestions(int index, QuestionListResultModel model, Context context) {
-        cacheQuestionModel(index, model, context);
-    }
-
-    public static void saveExamQuestions(int index, QuestionListResultModel model, Context context) {
-        cacheQuestionModel(index, model, context);
-    }
-
-    public static void saveExam(int index, QuestionListResultModel model, Context context) {
-        cacheQuestionModel(index, model, context);
-    }
-
-    public static void cacheQuestionList(int index, QuestionListResultModel model, Context context) {
-        cacheQuestionModel(index, model, context);
-    }
-
-    public static void bindQuestions(int index, QuestionListResultModel model, Context context) {
-        cacheQuestionModel(index, model, context);
-    }
-
     public static String addQuestionIndex(String content, int index) {
         return formatIndexedHtml(content, index, true);
-    }
-
-    public static String addQuestionIndex(String content, int index, boolean boldNumber) {
-        return formatIndexedHtml(content, index, boldNumber);
     }
 
     public static String formatQuestionContent(String content, int index) {
@@ -601,100 +573,8 @@ public class QuestionTextUtils
         return formatIndexedHtml(content, index, true);
     }
 
-    public static String formatQuestion(String content, int index) {
-        return formatNumberedHtml(content, index);
-    }
-
-    public static String formatQuestion(String content, int index, boolean boldNumber) {
-        return formatIndexedHtml(content, index, boldNumber);
-    }
-
-    public static String formatAnswer(String answer) {
-        return formatAnswerHtml(answer);
-    }
-
-    public static String toHtml(String answer) {
-        return formatAnswerHtml(answer);
-    }
-
-    public static String processQuestionHtml(String html) {
-        return formatAnswerHtml(html);
-    }
-
-    public static String cleanQuestionText(String html) {
-        return formatAnswerHtml(html);
-    }
-
-    public static String formatOptionContent(String html) {
-        return formatAnswerHtml(html);
-    }
-
-    public static String formatAnswer(String rawAnswer, boolean html, boolean compact, boolean escapeHtml) {
-        return parseFillBlankAnswer(rawAnswer, html, compact, escapeHtml);
-    }
-
-    public static String formatQuestionText(String rawAnswer, boolean html, boolean compact, boolean escapeHtml) {
-        return parseFillBlankAnswer(rawAnswer, html, compact, escapeHtml);
-    }
-
-    public static String buildQuestionContent(QuestionDetail question) {
-        return buildQuestionHtml(question);
-    }
-
-    public static String getDisplayContent(QuestionDetail question) {
-        return buildQuestionHtml(question);
-    }
-
-    public static String buildAnswerText(QuestionDetail questionDetail) {
-        return joinUserAnswers(questionDetail);
-    }
-
-    public static String buildGroupAnswer(List<SubQuestion> answers) {
-        return joinAnswers(answers);
-    }
-
-    public static List<CorrectionAnswer> getCorrectionAnswers(QuestionDetail groupAnswer) {
-        return takeCorrectionAnswers(groupAnswer);
-    }
-
-    public static Class getAnalysisClass(BaseQuesTion question) {
-        return getFragmentClass(question);
-    }
-
     public static Class getQuestionText(BaseQuesTion question) {
         return getFragmentClass(question);
-    }
-
-    public static ComplexHolderAyBase createAnalysisHolder(Context context, int position, SubQuestion subQuestion, int paperId, int classId, QuestionDetail questionDetail) {
-        return createHolder(context, position, subQuestion, paperId, classId, questionDetail);
-    }
-
-    public static List<StudentAnswerForFillBlankSub> parseUserAnswer(String rawAnswer) {
-        return parseBlankAnswers(rawAnswer);
-    }
-
-    public static List<StudentAnswerForFillBlankSub> splitBlankAnswers(String rawAnswer) {
-        return parseBlankAnswers(rawAnswer);
-    }
-
-    public static void fillBlankAnswers(ClickImgSpanTextView textView, List<StudentAnswerForFillBlankSub> answers) {
-        loadBlankImages(textView, answers);
-    }
-
-    public static void showBlankAnswers(ClickImgSpanTextView textView, List<StudentAnswerForFillBlankSub> answers) {
-        loadBlankImages(textView, answers);
-    }
-
-    public static boolean isAnswered(QuestionDetail questionDetail) {
-        return hasUserAnswer(questionDetail);
-    }
-
-    public static boolean hasValidAnswer(QuestionDetail questionDetail) {
-        return hasUserAnswer(questionDetail);
-    }
-
-    public static boolean isAnswerable(QuestionDetail questionDetail) {
-        return isSupportedDisplayType(questionDetail);
     }
 
     public static boolean isQuestionInvalid(QuestionDetail questionDetail) {
@@ -709,21 +589,9 @@ public class QuestionTextUtils
         return canEditAnswer(isSubjective, type);
     }
 
-    public static void normalizeDetail(QuestionDetail questionDetail) {
-        firstSubQuestionWithAnswer(questionDetail);
-    }
-
-    public static void updateOptionDetail(QuestionDetail questionDetail) {
-        firstSubQuestionWithAnswer(questionDetail);
-    }
-
     /** Stores the formatted stem back on the question. */
     public static void setFormattedContent(QuestionDetail questionDetail, String content) {
         questionDetail.setQuestionContent(content);
-    }
-
-    public static void updateQuestionContent(QuestionDetail questionDetail, String content) {
-        setFormattedContent(questionDetail, content);
     }
 
     /** Objective questions are answered through their sub-questions, subjective ones as a whole. */

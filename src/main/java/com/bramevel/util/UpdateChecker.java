@@ -39,7 +39,7 @@ public class UpdateChecker
         headerMap.put(UserManager.getInstance().getUser(context).getUserID(),UserManager.getInstance().getUser(context).getUserIDENT());
         // DT header holds the plain text from StringUtils encrypted with TripleDesCipher. The key
         // bytes use the platform default charset.
-        headerMap.put("DT", TripleDesCipher.encrypt(StringUtils.getDtPlainText(),"YOUR_USER_KEY".getBytes(Charset.defaultCharset())));
+        headerMap.put("DT", TripleDesCipher.encrypt(StringUtils.getTimeString(),"YOUR_USER_KEY".getBytes(Charset.defaultCharset())));
 
         GetNewestAppRequest getNewestAppRequest = new GetNewestAppRequest();
         getNewestAppRequest.setPackage("com.bramevel");

@@ -24,8 +24,8 @@ public class StringUtilsTest {
     @Test
     public void choiceAnswerKeepsOnlyTheOptionLetters() {
         assertEquals("AC", StringUtils.extractAnswer("<p>A,&nbsp;C</p>"));
-        assertEquals("AB", StringUtils.normalizeAnswer("A、B\n"));
-        assertNull(StringUtils.formatAnswer(null));
+        assertEquals("AB", StringUtils.extractAnswer("A、B\n"));
+        assertNull(StringUtils.extractAnswer(null));
     }
 
     @Test
@@ -51,7 +51,7 @@ public class StringUtilsTest {
     public void chineseCountsDoubleInTextLimits() {
         assertEquals(6, StringUtils.getLength("ab张三"));
         assertEquals("张三李四五...", StringUtils.ellipsize("无名", "张三李四五六", 5));
-        assertEquals("无名", StringUtils.truncate("无名", " ", 5));
+        assertEquals("无名", StringUtils.ellipsize("无名", " ", 5));
     }
 
     @Test

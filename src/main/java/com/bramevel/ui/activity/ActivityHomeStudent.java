@@ -563,7 +563,7 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
      */
     private void loadUserAvatar(final String userFace) {
         // Loads the URL formatted with 3 first.
-        RequestCreator builder = Picasso.with(this).load(StringUtils.formatImageUrl(userFace, 3));
+        RequestCreator builder = Picasso.with(this).load(StringUtils.getSizedImageUrl(userFace, 3));
         builder.placeholder(R.drawable.ic_user_def);
         builder.fit();
         builder.centerCrop();

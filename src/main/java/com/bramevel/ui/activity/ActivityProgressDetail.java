@@ -130,7 +130,7 @@ public class ActivityProgressDetail extends BaseFragmentActivity {
     private void loadUserFace() {
         // The first request uses the sized URL from StringUtils.toSizedUrl. The retry in the
         // callback below has no callback of its own, so a second failure ends there.
-        RequestCreator requestCreator = Picasso.with(this).load(StringUtils.toSizedUrl(userFace, 1));
+        RequestCreator requestCreator = Picasso.with(this).load(StringUtils.getSizedImageUrl(userFace, 1));
         requestCreator.placeholder(R.drawable.ic_user_def);
         requestCreator.fit();
         requestCreator.centerCrop();

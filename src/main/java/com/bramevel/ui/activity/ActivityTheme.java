@@ -42,7 +42,7 @@ public class ActivityTheme extends FragmentActivity {
             for (String url : themePics) {
                 // Only pictures already cached are shown; a null array gives an adapter with no
                 // URLs.
-                if (CacheUtils.exists2(StringUtils.toCacheKey(url))) {
+                if (CacheUtils.exists2(StringUtils.toFileName(url))) {
                     picUrls.add(url);
                 }
             }

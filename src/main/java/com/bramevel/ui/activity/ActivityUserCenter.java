@@ -168,7 +168,7 @@ public class ActivityUserCenter extends BaseFragmentActivity implements OnItemAc
 
     private void refreshHeadPortrait() {
         if (!StringUtils.isEmpty(userInfo.getUserFace())) {
-            RequestCreator head = Picasso.with(this).load(StringUtils.getSizedUrl(userInfo.getUserFace(), 3));
+            RequestCreator head = Picasso.with(this).load(StringUtils.getSizedImageUrl(userInfo.getUserFace(), 3));
             head.placeholder(R.drawable.ic_user_def);
             head.fit();
             head.tag(userInfo.getUserFace());

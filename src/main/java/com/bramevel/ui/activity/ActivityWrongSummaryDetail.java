@@ -396,7 +396,7 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
             QuestionDetail dbBean = questionDetailDao
                     .queryForQuestionid(question.getQuestionId());
             if (dbBean != null) {
-                question.setQuestionContent(QuestionTextUtils.buildQuestionContent(dbBean));
+                question.setQuestionContent(QuestionTextUtils.buildQuestionHtml(dbBean));
             } else if (matchAll) {
                 pendingQuestions.add(question);
             }

@@ -198,7 +198,7 @@ public class AdapterKnowledgeStats extends BaseAdapter implements StickyHeaderAd
 
             // 显示头像
             RequestCreator faceRequest = Picasso.with(context).load(
-                    StringUtils.resizeImageUrl(student.getFaceUrl(), 2));
+                    StringUtils.getSizedImageUrl(student.getFaceUrl(), 2));
             faceRequest.placeholder(R.drawable.ic_user_def).centerCrop().fit().centerCrop().transform(new CropCircleTransformation());
             ViewHolder holderCopy = holder;
             faceRequest.into(holder.ivFace, new Callback() {

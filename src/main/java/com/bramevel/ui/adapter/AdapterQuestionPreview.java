@@ -150,7 +150,7 @@ public class AdapterQuestionPreview extends BaseAdapter {
                 for (int index = 0, len = options.size(); index < len; index++) {
                     QuestionOptionDo option = options.get(index);
                     html += (index > 0 ? "<br/>" : "") + option.getQuestionOptionId() + "、"
-                            + QuestionTextUtils.formatOptionContent(option.getQuestionOptionContent());
+                            + QuestionTextUtils.formatAnswerHtml(option.getQuestionOptionContent());
                 }
             }
         }
@@ -698,7 +698,7 @@ public class AdapterQuestionPreview extends BaseAdapter {
         // Result pages outside pageType 1 show the raw content with no number. Elsewhere the
         // number is the question's own index when useIndex is set, otherwise the list position.
         String content = (showResult && pageType != 1) ? question.getQuestionContent()
-                : StringUtils.formatHtml(QuestionTextUtils.addQuestionIndex(question.getQuestionContent(), (useIndex) ? question.getQuestionIndex() : position, true));
+                : StringUtils.formatHtml(QuestionTextUtils.formatIndexedHtml(question.getQuestionContent(), (useIndex) ? question.getQuestionIndex() : position, true));
 
         holder.setQuestionHtml(content);
 

@@ -47,7 +47,7 @@ public class AdapterStudentDayPractice extends BaseQuickAdapter<StudentDayPracti
      */
     private int saveQuestions(QuestionListResultModel model) {
         ((MotkApplication) activity.getApplication()).setQuestionDetails(model.getQuestionDetails());
-        QuestionTextUtils.saveQuestionList(model.getStudentExamId(), model, mContext.getApplicationContext());
+        QuestionTextUtils.cacheQuestionModel(model.getStudentExamId(), model, mContext.getApplicationContext());
         return model.getStudentExamId();
     }
 

@@ -131,7 +131,7 @@ public class AdapterTeacher extends BaseAdapter {
 
         // The face URL comes from StringUtils.getFaceUrl with argument 2. If that load fails, the
         // callback loads the raw face URL instead.
-        RequestCreator request = Picasso.with(context).load(StringUtils.getFaceUrl(teacher.getUserFace(), 2));
+        RequestCreator request = Picasso.with(context).load(StringUtils.getSizedImageUrl(teacher.getUserFace(), 2));
         request.placeholder(R.drawable.ic_user_def);
         request.centerCrop();
         request.fit();

@@ -91,7 +91,7 @@ public class AnalysisPagerAdapter extends android.support.v4.app.FragmentStatePa
             position = questionOrder.indexOf((int)question.getQuestionID());
         }
         BaseAnalysis homeworkAnalysis = BaseAnalysis.createFragment(position, questions.size(), question, taskType, sourceId,
-                QuestionTextUtils.getAnalysisClass(question), tag, !VipNotifier.isIndexValid(detailQuestions, position) ? null : detailQuestions.get(position));
+                QuestionTextUtils.getFragmentClass(question), tag, !VipNotifier.isIndexValid(detailQuestions, position) ? null : detailQuestions.get(position));
         fragments.put(position, homeworkAnalysis);
         return homeworkAnalysis;
     }

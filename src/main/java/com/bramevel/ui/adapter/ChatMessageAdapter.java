@@ -90,11 +90,11 @@ public abstract class ChatMessageAdapter extends BaseListAdapter<InteractionMess
         switch (type) {
             case 0:
                 bindTextView(tv, item);
-                tv.setText(StringUtils.formatContent(item.getMessageContent()));
+                tv.setText(StringUtils.formatHtml(item.getMessageContent()));
                 break;
             case 3:
                 bindTextView(tv, item);
-                tv.setText(StringUtils.formatContent(item.getMessageContent()));
+                tv.setText(StringUtils.formatHtml(item.getMessageContent()));
                 break;
             case 1:
                 bindPictureView(iv, item);
@@ -568,7 +568,7 @@ public abstract class ChatMessageAdapter extends BaseListAdapter<InteractionMess
         String userFace = item.getUserFace();
 
 
-        RequestCreator creator = Picasso.with(context).load(StringUtils.buildImageUrl(userFace, 3));
+        RequestCreator creator = Picasso.with(context).load(StringUtils.getSizedImageUrl(userFace, 3));
         creator.placeholder(R.drawable.ic_user_def);
         creator.fit().centerCrop().transform(new CropCircleTransformation()).into(iv_avatar);
     }

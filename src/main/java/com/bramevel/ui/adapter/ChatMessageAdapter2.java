@@ -142,7 +142,7 @@ public class ChatMessageAdapter2 extends BaseListAdapter<ImModel> {
             requestCreator.into(ivAvatar);
         } else {
             String faceId = message.getSpeakerFace();
-            RequestCreator requestCreator = Picasso.with(this.context).load(StringUtils.getImageUrl(faceId, 3));
+            RequestCreator requestCreator = Picasso.with(this.context).load(StringUtils.getSizedImageUrl(faceId, 3));
             requestCreator.placeholder(R.drawable.ic_user_def);
             requestCreator.fit();
             requestCreator.centerCrop();

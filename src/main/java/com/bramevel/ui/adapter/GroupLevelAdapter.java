@@ -85,7 +85,7 @@ public class GroupLevelAdapter extends RecyclerView.Adapter<GroupLevelAdapter.Gr
             holder.stuNum.setTextColor(context.getResources().getColor(R.color.main_txt_color));
             // With the prefix flag set or a negative id, the text uses a fixed hint color.
             // Otherwise the id's level color is used.
-            holder.stuLevel.setTextColor(showLevelPrefix || info.getId() < 0 ? context.getResources().getColor(R.color.hint_text_color_04) : StringUtils.getLevelColor(context, info.getId()));
+            holder.stuLevel.setTextColor(showLevelPrefix || info.getId() < 0 ? context.getResources().getColor(R.color.hint_text_color_04) : StringUtils.getMeritColor(context, info.getId()));
             holder.root.setBackgroundColor(context.getResources().getColor(info.isSelected() ? R.color.group_selected_bg : R.color.white));
             holder.selectButton.setBackgroundResource(info.isSelected() ? R.drawable.group_selected : R.drawable.group_normal);
             holder.root.setOnClickListener(new View.OnClickListener() {

@@ -137,7 +137,7 @@ public class StudentAdapter extends BaseAdapter implements SectionIndexer {
         // The first load uses the size-2 URL built from the face; on failure, onError retries with
         // the face value as given. Both loads show ic_user_def as the placeholder and crop to a
         // circle.
-        RequestCreator picasso = Picasso.with(context).load(StringUtils.getImageUrl(student.getUserFace(), 2));
+        RequestCreator picasso = Picasso.with(context).load(StringUtils.getSizedImageUrl(student.getUserFace(), 2));
         picasso.placeholder(R.drawable.ic_user_def);
         picasso.centerCrop();
         picasso.fit();

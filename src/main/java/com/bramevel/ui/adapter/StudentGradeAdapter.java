@@ -154,7 +154,7 @@ public class StudentGradeAdapter extends BaseAdapter {
      */
     private void bindUserFace(final ViewHolder viewHolder, final StudentOfflineExamResult student) {
         RequestCreator rc = Picasso.with(context).load(
-                StringUtils.getImageUrl(student.getUserFace(), 1));
+                StringUtils.getSizedImageUrl(student.getUserFace(), 1));
         rc.placeholder(R.drawable.ic_user_def);
         rc.fit();
         rc.centerCrop();

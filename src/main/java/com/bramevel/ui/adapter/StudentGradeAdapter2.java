@@ -252,7 +252,7 @@ public class StudentGradeAdapter2 extends BaseAdapter {
         // Loads the thumbnail URL first, and on error retries with the raw userFace value. Both
         // requests use the default avatar and the circle crop.
         RequestCreator creator = Picasso.with(context)
-                .load(StringUtils.buildAvatarUrl(result.getUserFace(), 1));
+                .load(StringUtils.getSizedImageUrl(result.getUserFace(), 1));
         creator.placeholder(R.drawable.ic_user_def);
         creator.fit();
         creator.centerCrop();

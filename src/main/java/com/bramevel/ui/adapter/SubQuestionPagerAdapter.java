@@ -98,7 +98,7 @@ public class SubQuestionPagerAdapter extends PagerAdapter {
                     view = new ResultSheetHolder(context, subQuestions, viewPager, mode).createView();
                 }
             } else {
-                ComplexHolderAyBase holder = QuestionTextUtils.createAnalysisHolder(context, type,
+                ComplexHolderAyBase holder = QuestionTextUtils.createHolder(context, type,
                         subQuestions.get(position), position + 1, subQuestions.size(), questionDetail);
                 holder.setFragment(fragment);
                 holder.setClassIndex(optionHeight);
@@ -225,7 +225,7 @@ public class SubQuestionPagerAdapter extends PagerAdapter {
                 subQuestion.setUserAnswer(userDoingInfo.getStudentAnswer());
                 // Display type 10 also needs its option detail refreshed after its answer changes.
                 if (subQuestion.getOptionDetail().getQuestionDisplayTypeId() == 10) {
-                    QuestionTextUtils.updateOptionDetail(subQuestion.getOptionDetail());
+                    QuestionTextUtils.firstSubQuestionWithAnswer(subQuestion.getOptionDetail());
                 }
             }
         }

@@ -32,7 +32,7 @@ public class TagAdapter extends BaseAdapter {
     private String buildLabel(Tag tag) {
         // The name is cut to 5 by StringUtils.truncate, then the count follows in parentheses. 150
         // questions give "(99+)" and 42 give "(42)".
-        StringBuilder s = new StringBuilder(StringUtils.truncate("", tag.getTagName(), 5));
+        StringBuilder s = new StringBuilder(StringUtils.ellipsize("", tag.getTagName(), 5));
         s.append('(');
         if (tag.getQuestionCount() > 99) {
             s.append("99+");

@@ -28,8 +28,8 @@ public class AnswerAreaHolder extends ComplexHolderAyBase {
         if (subQuestion.getQuestionContent()!=null&&!"".equals(subQuestion.getQuestionContent())) {
 
             PicassoImageGetter imgGetter = new PicassoImageGetter(questionText, context.getResources(), Picasso.with(context));
-            String text = QuestionTextUtils.cleanQuestionText(subQuestion.getQuestionContent());
-            String questionHtml = StringUtils.cleanHtml(text);
+            String text = QuestionTextUtils.formatAnswerHtml(subQuestion.getQuestionContent());
+            String questionHtml = StringUtils.formatHtml(text);
             tvSubQuesIndex.setText(position + ". ");
             Spanned spanned = Html.fromHtml(questionHtml, imgGetter, null);
             VerticalImageSpan.replaceImageSpans(spanned);

@@ -142,8 +142,8 @@ public class ChoiceAnswerHolder extends ComplexHolderAyBase {
         if (subQuestion.getQuestionContent()!=null&&!"".equals(subQuestion.getQuestionContent())) {
 
             PicassoImageGetter imgGetter = new PicassoImageGetter(questionText, context.getResources(), Picasso.with(context));
-            String text = QuestionTextUtils.cleanQuestionText(subQuestion.getQuestionContent());
-            String questionHtml = StringUtils.cleanHtml(text);
+            String text = QuestionTextUtils.formatAnswerHtml(subQuestion.getQuestionContent());
+            String questionHtml = StringUtils.formatHtml(text);
             tvSubQuesIndex.setText(position + ". ");
             Spanned spanned = Html.fromHtml(questionHtml, imgGetter, null);
             VerticalImageSpan.replaceImageSpans(spanned);
@@ -193,7 +193,7 @@ public class ChoiceAnswerHolder extends ComplexHolderAyBase {
 
 
             PicassoImageGetter imgGetter = new PicassoImageGetter(tv_u_choice, context.getResources(), Picasso.with(context));
-            String text = StringUtils.cleanHtml(userAnswer);
+            String text = StringUtils.formatHtml(userAnswer);
             Spanned spanned = Html.fromHtml(text, imgGetter, new HtmlImageTagHandler(context));
             VerticalImageSpan.replaceImageSpans(spanned);
             tv_u_choice.setText(spanned);

@@ -557,7 +557,7 @@ public abstract class ComplexHolderAyBase {
             if (source == 6 || source == 8) {
                 tvCorrectHint.setText(R.string.correct_result);
             }
-            tvCorrectResult.setBackgroundResource(StringUtils.getCorrectResultRes(correctState));
+            tvCorrectResult.setBackgroundResource(StringUtils.getResultDrawable(correctState));
         } else {
             llCorrecting.setVisibility(View.GONE);
         }

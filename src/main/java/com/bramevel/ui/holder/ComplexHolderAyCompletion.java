@@ -70,10 +70,10 @@ public class ComplexHolderAyCompletion extends ComplexHolderAyShortAnswer {
 
         // This uses blankTextView, which only initAnswerView creates, so that method must run
         // before this one.
-        QuestionTextUtils.fillBlankAnswers(blankTextView, QuestionTextUtils.parseUserAnswer(userAnswer));
+        QuestionTextUtils.loadBlankImages(blankTextView, QuestionTextUtils.parseBlankAnswers(userAnswer));
         // The returned text comes from the same userAnswer that filled the blanks, so the two
         // always agree.
-        return QuestionTextUtils.formatAnswer(userAnswer, false, false, true);
+        return QuestionTextUtils.parseFillBlankAnswer(userAnswer, false, false, true);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ComplexHolderAyCompletion extends ComplexHolderAyShortAnswer {
 
         // The correct answer is formatted with formatAnswer here, not with StringUtils.formatHtml
         // as in the parent.
-        Spanned spanned = Html.fromHtml(QuestionTextUtils.formatAnswer(answer, true, false, false),
+        Spanned spanned = Html.fromHtml(QuestionTextUtils.parseFillBlankAnswer(answer, true, false, false),
                 new PicassoImageGetter(rightAnswerView, context.getResources(), Picasso.with(context)), new HtmlImageTagHandler(context.getApplicationContext()));
 
         VerticalImageSpan.replaceImageSpans(spanned);

@@ -139,7 +139,7 @@ public class ComplexHolderAyShortAnswer extends ComplexHolderAyBase {
             this.tvSubQuesIndex.setVisibility(View.GONE);
         } else {
             str = this.subQuestion.getQuestionContent();
-            str = QuestionTextUtils.processQuestionHtml(str);
+            str = QuestionTextUtils.formatAnswerHtml(str);
             str = StringUtils.formatHtml(str);
             this.tvSubQuesIndex.setText(this.position + ". ");
             Spanned temp = Html.fromHtml(str, new PicassoImageGetter(this.questionText,

@@ -211,7 +211,7 @@ public class ComplexHolderBase {
             this.tvSubQuesIndex.setVisibility(View.GONE);
         } else {
             str = this.question.getQuestionContent();
-            str = QuestionTextUtils.processQuestionHtml(str);
+            str = QuestionTextUtils.formatAnswerHtml(str);
             str = StringUtils.formatHtml(str);
             this.tvSubQuesIndex.setText(this.subIndex + ". ");
             Spanned temp = Html.fromHtml(str, new PicassoImageGetter(this.questionText,

@@ -61,7 +61,7 @@ public class SingleChoiceHolder extends ComplexHolderBase implements OptionView.
         QuestionDetail detail = question.getOptionDetail();
         // Details with display type 10 are normalized again after every selection.
         if (detail.getQuestionDisplayTypeId() == 10) {
-            QuestionTextUtils.normalizeDetail(detail);
+            QuestionTextUtils.firstSubQuestionWithAnswer(detail);
         }
 
         // Only single-select and judge types post a switch event, which carries the chosen option

@@ -188,7 +188,7 @@ public class AnalyseErrorChoiceHelper implements View.OnClickListener {
             answer.setUserOption("B");
             answer.setContent(tmpContent);
             updateChoice(false);
-            if (StringUtils.isNullOrEmpty(tmpContent)) {
+            if (StringUtils.isBlank(tmpContent)) {
                 return false;
             }
             holder.vHandwritePic.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class AnalyseErrorChoiceHelper implements View.OnClickListener {
         detachWatcher();
         holder.vClear.setVisibility(View.VISIBLE);
         RequestCreator load;
-        if (!TextUtils.isEmpty(url) && !StringUtils.isNetworkUrl(url)) {
+        if (!TextUtils.isEmpty(url) && !StringUtils.isUrl(url)) {
             load = Picasso.with(holder.vHandwritePic.getContext()).load(new File(url));
         } else {
             load = Picasso.with(holder.vHandwritePic.getContext()).load(url);

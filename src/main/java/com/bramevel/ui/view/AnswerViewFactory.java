@@ -155,7 +155,7 @@ public class AnswerViewFactory {
                     }
                 }
 
-                String result = StringUtils.normalizeContent(origString);
+                String result = StringUtils.formatHtml(origString);
                 // Html.fromHtml treats newlines as whitespace, so they become explicit breaks.
                 result = result.replace("\n", "<br>");
 
@@ -187,7 +187,7 @@ public class AnswerViewFactory {
         String singleOptionSetup;
         // For type 9 the right answer's A/B become tick/cross, matching how the student answer is
         // converted below.
-        rightAnswer = replaceTickCross(StringUtils.normalizeAnswer(rightAnswer), questionType);
+        rightAnswer = replaceTickCross(StringUtils.extractAnswer(rightAnswer), questionType);
         if (content != null) {
             content = replaceTickCross(content, questionType);
             char[] studentOptions = content.toCharArray();
@@ -316,7 +316,7 @@ public class AnswerViewFactory {
     }
 
     private View createRichTextFromText(String text, AnswerItemClickListener listener) {
-        text = QuestionTextUtils.formatQuestionText(text, true, false, true);
+        text = QuestionTextUtils.parseFillBlankAnswer(text, true, false, true);
         return createRichTextView(text, listener);
     }
 

@@ -81,7 +81,7 @@ public class PhotoLayout extends LinearLayout {
                 //加载图片
                 ImageView ivPhotoPreview = ((ImageView) v.findViewById(R.id.iv_photo));
                 RequestCreator rc;
-                if (StringUtils.isNetUrl(photoList.get(i))) {
+                if (StringUtils.isUrl(photoList.get(i))) {
                     rc = Picasso.with(context).load(photoList.get(i));
                 } else {
                     rc = Picasso.with(context).load(new File(photoList.get(i)));

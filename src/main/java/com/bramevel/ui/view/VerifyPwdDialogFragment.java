@@ -125,7 +125,7 @@ public class VerifyPwdDialogFragment extends DialogFragment {
             public void afterTextChanged(Editable editable) {
                 String password = editable.toString();
                 // Reject the edit by restoring the previous text
-                if (StringUtils.isInvalidPassword(password)) {
+                if (StringUtils.hasIllegalChar(password)) {
                     etPwd.setText(originalText);
                     password = etPwd.getText().toString();
                     etPwd.setSelection(password.length());

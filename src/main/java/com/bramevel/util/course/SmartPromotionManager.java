@@ -145,7 +145,7 @@ public class SmartPromotionManager {
                                     .getQuestionDetails());
                             // Question details are stored on the application and the list is
                             // cached before the practice screen starts.
-                            QuestionTextUtils.cacheQuestionList(dataModel.getStudentExamId(), dataModel, activity);
+                            QuestionTextUtils.cacheQuestionModel(dataModel.getStudentExamId(), dataModel, activity);
                             openPracticeActivity(activity, dataModel.getStudentExamId(), courseId);
                             EventBus.getDefault().post(new IntelligencePluginActionEvent(0));
                         }

@@ -194,7 +194,7 @@ public class ExamLauncher {
 
                             // Questions are bound before either branch runs, so both paths see
                             // them bound.
-                            QuestionTextUtils.bindQuestions((int) item.getHomeWorkId(), viewModel, activity);
+                            QuestionTextUtils.cacheQuestionModel((int) item.getHomeWorkId(), viewModel, activity);
 
                             if (openPractice) {
                                 openPracticeSmart(activity, item, viewModel, classRoomId, motkApplication);

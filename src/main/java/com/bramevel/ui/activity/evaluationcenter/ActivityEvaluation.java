@@ -240,7 +240,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
         // id.
         if (model != null && model.getQuestionDetails() != null && model.getQuestionDetails().size() > 0) {
             application.setQuestionDetails(model.getQuestionDetails());
-            QuestionTextUtils.saveQuestionList(model.getStudentExamId(), model, ActivityEvaluation.this);
+            QuestionTextUtils.cacheQuestionModel(model.getStudentExamId(), model, ActivityEvaluation.this);
             Intent intent = new Intent(this, ActivityPracticeSmart.class);
             intent.putExtra("COURSE_ID", courseId);
             intent.putExtra("ExamType", 9);
@@ -363,7 +363,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
      */
     private void cacheQuestionsAndStart(QuestionListResultModel model) {
         application.setQuestionDetails(model.getQuestionDetails());
-        QuestionTextUtils.saveQuestionList(model.getStudentExamId(), model, getApplicationContext());
+        QuestionTextUtils.cacheQuestionModel(model.getStudentExamId(), model, getApplicationContext());
         practiceExamId = model.getStudentExamId();
         startPromotePractice();
     }

@@ -105,7 +105,7 @@ public class ActivityEvaluationPromote extends BaseFragmentActivity implements
 
 	private int cacheQuestions(QuestionListResultModel questionListResultModel) {
 		((MotkApplication) getApplication()).setQuestionDetails(questionListResultModel.getQuestionDetails());//缓存
-		QuestionTextUtils.saveQuestions(questionListResultModel.getStudentExamId(), questionListResultModel, getApplicationContext());
+		QuestionTextUtils.cacheQuestionModel(questionListResultModel.getStudentExamId(), questionListResultModel, getApplicationContext());
 		return questionListResultModel.getStudentExamId();
 	}
 

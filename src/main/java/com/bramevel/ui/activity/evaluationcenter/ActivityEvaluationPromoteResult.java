@@ -351,7 +351,7 @@ public class ActivityEvaluationPromoteResult extends BaseFragmentActivity implem
      */
     private void saveQuestionsAndPractice(QuestionListResultModel model) {
         ((MotkApplication) getApplication()).setQuestionDetails(model.getQuestionDetails());
-        QuestionTextUtils.saveExamQuestions(model.getStudentExamId(), model, getApplicationContext());
+        QuestionTextUtils.cacheQuestionModel(model.getStudentExamId(), model, getApplicationContext());
         final int examId = model.getStudentExamId();
 
         runOnUiThread(new Runnable() {

@@ -139,7 +139,7 @@ public class ActivityImage extends BaseFragmentActivity {
             Picasso.Builder builder = new Picasso.Builder(this);
             builder.downloader(new OkHttp3Downloader(HttpClient.getInstance().getClient()));
             builder.addRequestHandler(new FileStreamRequestHandler());
-            requestCreator = builder.build().load(FileStreamRequestHandler.uri(API.getFileStream(), StringUtils.joinUserIdent(baseUser.getUserID(), baseUser.getUserIDENT()), gson.toJson(getFileStreamRequest)));
+            requestCreator = builder.build().load(FileStreamRequestHandler.uri(API.getFileStream(), StringUtils.buildUserToken(baseUser.getUserID(), baseUser.getUserIDENT()), gson.toJson(getFileStreamRequest)));
         }
         requestCreator.into(image);
     }

@@ -87,7 +87,7 @@ public class ActivityNoteImgPlay extends BaseMonitorFragmentActivity {
         if (null == fileDir)
             return;
         // 地址有效且文件夹下没有该文件时下载
-        if (StringUtils.isValidUrl(imgpath) && !new File(filePath, substring).exists()) {
+        if (StringUtils.isUrl(imgpath) && !new File(filePath, substring).exists()) {
             // The save goes through NoteImgPlayPermissions, whose result comes back via
             // onRequestPermissionsResult.
             NoteImgPlayPermissions.playWithPermission(this, imgpath, fileDir, substring, filePath);

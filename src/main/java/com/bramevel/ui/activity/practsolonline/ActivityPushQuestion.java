@@ -126,7 +126,7 @@ public class ActivityPushQuestion extends BaseFragmentActivity {
             tvMainKnowledgeHint.setVisibility(View.VISIBLE);
             tvMainKnowledge.setText(mainKnowledge);
         }
-        String knowledges = StringUtils.joinKnowledges(item.getKnowledges());
+        String knowledges = StringUtils.join(item.getKnowledges());
         if (TextUtils.isEmpty(knowledges)) {
             tvSecondaryKnowledge.setVisibility(View.GONE);
             tvSecondaryKnowledgeHint.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class ActivityPushQuestion extends BaseFragmentActivity {
     private void showAnalysis(String analysis) {
         PicassoImageGetter imageGetter = new PicassoImageGetter(tvAnalysis, getResources(), Picasso.with(this));
 
-        analysis = StringUtils.normalizeHtml(analysis);
+        analysis = StringUtils.formatHtml(analysis);
 
         Spanned spanned = Html.fromHtml(analysis, imageGetter, new HtmlImageTagHandler(getApplicationContext()));
 
@@ -326,9 +326,9 @@ public class ActivityPushQuestion extends BaseFragmentActivity {
 
         tvQuestion.setGravity(Gravity.CENTER_VERTICAL);
 
-        content = QuestionTextUtils.formatQuestion(content, 0, false);
+        content = QuestionTextUtils.formatIndexedHtml(content, 0, false);
 
-        content = StringUtils.normalizeHtml(content);
+        content = StringUtils.formatHtml(content);
 
         Spanned spanned = Html.fromHtml(content, imageGetter, new HtmlImageTagHandler(getApplicationContext()));
 
@@ -383,11 +383,11 @@ public class ActivityPushQuestion extends BaseFragmentActivity {
             if (answer == null) {
                 answer = "";
             }
-            stringBuilder.append(QuestionTextUtils.formatAnswer(answer));
+            stringBuilder.append(QuestionTextUtils.formatAnswerHtml(answer));
             if (i != size - 1) {
                 stringBuilder.append("<br/>");
             }
         }
-        return StringUtils.normalizeHtml(stringBuilder.toString());
+        return StringUtils.formatHtml(stringBuilder.toString());
     }
 }

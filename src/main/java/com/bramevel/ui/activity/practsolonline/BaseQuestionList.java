@@ -90,7 +90,7 @@ public abstract class BaseQuestionList extends TopClickActivity implements Falls
         }
         List<String> knowledges = detail.getKnowledges();
         if ((knowledges != null) && (!(knowledges.isEmpty()))) {
-            detail.setKnowledgesString(StringUtils.listToString(knowledges));
+            detail.setKnowledgesString(StringUtils.join(knowledges));
         }
         this.questionDetailDao.add(detail, true);
         if ((VipNotifier.isListNotEmpty(detail.getNotePicInfosList()))) {

@@ -549,7 +549,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable s) {
                 if (s != null) {
-                    if (StringUtils.containsIllegalChar(s.toString())) {
+                    if (StringUtils.hasIllegalChar(s.toString())) {
                         passwordEdit.setText(lastPasswordText);
                         passwordEdit.setSelection(passwordEdit.getText().toString().length());
                     }

@@ -202,7 +202,7 @@ public class ActivityChangePwd extends BaseFragmentActivity {
             // Text with an invalid character is rolled back to the snapshot from
             // beforeTextChanged, and the cursor moves to the end. The setText call runs this
             // watcher again with the old text.
-            if (StringUtils.hasInvalidChar(s.toString())) {
+            if (StringUtils.hasIllegalChar(s.toString())) {
                 editText.setText(previousText);
                 editText.setSelection(editText.getText()
                                               .toString()

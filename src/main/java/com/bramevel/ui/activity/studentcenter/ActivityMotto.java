@@ -96,7 +96,7 @@ public class ActivityMotto extends BaseActivity {
                 }
                 // The limit is 100 as measured by StringUtils.getTextLength, the same measure
                 // limitMottoLength uses.
-                if (StringUtils.getTextLength(editable.toString()) > 100) {
+                if (StringUtils.getLength(editable.toString()) > 100) {
                     // This setText runs the watcher again, but the restored text is within the
                     // limit, so it is not reverted a second time.
                     etMotto.setText(previousText);
@@ -123,7 +123,7 @@ public class ActivityMotto extends BaseActivity {
         if (originMotto == null) {
             return result;
         }
-        if (StringUtils.getTextLength(originMotto) > 100) {
+        if (StringUtils.getLength(originMotto) > 100) {
             result = limitMottoLength(originMotto.substring(0, originMotto.length() -
                     1));
         }

@@ -318,8 +318,8 @@ public class ActivityMyAddress extends BaseActivity implements
             if (s == null)
                 return;
             String str = s.toString();
-            int totalCharacter = StringUtils.getWidth(str);
-            int lastTextCount = StringUtils.getWidth(lastAddressText);
+            int totalCharacter = StringUtils.getLength(str);
+            int lastTextCount = StringUtils.getLength(lastAddressText);
             // Only growing edits past a width of 100 are undone. Deleting from an already
             // over-long text is still allowed, so it can be trimmed.
             if (totalCharacter > 100 && !str.equals(lastAddressText)

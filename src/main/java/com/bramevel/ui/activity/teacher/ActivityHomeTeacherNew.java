@@ -581,7 +581,7 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 	private void loadUserFace(String userFaceUrl) {
 
 		RequestCreator requestCreator = Picasso.with(ActivityHomeTeacherNew.this)
-				.load(StringUtils.getThumbUrl(userFaceUrl, 3));
+				.load(StringUtils.getSizedImageUrl(userFaceUrl, 3));
 		requestCreator.placeholder(R.drawable.ic_user_def);
 		requestCreator.fit();
 		requestCreator.centerCrop();

@@ -685,7 +685,7 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
      * placeholder and circle crop.
      */
     private void loadUserFace(final String url) {
-        RequestCreator creator = Picasso.with(this).load(StringUtils.getImageUrl(url, 1));
+        RequestCreator creator = Picasso.with(this).load(StringUtils.getSizedImageUrl(url, 1));
         creator.placeholder(R.drawable.ic_user_def);
         creator.fit();
         creator.centerCrop();

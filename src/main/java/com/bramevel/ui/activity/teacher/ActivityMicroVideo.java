@@ -169,7 +169,7 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
         Jzvd.releaseAllVideos();
         // If both the video and the cover are already remote URLs there is nothing to upload, so
         // the lecture is submitted at once.
-        if (StringUtils.isRemoteUrl(pendingVideo.getLectureUrl()) && StringUtils.isRemoteUrl(pendingVideo.getCoverUrl())) {
+        if (StringUtils.isUrl(pendingVideo.getLectureUrl()) && StringUtils.isUrl(pendingVideo.getCoverUrl())) {
             submitLecture();
             return;
         }
@@ -402,7 +402,7 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
             }
             // A remote cover is loaded by Glide; otherwise the thumbnail is read from MediaStore
             // using lectureId as the video id.
-            if (StringUtils.isRemoteUrl(microVideo.getCoverUrl())) {
+            if (StringUtils.isUrl(microVideo.getCoverUrl())) {
                 Glide.with(this)
                         .load(microVideo.getCoverUrl())
                         .into(jzvdMicroVideo.thumbImageView);

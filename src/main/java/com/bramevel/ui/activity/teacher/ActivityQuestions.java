@@ -366,7 +366,7 @@ public class ActivityQuestions extends BaseFragmentActivity {
      */
     private void loadUserIcon(final String icon) {
         RequestCreator request = Picasso.with(this)
-                .load(StringUtils.getSizedUrl(icon, 3));
+                .load(StringUtils.getSizedImageUrl(icon, 3));
         request.placeholder(R.drawable.ic_user_def);
         request.fit();
         request.centerCrop();

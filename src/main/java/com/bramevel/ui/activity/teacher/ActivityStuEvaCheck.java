@@ -116,7 +116,7 @@ public class ActivityStuEvaCheck extends BaseFragmentActivity {
         });
         tvStuName.setText(studentInfo.getUserTrueName());
         // The sized address is tried first, and the error callback retries with the unsized one.
-        RequestCreator creator = Picasso.with(this).load(StringUtils.getSizedUrl(studentInfo.getUserFace(), 2));
+        RequestCreator creator = Picasso.with(this).load(StringUtils.getSizedImageUrl(studentInfo.getUserFace(), 2));
         creator.placeholder(R.drawable.ic_user_def);
         creator.centerCrop();
         creator.fit();

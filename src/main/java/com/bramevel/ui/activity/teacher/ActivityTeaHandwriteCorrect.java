@@ -164,7 +164,7 @@ public class ActivityTeaHandwriteCorrect extends BaseActivity {
 
     private void loadImage() {
         // Remote pictures are fetched in the background, local ones are set directly
-        if ((TextUtils.isEmpty(filePath) || !StringUtils.isRemotePath(filePath))) {
+        if ((TextUtils.isEmpty(filePath) || !StringUtils.isUrl(filePath))) {
             handWriteCommentView.setBitmap(filePath);
             return;
         }

@@ -107,7 +107,7 @@ public class FragmentImgPlay extends Fragment
         // ignore it.
         if (event.getOrignPictureUrl().equals(imageUrl))
         {
-            if (StringUtils.isNetworkUrl(event.getPictureUrl()))
+            if (StringUtils.isUrl(event.getPictureUrl()))
             {
                 // Stored so that a later event naming this new URL as its original is matched as
                 // well. Non-network URLs leave the picture unchanged.
@@ -132,7 +132,7 @@ public class FragmentImgPlay extends Fragment
         {
             return;
         }
-        if (StringUtils.isNetworkUrl(imageUrl))
+        if (StringUtils.isUrl(imageUrl))
         {
             if (pictureInfo != null)
             {

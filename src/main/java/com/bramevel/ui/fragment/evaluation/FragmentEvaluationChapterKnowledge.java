@@ -336,7 +336,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
                 // Practice starts only when questions came back. The list is saved and handed to
                 // the application before the activity opens.
                 if (result != null && result.getQuestionDetails() != null && result.getQuestionDetails().size() > 0) {
-                    QuestionTextUtils.saveQuestionList(result.getStudentExamId(), result, getActivity());
+                    QuestionTextUtils.cacheQuestionModel(result.getStudentExamId(), result, getActivity());
                     ((MotkApplication) getActivity().getApplication()).setQuestionDetails(result.getQuestionDetails());
                     startPractice(title, result.getStudentExamId());
                 }

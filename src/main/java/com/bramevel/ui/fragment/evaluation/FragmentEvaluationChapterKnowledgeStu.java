@@ -160,7 +160,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 			scoreSuffix = "的" + (chapterKnowledgeType == 1 ? "知识点" : "章节");
 			orderMeritName = "未做";
 		}
-		int sliceColor = StringUtils.getOrderMeritColor(getActivity(), couseMappingKnowledgePointModel.getOrderMeritId());
+		int sliceColor = StringUtils.getMeritColor(getActivity(), couseMappingKnowledgePointModel.getOrderMeritId());
 
 		// Slice, tab and knowledge list are appended together, so index i means the same entry in
 		// the pie, the tab strip and the pager.
@@ -386,7 +386,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 					// Practice starts only when at least one question came back; the questions are
 					// saved and set on the application before the activity is launched.
 					if (result != null && result.getQuestionDetails() != null && result.getQuestionDetails().size() > 0) {
-						QuestionTextUtils.saveExamQuestions(result.getStudentExamId(), result, getActivity());
+						QuestionTextUtils.cacheQuestionModel(result.getStudentExamId(), result, getActivity());
 						((MotkApplication) getActivity().getApplication()).setQuestionDetails(result.getQuestionDetails());
 						startPractice(name, result.getStudentExamId());
 					}

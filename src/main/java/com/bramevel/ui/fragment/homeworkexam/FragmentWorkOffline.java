@@ -350,7 +350,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
                                 && resultModel.getQuestionDetails().size() > 0) {
 
                             resultModel.setStudentExamId(work.getMotkStudentExamId());
-                            QuestionTextUtils.saveQuestionList(work.getMotkStudentExamId(), resultModel, getContext());
+                            QuestionTextUtils.cacheQuestionModel(work.getMotkStudentExamId(), resultModel, getContext());
                             requestHomeworkResult(work);
                         }
                     }

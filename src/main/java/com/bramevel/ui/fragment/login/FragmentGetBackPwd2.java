@@ -124,7 +124,7 @@ public class FragmentGetBackPwd2 extends Fragment {
             public void afterTextChanged(Editable s) {
                 String newPw = s.toString();
                 btnClear.setVisibility(StringUtils.isEmpty(newPw) ? View.INVISIBLE : View.VISIBLE);
-                if (StringUtils.containsInvalidChars(newPw)) {
+                if (StringUtils.hasIllegalChar(newPw)) {
                     et_content.setText(lastText);
                     // setText moves the cursor to the start, so it is put back at the end.
                     et_content.setSelection(et_content.getText().toString().length());

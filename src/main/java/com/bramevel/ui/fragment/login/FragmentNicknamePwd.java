@@ -228,7 +228,7 @@ public class FragmentNicknamePwd extends Fragment {
 
 				// Rejected input is undone, and the cursor goes back to the end. The setText call
 				// fires this watcher again with the restored text.
-				if (StringUtils.isInvalidInput(t)) {
+				if (StringUtils.hasIllegalChar(t)) {
 					et_pwd.setText(lastPsdText);
 					et_pwd.setSelection(et_pwd.getText().toString().length());
 					return;

@@ -29,7 +29,7 @@ public class FragmentThemePlay extends Fragment {
         ImageView image = new ImageView(getActivity());
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // ActivityTheme pages only URLs whose picture is cached under this key.
-        String path = CacheUtils.getCacheFilePath(StringUtils.toCacheKey(getArguments().getString("URL")));
+        String path = CacheUtils.getCacheFilePath(StringUtils.toFileName(getArguments().getString("URL")));
         image.setImageBitmap(BitmapFactory.decodeFile(path));
         return image;
     }

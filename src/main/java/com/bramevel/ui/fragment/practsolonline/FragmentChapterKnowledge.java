@@ -593,7 +593,7 @@ public class FragmentChapterKnowledge extends
 								&& resultModel.getQuestionDetails() != null
 								&& resultModel.getQuestionDetails().size() > 0) {
 							application.setQuestionDetails(resultModel.getQuestionDetails());
-							QuestionTextUtils.saveQuestions(resultModel.getStudentExamId(), resultModel, getActivity());
+							QuestionTextUtils.cacheQuestionModel(resultModel.getStudentExamId(), resultModel, getActivity());
 						}
 						return resultModel.getStudentExamId();
 					}

@@ -169,7 +169,7 @@ public class FragmentNewestWrongQus extends NewestBaseQuestionList implements Ne
                         if (questionDetails != null && questionDetails.getQuestionDetails() != null
                                 && questionDetails.getQuestionDetails().size() > 0) {
                             app.setQuestionDetails(questionDetails.getQuestionDetails());
-                            QuestionTextUtils.saveExam(questionDetails.getStudentExamId(), questionDetails, getActivity());
+                            QuestionTextUtils.cacheQuestionModel(questionDetails.getStudentExamId(), questionDetails, getActivity());
                         }
                         return questionDetails.getStudentExamId();
 

@@ -324,7 +324,7 @@ public class FragmentStudentLeftMenu extends BaseSimpleFragment implements OnIte
             return;
         // First try the URL as rewritten by StringUtils.c with argument 3. If that load fails, the
         // callback retries the raw url with the same placeholder and circle crop.
-        RequestCreator requestCreator = Picasso.with(getActivity()).load(StringUtils.c(url, 3));
+        RequestCreator requestCreator = Picasso.with(getActivity()).load(StringUtils.getSizedImageUrl(url, 3));
         requestCreator.placeholder(R.drawable.ic_user_def);
         requestCreator.fit();
         requestCreator.centerCrop();
@@ -380,7 +380,7 @@ public class FragmentStudentLeftMenu extends BaseSimpleFragment implements OnIte
         buildMenuItems();
         loadMenuFace(userInfo.getUserFace());
         // Falls back to the set-name prompt when StringUtils.m is true for the true name.
-        if (!StringUtils.m(userInfo.getUserTrueName())) {
+        if (!StringUtils.isBlank(userInfo.getUserTrueName())) {
             menuNickname.setText(userInfo.getUserTrueName());
         } else {
             menuNickname.setText(getResources().getString(R.string.set_name_sex));

@@ -127,7 +127,7 @@ public class FragmentCertification extends Fragment {
             } else if (StringUtils.isEmpty(this.phone)) {
                 EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Toast, getString(R.string.getbackpwd_hint1)));
                 return;
-            } else if (StringUtils.isMobileNumber(this.phone)) {
+            } else if (StringUtils.isPhoneNumber(this.phone)) {
                 // Input that passes every local check still needs the server id card check before
                 // moving on.
                 checkIdCardAndProceed();

@@ -265,7 +265,7 @@ public class FragmentClassEvaluation extends BaseFragment {
             int id = reviewSummary.getId();
             // The color comes from the merit id, so a merit keeps the same tab color across
             // reloads.
-            int color = StringUtils.getColor(getContext(), id);
+            int color = StringUtils.getMeritColor(getContext(), id);
             tabItems.add(new ColoredTabItem(meritName, level, color,
                     (float) percentage));
             // meritIds stays in the same order as tabItems, and it is the list sent by

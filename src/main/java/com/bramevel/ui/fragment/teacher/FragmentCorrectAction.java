@@ -324,7 +324,7 @@ public class FragmentCorrectAction extends Fragment implements View.OnClickListe
             }
             stuName.setText(userName);
 
-            RequestCreator creator = Picasso.with(getActivity()).load(StringUtils.getImageUrl(personInfo.getUserFace(), 3));
+            RequestCreator creator = Picasso.with(getActivity()).load(StringUtils.getSizedImageUrl(personInfo.getUserFace(), 3));
             creator.placeholder(R.drawable.ic_user_def);
             creator.fit();
             creator.centerCrop();

@@ -292,10 +292,10 @@ public class FragmentTeaClass extends Fragment {
                 // Null entries are skipped without producing a line.
                 if (classRoomReviewSummary == null)
                     continue;
-                ForegroundColorSpan fcsTop = new ForegroundColorSpan(StringUtils.getColorById(getActivity(), classRoomReviewSummary.getId()));
+                ForegroundColorSpan fcsTop = new ForegroundColorSpan(StringUtils.getMeritColor(getActivity(), classRoomReviewSummary.getId()));
                 richTextBuilder.append(decimalFormat.format(classRoomReviewSummary.getPercentage()) + "% ", fcsTop, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 richTextBuilder.append("的知识点，班级综合水平为");
-                ForegroundColorSpan fcsMiddle = new ForegroundColorSpan(StringUtils.getColorById(getActivity(), classRoomReviewSummary.getId()));
+                ForegroundColorSpan fcsMiddle = new ForegroundColorSpan(StringUtils.getMeritColor(getActivity(), classRoomReviewSummary.getId()));
                 richTextBuilder.append(classRoomReviewSummary.getMeritName(), fcsMiddle, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (i < size - 1) richTextBuilder.append("\n");
             }

@@ -90,7 +90,7 @@ public class QuestionInfoPopup {
         PicassoImageGetter getter = new PicassoImageGetter(contentView,context.getResources(), Picasso.with(context));
         // Question text goes through formatQuestion and then formatHtml. The analysis and the
         // answer only get formatHtml.
-        content = StringUtils.formatHtml(QuestionTextUtils.formatQuestion(content, 0));
+        content = StringUtils.formatHtml(QuestionTextUtils.formatNumberedHtml(content, 0));
         Spanned htmlContent = Html.fromHtml(content, getter, null);
         // Image spans are replaced before setText so the view receives the replaced spans.
         VerticalImageSpan.replaceImageSpans(htmlContent);

@@ -469,7 +469,7 @@ public class RichTextEditor extends ScrollView {
                 }
             }
             isText = !isText;
-            if (!StringUtils.isEmpty(item.text) || !StringUtils.isNullOrEmpty(item.imagePath)) {
+            if (!StringUtils.isEmpty(item.text) || !StringUtils.isBlank(item.imagePath)) {
                 dataList.add(item);
             }
         } while (textIndex < texts.length || imageIndex < imagePaths.size());

@@ -621,7 +621,7 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
         }
         rlAnalysis.setVisibility(View.VISIBLE);
         PicassoImageGetter picassoImageGetter = new PicassoImageGetter(tv_analytical, getResources(), Picasso.with(getActivity()));
-        String aLys = StringUtils.processContent(questionDetail.getQuestionAnylysisContent());
+        String aLys = StringUtils.formatHtml(questionDetail.getQuestionAnylysisContent());
         // Images in the HTML are loaded through Picasso into tv_analytical. The image spans are
         // replaced before the text is set.
         Spanned spanned = Html.fromHtml(aLys, picassoImageGetter, null);
@@ -652,7 +652,7 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
         }
 
         // 已有答案、不可作答、分类39或主观题时不显示统计
-        if (!TextUtils.isEmpty(getAnswerContent()) || !QuestionTextUtils.isAnswerable(questionDetail)
+        if (!TextUtils.isEmpty(getAnswerContent()) || !QuestionTextUtils.isSupportedDisplayType(questionDetail)
                 || questionDetail.getQuestionCategoryId() == 39 || questionDetail.getIsSubjective()) {
             // statisticsLayout is null unless the statistics stub was inflated.
             if (statisticsLayout != null) {
@@ -691,7 +691,7 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
                             return;
                         }
                         postQuestionStatus(questionDetail.getQuestionId(), questionDetail.getIsCollect(),
-                                questionDetail.getIsSubjective() || !QuestionTextUtils.isAnswerable(questionDetail) ? false : true);
+                                questionDetail.getIsSubjective() || !QuestionTextUtils.isSupportedDisplayType(questionDetail) ? false : true);
                         break;
                     // 1: re-render the note after it changed on the server.
                     case 1:
@@ -932,7 +932,7 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
             saveTags(data.<TagBase>getParcelableArrayListExtra("tag_extra"));
             // Runs after saveTags, so the posted collect flag already reflects the new tags.
             postQuestionStatus(questionDetail.getQuestionId(), questionDetail.getIsCollect(),
-                    questionDetail.getIsSubjective() || !QuestionTextUtils.isAnswerable(questionDetail) ? false : true);
+                    questionDetail.getIsSubjective() || !QuestionTextUtils.isSupportedDisplayType(questionDetail) ? false : true);
         }
     }
 

@@ -62,7 +62,7 @@ public class FragmentCommonSingleAy extends FragmentBaseSingleAy {
             blankTagHandler2.attachView(tv_q_text);
             contentHtml = questionDetail.getQuestionContent();
         } else {
-            contentHtml = QuestionTextUtils.buildQuestionContent(questionDetail);
+            contentHtml = QuestionTextUtils.buildQuestionHtml(questionDetail);
         }
         // The number shown is the question's own index when from is 4, and the fragment
         // position otherwise.
@@ -220,7 +220,7 @@ public class FragmentCommonSingleAy extends FragmentBaseSingleAy {
         List<SubQuestion> questionGroup = questionDetail.getQuestionGroup();
         String answer;
         if (questionGroup != null) {
-            answer = QuestionTextUtils.buildGroupAnswer(questionGroup);
+            answer = QuestionTextUtils.joinAnswers(questionGroup);
         } else {
             answer = "";
         }

@@ -46,7 +46,7 @@ public class FragmentCompletionAy extends FragmentCommonSingleAy {
     @Override
     protected String getAnswerContent() {
         String answer =
-                QuestionTextUtils.formatAnswer(subQuestion != null ? subQuestion.getAnswer() : null, true, false, false);
+                QuestionTextUtils.parseFillBlankAnswer(subQuestion != null ? subQuestion.getAnswer() : null, true, false, false);
         return answer;
     }
 
@@ -67,8 +67,8 @@ public class FragmentCompletionAy extends FragmentCommonSingleAy {
         }
         // This uses blankTextView, which is set only in openVoiceNoteAnswer, so that method must
         // run first. Blanks are filled from the raw answer before it is formatted.
-        QuestionTextUtils.showBlankAnswers(blankTextView, QuestionTextUtils.splitBlankAnswers(answer));
-        answer = QuestionTextUtils.formatAnswer(answer, true, false, true);
+        QuestionTextUtils.loadBlankImages(blankTextView, QuestionTextUtils.parseBlankAnswers(answer));
+        answer = QuestionTextUtils.parseFillBlankAnswer(answer, true, false, true);
         return answer;
     }
 

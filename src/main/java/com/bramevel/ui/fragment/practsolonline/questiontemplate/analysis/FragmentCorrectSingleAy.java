@@ -124,7 +124,7 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 				builder.append("<br/>");
 		}
 		String answerWithBlankMergedString = builder.toString();
-		return StringUtils.processHtml(answerWithBlankMergedString);
+		return StringUtils.formatHtml(answerWithBlankMergedString);
 	}
 
 	/**
@@ -499,10 +499,10 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 		// tick or cross, 14 holds fill-blank JSON, and any other type is returned as it is.
 		switch (questionDisplayTypeId) {
 		case 5:
-			return QuestionTextUtils.formatAnswer(answer, true, true, false);
+			return QuestionTextUtils.parseFillBlankAnswer(answer, true, true, false);
 
 		case 8:
-			return QuestionTextUtils.formatAnswer(answer, true, true, false);
+			return QuestionTextUtils.parseFillBlankAnswer(answer, true, true, false);
 
 		case 16:
 		case 17:
@@ -547,7 +547,7 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 			builder.append("<br>");
 			builder.append(getString(R.string.reason));
 
-			displayString = QuestionTextUtils.toHtml(studentAnswer.getContent());
+			displayString = QuestionTextUtils.formatAnswerHtml(studentAnswer.getContent());
 			// The paragraph tags are removed so the reason stays on the same line as its label.
 			displayString = displayString.replace("<p>", "");
 			displayString = displayString.replace("</p>", "");

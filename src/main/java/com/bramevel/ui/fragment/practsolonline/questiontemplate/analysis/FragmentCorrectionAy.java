@@ -82,7 +82,7 @@ public class FragmentCorrectionAy extends FragmentMultplyAy {
                     new StudentQuestionResDao(getActivity()).getQuestionRes(studentUserId, examId, questionDetail.getQuestionId(),
                             (int) q.getQuestionId()) : userAnswer;
             q.setUserAnswer(userAnswer);
-            List<CorrectionAnswer> correctionAnswers = QuestionTextUtils.getCorrectionAnswers(questionDetail);
+            List<CorrectionAnswer> correctionAnswers = QuestionTextUtils.takeCorrectionAnswers(questionDetail);
 
             showCorrection(questionDetail, correctionAnswers, isShowAnswer || from == 6);
         }

@@ -143,7 +143,7 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 		postQuestionStatus(
 				questionDetail.getQuestionId(),
 				questionDetail.getIsCollect(),
-				!questionDetail.getIsSubjective() && QuestionTextUtils.hasValidAnswer(questionDetail)
+				!questionDetail.getIsSubjective() && QuestionTextUtils.hasUserAnswer(questionDetail)
 		);
 		postTagUpdate(tags, questionDetail.getQuestionId());
 	}
@@ -363,7 +363,7 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 							postQuestionStatus(
 									questionDetail.getQuestionId(),
 									questionDetail.getIsCollect(),
-									!questionDetail.getIsSubjective() && QuestionTextUtils.hasValidAnswer(questionDetail)
+									!questionDetail.getIsSubjective() && QuestionTextUtils.hasUserAnswer(questionDetail)
 							);
 						}
 						break;

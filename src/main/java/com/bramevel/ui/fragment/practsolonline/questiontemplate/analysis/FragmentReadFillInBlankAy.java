@@ -107,12 +107,12 @@ public class FragmentReadFillInBlankAy extends FragmentMultplyAy {
     @Override
     protected void getStudentExamAskCount() {
         String contentText = QuestionTextUtils.addQuestionIndex(questionDetail.getQuestionContent(), from == 4 ? questionDetail.getQuestionIndex() : viewId);
-        String html = StringUtils.convertHtml(contentText);
+        String html = StringUtils.formatHtml(contentText);
         if (questionDetail.getQuestionGroup() != null && questionDetail.getQuestionGroup().size() > 0) {
             // Kept here so applyQuestionStatistics can put this answer back on the copy it saves.
             firstAnswer = questionDetail.getQuestionGroup().get(0).getAnswer();
         }
-        QuestionTextUtils.updateQuestionContent(questionDetail, html);
+        QuestionTextUtils.setFormattedContent(questionDetail, html);
 
         tv_q_text.setText(html);
         // Runs after setText so that the blanks it fills already exist in the shown text.

@@ -37,7 +37,7 @@ public class FragmentSingleAy extends FragmentBaseSingleAy {
         correctAnswerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         // Judge keys use the letters A and B. They are turned into tick and cross text before any
         // character is compared.
-        String correctAnswer = replaceJudgeLetters(StringUtils.formatAnswer(subQuestion.getAnswer()));
+        String correctAnswer = replaceJudgeLetters(StringUtils.extractAnswer(subQuestion.getAnswer()));
 
         String userAnswer = subQuestion.getUserAnswer();
         if (from == 6) {
@@ -177,7 +177,7 @@ public class FragmentSingleAy extends FragmentBaseSingleAy {
         PicassoImageGetter imgGetter = new PicassoImageGetter(tv_q_text, getResources(), Picasso.with(getActivity()));
         tv_q_text.setGravity(Gravity.CENTER_VERTICAL);
         String contentText = QuestionTextUtils.addQuestionIndex(questionDetail.getQuestionContent(), from == 4 ? questionDetail.getQuestionIndex() : viewId);
-        String html = StringUtils.convertHtml(contentText);
+        String html = StringUtils.formatHtml(contentText);
         Spanned spanned = Html.fromHtml(html, imgGetter, questionView);
         VerticalImageSpan.replaceImageSpans(spanned);
         // With one image and nothing else, the spanned text is a single character, and the index

@@ -271,7 +271,7 @@ public class FragmentSingleWithTextAy extends FragmentBaseSingleAy {
         PicassoImageGetter imgGetter = new PicassoImageGetter(tv_q_text, getResources(), Picasso.with(getActivity()));
         tv_q_text.setGravity(Gravity.CENTER_VERTICAL);
         String contentText = QuestionTextUtils.addQuestionIndex(questionDetail.getQuestionContent(), from == 4 ? questionDetail.getQuestionIndex() : viewId);
-        String html = StringUtils.convertHtml(contentText);
+        String html = StringUtils.formatHtml(contentText);
         Spanned spanned = Html.fromHtml(html, imgGetter, questionView);
         VerticalImageSpan.replaceImageSpans(spanned);
         if (html.startsWith("<img") && spanned.length() == 1) { // 题目只有一张图片,题号不显示

@@ -257,7 +257,7 @@ public abstract class FragmentBaseSingle extends BasePractice implements
 
         // Objective questions that are already answered keep their local state. Only the first
         // doing info is applied.
-        if (!questionDetail.getIsSubjective() && QuestionTextUtils.isAnswered(questionDetail)) {
+        if (!questionDetail.getIsSubjective() && QuestionTextUtils.hasUserAnswer(questionDetail)) {
             return;
         }
 

@@ -303,7 +303,7 @@ public class FragmentCommonSingle extends FragmentBaseSingle {
     @Override
     protected String checkSensitiveWords(String qText) {
         // Ignores qText and uses the display content of questionDetail.
-        return QuestionTextUtils.getDisplayContent(questionDetail);
+        return QuestionTextUtils.buildQuestionHtml(questionDetail);
     }
 
     public static SaveExamQuestionAnswerModel buildAnswerModel(QuestionDetail detail) {

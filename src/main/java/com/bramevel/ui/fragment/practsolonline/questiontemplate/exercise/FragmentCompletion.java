@@ -161,7 +161,7 @@ public class FragmentCompletion extends FragmentBaseSingle implements FillBlankC
     public void renderQuestion() {
         String statement = questionDetail.getQuestionContent();
         statement = QuestionTextUtils.formatWithIndex(statement, viewId);
-        statement = StringUtils.formatContent(statement);
+        statement = StringUtils.formatHtml(statement);
         blankTextView.setText(statement, 3);
         if (questionDetail.hasAudio()) {
             audioView.setVisibility(View.VISIBLE);

@@ -183,7 +183,7 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
     @Override
     public void renderQuestion() {
         String statement = questionDetail.getQuestionContent();
-        statement = StringUtils.formatContent(statement);
+        statement = StringUtils.formatHtml(statement);
         // Whitespace after a closing span collapses to one space, so "</span>\n  word" becomes
         // "</span> word" before HTML parsing.
         Spanned spanned = Html.fromHtml(statement.replaceAll("</span>\\s*", "</span> "));

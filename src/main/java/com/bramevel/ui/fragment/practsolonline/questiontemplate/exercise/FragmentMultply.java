@@ -303,7 +303,7 @@ public class FragmentMultply extends BasePractice implements ViewPager.OnPageCha
 
   protected void readArguments() {
     String content = QuestionTextUtils.formatQuestionContent(questionDetail.getQuestionContent(), viewId);
-    content = StringUtils.normalize(content);
+    content = StringUtils.formatHtml(content);
     tv_q_text.setText(content);
     if (questionDetail.hasAudio()) {
       audioView.setVisibility(View.VISIBLE);

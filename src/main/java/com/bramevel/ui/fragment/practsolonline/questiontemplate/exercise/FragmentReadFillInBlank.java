@@ -46,7 +46,7 @@ public class FragmentReadFillInBlank extends FragmentMultply {
         // the parent method, this never returns null.
         if (questionDetail.getQuestionDisplayTypeId() == 10){
            SubQuestion detail = questionGroup.get(0).copy();
-          detail.setUserAnswer(QuestionTextUtils.buildAnswerText(questionDetail));
+          detail.setUserAnswer(QuestionTextUtils.joinUserAnswers(questionDetail));
           questionGroup = new ArrayList<>();
           questionGroup.add(detail);
         }
@@ -97,7 +97,7 @@ public class FragmentReadFillInBlank extends FragmentMultply {
 
   @Override protected void readArguments() {
     String content = QuestionTextUtils.formatQuestionContent(questionDetail.getQuestionContent(), viewId);
-    content = StringUtils.normalize(content);
+    content = StringUtils.formatHtml(content);
     // Stores the formatted text back on questionDetail before it is displayed.
     QuestionTextUtils.setFormattedContent(questionDetail, content);
     tv_q_text.setText(content);
