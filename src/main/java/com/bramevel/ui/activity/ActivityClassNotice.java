@@ -111,7 +111,7 @@ public class ActivityClassNotice extends TopClickActivity {
         lyNull.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         adapter.setClasses(classList);
-        listView.refreshComplete();
+        listView.completeRefresh();
 
     }
 

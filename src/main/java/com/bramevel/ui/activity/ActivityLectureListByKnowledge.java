@@ -109,11 +109,11 @@ public class ActivityLectureListByKnowledge extends BaseFragmentActivity {
                             // Page 1 replaces the list; later pages append only when they bring
                             // items.
                             if (pageIndex == 1) {
-                                lvLecture.refreshComplete();
+                                lvLecture.completeRefresh();
                                 adapter.setBriefs(briefs);
                                 lvLecture.setEmptyView(llEmpty);
                             } else {
-                                lvLecture.loadMoreComplete();
+                                lvLecture.stopLoadMore();
                                 if (VipNotifier.isListNotEmpty(briefs)) {
                                     adapter.addBriefs(briefs);
                                 }
@@ -131,10 +131,10 @@ public class ActivityLectureListByKnowledge extends BaseFragmentActivity {
                         // later page only stops the loading footer and keeps the items already
                         // shown.
                         if (pageIndex == 1) {
-                            lvLecture.refreshComplete();
+                            lvLecture.completeRefresh();
                             lvLecture.setEmptyView(llEmpty);
                         } else {
-                            lvLecture.loadMoreComplete();
+                            lvLecture.stopLoadMore();
                         }
                     }
                 });

@@ -133,7 +133,7 @@ public class ActivityClassList extends TopClickActivity implements AdapterView.O
                 }
                 adapter.setClasses(classes);
                 adapter.notifyDataSetChanged();
-                lvClass.refreshComplete();
+                lvClass.completeRefresh();
             }
         });
     }

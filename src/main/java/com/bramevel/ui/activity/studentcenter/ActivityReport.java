@@ -140,7 +140,7 @@ public class ActivityReport  extends BaseFragmentActivity implements
                         // Page 1 replaces the adapter contents and later pages append; an empty
                         // later page leaves the rows already shown.
                         if (pageIndex == 1) {
-                            lvReport.refreshComplete();
+                            lvReport.completeRefresh();
                             if (documents == null || documents.isEmpty()) {
                                 showEmpty();
                             } else {
@@ -148,7 +148,7 @@ public class ActivityReport  extends BaseFragmentActivity implements
                                 adapter.setDocuments(documents);
                             }
                         } else {
-                            lvReport.loadMoreComplete();
+                            lvReport.stopLoadMore();
                             if (documents != null && !documents.isEmpty()) {
                                 adapter.addDocuments(documents);
                             }
@@ -165,10 +165,10 @@ public class ActivityReport  extends BaseFragmentActivity implements
                         // stopped.
                         super.onFailure(t);
                         if (pageIndex == 0) {
-                            lvReport.refreshComplete();
+                            lvReport.completeRefresh();
                             showEmpty();
                         } else {
-                            lvReport.loadMoreComplete();
+                            lvReport.stopLoadMore();
                         }
                     }
                 });

@@ -367,11 +367,11 @@ public class FragmentRecord extends FragmentCourseBook implements AdapterView.On
 
                                     if (amountPage == 0) {
 
-                                        practiceHis.refreshFailed();
+                                        practiceHis.completeRefresh();
                                     } else {
 
                                         EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Toast, getString(R.string.wqc_loadfailed)));
-                                        practiceHis.loadMoreFailed();
+                                        practiceHis.stopLoadMore();
                                     }
 
                                     // After any failure, load-more stays off until a first-page
@@ -400,7 +400,7 @@ public class FragmentRecord extends FragmentCourseBook implements AdapterView.On
                 adapter.addRecord(record);
             }
 
-            practiceHis.loadMoreComplete();
+            practiceHis.stopLoadMore();
 
             if (result.getSmartExerciseRecords().size() < 10) {
 
@@ -416,7 +416,7 @@ public class FragmentRecord extends FragmentCourseBook implements AdapterView.On
 
     private void refreshRecords(SmartExerciseRecordList result) {
 
-        practiceHis.refreshComplete();
+        practiceHis.completeRefresh();
         adapter.setRecords(result.getSmartExerciseRecords());
         // Load-more stays on only for a full first page. For example, 7 records leave it off.
         practiceHis.setLoadMoreEnable(result.getSmartExerciseRecords() != null && result.getSmartExerciseRecords().size() == 10);

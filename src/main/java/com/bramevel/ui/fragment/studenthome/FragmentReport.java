@@ -148,7 +148,7 @@ public class FragmentReport extends TopClickFragment {
                 }
                 List<Document> documents = model.getDocuments();
                 if (pageIndex == 0) {
-                    lvReport.refreshComplete();
+                    lvReport.completeRefresh();
                     if (documents == null || documents.isEmpty()) {
                         showEmpty();
                     } else {
@@ -156,7 +156,7 @@ public class FragmentReport extends TopClickFragment {
                         adapter.setData(documents);
                     }
                 } else {
-                    lvReport.loadMoreComplete();
+                    lvReport.stopLoadMore();
                     if (documents != null && !documents.isEmpty()) {
                         adapter.addData(documents);
                     }
@@ -172,10 +172,10 @@ public class FragmentReport extends TopClickFragment {
                 // An error on page 0 shows the empty view. On later pages the rows already loaded
                 // stay.
                 if (pageIndex == 0) {
-                    lvReport.refreshComplete();
+                    lvReport.completeRefresh();
                     showEmpty();
                 } else {
-                    lvReport.loadMoreComplete();
+                    lvReport.stopLoadMore();
                 }
             }
         });

@@ -85,12 +85,12 @@ public class FragmentCoreLecture extends BaseFragment {
                 // Page 1 replaces the list; later pages append, and an empty later page leaves the
                 // list unchanged.
                 if (pageIndex == 1) {
-                    listView.refreshComplete();
+                    listView.completeRefresh();
                     adapter.setBriefs(list);
                     listView.setEmptyView(emptyView);
 
                 } else {
-                    listView.loadMoreComplete();
+                    listView.stopLoadMore();
                     if (VipNotifier.isListNotEmpty(list)) {
                         adapter.addBriefs(list);
                     }
@@ -106,11 +106,11 @@ public class FragmentCoreLecture extends BaseFragment {
                 // The spinner that matches the page is stopped, so the list never stays in a
                 // loading state after an error.
                 if (pageIndex == 1) {
-                    listView.refreshComplete();
+                    listView.completeRefresh();
                     listView.setEmptyView(emptyView);
 
                 } else {
-                    listView.loadMoreComplete();
+                    listView.stopLoadMore();
                 }
             }
         });

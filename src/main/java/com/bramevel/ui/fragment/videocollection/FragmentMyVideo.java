@@ -140,12 +140,12 @@ public class FragmentMyVideo extends BaseFragment {
                 tvTotalCount.setText(getString(R.string.total_video_count, String.valueOf(lectureListResult.getTotalCount())));
                 List<HomeworkLecture> lectures = lectureListResult.getLectureList();
                 if (pageIndex == 1) {
-                    prtListView.refreshComplete();
+                    prtListView.completeRefresh();
                     adapter.setLectures(lectures);
                     prtListView.setEmptyView(llEmpty);
 
                 } else {
-                    prtListView.loadMoreComplete();
+                    prtListView.stopLoadMore();
                     if (VipNotifier.isListNotEmpty(lectures)) {
                         adapter.addLectures(lectures);
                     }
@@ -158,10 +158,10 @@ public class FragmentMyVideo extends BaseFragment {
             protected void onFailure(Throwable e) {
                 super.onFailure(e);
                 if (pageIndex == 1) {
-                    prtListView.refreshComplete();
+                    prtListView.completeRefresh();
                     prtListView.setEmptyView(llEmpty);
                 } else {
-                    prtListView.loadMoreComplete();
+                    prtListView.stopLoadMore();
                 }
             }
         });

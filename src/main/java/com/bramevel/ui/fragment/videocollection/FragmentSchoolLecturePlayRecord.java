@@ -60,11 +60,11 @@ public class FragmentSchoolLecturePlayRecord extends BaseFragment {
                             // Page 1 comes from pull-to-refresh, so the refresh is ended and the
                             // data replaced rather than appended.
                             if (FragmentSchoolLecturePlayRecord.this.pageIndex == 1) {
-                                FragmentSchoolLecturePlayRecord.this.listView.refreshComplete();
+                                FragmentSchoolLecturePlayRecord.this.listView.completeRefresh();
                                 FragmentSchoolLecturePlayRecord.this.adapter.setRecords(lectures);
                                 FragmentSchoolLecturePlayRecord.this.listView.setEmptyView(FragmentSchoolLecturePlayRecord.this.emptyView);
                             } else {
-                                FragmentSchoolLecturePlayRecord.this.listView.loadMoreComplete();
+                                FragmentSchoolLecturePlayRecord.this.listView.stopLoadMore();
                                 // A null or empty later page adds nothing but still ends the
                                 // load-more state.
                                 if(VipNotifier.isListNotEmpty(lectures))
@@ -84,10 +84,10 @@ public class FragmentSchoolLecturePlayRecord extends BaseFragment {
                     protected void onFailure(Throwable e) {
                         super.onFailure(e);
                         if (FragmentSchoolLecturePlayRecord.this.pageIndex == 1) {
-                            FragmentSchoolLecturePlayRecord.this.listView.refreshComplete();
+                            FragmentSchoolLecturePlayRecord.this.listView.completeRefresh();
                             FragmentSchoolLecturePlayRecord.this.listView.setEmptyView(FragmentSchoolLecturePlayRecord.this.emptyView);
                         } else {
-                            FragmentSchoolLecturePlayRecord.this.listView.loadMoreComplete();
+                            FragmentSchoolLecturePlayRecord.this.listView.stopLoadMore();
                         }
 
                     }

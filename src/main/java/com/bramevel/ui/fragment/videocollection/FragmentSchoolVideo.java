@@ -167,11 +167,11 @@ public class FragmentSchoolVideo extends BaseFragment {
                             FragmentSchoolVideo.this.tvTotalCount.setText(FragmentSchoolVideo.this.getString(R.string.total_video_count, new Object[]{String.valueOf(result.getTotalCount())}));
                             List<HomeworkLecture> lectureList = result.getLectureList();
                             if (FragmentSchoolVideo.this.pageIndex == 1) {
-                                FragmentSchoolVideo.this.prtListView.refreshComplete();
+                                FragmentSchoolVideo.this.prtListView.completeRefresh();
                                 FragmentSchoolVideo.this.lectureAdapter.setLectures(lectureList);
                                 FragmentSchoolVideo.this.prtListView.setEmptyView(FragmentSchoolVideo.this.llEmpty);
                             } else {
-                                FragmentSchoolVideo.this.prtListView.loadMoreComplete();
+                                FragmentSchoolVideo.this.prtListView.stopLoadMore();
                                 if(VipNotifier.isListNotEmpty(lectureList))
                                 {
                                     FragmentSchoolVideo.this.lectureAdapter.addLectures(lectureList);
@@ -187,10 +187,10 @@ public class FragmentSchoolVideo extends BaseFragment {
                     protected void onFailure(Throwable e) {
                         super.onFailure(e);
                         if (FragmentSchoolVideo.this.pageIndex == 1) {
-                            FragmentSchoolVideo.this.prtListView.refreshComplete();
+                            FragmentSchoolVideo.this.prtListView.completeRefresh();
                             FragmentSchoolVideo.this.prtListView.setEmptyView(FragmentSchoolVideo.this.llEmpty);
                         } else {
-                            FragmentSchoolVideo.this.prtListView.loadMoreComplete();
+                            FragmentSchoolVideo.this.prtListView.stopLoadMore();
                         }
 
                     }

@@ -57,11 +57,11 @@ public class FragmentVideoTopicsPlayRecord extends FragmentCourseBook {
                         List<LecturePlayRecord> records = model.getLectures();
                         // Page 1 replaces the records; later pages append only non-empty results.
                         if (pageIndex == 1) {
-                            listView.refreshComplete();
+                            listView.completeRefresh();
                             adapter.setRecords(records);
                             listView.setEmptyView(emptyView);
                         } else {
-                            listView.loadMoreComplete();
+                            listView.stopLoadMore();
                             if (VipNotifier.isListNotEmpty(records)) {
                                 adapter.addRecords(records);
                             }
@@ -78,10 +78,10 @@ public class FragmentVideoTopicsPlayRecord extends FragmentCourseBook {
                         // On failure the records already shown are kept; only the matching
                         // indicator is ended.
                         if (pageIndex == 1) {
-                            listView.refreshComplete();
+                            listView.completeRefresh();
                             listView.setEmptyView(emptyView);
                         } else {
-                            listView.loadMoreComplete();
+                            listView.stopLoadMore();
                         }
                     }
                 });

@@ -512,48 +512,6 @@ public class ErrorCorrectionTextView extends ScrollView implements View.OnClickL
         return edited;
     }
 
-    public boolean isAnswerChanged() {
-        return isEdited();
-    }
-
-    public void closePopup() {
-        dismissPopup();
-    }
-
-    public void cancelSelection() {
-        deselectAnswer();
-    }
-
-    public void scrollToBlank(int index) {
-        scrollToAnswer(index);
-    }
-
-    public boolean trySetAnswers(List<CorrectionAnswer> answers) {
-        return applyAnswers(answers);
-    }
-
-    public boolean bindAnswers(QuestionDetail question, List<CorrectionAnswer> myAnswers, boolean showBorder) {
-        return fillAnswers(question, myAnswers, showBorder);
-    }
-
-    public void refreshAnswers() {
-        refreshText();
-    }
-
-    public void showAnswers() {
-        refreshText();
-    }
-
-    /** Hides the popup while the page is moving. */
-    public void pausePopup() {
-        dismissPopup();
-    }
-
-    /** Shows the popup of the selected span again. */
-    public void resumePopup() {
-        notifySelected();
-    }
-
     public void setHorizontalPadding(int inset) {
         setPopupStyle(inset);
     }

@@ -131,48 +131,6 @@ public abstract class PtrAbsView extends RelativeLayout {
         }, 100);
     }
 
-    public void refreshComplete() {
-        completeRefresh();
-    }
-
-    public void loadMoreComplete() {
-        stopLoadMore();
-    }
-
-    public void onRefreshComplete() {
-        completeRefresh();
-    }
-
-    public void onLoadMoreComplete() {
-        stopLoadMore();
-    }
-
-    /** A failed refresh ends like a finished one. */
-    public void refreshFailed() {
-        completeRefresh();
-    }
-
-    public void refreshFail() {
-        refreshFailed();
-    }
-
-    public void onRefreshFailed() {
-        refreshFailed();
-    }
-
-    /** A failed load-more ends like a finished one. */
-    public void loadMoreFailed() {
-        stopLoadMore();
-    }
-
-    public void loadMoreFail() {
-        loadMoreFailed();
-    }
-
-    public void startRefresh() {
-        autoRefresh();
-    }
-
     public void pauseRefresh() {
         frameLayout.post(new Runnable() {
             @Override public void run() {

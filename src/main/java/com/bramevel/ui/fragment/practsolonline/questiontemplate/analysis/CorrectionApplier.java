@@ -12,6 +12,6 @@ class CorrectionApplier implements Runnable {
 
     @Override
     public void run() {
-        this.waiter.loader.fragment.correctionTextView.showAnswers();
+        this.waiter.loader.fragment.correctionTextView.refreshText();
     }
 }

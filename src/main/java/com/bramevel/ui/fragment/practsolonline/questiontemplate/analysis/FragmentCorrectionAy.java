@@ -110,6 +110,6 @@ public class FragmentCorrectionAy extends FragmentMultplyAy {
     public void onPageSelected(int position) {
         super.onPageSelected(position);
         // Relies on getStudentExamAskCount having inflated correctionTextView.
-        correctionTextView.scrollToBlank(position);
+        correctionTextView.scrollToAnswer(position);
     }
 }

@@ -21,7 +21,7 @@ class RenderWaiter implements Runnable {
 
         // retry until the view accepts the answers
         while (true) {
-            if (this.loader.fragment.correctionTextView.bindAnswers(this.loader.detail, this.loader.answers, this.loader.flag)) {
+            if (this.loader.fragment.correctionTextView.fillAnswers(this.loader.detail, this.loader.answers, this.loader.flag)) {
                 break;
             }
 

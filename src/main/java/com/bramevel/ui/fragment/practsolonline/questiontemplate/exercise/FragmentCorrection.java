@@ -54,7 +54,7 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
      */
     @Override
     public void onAnswerChanged() {
-        if (!correctionTextView.isAnswerChanged()) {
+        if (!correctionTextView.isEdited()) {
             return;
         }
         List<CorrectionAnswer> answers = correctionTextView.getAnswer();
@@ -95,7 +95,7 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
                             return;
                         }
                         // retry until the text view is ready to take the answers
-                        while (!correctionTextView.trySetAnswers(corrections)) {
+                        while (!correctionTextView.applyAnswers(corrections)) {
                             try {
                                 Thread.sleep(100);
                             } catch (InterruptedException e) {
@@ -106,7 +106,7 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
                             correctionTextView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    correctionTextView.refreshAnswers();
+                                    correctionTextView.refreshText();
                                 }
                             });
                         }
@@ -118,7 +118,7 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
 
     @Override
     public void onAnswerLimitReached(int max) {
-        correctionTextView.cancelSelection();
+        correctionTextView.deselectAnswer();
         String answer = "" + answerCount;
         String tip = "本题最多只有" + answer + "处错误";
         SpannableStringBuilder sp = new SpannableStringBuilder(tip);
@@ -206,7 +206,7 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
     public void onEventMainThread(ShowDraft e) {
         // Only the visible, attached page with an inflated view closes its popup.
         if (isAdded() && getUserVisibleHint() && correctionTextView != null) {
-            correctionTextView.closePopup();
+            correctionTextView.dismissPopup();
         }
     }
 
@@ -221,7 +221,7 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
             registerPageListener();
         } else {
             if (correctionTextView != null) {
-                correctionTextView.closePopup();
+                correctionTextView.dismissPopup();
             }
             unregisterPageListener();
         }
@@ -241,10 +241,10 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
         // page.
         if (positionOffsetPixels != 0) {
             if (correctionTextView != null) {
-                correctionTextView.pausePopup();
+                correctionTextView.dismissPopup();
             }
         } else if (position == viewId && correctionTextView != null) {
-            correctionTextView.resumePopup();
+            correctionTextView.notifySelected();
         }
     }
 
