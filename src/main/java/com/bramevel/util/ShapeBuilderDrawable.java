@@ -52,36 +52,6 @@ public class ShapeBuilderDrawable extends ShapeDrawable {
             mDrawable = new ShapeBuilderDrawable(new RoundRectShape(radius, null, null));
             return this;
         }
-        public ShapeDrawableBuilder setRectangleShape() {
-            return rectangle();
-        }
-        public ShapeDrawableBuilder setCornerRadii(float[] radius) {
-            return roundRectangle(radius);
-        }
-        public ShapeDrawableBuilder cornerRadii(float[] radius) {
-            return roundRectangle(radius);
-        }
-        public ShapeDrawableBuilder setRoundRadius(float[] radius) {
-            return roundRectangle(radius);
-        }
-        public ShapeDrawableBuilder setColor(int color) {
-            return color(color);
-        }
-        public ShapeDrawableBuilder setColor(String color) {
-            return colorHex(color);
-        }
-        public ShapeDrawableBuilder setColorString(String color) {
-            return colorHex(color);
-        }
-        public ShapeDrawableBuilder setSolidColor(String color) {
-            return colorHex(color);
-        }
-        public ShapeDrawableBuilder solidColor(String color) {
-            return colorHex(color);
-        }
-        public ShapeDrawableBuilder setFillColor(String color) {
-            return colorHex(color);
-        }
         public ShapeBuilderDrawable build() {
             return mDrawable;
         }

@@ -274,8 +274,8 @@ public abstract class ChatMessageAdapter extends BaseListAdapter<InteractionMess
             //灰色背景的圆角
             ShapeDrawableBuilder builder = new ShapeDrawableBuilder();
             builder.rectangle();
-            builder.cornerRadii(new float[]{5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f});
-            builder.solidColor("#cccccc");
+            builder.roundRectangle(new float[]{5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f});
+            builder.colorHex("#cccccc");
             tv_time.setBackgroundDrawable(builder.build());
 
             Date currentCreateDate = DateUtil.parseDate(item.getCreateDateTime(), "yyyy-MM-dd HH:mm:ss");

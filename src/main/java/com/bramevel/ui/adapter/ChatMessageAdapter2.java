@@ -105,10 +105,10 @@ public class ChatMessageAdapter2 extends BaseListAdapter<ImModel> {
     private void showDateLabel(ImModel message, int position, TextView tvTime) {
         if (!TextUtils.isEmpty(message.getCreateTime())) {
             ShapeDrawableBuilder builder = new ShapeDrawableBuilder();
-            builder.setRectangleShape();
+            builder.rectangle();
             // Eight values: an x and a y radius for each of the four corners.
-            builder.setCornerRadii(new float[]{10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f});
-            builder.setColor("#cccccc");
+            builder.roundRectangle(new float[]{10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f});
+            builder.colorHex("#cccccc");
             tvTime.setBackgroundDrawable(builder.build());
             String showDate = DateUtil.formatDate(DateUtil.parseDate(message.getCreateTime(), "yyyy-MM-dd"), "yyyy-MM-dd");
             String nextShowDate = getNextDate(position);

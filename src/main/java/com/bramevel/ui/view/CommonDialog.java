@@ -368,34 +368,6 @@ public class CommonDialog extends Dialog {
 		public CommonDialogBuilder setTitle(int resId) {
 			return setTitleRes(resId);
 		}
-
-		public CommonDialogBuilder setContent(String content) {
-			return setMessage(content);
-		}
-
-		public CommonDialogBuilder setLeftButton(int textId, DialogInterface.OnClickListener listener) {
-			return setNegativeButton(textId, listener);
-		}
-
-		public CommonDialogBuilder setLeftButton(String text, DialogInterface.OnClickListener listener) {
-			return setNegativeButton(text, listener);
-		}
-
-		public CommonDialogBuilder setNegativeText(String text, DialogInterface.OnClickListener listener) {
-			return setNegativeButton(text, listener);
-		}
-
-		public CommonDialogBuilder setRightButton(int textId, DialogInterface.OnClickListener listener) {
-			return setPositiveButton(textId, listener);
-		}
-
-		public CommonDialogBuilder setRightButton(String text, DialogInterface.OnClickListener listener) {
-			return setPositiveButton(text, listener);
-		}
-
-		public CommonDialogBuilder setPositiveText(String text, DialogInterface.OnClickListener listener) {
-			return setPositiveButton(text, listener);
-		}
 	}
 
 	/** The builder under its short name. */

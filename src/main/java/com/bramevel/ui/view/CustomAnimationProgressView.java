@@ -77,8 +77,8 @@ public class CustomAnimationProgressView extends CustomProgressView {
         };
 
         ShapeDrawableBuilder builder = new ShapeDrawableBuilder();
-        builder.setCornerRadii(rids);
-        builder.setColorString(stringColor);
+        builder.roundRectangle(rids);
+        builder.colorHex(stringColor);
         shape1.setBackgroundDrawable(builder.build());
         animateProgress(progress);
     }
@@ -92,8 +92,8 @@ public class CustomAnimationProgressView extends CustomProgressView {
         };
 
         ShapeDrawableBuilder builder = new ShapeDrawableBuilder();
-        builder.setCornerRadii(rids);
-        builder.setColor(color);
+        builder.roundRectangle(rids);
+        builder.color(color);
         shape1.setBackgroundDrawable(builder.build());
         animateProgress(progress);
     }
@@ -107,8 +107,8 @@ public class CustomAnimationProgressView extends CustomProgressView {
         };
 
         ShapeDrawableBuilder builder = new ShapeDrawableBuilder();
-        builder.setCornerRadii(rids);
-        builder.setColorString(stringColor);
+        builder.roundRectangle(rids);
+        builder.colorHex(stringColor);
         shape2.setBackgroundDrawable(builder.build());
         animateProgress(progress);
     }

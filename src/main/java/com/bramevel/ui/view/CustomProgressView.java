@@ -112,29 +112,29 @@ public class CustomProgressView extends LinearLayout {
         float[] roundRadius = new float[] { radius, radius, radius, radius, radius, radius, radius, radius };
 
         ShapeUtil.ShapeDrawableBuilder shape2Builder = new ShapeUtil.ShapeDrawableBuilder();
-        shape2Builder.setRoundRadius(roundRadius);
+        shape2Builder.roundRectangle(roundRadius);
         ShapeUtil.ShapeDrawableBuilder shape1Builder;
         if (score < 0.6 * totalScore) {
-            shape2Builder.setFillColor("#f26e26");
+            shape2Builder.colorHex("#f26e26");
             shape2.setBackgroundDrawable(shape2Builder.build());
             shape1Builder = new ShapeUtil.ShapeDrawableBuilder();
-            shape1Builder.setRoundRadius(roundRadius);
-            shape1Builder.setFillColor("#f9b793");
+            shape1Builder.roundRectangle(roundRadius);
+            shape1Builder.colorHex("#f9b793");
             shape1.setBackgroundDrawable(shape1Builder.build());
 
         } else if (score < 0.8 * totalScore) {
-            shape2Builder.setFillColor("#f5d95b");
+            shape2Builder.colorHex("#f5d95b");
             shape2.setBackgroundDrawable(shape2Builder.build());
             shape1Builder = new ShapeUtil.ShapeDrawableBuilder();
-            shape1Builder.setRoundRadius(roundRadius);
-            shape1Builder.setFillColor("#faecad");
+            shape1Builder.roundRectangle(roundRadius);
+            shape1Builder.colorHex("#faecad");
             shape1.setBackgroundDrawable(shape1Builder.build());
         } else {
-            shape2Builder.setFillColor("#87d37c");
+            shape2Builder.colorHex("#87d37c");
             shape2.setBackgroundDrawable(shape2Builder.build());
             shape1Builder = new ShapeUtil.ShapeDrawableBuilder();
-            shape1Builder.setRoundRadius(roundRadius);
-            shape1Builder.setFillColor("#c3e9be");
+            shape1Builder.roundRectangle(roundRadius);
+            shape1Builder.colorHex("#c3e9be");
             shape1.setBackgroundDrawable(shape1Builder.build());
         }
     }

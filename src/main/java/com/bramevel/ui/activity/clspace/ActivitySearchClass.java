@@ -116,7 +116,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
             super.handleMessage(msg);
             String message = (String) msg.obj;
             CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(ActivitySearchClass.this);
-            builder.setContent(message);
+            builder.setMessage(message);
             builder.setAutoDismissSeconds(2);
             Dialog dialog = builder.create();
 
@@ -580,14 +580,14 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
             String details = getString(R.string.change_grade_hint);
             SpannableString spankWord = new SpannableString(details);
             builder.setMessageWithLineSpacing(spankWord, DisplayUtil.dpToPx(10.0f, getResources()));
-            builder.setPositiveText(getString(R.string.confirm_join),
+            builder.setPositiveButton(getString(R.string.confirm_join),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             proceedJoin(true);
                         }
                     });
-            builder.setNegativeText(getString(R.string.Cancel),
+            builder.setNegativeButton(getString(R.string.Cancel),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             resetJoinButton(false);

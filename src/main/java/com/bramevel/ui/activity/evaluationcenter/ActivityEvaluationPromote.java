@@ -437,9 +437,9 @@ public class ActivityEvaluationPromote extends BaseFragmentActivity implements
 		TextView tvAction = (TextView) defaultView.findViewById(R.id.tv_btn);
 
 		ShapeDrawableBuilder builder = new ShapeDrawableBuilder();
-		builder.setCornerRadii(new float[] { 8.0f, 8.0f, 8.0f, 8.0f, 8.0f,
+		builder.roundRectangle(new float[] { 8.0f, 8.0f, 8.0f, 8.0f, 8.0f,
 				8.0f, 8.0f, 8.0f });
-		builder.setSolidColor("#4782f6");
+		builder.colorHex("#4782f6");
 		tvAction.setBackgroundDrawable(builder.build());
 
 		tvAction.setOnClickListener(createButtonListener(diagnosisResultType));

@@ -96,8 +96,8 @@ public class FragmentClassRanking extends Fragment {
         btnShare.setVisibility(stuentRankingInfo.getScore() == 0 && questionCount == 0 ? View.GONE : View.VISIBLE);
         DrawableUtil.ShapeDrawableBuilder builder = new DrawableUtil.ShapeDrawableBuilder();
         // The eight values are x/y radius pairs for the four corners, each 6 px.
-        builder.setCornerRadii(new float[]{6, 6, 6, 6, 6, 6, 6, 6});
-        builder.setColor("#4782f6");
+        builder.roundRectangle(new float[]{6, 6, 6, 6, 6, 6, 6, 6});
+        builder.colorHex("#4782f6");
         btnShare.setBackgroundDrawable(builder.build());
     }
 
