@@ -107,7 +107,7 @@ public class QuestionAnswerCache {
         String tag = API.saveExamQuestionAnswer() + saveModel.getQuestionId();
         String content = new Gson().toJson(saveModel);
         HttpClient.getInstance().cancelByTag(tag);
-        HttpClient.getInstance().postAsync(API.saveExamQuestionAnswer(), content,
+        HttpClient.getInstance().postQuick(API.saveExamQuestionAnswer(), content,
                 new EventApiPresenter(null, false, tag) {
                     @Override
                     protected void onSuccess(String jsonResult) {

@@ -136,7 +136,7 @@ public class PluginRepository
 			File f = new File(pluginDir, "." + pluginInfo.getName() + ".jar");
 			if (deletePluginFile(oldPluginName) && deletePluginFile(pluginInfo.getName()) && f.createNewFile())
 			{
-				is = HttpClient.getInstance().requestSync(url, null, null, url).body().byteStream();
+				is = HttpClient.getInstance().postForResponse(url, null, null, url).body().byteStream();
 				fos = new FileOutputStream(f);
 				byte[] buffer = new byte[10240];
 				int len = 0;

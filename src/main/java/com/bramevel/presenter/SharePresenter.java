@@ -263,7 +263,7 @@ public class SharePresenter {
         HttpClient.getInstance().cancelByTag(url);
         Gson gson = new Gson();
 
-        HttpClient.getInstance().postJson(url,
+        HttpClient.getInstance().postQuick(url,
                 gson.toJson(request), new EventApiPresenter(null, false, url) {
 
                     @Override

@@ -42,7 +42,7 @@ public class UpdateChecker {
         request.setApkVersion(2020051501);
         Gson gson = new Gson();
         HttpClient.getInstance().cancelByTag(url);
-        HttpClient.getInstance().postForResponse(url, headers, gson.toJson(gson.toJson(request)), new EventApiPresenter(null, false, url) {
+        HttpClient.getInstance().postString(url, headers, gson.toJson(gson.toJson(request)), new EventApiPresenter(null, false, url) {
             @Override
             protected void onSuccess(String response) {
                 NewestAppVersionInfo newestAppVersionInfo = (NewestAppVersionInfo) ResultWithValue.fromJson(response, NewestAppVersionInfo.class).getValue();

@@ -309,8 +309,4 @@ public static boolean isNotBefore(Date time1,Date time2) {
 
     return result;
 }
-
-  public static String formatTimeOffSetWith(int minutes, String pattern) {
-    return formatTimeOffsetWith(minutes, pattern);
-  }
 }

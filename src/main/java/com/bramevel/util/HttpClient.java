@@ -358,42 +358,6 @@ public class HttpClient {
         postString(url, null, body, callback);
     }
 
-    public void post(String url, String body, BasePresenter callback) {
-        postQuick(url, body, callback);
-    }
-
-    public void postAsync(String url, String body, BasePresenter callback) {
-        postQuick(url, body, callback);
-    }
-
-    public void postJson(String url, String body, BasePresenter callback) {
-        postQuick(url, body, callback);
-    }
-
-    public void request(String url, String body, BasePresenter callback) {
-        postQuick(url, body, callback);
-    }
-
-    public void enqueue(String url, String body, BasePresenter callback) {
-        postQuick(url, body, callback);
-    }
-
-    public void postForResponse(String url, String body, BasePresenter callback) {
-        postQuick(url, body, callback);
-    }
-
-    public void postForResponse(String url, Map<String, String> urlHeaders, String body, BasePresenter callback) {
-        postString(url, urlHeaders, body, callback);
-    }
-
-    public Response requestSync(String url, Map<String, String> urlHeaders, String body, Object tag) throws IOException {
-        return postForResponse(url, urlHeaders, body, tag);
-    }
-
-    public void uploadStream(String url, Map<String, String> urlHeaders, InputStream bodyStream, ProgressPresenter presenter) {
-        requestStream(url, urlHeaders, bodyStream, presenter);
-    }
-
     /**
      * Runs on the shared executor. Progress and result arrive only as DownLoadEvent posts.
      */

@@ -101,7 +101,7 @@ public class LinkClickableSpan extends ClickableSpan {
         // A pending request under the same tag is cancelled first, so a repeated tap replaces the
         // earlier request instead of adding another.
         HttpClient.getInstance().cancelByTag(tag);
-        HttpClient.getInstance().post(API.acceptParentBindRequest(), gson.toJson(acceptAddRequest), new EventApiPresenter(activity, true, tag) {
+        HttpClient.getInstance().postQuick(API.acceptParentBindRequest(), gson.toJson(acceptAddRequest), new EventApiPresenter(activity, true, tag) {
             @Override
             protected void onSuccess(String result) {
                 // The dialog goes through messageHandler rather than being shown directly from the
@@ -133,7 +133,7 @@ public class LinkClickableSpan extends ClickableSpan {
 
         final Gson gson = new Gson();
         HttpClient.getInstance().cancelByTag(getQuestionListTag);
-        HttpClient.getInstance().post(getQuestionListTag, gson.toJson(examQuestionRequestModel), new EventApiPresenter(null, false, getQuestionListTag) {
+        HttpClient.getInstance().postQuick(getQuestionListTag, gson.toJson(examQuestionRequestModel), new EventApiPresenter(null, false, getQuestionListTag) {
             @Override
             public void onFinish() {
                 activity.dismissLoading();
@@ -169,7 +169,7 @@ public class LinkClickableSpan extends ClickableSpan {
         examVirtualSetModel.setOrderedByIndexQuestionIds(questionIdArray);
         final Gson gson = new Gson();
         HttpClient.getInstance().cancelByTag(getExplainationTag);
-        HttpClient.getInstance().post(getExplainationTag, gson.toJson(examVirtualSetModel), new EventApiPresenter(null, false, getExplainationTag) {
+        HttpClient.getInstance().postQuick(getExplainationTag, gson.toJson(examVirtualSetModel), new EventApiPresenter(null, false, getExplainationTag) {
             @Override
             public void onFinish() {
                 activity.dismissLoading();

@@ -473,28 +473,4 @@ public class SpUtil {
         defaultCourseAndBook.setBookName(sp.getString("DEFAULT_BOOKNAME" + key, ""));
         return defaultCourseAndBook;
     }
-
-    public static void saveInt(Context context, String key, int value) {
-        setIntPref(context, key, value);
-    }
-
-    public static Set<String> getStringSet(Context context, String key) {
-        return getStringSet2(context, key);
-    }
-
-    public static UserInfoModel getUser(Context context) {
-        return getUserInfo(context);
-    }
-
-    public static void saveBookVersion(Context context, BookVersion model) {
-        saveTeacherBookVersion(context, model);
-    }
-
-    public static BookVersion getBookVersion(Context context) {
-        return getTeacherBookVersion(context);
-    }
-
-    public static GetTeacherCourseModel getCurrentCourse(Context context) {
-        return getTeacherCourse(context);
-    }
 }

@@ -53,7 +53,7 @@ public class UpdateChecker
         Gson gson = new Gson();
         // Cancels any earlier request tagged with the same URL so repeated checks do not overlap.
         HttpClient.getInstance().cancelByTag(saveUrl);
-        HttpClient.getInstance().postForResponse(saveUrl, headerMap, gson.toJson(gson.toJsonTree(getNewestAppRequest))
+        HttpClient.getInstance().postString(saveUrl, headerMap, gson.toJson(gson.toJsonTree(getNewestAppRequest))
                 , new EventApiPresenter(null, false, saveUrl)
         {
             @Override

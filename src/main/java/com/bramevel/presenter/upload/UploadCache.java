@@ -65,7 +65,7 @@ public abstract class UploadCache<T, E> {
                 if (inputStream == null) {
                     callback.onUploadFailed(tag);
                 } else {
-                    HttpClient.getInstance().uploadStream(
+                    HttpClient.getInstance().requestStream(
                             getUploadUrl(),
                             buildUploadParams(paramsArray),
                             inputStream,

@@ -79,7 +79,7 @@ public class VerifyPwdDialogFragment extends DialogFragment {
         updateClsState.setPassword(TripleDesCipher.encryptDefault(pwd));
         com.google.gson.Gson gson = new com.google.gson.Gson();
         HttpClient.getInstance().cancelByTag(url);
-        HttpClient.getInstance().postJson(API.updateClassRoomStatus(), gson.toJson(updateClsState), new EventApiPresenter(null, false, url) {
+        HttpClient.getInstance().postQuick(API.updateClassRoomStatus(), gson.toJson(updateClsState), new EventApiPresenter(null, false, url) {
             @Override
             protected void onSuccess(String response) {
                 onUpdateSuccess();

@@ -235,7 +235,7 @@ public class CourseManager {
         GetDefaultBookModel model = buildDefaultMappingModel();
         Gson gson = new Gson();
         HttpClient.getInstance().cancelByTag(uri);
-        HttpClient.getInstance().postJson(API.getDefaultCourseMapping(),
+        HttpClient.getInstance().postQuick(API.getDefaultCourseMapping(),
                 gson.toJson(model),
                 new EventApiPresenter(null, false, uri) {
                     @Override
@@ -291,7 +291,7 @@ public class CourseManager {
         HttpClient.getInstance().cancelByTag(uri);
         HttpClient
                 .getInstance()
-                .postJson(
+                .postQuick(
                         uri,
                         gson.toJson(content),
                         new EventApiPresenter(null, false, uri) {
@@ -371,7 +371,7 @@ public class CourseManager {
         content.setCourseMappingId(courseMappingId);
         Gson gson = new Gson();
         HttpClient.getInstance().cancelByTag(uri);
-        HttpClient.getInstance().postJson(API.setDefaultCourseMapping(),
+        HttpClient.getInstance().postQuick(API.setDefaultCourseMapping(),
                 gson.toJson(content), new EventApiPresenter(null, false, uri) {
                     @Override
                     public void onResponse(String result) {
@@ -402,7 +402,7 @@ public class CourseManager {
         HttpClient.getInstance().cancelByTag(uri);
         HttpClient
                 .getInstance()
-                .postJson(
+                .postQuick(
                         uri,
                         gson.toJson(model),
                         new EventApiPresenter(null, false, uri) {

@@ -123,7 +123,7 @@ public class SmartPromotionManager {
         request.setCourseId(courseId);
         Gson gson = new Gson();
         HttpClient.getInstance().cancelByTag(uri);
-        HttpClient.getInstance().postJson(uri, gson.toJson(request),
+        HttpClient.getInstance().postQuick(uri, gson.toJson(request),
                 new EventApiPresenter(null, false, uri) {
 
                     @Override
@@ -268,7 +268,7 @@ public class SmartPromotionManager {
         request.setCourseIds(courseIds);
         Gson gson = new Gson();
         HttpClient.getInstance().cancelByTag(uri);
-        HttpClient.getInstance().postJson(uri, gson.toJson(request),
+        HttpClient.getInstance().postQuick(uri, gson.toJson(request),
                 new EventApiPresenter(null, false, uri) {
                     @Override
                     protected void onSuccess(String result) {

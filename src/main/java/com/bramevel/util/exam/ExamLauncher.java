@@ -97,7 +97,7 @@ public class ExamLauncher {
         // repeat tap drops the earlier one.
         HttpClient.getInstance().cancelByTag(tagGetExamInfo);
         activity.showLoading();
-        HttpClient.getInstance().postForResponse(tagGetExamInfo, sendMsg,
+        HttpClient.getInstance().postQuick(tagGetExamInfo, sendMsg,
                 new EventApiPresenter(null, false, tagGetExamInfo) {
 
                     @Override
@@ -179,7 +179,7 @@ public class ExamLauncher {
         String sendMsg = gson.toJson(model);
 
         HttpClient.getInstance().cancelByTag(tagGetQuestions);
-        HttpClient.getInstance().postForResponse(tagGetQuestions, sendMsg,
+        HttpClient.getInstance().postQuick(tagGetQuestions, sendMsg,
                 new EventApiPresenter(null, false, tagGetQuestions) {
 
                     @Override
@@ -314,7 +314,7 @@ public class ExamLauncher {
         Gson gson = new Gson();
         String sendMsg = gson.toJson(model);
         HttpClient.getInstance().cancelByTag(tagGetHomeworkResult);
-        HttpClient.getInstance().postForResponse(tagGetHomeworkResult, sendMsg,
+        HttpClient.getInstance().postQuick(tagGetHomeworkResult, sendMsg,
                 new EventApiPresenter(null, false, tagGetHomeworkResult) {
 
                     @Override

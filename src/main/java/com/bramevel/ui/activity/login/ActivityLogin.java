@@ -90,7 +90,7 @@ public class ActivityLogin extends BaseFragmentActivity {
 
         UserManager.getInstance().saveUser(this, "" + userId);
 
-        HttpClient.getInstance().request(API.thirdPlatBindUser(), gson.toJson(postUrl), new EventApiPresenter(this, true) {
+        HttpClient.getInstance().postQuick(API.thirdPlatBindUser(), gson.toJson(postUrl), new EventApiPresenter(this, true) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -663,12 +663,12 @@ public class ActivityLogin extends BaseFragmentActivity {
                 }
             }
         };
-        HttpClient.getInstance().request(urlKey, gson.toJson(registUserAutho), apiPresenter);
+        HttpClient.getInstance().postQuick(urlKey, gson.toJson(registUserAutho), apiPresenter);
     }
 
     public void onEventMainThread(final UserNameLogin userNameLogin) {
         final Gson gson = new Gson();
-        HttpClient.getInstance().request(API.getUsernameloginApi(), gson.toJson(userNameLogin), new EventApiPresenter(this, false, null) {
+        HttpClient.getInstance().postQuick(API.getUsernameloginApi(), gson.toJson(userNameLogin), new EventApiPresenter(this, false, null) {
 
             @Override
             public void onFinish() {
@@ -718,7 +718,7 @@ public class ActivityLogin extends BaseFragmentActivity {
     public void onEventMainThread(final UserPhoneLogin userPhoneLogin) {
         showLoadingWithText(getString(R.string.loading_now));
         final Gson gson = new Gson();
-        HttpClient.getInstance().request(API.getValPhoneCode(), gson.toJson(userPhoneLogin), new BaseApiPresenter(this, null, false) {
+        HttpClient.getInstance().postQuick(API.getValPhoneCode(), gson.toJson(userPhoneLogin), new BaseApiPresenter(this, null, false) {
             @Override
             public void onFinish() {
                 super.onFinish();

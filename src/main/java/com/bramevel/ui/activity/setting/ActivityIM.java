@@ -263,7 +263,7 @@ public class ActivityIM extends BaseFragmentActivity implements View.OnClickList
       @Override
       protected void onSuccess(ApiResult result) {
         // Clears the stored unread count once the server accepts the read mark.
-        SpUtil.saveInt(ActivityIM.this, "session_feed_back", 0);
+        SpUtil.setIntPref(ActivityIM.this, "session_feed_back", 0);
       }
     });
   }

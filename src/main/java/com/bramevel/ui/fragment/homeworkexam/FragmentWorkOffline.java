@@ -201,7 +201,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
         Gson gson = new Gson();
         // Cancels any earlier request with the same tag, so only the latest click gets a response.
         HttpClient.getInstance().cancelByTag(requestTag);
-        HttpClient.getInstance().request(requestTag,
+        HttpClient.getInstance().postQuick(requestTag,
                 gson.toJson(resultModel), new EventApiPresenter(null, false, requestTag) {
                     @Override
                     public void onResponse(String response) {
@@ -301,7 +301,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
         Gson gson = new Gson();
         HttpClient.getInstance().cancelByTag(requestTag);
         ((BaseFragmentActivity) getActivity()).showLoading();
-        HttpClient.getInstance().request(requestTag,
+        HttpClient.getInstance().postQuick(requestTag,
                 gson.toJson(questionSend), new EventApiPresenter(null, false, requestTag) {
                     @Override
                     public void onResponse(String response) {

@@ -310,7 +310,7 @@ public class FragmentGetBackPwd extends Fragment implements View.OnClickListener
         if (responseHandler != null) {
             ((BaseFragmentActivity) getActivity()).showLoadingWithText(getString(R.string.is_verify));
             HttpClient.getInstance()
-                      .post(url, json, responseHandler);
+                      .postQuick(url, json, responseHandler);
         }
     }
 
@@ -327,7 +327,7 @@ public class FragmentGetBackPwd extends Fragment implements View.OnClickListener
             verifCode.setPhoneNumber(accountInput.contentEditText.getText().toString().trim());
             Gson gson = new Gson();
             HttpClient.getInstance()
-                      .post(API.getSendCodeApi(), gson.toJson(verifCode), new ToastPresenter((LoadingIndicator)
+                      .postQuick(API.getSendCodeApi(), gson.toJson(verifCode), new ToastPresenter((LoadingIndicator)
                                                                                                      getActivity(), null) {
                           @Override
                           protected void onSuccess(String result) {

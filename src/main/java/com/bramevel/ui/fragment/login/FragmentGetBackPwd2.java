@@ -75,7 +75,7 @@ public class FragmentGetBackPwd2 extends Fragment {
                 resetPassWord.setNewPassWord(password);
                 resetPassWord.setPhoneCode(phoneCode);
                 Gson gson = new Gson();
-                HttpClient.getInstance().post(API.getRestPasswordByMobile(), gson.toJson(resetPassWord), new ToastPresenter((BaseFragmentActivity)
+                HttpClient.getInstance().postQuick(API.getRestPasswordByMobile(), gson.toJson(resetPassWord), new ToastPresenter((BaseFragmentActivity)
                                                                                                                            getActivity(), null) {
                     @Override
                     protected void onSuccess(String result) {

@@ -103,7 +103,7 @@ public class FragmentLoginPhone extends Fragment {
         verifCode.setPhoneNumber(phone);
         Gson gson = new Gson();
         // The host activity must implement LoadingIndicator, or this cast throws.
-        HttpClient.getInstance().post(API.getSendCodeApi(), gson.toJson(verifCode), new ToastPresenter((LoadingIndicator) getActivity(), null) {
+        HttpClient.getInstance().postQuick(API.getSendCodeApi(), gson.toJson(verifCode), new ToastPresenter((LoadingIndicator) getActivity(), null) {
             @Override
             protected void onSuccess(String jsonData) {
                 sendCodeHandler.sendEmptyMessage(1);

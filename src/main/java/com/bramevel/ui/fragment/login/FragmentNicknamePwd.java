@@ -344,7 +344,7 @@ public class FragmentNicknamePwd extends Fragment {
 	private void submitRegister() {
 		Gson gson = new Gson();
 		RegisterPhone registerPhone =  buildRegisterPhone();
-		HttpClient.getInstance().enqueue(API.validateMobileFreeRegister(),
+		HttpClient.getInstance().postQuick(API.validateMobileFreeRegister(),
 				gson.toJson(registerPhone),
 				new EventApiPresenter((LoadingIndicator) getActivity(), true) {
             @Override
@@ -424,7 +424,7 @@ public class FragmentNicknamePwd extends Fragment {
         // Any earlier request with the same tag is cancelled, so at most one list load is in
         // flight from here.
         HttpClient.getInstance().cancelByTag(tag);
-		HttpClient.getInstance().enqueue(tag, null,new EventApiPresenter((LoadingIndicator) getActivity(), false, tag) {
+		HttpClient.getInstance().postQuick(tag, null,new EventApiPresenter((LoadingIndicator) getActivity(), false, tag) {
 			@Override
 			protected void onSuccess(String result) {
                 bLoadCourseTypeFinished = false;

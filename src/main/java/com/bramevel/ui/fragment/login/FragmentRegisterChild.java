@@ -425,7 +425,7 @@ public class FragmentRegisterChild extends Fragment implements OnClickListener,
 		code.setCodeTypeId(2);
 		code.setPhoneNumber(phoneNum);
 		Gson gson = new Gson();
-		HttpClient.getInstance().postJson(
+		HttpClient.getInstance().postQuick(
 				API.getSendCodeApi(),
 				gson.toJson(code),
 				new ToastPresenter((LoadingIndicator) getActivity(), null) {
@@ -458,7 +458,7 @@ public class FragmentRegisterChild extends Fragment implements OnClickListener,
 		}
 		codeValid.setPhoneCode(code);
 		Gson gson = new Gson();
-		HttpClient.getInstance().postJson(API.phoneCodeCheckForMobileRegister(), gson.toJson(codeValid), new ToastPresenter((LoadingIndicator) getActivity(), null) {
+		HttpClient.getInstance().postQuick(API.phoneCodeCheckForMobileRegister(), gson.toJson(codeValid), new ToastPresenter((LoadingIndicator) getActivity(), null) {
 
 			@Override
 			public void onResponse(String response) {

@@ -284,7 +284,7 @@ public abstract class BaseAnalysis extends Fragment implements Marker {
         stuAskRequest.setStudentExamId(examId);
         Gson gson = new Gson();
         HttpClient.getInstance().cancelByTag(tag);
-        HttpClient.getInstance().postAsync(tag, gson.toJson(stuAskRequest), new EventApiPresenter(null, true, tag) {
+        HttpClient.getInstance().postQuick(tag, gson.toJson(stuAskRequest), new EventApiPresenter(null, true, tag) {
             @Override
             protected void onSuccess(String response) {
                 EventBus.getDefault().post(new StuAskStatusEvent(true, questionDetail.getQuestionId()));
@@ -366,7 +366,7 @@ public abstract class BaseAnalysis extends Fragment implements Marker {
         // question in flight.
         HttpClient.getInstance().cancelByTag(tag);
         final Gson gson = new Gson();
-        HttpClient.getInstance().postAsync(API.getGetQuestionNote(), gson.toJson(getQuestionNoteModel), new EventApiPresenter((LoadingIndicator) getActivity(), getUserVisibleHint(), tag) {
+        HttpClient.getInstance().postQuick(API.getGetQuestionNote(), gson.toJson(getQuestionNoteModel), new EventApiPresenter((LoadingIndicator) getActivity(), getUserVisibleHint(), tag) {
             @Override
             public void onSuccess(String response) {
                 QuestionNoteAndCollectionStatusResultModel resultComment = gson.fromJson(response, QuestionNoteAndCollectionStatusResultModel.class);
@@ -731,7 +731,7 @@ public abstract class BaseAnalysis extends Fragment implements Marker {
         ((LoadingIndicator) getActivity()).addTag(tag);
         HttpClient.getInstance().cancelByTag(tag);
         final Gson gson = new Gson();
-        HttpClient.getInstance().postAsync(API.getQuestionDetailList(), gson.toJson(requestModel), new EventApiPresenter((LoadingIndicator) getActivity(), false, tag) {
+        HttpClient.getInstance().postQuick(API.getQuestionDetailList(), gson.toJson(requestModel), new EventApiPresenter((LoadingIndicator) getActivity(), false, tag) {
             @Override
             public void onSuccess(String response) {
                 QuestionDetailListModel resultModel = gson.fromJson(response, QuestionDetailListModel.class);

@@ -166,7 +166,7 @@ public abstract class BasePractice extends Fragment {
         model.setQuestionId(questionDetail.getQuestionId());
         final Gson gson = new Gson();
         HttpClient.getInstance().cancelByTag(tag);
-        HttpClient.getInstance().postJson(API.getExamQuestionAnswer(), gson.toJson(model),
+        HttpClient.getInstance().postQuick(API.getExamQuestionAnswer(), gson.toJson(model),
                 new EventApiPresenter(null, false, tag) {
 
                     @Override
