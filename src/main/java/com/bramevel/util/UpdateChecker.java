@@ -39,7 +39,7 @@ public class UpdateChecker
         headerMap.put(UserManager.getInstance().getUser(context).getUserID(),UserManager.getInstance().getUser(context).getUserIDENT());
         // DT header holds the plain text from StringUtils encrypted with TripleDesCipher. The key
         // bytes use the platform default charset.
-        headerMap.put("DT", TripleDesCipher.encrypt(StringUtils.getDtPlainText(),"YOUR_USER_KEY".getBytes(Charset.defaultCharset())));
+        headerMap.put("DT", TripleDesCipher.encrypt(StringUtils.getTimeString(),"YOUR_USER_KEY".getBytes(Charset.defaultCharset())));
 
         GetNewestAppRequest getNewestAppRequest = new GetNewestAppRequest();
         getNewestAppRequest.setPackage("com.bramevel");
@@ -53,7 +53,7 @@ public class UpdateChecker
         Gson gson = new Gson();
         // Cancels any earlier request tagged with the same URL so repeated checks do not overlap.
         HttpClient.getInstance().cancelByTag(saveUrl);
-        HttpClient.getInstance().postForResponse(saveUrl, headerMap, gson.toJson(gson.toJsonTree(getNewestAppRequest))
+        HttpClient.getInstance().postString(saveUrl, headerMap, gson.toJson(gson.toJsonTree(getNewestAppRequest))
                 , new EventApiPresenter(null, false, saveUrl)
         {
             @Override
