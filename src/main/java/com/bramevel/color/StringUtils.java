@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.bramevel.R;
+import com.bramevel.common.MotkApplication;
+import com.bramevel.util.SpUtil;
 
 
 import java.text.ParseException;
@@ -443,6 +445,11 @@ public class StringUtils {
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         try {
             serverTimeOffset = format.parse(httpDate).getTime() - System.currentTimeMillis();
+            // The screens and DateUtil read the offset as the "TIMEADJUST" preference.
+            if (MotkApplication.getInstance() != null) {
+                SpUtil.getPreferences(MotkApplication.getInstance(), "motk_sp_info", 0).edit()
+                        .putLong("TIMEADJUST", serverTimeOffset).apply();
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
