@@ -90,11 +90,11 @@ public abstract class ChatMessageAdapter extends BaseListAdapter<InteractionMess
         switch (type) {
             case 0:
                 bindTextView(tv, item);
-                tv.setText(StringUtils.formatContent(item.getMessageContent()));
+                tv.setText(StringUtils.formatHtml(item.getMessageContent()));
                 break;
             case 3:
                 bindTextView(tv, item);
-                tv.setText(StringUtils.formatContent(item.getMessageContent()));
+                tv.setText(StringUtils.formatHtml(item.getMessageContent()));
                 break;
             case 1:
                 bindPictureView(iv, item);
@@ -274,8 +274,8 @@ public abstract class ChatMessageAdapter extends BaseListAdapter<InteractionMess
             //灰色背景的圆角
             ShapeDrawableBuilder builder = new ShapeDrawableBuilder();
             builder.rectangle();
-            builder.cornerRadii(new float[]{5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f});
-            builder.solidColor("#cccccc");
+            builder.roundRectangle(new float[]{5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f, 5 * 2f});
+            builder.colorHex("#cccccc");
             tv_time.setBackgroundDrawable(builder.build());
 
             Date currentCreateDate = DateUtil.parseDate(item.getCreateDateTime(), "yyyy-MM-dd HH:mm:ss");
@@ -568,7 +568,7 @@ public abstract class ChatMessageAdapter extends BaseListAdapter<InteractionMess
         String userFace = item.getUserFace();
 
 
-        RequestCreator creator = Picasso.with(context).load(StringUtils.buildImageUrl(userFace, 3));
+        RequestCreator creator = Picasso.with(context).load(StringUtils.getSizedImageUrl(userFace, 3));
         creator.placeholder(R.drawable.ic_user_def);
         creator.fit().centerCrop().transform(new CropCircleTransformation()).into(iv_avatar);
     }

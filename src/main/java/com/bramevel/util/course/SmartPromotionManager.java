@@ -123,7 +123,7 @@ public class SmartPromotionManager {
         request.setCourseId(courseId);
         Gson gson = new Gson();
         HttpClient.getInstance().cancelByTag(uri);
-        HttpClient.getInstance().postJson(uri, gson.toJson(request),
+        HttpClient.getInstance().postQuick(uri, gson.toJson(request),
                 new EventApiPresenter(null, false, uri) {
 
                     @Override
@@ -145,7 +145,7 @@ public class SmartPromotionManager {
                                     .getQuestionDetails());
                             // Question details are stored on the application and the list is
                             // cached before the practice screen starts.
-                            QuestionTextUtils.cacheQuestionList(dataModel.getStudentExamId(), dataModel, activity);
+                            QuestionTextUtils.cacheQuestionModel(dataModel.getStudentExamId(), dataModel, activity);
                             openPracticeActivity(activity, dataModel.getStudentExamId(), courseId);
                             EventBus.getDefault().post(new IntelligencePluginActionEvent(0));
                         }
@@ -268,7 +268,7 @@ public class SmartPromotionManager {
         request.setCourseIds(courseIds);
         Gson gson = new Gson();
         HttpClient.getInstance().cancelByTag(uri);
-        HttpClient.getInstance().postJson(uri, gson.toJson(request),
+        HttpClient.getInstance().postQuick(uri, gson.toJson(request),
                 new EventApiPresenter(null, false, uri) {
                     @Override
                     protected void onSuccess(String result) {
