@@ -4,8 +4,10 @@ import java.io.IOException;
 
 import com.bramevel.domain.ApiEndpoints;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import server.StandInServer;
 
@@ -14,5 +16,13 @@ public class TeacherRunner extends RobolectricTestRunner {
     public TeacherRunner(Class<?> testClass) throws InitializationError, IOException {
         super(testClass);
         System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
+    }
+
+    /** Tests share the running stand-in (and its answers) rather than a sandbox copy of its class. */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("server")
+                .build();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.ui.activity.login.ActivityLogin;
@@ -29,7 +30,11 @@ final class TeacherSession {
 
     /** Taps the view and returns the screen that shows afterwards. */
     static Activity tap(Activity screen, int viewId) {
-        screen.findViewById(viewId).performClick();
+        return tap(screen, screen.findViewById(viewId));
+    }
+
+    static Activity tap(Activity screen, View view) {
+        view.performClick();
         return ActivityHost.follow(screen, 10_000);
     }
 
