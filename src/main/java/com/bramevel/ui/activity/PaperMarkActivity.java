@@ -211,7 +211,9 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
         llSelectQuestion.post(new Runnable() {
             @Override
             public void run() {
-                questionSelectPopup = new QuestionIndexPopup(PaperMarkActivity.this, llSelectQuestion);
+                if (questionSelectPopup == null) {
+                    questionSelectPopup = new QuestionIndexPopup(PaperMarkActivity.this, llSelectQuestion);
+                }
                 questionSelectPopup.setListener(PaperMarkActivity.this);
                 if (!TextUtils.isEmpty(questionNumber)) {
                     String s = questionSelectPopup.selectItem(questionNumber);
@@ -528,7 +530,10 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
                 .subscribe(new ApiSubscriber<ReadInfoModel>(true, false, this) {
                     @Override
                     protected void onSuccess(ReadInfoModel data) {
-                        // 更新题目序号
+                        // 更新题目序号; the reply can come before the posted popup is built
+                        if (questionSelectPopup == null) {
+                            questionSelectPopup = new QuestionIndexPopup(PaperMarkActivity.this, llSelectQuestion);
+                        }
                         questionSelectPopup.setItems(data.getQuestionNumbers());
                         if(!TextUtils.isEmpty(questionNumber) && questionSelectPopup != null) {
                             String s = questionSelectPopup.selectItem(questionNumber);  // 更新试题编号

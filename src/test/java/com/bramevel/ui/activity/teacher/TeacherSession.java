@@ -17,6 +17,9 @@ import de.greenrobot.event.EventBus;
 
 /** Signs the stand-in's teacher in through the login screen and follows the screens a tap opens. */
 final class TeacherSession {
+    /** The first error a background thread threw since sign-in (the crash reporter would end the JVM). */
+    private static volatile Throwable backgroundError;
+
     private TeacherSession() {
     }
 
@@ -24,6 +27,12 @@ final class TeacherSession {
         // EventBus's default instance outlives a test in the same sandbox: screens of earlier tests
         // would still answer this test's events.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        backgroundError = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (backgroundError == null) {
+                backgroundError = e;
+            }
+        });
         Activity login = ActivityHost.open(new Intent(RuntimeEnvironment.getApplication(), ActivityLogin.class));
         return (ActivityHomeTeacherNew) ActivityHost.signIn(login, "teacher", "teacher123");
     }
@@ -35,7 +44,11 @@ final class TeacherSession {
 
     static Activity tap(Activity screen, View view) {
         view.performClick();
-        return ActivityHost.follow(screen, 10_000);
+        Activity next = ActivityHost.follow(screen, 10_000);
+        if (backgroundError != null) {
+            throw new AssertionError("a background task failed", backgroundError);
+        }
+        return next;
     }
 
     /** The shown, added fragment of the given type in the activity or its fragments, or null. */
