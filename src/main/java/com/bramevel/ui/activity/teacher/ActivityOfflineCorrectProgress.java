@@ -127,10 +127,10 @@ public class ActivityOfflineCorrectProgress extends BaseFragmentActivity impleme
 
         Intent intent = new Intent(this, ActivityOfflineCorrect.class);
         // The next screen receives only the submitted entries, in adapter order, filtered again
-        // from the current grades.
-        intent.putParcelableArrayListExtra("MODEL_LIST",
-                filterSubmitted(mAdapter.getGrades()));
-        intent.putExtra("INDEX", position);
+        // from the current grades, and the tapped entry's index in that list.
+        ArrayList<StudentOfflineExamResult> submitted = filterSubmitted(mAdapter.getGrades());
+        intent.putParcelableArrayListExtra("MODEL_LIST", submitted);
+        intent.putExtra("INDEX", submitted.indexOf(mAdapter.getItem(position)));
         intent.putExtra("TEACHER_EXAM_ID", mTeacherExamId);
         intent.putExtra("QUS_TOTAL_COUNT",
                 mAdapter.getSelectedQuestionCount());
