@@ -1,11 +1,9 @@
 package com.bramevel.ui.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.bramevel.ActivityHost;
@@ -26,7 +24,7 @@ public class ClassManagementTest {
 
         Activity students = TeacherSession.tap(home, R.id.rl_student);
         assertEquals(ActivityStudentList.class, students.getClass());
-        ListAdapter list = ((ListView) students.findViewById(R.id.ptv_stu).findViewById(R.id.ptr_listview)).getAdapter();
-        assertTrue(list.getCount() > 0);
+        ListView list = students.findViewById(R.id.ptv_stu).findViewById(R.id.ptr_listview);
+        TeacherSession.await(() -> list.getAdapter().getCount() > 0);
     }
 }

@@ -15,15 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
-
 /** Grading paper sheets: the submitted count, who can be graded, and the sheet grading opens on. */
 @RunWith(TeacherRunner.class)
 public class GradingProgressTest {
 
     @Test
     public void onlySubmittedSheetsCountAndOpenGrading() {
-        StandInServer.answer("/tfcx/api/TeacherExam/GetGradingInProgress", "{\"ApiResultType\":1,\"Value\":{\"StudentCount\":3,"
+        TeacherSession.answer("/tfcx/api/TeacherExam/GetGradingInProgress", "{\"ApiResultType\":1,\"Value\":{\"StudentCount\":3,"
                 + "\"TeacherExamId\":7,\"TeacherExamQuestionCount\":5,\"StudentExamResults\":["
                 + "{\"UserId\":1,\"StudentExamId\":11,\"UserTrueName\":\"a\",\"SubmitExamStatus\":1,\"IsCorrected\":true,\"Questions\":[]},"
                 + "{\"UserId\":2,\"StudentExamId\":12,\"UserTrueName\":\"b\",\"SubmitExamStatus\":0},"
@@ -31,7 +29,7 @@ public class GradingProgressTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOfflineCorrectProgress.class);
         intent.putExtra("TEACHER_EXAM_ID", 7);
         ActivityOfflineCorrectProgress progress = (ActivityOfflineCorrectProgress) ActivityHost.open(intent);
-        ActivityHost.follow(progress, 3_000);
+        TeacherSession.await(() -> ((ListView) progress.findViewById(R.id.lv_stuGrade_details)).getAdapter().getCount() > 0);
 
         assertEquals("2/3", ((TextView) progress.findViewById(R.id.tv_submit_count)).getText().toString());
         ListView list = progress.findViewById(R.id.lv_stuGrade_details);

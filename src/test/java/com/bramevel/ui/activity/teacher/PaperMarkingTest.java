@@ -24,7 +24,9 @@ public class PaperMarkingTest {
         ActivityHost.follow(home, 5_000);
 
         ListView list = home.findViewById(R.id.fragment_homework_listview).findViewById(R.id.ptr_listview);
-        Activity next = TeacherSession.tap(home, list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.btn_mark));
+        int first = list.getHeaderViewsCount();
+        TeacherSession.await(() -> list.getAdapter().getCount() > first);
+        Activity next = TeacherSession.tap(home, list.getAdapter().getView(first, null, list).findViewById(R.id.btn_mark));
         assertEquals(PaperMarkActivity.class, next.getClass());
     }
 }

@@ -2,7 +2,6 @@ package com.bramevel.ui.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +31,7 @@ public class TeacherHomeTest {
         FragmentHomeOnlineWorkList online = TeacherSession.shown(home, FragmentHomeOnlineWorkList.class);
         assertNotNull(online);
         RecyclerView list = online.getView().findViewById(R.id.recycler_view);
-        assertTrue(list.getAdapter().getItemCount() > 0);
+        TeacherSession.await(() -> list.getAdapter().getItemCount() > 0);
     }
 
     @Test

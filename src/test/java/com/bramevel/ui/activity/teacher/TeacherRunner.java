@@ -4,10 +4,8 @@ import java.io.IOException;
 
 import com.bramevel.domain.ApiEndpoints;
 
-import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import server.StandInServer;
 
@@ -18,11 +16,4 @@ public class TeacherRunner extends RobolectricTestRunner {
         System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
     }
 
-    /** Tests share the running stand-in (and its answers) rather than a sandbox copy of its class. */
-    @Override
-    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("server")
-                .build();
-    }
 }

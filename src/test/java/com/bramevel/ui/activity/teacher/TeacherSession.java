@@ -2,10 +2,18 @@ package com.bramevel.ui.activity.teacher;
 
 import android.app.Activity;
 import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.ui.activity.login.ActivityLogin;
@@ -27,6 +35,9 @@ final class TeacherSession {
         // EventBus's default instance outlives a test in the same sandbox: screens of earlier tests
         // would still answer this test's events.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // A click bound by ButterKnife turns clicks off until a posted task turns them on again;
+        // a test that ended before that task ran leaves them off for the next.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         backgroundError = null;
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             if (backgroundError == null) {
@@ -49,6 +60,27 @@ final class TeacherSession {
             throw new AssertionError("a background task failed", backgroundError);
         }
         return next;
+    }
+
+    /** Sets one answer of the running stand-in (its class outside the sandbox) for the rest of the run. */
+    static void answer(String path, String json) {
+        try {
+            ClassLoader.getSystemClassLoader().loadClass("server.StandInServer")
+                    .getMethod("answer", String.class, String.class).invoke(null, path, json);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the screen");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     /** The shown, added fragment of the given type in the activity or its fragments, or null. */
