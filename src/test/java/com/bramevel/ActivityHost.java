@@ -22,7 +22,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
 
 import com.bramevel.R;
 import com.bramevel.domain.ApiEndpoints;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,17 +46,22 @@ import server.StandInServer;
  * Body of the start command (Launch); its name keeps it out of surefire's test run. Starts the
  * stand-in server, then the launcher activity from the launcher intent (MotkApplication.onCreate has run), answers its
  * permission requests, then opens each screen the app starts (through the first-run guide's
- * button) until one stays, prints that
- * screen's views and saves a screenshot of it.
+ * button) until one stays; on the login screen it signs in as BRAMEVEL_USER with BRAMEVEL_PASSWORD
+ * (environment) when given. Prints the screen's views and saves a screenshot of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ActivityHost {
+    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
         Activity screen = startApp(60_000);
+        String user = System.getenv("BRAMEVEL_USER");
+        if (user != null && screen.getClass().getSimpleName().equals("ActivityLogin")) {
+            screen = signIn(screen, user, System.getenv("BRAMEVEL_PASSWORD"));
+        }
         System.out.println("Screen: " + screen.getClass().getName());
         printViews(screen.getWindow().getDecorView(), "");
         screenshot(screen, new File(System.getProperty("bramevel.screenshot", "target/screenshots/launch.png")));
@@ -66,7 +75,10 @@ public class ActivityHost {
      * the launcher intent and follows it to the first screen that stays.
      */
     public static Activity startApp(long timeoutMillis) throws IOException {
-        System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
+        if (System.getProperty(ApiEndpoints.SERVER_SETTING) == null) {
+            System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
+        }
+        OPEN.clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", launcher);
@@ -92,6 +104,7 @@ public class ActivityHost {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            destroyFinished();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 current = open(next);
@@ -130,12 +143,25 @@ public class ActivityHost {
         guide.findViewById(R.id.exp_text).performClick();
     }
 
+    /** Destroys the activities that have finished, as the system does once they leave the screen. */
+    static void destroyFinished() {
+        for (Iterator<ActivityController<? extends Activity>> it = OPEN.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing()) {
+                it.remove();
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     /** Creates, starts, resumes and shows the activity an intent names; any failure propagates. */
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("Opening " + type.getName());
-            return Robolectric.buildActivity(type, intent).setup().visible().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
+            OPEN.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError("screen class missing: " + intent.getComponent().getClassName(), e);
         }
@@ -151,7 +177,7 @@ public class ActivityHost {
             }
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        System.out.println(indent + view.getClass().getSimpleName() + id + text
+        System.out.println(indent + view.getClass().getSimpleName() + id + text + " [" + view.getWidth() + "x" + view.getHeight() + "]"
                 + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -76,7 +76,7 @@ public class AnalyseErrorChoiceHelper implements View.OnClickListener {
             handwriteRoot.setVisibility(View.GONE);
             holder.vClear.setVisibility(View.GONE);
             holder.vHandwritePic.setVisibility(View.GONE);
-            KeyboardUtils.hideKeyboard(holder.etCorrectionAnswer);
+            KeyboardUtils.hide(holder.etCorrectionAnswer);
         } else {
             handwriteRoot.setVisibility(View.VISIBLE);
             boolean hasHandwrite = holder.vHandwritePic.getDrawable() != null;
@@ -86,7 +86,7 @@ public class AnalyseErrorChoiceHelper implements View.OnClickListener {
             if (!hasHandwrite) {
                 holder.etCorrectionAnswer.setVisibility(View.VISIBLE);
                 holder.etCorrectionAnswer.requestFocus();
-                KeyboardUtils.showKeyboard(holder.etCorrectionAnswer);
+                KeyboardUtils.show(holder.etCorrectionAnswer);
             } else {
                 holder.vHandwritePic.setVisibility(View.VISIBLE);
                 holder.etCorrectionAnswer.setVisibility(View.INVISIBLE);
@@ -188,7 +188,7 @@ public class AnalyseErrorChoiceHelper implements View.OnClickListener {
             answer.setUserOption("B");
             answer.setContent(tmpContent);
             updateChoice(false);
-            if (StringUtils.isNullOrEmpty(tmpContent)) {
+            if (StringUtils.isBlank(tmpContent)) {
                 return false;
             }
             holder.vHandwritePic.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class AnalyseErrorChoiceHelper implements View.OnClickListener {
         detachWatcher();
         holder.vClear.setVisibility(View.VISIBLE);
         RequestCreator load;
-        if (!TextUtils.isEmpty(url) && !StringUtils.isNetworkUrl(url)) {
+        if (!TextUtils.isEmpty(url) && !StringUtils.isUrl(url)) {
             load = Picasso.with(holder.vHandwritePic.getContext()).load(new File(url));
         } else {
             load = Picasso.with(holder.vHandwritePic.getContext()).load(url);
@@ -282,7 +282,7 @@ public class AnalyseErrorChoiceHelper implements View.OnClickListener {
                 answer.setContent(content);
                 holder.etCorrectionAnswer.setText(content);
                 attachWatcher();
-                KeyboardUtils.showKeyboard(holder.etCorrectionAnswer);
+                KeyboardUtils.show(holder.etCorrectionAnswer);
                 callback.onCleared();
                 break;
             case R.id.handwrite:

@@ -79,7 +79,7 @@ public class VerifyPwdDialogFragment extends DialogFragment {
         updateClsState.setPassword(TripleDesCipher.encryptDefault(pwd));
         com.google.gson.Gson gson = new com.google.gson.Gson();
         HttpClient.getInstance().cancelByTag(url);
-        HttpClient.getInstance().postJson(API.updateClassRoomStatus(), gson.toJson(updateClsState), new EventApiPresenter(null, false, url) {
+        HttpClient.getInstance().postQuick(API.updateClassRoomStatus(), gson.toJson(updateClsState), new EventApiPresenter(null, false, url) {
             @Override
             protected void onSuccess(String response) {
                 onUpdateSuccess();
@@ -125,7 +125,7 @@ public class VerifyPwdDialogFragment extends DialogFragment {
             public void afterTextChanged(Editable editable) {
                 String password = editable.toString();
                 // Reject the edit by restoring the previous text
-                if (StringUtils.isInvalidPassword(password)) {
+                if (StringUtils.hasIllegalChar(password)) {
                     etPwd.setText(originalText);
                     password = etPwd.getText().toString();
                     etPwd.setSelection(password.length());
