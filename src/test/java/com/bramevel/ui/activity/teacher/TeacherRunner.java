@@ -15,4 +15,5 @@ public class TeacherRunner extends RobolectricTestRunner {
         super(testClass);
         System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
     }
+
 }

@@ -2,9 +2,18 @@ package com.bramevel.ui.activity.teacher;
 
 import android.app.Activity;
 import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.ui.activity.login.ActivityLogin;
@@ -16,6 +25,9 @@ import de.greenrobot.event.EventBus;
 
 /** Signs the stand-in's teacher in through the login screen and follows the screens a tap opens. */
 final class TeacherSession {
+    /** The first error a background thread threw since sign-in (the crash reporter would end the JVM). */
+    private static volatile Throwable backgroundError;
+
     private TeacherSession() {
     }
 
@@ -23,14 +35,52 @@ final class TeacherSession {
         // EventBus's default instance outlives a test in the same sandbox: screens of earlier tests
         // would still answer this test's events.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // A click bound by ButterKnife turns clicks off until a posted task turns them on again;
+        // a test that ended before that task ran leaves them off for the next.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        backgroundError = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (backgroundError == null) {
+                backgroundError = e;
+            }
+        });
         Activity login = ActivityHost.open(new Intent(RuntimeEnvironment.getApplication(), ActivityLogin.class));
         return (ActivityHomeTeacherNew) ActivityHost.signIn(login, "teacher", "teacher123");
     }
 
     /** Taps the view and returns the screen that shows afterwards. */
     static Activity tap(Activity screen, int viewId) {
-        screen.findViewById(viewId).performClick();
-        return ActivityHost.follow(screen, 10_000);
+        return tap(screen, screen.findViewById(viewId));
+    }
+
+    static Activity tap(Activity screen, View view) {
+        view.performClick();
+        Activity next = ActivityHost.follow(screen, 10_000);
+        if (backgroundError != null) {
+            throw new AssertionError("a background task failed", backgroundError);
+        }
+        return next;
+    }
+
+    /** Sets one answer of the running stand-in (its class outside the sandbox) for the rest of the run. */
+    static void answer(String path, String json) {
+        try {
+            ClassLoader.getSystemClassLoader().loadClass("server.StandInServer")
+                    .getMethod("answer", String.class, String.class).invoke(null, path, json);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the screen");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     /** The shown, added fragment of the given type in the activity or its fragments, or null. */
