@@ -29,9 +29,11 @@ import java.util.List;
 
 import com.bramevel.R;
 import com.bramevel.domain.ApiEndpoints;
+import com.bramevel.util.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -71,15 +73,34 @@ public class ActivityHost {
     }
 
     /**
-     * Points the app's server setting at the stand-in server on this machine, starts the app from
+     * Runs a test class of the app's screens: points the app's server setting at the stand-in
+     * server before Robolectric creates the app (MotkApplication.onCreate already calls it).
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError, IOException {
+            super(testClass);
+            if (System.getProperty(ApiEndpoints.SERVER_SETTING) == null) {
+                System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
+            }
+        }
+    }
+
+    /**
+     * Points the app's server setting at the stand-in server on this machine, signs out any earlier user, starts the app from
      * the launcher intent and follows it to the first screen that stays.
      */
     public static Activity startApp(long timeoutMillis) throws IOException {
         if (System.getProperty(ApiEndpoints.SERVER_SETTING) == null) {
             System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
         }
-        OPEN.clear();
         Application app = RuntimeEnvironment.getApplication();
+        // The app's singletons outlive a test in Robolectric's shared sandbox: close the last
+        // test's screens and sign its user out, so each start finds no one signed in.
+        for (ActivityController<? extends Activity> controller : OPEN) {
+            controller.pause().stop().destroy();
+        }
+        OPEN.clear();
+        UserManager.getInstance().clearUserSession(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", launcher);
         Activity main = open(launcher);

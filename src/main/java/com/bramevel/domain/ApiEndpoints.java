@@ -7,14 +7,14 @@ public class ApiEndpoints {
 
     /**
      * Name of the setting (a Java system property, else the environment value BRAMEVEL_SERVER)
-     * that holds the base address of a stand-in server on this machine, read once. When it is set,
+     * that holds the base address of a stand-in server on this machine, read on each call. When it is set,
      * each host is that base plus "/android", "/tfcx", "/aps" or "/ears"; unset, the hosts below stay.
      */
     public static final String SERVER_SETTING = "bramevel.server";
-    private static final String SERVER = System.getProperty(SERVER_SETTING, System.getenv("BRAMEVEL_SERVER"));
 
     private static String host(String name, String url) {
-        return SERVER == null || SERVER.isEmpty() ? url : SERVER + "/" + name;
+        String server = System.getProperty(SERVER_SETTING, System.getenv("BRAMEVEL_SERVER"));
+        return server == null || server.isEmpty() ? url : server + "/" + name;
     }
 
     /**

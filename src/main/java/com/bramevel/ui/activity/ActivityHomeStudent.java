@@ -951,7 +951,8 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
             leftMenuFragment = null;
         }
 
-        ft.commit();
+        // Also runs from onDestroy, after onStop, where a plain commit throws.
+        ft.commitAllowingStateLoss();
 
     }
 
