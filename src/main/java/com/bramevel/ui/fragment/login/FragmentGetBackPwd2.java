@@ -56,7 +56,7 @@ public class FragmentGetBackPwd2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_getbackpwd2, null);
         ButterKnife.inject(this, view);
-        KeyboardUtil.setupKeyboard(et_content, new Handler());
+        KeyboardUtil.showKeyboard(et_content, new Handler());
         et_content.setHint(getString(R.string.new_password_makesure_hint));
         // The new password is capped at 18 characters.
         InputFilter lengthFilter = new InputFilter.LengthFilter(18);
@@ -75,7 +75,7 @@ public class FragmentGetBackPwd2 extends Fragment {
                 resetPassWord.setNewPassWord(password);
                 resetPassWord.setPhoneCode(phoneCode);
                 Gson gson = new Gson();
-                HttpClient.getInstance().post(API.getRestPasswordByMobile(), gson.toJson(resetPassWord), new ToastPresenter((BaseFragmentActivity)
+                HttpClient.getInstance().postQuick(API.getRestPasswordByMobile(), gson.toJson(resetPassWord), new ToastPresenter((BaseFragmentActivity)
                                                                                                                            getActivity(), null) {
                     @Override
                     protected void onSuccess(String result) {
@@ -124,7 +124,7 @@ public class FragmentGetBackPwd2 extends Fragment {
             public void afterTextChanged(Editable s) {
                 String newPw = s.toString();
                 btnClear.setVisibility(StringUtils.isEmpty(newPw) ? View.INVISIBLE : View.VISIBLE);
-                if (StringUtils.containsInvalidChars(newPw)) {
+                if (StringUtils.hasIllegalChar(newPw)) {
                     et_content.setText(lastText);
                     // setText moves the cursor to the start, so it is put back at the end.
                     et_content.setSelection(et_content.getText().toString().length());

@@ -103,7 +103,7 @@ public class FragmentLoginPhone extends Fragment {
         verifCode.setPhoneNumber(phone);
         Gson gson = new Gson();
         // The host activity must implement LoadingIndicator, or this cast throws.
-        HttpClient.getInstance().post(API.getSendCodeApi(), gson.toJson(verifCode), new ToastPresenter((LoadingIndicator) getActivity(), null) {
+        HttpClient.getInstance().postQuick(API.getSendCodeApi(), gson.toJson(verifCode), new ToastPresenter((LoadingIndicator) getActivity(), null) {
             @Override
             protected void onSuccess(String jsonData) {
                 sendCodeHandler.sendEmptyMessage(1);
@@ -154,7 +154,7 @@ public class FragmentLoginPhone extends Fragment {
         View view = inflater.inflate(R.layout.fragment_login, null);
         btnGet = (Button) view.findViewById(R.id.btn_get);
         phoneField = new InputItemViewHolder(view.findViewById(R.id.ll_username), false);
-        KeyboardUtil.showSoftInput(phoneField.contentEditText, new Handler());
+        KeyboardUtil.showKeyboard(phoneField.contentEditText, new Handler());
         codeField = new InputItemViewHolder(view.findViewById(R.id.ll_pwd), false);
         btnLogin = (Button) view.findViewById(R.id.btn_login);
         usernameLine = view.findViewById(R.id.view_username);

@@ -82,7 +82,7 @@ public class FragmentCorrectionAy extends FragmentMultplyAy {
                     new StudentQuestionResDao(getActivity()).getQuestionRes(studentUserId, examId, questionDetail.getQuestionId(),
                             (int) q.getQuestionId()) : userAnswer;
             q.setUserAnswer(userAnswer);
-            List<CorrectionAnswer> correctionAnswers = QuestionTextUtils.getCorrectionAnswers(questionDetail);
+            List<CorrectionAnswer> correctionAnswers = QuestionTextUtils.takeCorrectionAnswers(questionDetail);
 
             showCorrection(questionDetail, correctionAnswers, isShowAnswer || from == 6);
         }
@@ -110,6 +110,6 @@ public class FragmentCorrectionAy extends FragmentMultplyAy {
     public void onPageSelected(int position) {
         super.onPageSelected(position);
         // Relies on getStudentExamAskCount having inflated correctionTextView.
-        correctionTextView.scrollToBlank(position);
+        correctionTextView.scrollToAnswer(position);
     }
 }
