@@ -156,6 +156,31 @@ public class ActivityHost {
         return follow(login, 20_000);
     }
 
+    /** Taps the view that shows the given text (its nearest clickable ancestor), as a user does. */
+    public static void tapText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Pages to the first-run guide's last page and taps its button, as a user does. */
     static void enterFromGuide(Activity guide) {
         ViewPager pager = guide.findViewById(R.id.viewpager);
@@ -188,7 +213,7 @@ public class ActivityHost {
         }
     }
 
-    static void printViews(View view, String indent) {
+    public static void printViews(View view, String indent) {
         String id = "";
         if (view.getId() != View.NO_ID) {
             try {
