@@ -29,9 +29,11 @@ import java.util.List;
 
 import com.bramevel.R;
 import com.bramevel.domain.ApiEndpoints;
+import com.bramevel.util.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -71,15 +73,34 @@ public class ActivityHost {
     }
 
     /**
-     * Points the app's server setting at the stand-in server on this machine, starts the app from
+     * Runs a test class of the app's screens: points the app's server setting at the stand-in
+     * server before Robolectric creates the app (MotkApplication.onCreate already calls it).
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError, IOException {
+            super(testClass);
+            if (System.getProperty(ApiEndpoints.SERVER_SETTING) == null) {
+                System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
+            }
+        }
+    }
+
+    /**
+     * Points the app's server setting at the stand-in server on this machine, signs out any earlier user, starts the app from
      * the launcher intent and follows it to the first screen that stays.
      */
     public static Activity startApp(long timeoutMillis) throws IOException {
         if (System.getProperty(ApiEndpoints.SERVER_SETTING) == null) {
             System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
         }
-        OPEN.clear();
         Application app = RuntimeEnvironment.getApplication();
+        // The app's singletons outlive a test in Robolectric's shared sandbox: close the last
+        // test's screens and sign its user out, so each start finds no one signed in.
+        for (ActivityController<? extends Activity> controller : OPEN) {
+            controller.pause().stop().destroy();
+        }
+        OPEN.clear();
+        UserManager.getInstance().clearUserSession(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", launcher);
         Activity main = open(launcher);
@@ -135,6 +156,31 @@ public class ActivityHost {
         return follow(login, 20_000);
     }
 
+    /** Taps the view that shows the given text (its nearest clickable ancestor), as a user does. */
+    public static void tapText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Pages to the first-run guide's last page and taps its button, as a user does. */
     static void enterFromGuide(Activity guide) {
         ViewPager pager = guide.findViewById(R.id.viewpager);
@@ -167,7 +213,7 @@ public class ActivityHost {
         }
     }
 
-    static void printViews(View view, String indent) {
+    public static void printViews(View view, String indent) {
         String id = "";
         if (view.getId() != View.NO_ID) {
             try {
