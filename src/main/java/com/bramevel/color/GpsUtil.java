@@ -17,10 +17,6 @@ public class GpsUtil {
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     /** "WIFI", "MOBILE" (or the type name of another network), or "NONE". */
     public static String getNetworkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext()

@@ -240,20 +240,4 @@ public class QuestionAnswerCache {
             examDao.cacheQuestion(studentExamId, context, i, studentExamId, true);
         }
     }
-
-    public void addAnswerTime(int questionIndex, int studentExamId, long sovingTime) {
-        saveAnswer(questionIndex, studentExamId, sovingTime);
-    }
-
-    public void clearExam(int studentExamId) {
-        cacheExam(studentExamId);
-    }
-
-    public boolean[] getAnswerStates() {
-        return getAnsweredStates();
-    }
-
-    public Collection<QuestionDetail> getQuestionDetails() {
-        return getQuestions();
-    }
 }

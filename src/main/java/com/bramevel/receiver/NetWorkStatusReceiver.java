@@ -13,7 +13,7 @@ public class NetWorkStatusReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         // Local monitor data is loaded only when a connection is present; broadcasts without a
         // connection do nothing.
-        if (NetUtil.isNetworkConnected(context)) {
+        if (NetUtil.isNetworkAvailable(context)) {
             MonitorManager.getInstance(context).loadLocalMonitorData();
         }
     }

@@ -37,14 +37,6 @@ public class DisplayUtil {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
 
-    public static int dp2px(float dp, Resources resources) {
-        return dpToPx(dp, resources);
-    }
-
-    public static int dipToPx(float dp, Resources resources) {
-        return dpToPx(dp, resources);
-    }
-
     public static int spToPx(Context context, float sp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
                 context.getResources().getDisplayMetrics()));
@@ -52,10 +44,6 @@ public class DisplayUtil {
 
     public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
-    }
-
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
-        return getDisplayMetrics(context);
     }
 
     public static ScreenSize getScreenSize(Activity activity) {

@@ -125,7 +125,7 @@ public class HttpClient {
      */
     void enqueueStringRequest(String url, Map<String, String> urlHeaders, String body, BasePresenter callback, boolean retry) {
         Activity tpa = ActivityStack.getInstance().getTopActivity();
-        if (tpa != null && !GpsUtil.isNetworkConnected(tpa)) {
+        if (tpa != null && !GpsUtil.isNetworkAvailable(tpa)) {
             EventBus.getDefault().post(MsgEvent.NETWORK_NOT_OPEN);
             if (callback != null) {
                 callback.onFinish();
@@ -144,7 +144,7 @@ public class HttpClient {
 
     void enqueueBodyRequest(String url, Map<String, String> urlHeaders, RequestBody body, ProgressPresenter callback, boolean retry) {
         Activity tpa = ActivityStack.getInstance().getTopActivity();
-        if (tpa != null && !GpsUtil.isNetworkConnected(tpa)) {
+        if (tpa != null && !GpsUtil.isNetworkAvailable(tpa)) {
             EventBus.getDefault().post(MsgEvent.NETWORK_NOT_OPEN);
             if (callback != null) {
                 callback.onFinish();
@@ -176,7 +176,7 @@ public class HttpClient {
      */
     private void requestWithCallback(String url, Map<String, String> urlHeaders, RequestBody body, ProgressPresenter presenter, boolean reReq) {
         Activity tpa = ActivityStack.getInstance().getTopActivity();
-        if (tpa != null && !GpsUtil.isNetworkConnected(tpa)) {
+        if (tpa != null && !GpsUtil.isNetworkAvailable(tpa)) {
             EventBus.getDefault().post(MsgEvent.NETWORK_NOT_OPEN);
             if (presenter != null) {
                 presenter.onFinish();
@@ -285,7 +285,7 @@ public class HttpClient {
     public Response postForResponse(String url, Map<String, String> urlHeaders, String body, Object tag) throws IOException {
 
         Activity tpa = ActivityStack.getInstance().getTopActivity();
-        if (tpa != null && !GpsUtil.isNetworkConnected(tpa)) {
+        if (tpa != null && !GpsUtil.isNetworkAvailable(tpa)) {
             EventBus.getDefault().post(MsgEvent.NETWORK_NOT_OPEN);
             throw new IOException("NETWORK_NOT_OPEN");
         }

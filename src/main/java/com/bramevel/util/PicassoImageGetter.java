@@ -152,7 +152,7 @@ public class PicassoImageGetter implements Html.ImageGetter {
         GetImageFromHtmlRequest httpRequest = new GetImageFromHtmlRequest();
         httpRequest.setHtml(fixHtml);
         // Screen width divided by density, then times 1.5: 1080 px at density 3 gives 540.
-        httpRequest.setMaxWidth((int) (DisplayUtil.getDisplayMetrics2(context).widthPixels / density * 1.5f));
+        httpRequest.setMaxWidth((int) (DisplayUtil.getDisplayMetrics(context).widthPixels / density * 1.5f));
         Gson gson = new Gson();
         //先取消相同 tag 的请求
         HttpClient.getInstance().cancelByTag(url);

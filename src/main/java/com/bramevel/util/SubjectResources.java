@@ -280,12 +280,4 @@ public class SubjectResources {
         drawable = R.drawable.allsubject_gray;
         return drawable;
     }
-
-    public static int getIconRes(Context context, String shortCode) {
-        return getSubjectCircleIconByCode(context, shortCode);
-    }
-
-    public static int getIconBackgroundRes(Context context, String shortCode) {
-        return getSubjectBackgroundByCode(context, shortCode);
-    }
 }

@@ -10,8 +10,4 @@ public class UploadPictureHelper extends PictureUploadCache {
     public UploadPictureHelper(UploadCallback<UploadPictureModel> callback, Context context, int fileKind) {
         super(callback, context, fileKind);
     }
-
-    public void doUpload(String path, String tag, String extension) {
-        upload(path, tag, extension);
-    }
 }

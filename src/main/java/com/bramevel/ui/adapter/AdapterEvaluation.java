@@ -16,7 +16,7 @@ public class AdapterEvaluation extends BaseQuickAdapter<KnowledgePointAnalysis, 
     public AdapterEvaluation(Context context, int layoutResId) {
         super(layoutResId);
 
-        DisplayMetrics displayMetrics = DisplayUtil.getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = DisplayUtil.getDisplayMetrics(context);
         // Bar width for 100 percent is the screen width minus 40dp, times 0.8. At 1080px wide and
         // density 3, 40dp is 120px, giving (1080 - 120) * 0.8 = 768.
         itemWidth = (int) ((displayMetrics.widthPixels - DisplayUtil.dpToPx(40.0f, context.getResources())) * 0.8f);

@@ -32,7 +32,7 @@ public class AdapterPicture extends RecyclerView.Adapter {
 	public AdapterPicture(Activity activity) {
 		this.activity = activity;
 		paths = new ArrayList<>();
-		DisplayMetrics dm = DisplayUtil.getDisplayMetrics2((Context) activity);
+		DisplayMetrics dm = DisplayUtil.getDisplayMetrics((Context) activity);
 		// Three squares per row after 20dp padding on each side and two 5dp gaps. For example,
 		// 1080px wide at 3x density: (1080 - 120 - 30) / 3 = 310px.
 		itemSize = (int) ((dm.widthPixels - DisplayUtil.dpToPx(20, activity.getResources()) * 2 - DisplayUtil.dpToPx(5, activity.getResources()) * 2) / 3f);

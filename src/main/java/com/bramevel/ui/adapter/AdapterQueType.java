@@ -29,7 +29,7 @@ public class AdapterQueType extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 		// Four cells per row in the width left after 80dp. For example, 1080px at 3x density:
 		// (1080 - 240) / 4 = 210px.
-		itemWidth = (int) ((DisplayUtil.getDisplayMetrics2(context).widthPixels - DisplayUtil.dpToPx(80, context.getResources())) / 4f);
+		itemWidth = (int) ((DisplayUtil.getDisplayMetrics(context).widthPixels - DisplayUtil.dpToPx(80, context.getResources())) / 4f);
 	}
 
 	public void setCategories(List<Category> categories) {

@@ -102,7 +102,7 @@ public abstract class ActivityAnalysis extends BaseFragmentActivity
 
 	private void updateAskMenu(boolean isShow, boolean isAsked) {
 		// -1 means the menu has no item for this action, so there is nothing to update.
-		int index = unreadMenuView.indexOfAction(2);
+		int index = unreadMenuView.findMenuItem(2);
 		if (index == -1) return;
 		unreadMenuView.getChildAt(index).setVisibility(isShow ? View.VISIBLE : View.GONE);
 
@@ -112,7 +112,7 @@ public abstract class ActivityAnalysis extends BaseFragmentActivity
 	}
 
 	private void updateReviewBadge(boolean isEnabled, int count) {
-		int idx = unreadMenuView.indexOfAction(3);
+		int idx = unreadMenuView.findMenuItem(3);
 		if (idx == -1) return;
 		unreadMenuView.setUnreadCount(idx, count);
 	}

@@ -191,7 +191,7 @@ public abstract class ActivityCourseBookNew extends BaseFragmentActivity {
 			}
 		});
 		if (!applyPadding) {
-			DisplayMetrics dm = DisplayUtil.getDisplayMetrics2((Context) this);
+			DisplayMetrics dm = DisplayUtil.getDisplayMetrics((Context) this);
 			availableHeight = dm.heightPixels;
 		} else {
 			findViewById(R.id.rl_head).getViewTreeObserver()
@@ -208,7 +208,7 @@ public abstract class ActivityCourseBookNew extends BaseFragmentActivity {
 						LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) secondLayout.getLayoutParams();
 						params.topMargin = height;
 
-						DisplayMetrics dm = DisplayUtil.getDisplayMetrics2((Context) ActivityCourseBookNew.this);
+						DisplayMetrics dm = DisplayUtil.getDisplayMetrics((Context) ActivityCourseBookNew.this);
 						// For example, a 1920 px screen with a 120 px head leaves 1800 px for the
 						// panel.
 						availableHeight = dm.heightPixels - height;

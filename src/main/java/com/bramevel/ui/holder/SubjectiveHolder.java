@@ -42,7 +42,7 @@ public class SubjectiveHolder extends ComplexHolderBase {
         if (!empty) {
             if (editDatas.size() == 1) {
                 EditData editData = editDatas.get(0);
-                if (editData.isPlainText() && TextUtils.isEmpty(editData.text)) {
+                if (editData.isText() && TextUtils.isEmpty(editData.text)) {
                     empty = true;
                     editDatas.clear();
                 }

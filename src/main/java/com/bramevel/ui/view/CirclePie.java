@@ -257,7 +257,7 @@ public class CirclePie extends View {
         int diamter = DisplayUtil.dpToPx(120, getResources());
         // Drawing uses these computed sizes (screen width minus 40 dp, by 180 dp), not the
         // measured view size. The layout must give the view at least this much room.
-        viewWidth = DisplayUtil.getDisplayMetrics2(getContext()).widthPixels - DisplayUtil.dpToPx(40, getResources());
+        viewWidth = DisplayUtil.getDisplayMetrics(getContext()).widthPixels - DisplayUtil.dpToPx(40, getResources());
         viewHeight = DisplayUtil.dpToPx(180, getResources());
         radius = diamter / 2;
         // A square centred in the view. For example, with a 180 dp height and a 120 dp diameter,

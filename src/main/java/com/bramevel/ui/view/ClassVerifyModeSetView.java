@@ -78,7 +78,7 @@ public class ClassVerifyModeSetView extends LinearLayout {
         editClassPwd.setFocusableInTouchMode(false);
         editClassPwd.setEnabled(false);
         editClassPwd.setText(classPwd);
-        new KeyboardHelper().bind(editClassPwd, inputMethodManager);
+        new KeyboardHelper().attach(editClassPwd, inputMethodManager);
         // selectedMode is always -1 at this point, so a new view always ends up in mode 1 with its
         // check icons drawn.
         if (selectedMode == -1) {

@@ -43,7 +43,7 @@ public class CommonDialog extends Dialog {
 	}
 
     private void initScreenSize(Context context){
-        DisplayMetrics displayMetrics = DisplayUtil.getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = DisplayUtil.getDisplayMetrics(context);
         minScreenSize = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
 	}
 

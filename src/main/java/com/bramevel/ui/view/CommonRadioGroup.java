@@ -14,8 +14,4 @@ public class CommonRadioGroup extends RadioGroup {
     public CommonRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public void checkById(int id) {
-        check(id);
-    }
 }

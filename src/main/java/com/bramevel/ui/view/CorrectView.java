@@ -172,7 +172,7 @@ public class CorrectView extends View {
 
     private void init() {
         // Rectangle widths below use the screen width, not the view width.
-        screenWidth = DisplayUtil.getDisplayMetrics2(getContext()).widthPixels;
+        screenWidth = DisplayUtil.getDisplayMetrics(getContext()).widthPixels;
         indexWidth = DisplayUtil.dpToPx(16.0F, getResources());
         minRectHeight = DisplayUtil.dpToPx(12.0F, getResources());
 

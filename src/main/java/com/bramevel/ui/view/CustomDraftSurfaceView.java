@@ -142,7 +142,7 @@ public class CustomDraftSurfaceView extends SurfaceView implements SurfaceHolder
      * is recreated. Until then, both lists are null.
      */
     private void initPaints() {
-        touchSlop = DisplayUtil.dp2px(4.0F, getResources());
+        touchSlop = DisplayUtil.dpToPx(4.0F, getResources());
         penPaint = new Paint();
         eraserPaint = new Paint();
         configurePaints();

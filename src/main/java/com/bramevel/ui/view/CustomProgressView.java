@@ -108,7 +108,7 @@ public class CustomProgressView extends LinearLayout {
      * falls in the middle band. The radius array holds x/y pairs for all four corners.
      */
     public void setShapeWithScore(float totalScore, float score) {
-        float radius = DisplayUtil.dp2px(5F, getResources());
+        float radius = DisplayUtil.dpToPx(5F, getResources());
         float[] roundRadius = new float[] { radius, radius, radius, radius, radius, radius, radius, radius };
 
         ShapeUtil.ShapeDrawableBuilder shape2Builder = new ShapeUtil.ShapeDrawableBuilder();

@@ -91,8 +91,8 @@ public class CutCorrectionView extends View {
 
     private void initPaints() {
         screenWidth = DisplayUtil.getDisplayMetrics(getContext()).widthPixels;
-        handleWidth = DisplayUtil.dp2px(60F, getResources());
-        handleHeight = DisplayUtil.dp2px(20F, getResources());
+        handleWidth = DisplayUtil.dpToPx(60F, getResources());
+        handleHeight = DisplayUtil.dpToPx(20F, getResources());
         bitmapPaint = new Paint();
         bitmapPaint.setAntiAlias(true);//抗锯齿
         bitmapPaint.setFilterBitmap(true);//双线性过滤

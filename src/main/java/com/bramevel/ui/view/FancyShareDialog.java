@@ -97,8 +97,8 @@ public class FancyShareDialog {
                 EventBus.getDefault().unregister(FancyShareDialog.this);
             }
         });
-        screenWidth = DisplayUtil.getDisplayMetrics2(context).widthPixels;
-        int screenHeight = DisplayUtil.getDisplayMetrics2(context).heightPixels;
+        screenWidth = DisplayUtil.getDisplayMetrics(context).widthPixels;
+        int screenHeight = DisplayUtil.getDisplayMetrics(context).heightPixels;
         setupViews();
     }
 

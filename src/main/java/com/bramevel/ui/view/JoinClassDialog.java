@@ -38,7 +38,7 @@ public class JoinClassDialog {
 
 		dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_join_class, null);
 		// The minimum width is three quarters of the screen width, e.g. 720 px wide gives 540 px.
-		dialogView.setMinimumWidth(DisplayUtil.getDisplayMetrics2(activity).widthPixels * 3 / 4);
+		dialogView.setMinimumWidth(DisplayUtil.getDisplayMetrics(activity).widthPixels * 3 / 4);
 
 		dialog = new Dialog(activity, R.style.dialog_join_class);
 		dialog.setContentView(dialogView);

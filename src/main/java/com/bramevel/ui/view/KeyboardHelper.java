@@ -18,12 +18,4 @@ public class KeyboardHelper {
             }
         }, DELAY_MILLIS);
     }
-
-    public void bind(EditText editText, InputMethodManager imm) {
-        attach(editText, imm);
-    }
-
-    public void attachInputMethod(EditText editText, InputMethodManager imm) {
-        attach(editText, imm);
-    }
 }

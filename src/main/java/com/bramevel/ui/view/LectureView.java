@@ -65,7 +65,7 @@ public class LectureView extends LinearLayout implements ViewPager.OnPageChangeL
         dotLayout = (LinearLayout) v.findViewById(R.id.layout_dot);
         // The frame is the screen width minus 14 dp on each side, at a 5:3 ratio. For a 1080 px
         // screen at density 3, that gives 1080 - 84 = 996 wide and 597 high.
-        int screenWidth = DisplayUtil.getDisplayMetrics2(getContext()).widthPixels - DisplayUtil.dpToPx(14, getResources()) * 2;
+        int screenWidth = DisplayUtil.getDisplayMetrics(getContext()).widthPixels - DisplayUtil.dpToPx(14, getResources()) * 2;
         ViewGroup.LayoutParams params = frameLayout.getLayoutParams();
         params.width = screenWidth;
         params.height = (int) (screenWidth / 5f * 3f);

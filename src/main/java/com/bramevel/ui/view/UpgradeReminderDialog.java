@@ -86,7 +86,7 @@ public class UpgradeReminderDialog {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        screenWidth = DisplayUtil.getDisplayMetrics2(context).widthPixels;
+        screenWidth = DisplayUtil.getDisplayMetrics(context).widthPixels;
         // Must follow setContentView: contentView was inflated with a null root, so it has no
         // layout params until it is attached.
         refreshViews();

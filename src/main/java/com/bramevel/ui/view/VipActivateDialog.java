@@ -23,7 +23,7 @@ public class VipActivateDialog extends Dialog {
         super(context, R.style.MyDialogStyle);
         tipText = tip;
         // Screen width is captured once here, when the dialog is constructed.
-        dialogWidth = DisplayUtil.getDisplayMetrics2(context).widthPixels;
+        dialogWidth = DisplayUtil.getDisplayMetrics(context).widthPixels;
         confirmListener = confirmAction;
 
     }

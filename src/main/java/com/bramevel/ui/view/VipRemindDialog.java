@@ -66,7 +66,7 @@ public class VipRemindDialog {
         });
 
 
-        dialogWidth = DisplayUtil.getDisplayMetrics2(context).widthPixels;
+        dialogWidth = DisplayUtil.getDisplayMetrics(context).widthPixels;
         updateContent();
     }
 

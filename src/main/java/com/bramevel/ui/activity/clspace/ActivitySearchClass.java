@@ -275,7 +275,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
             adapter.setData(result, false);
         } else {
             adapter.setClassRooms(result);
-            lvClsPush.completeLoadMore();
+            lvClsPush.stopLoadMore();
         }
         lvClsPush.setPinHeaders(true);
         lvClsPush.setDoLoadMore(true);

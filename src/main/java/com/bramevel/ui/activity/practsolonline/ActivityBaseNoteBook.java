@@ -106,7 +106,7 @@ public abstract class ActivityBaseNoteBook extends BaseFragmentActivity {
             // save from doubling the text.
             noteContent = "";
             noteData.clear();
-            noteData.addAll(richTextEditor.buildEditData());
+            noteData.addAll(richTextEditor.getEditData());
             confirmThenSave(noteData);
         }
     };

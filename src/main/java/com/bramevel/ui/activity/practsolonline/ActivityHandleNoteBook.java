@@ -138,7 +138,7 @@ public class ActivityHandleNoteBook extends ActivityBaseNoteBook {
         Intent intent = new Intent(this, ActivityNoteImgPlay.class);
         ArrayList<String> imgUrlList = new ArrayList<String>();
 
-        List<EditData> data = richTextEditor.buildEditData();
+        List<EditData> data = richTextEditor.getEditData();
 
         // count is the index among all editor entries, text included. pos counts only type 1
         // entries with a path. For [text, image id 5, text, image id 7], tapping id 7 gives count
@@ -203,7 +203,7 @@ public class ActivityHandleNoteBook extends ActivityBaseNoteBook {
                         return;
                     }
                     if (pendingIndex != -1) {
-                        richTextEditor.replaceImage(pendingIndex, filePath);
+                        richTextEditor.loadImageAt(pendingIndex, filePath);
                     } else {
                         insertRichContent(filePath, true, 2);
                     }

@@ -129,7 +129,7 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
                 // 0.5 and a height of 960 pixels.
                 float f1 = ((Integer) animation.getAnimatedValue()).intValue() / 100.0F;
                 ActivityPracticeRecord.this.secondLayout.getLayoutParams().height = ((int) (f1 * DisplayUtil
-                        .getDisplayMetrics2((Context) ActivityPracticeRecord.this).heightPixels));
+                        .getDisplayMetrics((Context) ActivityPracticeRecord.this).heightPixels));
                 ActivityPracticeRecord.this.secondLayout.requestLayout();
             }
         });

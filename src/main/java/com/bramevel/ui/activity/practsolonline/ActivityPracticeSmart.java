@@ -572,7 +572,7 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
                 public void run() {
                     examInfo = new ExamInfoModel();
                     examInfo.setStudentExamId(studentExamId);
-                    Collection<QuestionDetail> questionDetails = QuestionAnswerCache.getInstance().getQuestionDetails();
+                    Collection<QuestionDetail> questionDetails = QuestionAnswerCache.getInstance().getQuestions();
                     if (questionDetails != null) {
                         List<UserExamInfo> examInfos = new ArrayList<UserExamInfo>();
                         for (QuestionDetail questionDetail : questionDetails) {
@@ -595,7 +595,7 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
                 case 2:
                 case 4:
                 case 5:
-                    QuestionAnswerCache.getInstance().addAnswerTime(lastIndex, studentExamId, System.currentTimeMillis() - lastPageTime);
+                    QuestionAnswerCache.getInstance().saveAnswer(lastIndex, studentExamId, System.currentTimeMillis() - lastPageTime);
                     break;
 
             }
@@ -679,7 +679,7 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
                 questionDetailRq.ExamName = examName;
                 questionDetailRq.courseId = courseId;
                 questionDetailRq.isShowPromoteResult = isReviewSummary;
-                QuestionAnswerCache.getInstance().clearExam(studentExamId);
+                QuestionAnswerCache.getInstance().cacheExam(studentExamId);
                 ExamResultHelper.getInstance().submitQuestionReview(examResultModel, ActivityPracticeSmart.this, questionDetailRq, examType == 9, true, examResultModel.isShare(), examResultModel.getCorrectQuestionCount(), false);
             }
         }

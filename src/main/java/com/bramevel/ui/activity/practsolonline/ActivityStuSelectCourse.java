@@ -62,7 +62,7 @@ public class ActivityStuSelectCourse extends BaseFragmentActivity implements Ada
         gridView.setOnItemClickListener(this);
 
         // Scale side padding and column spacing to the width left over by the three columns
-        float rate = (DisplayUtil.getDisplayMetrics2(this).widthPixels - DisplayUtil.dpToPx(60.0F, getResources()) * 3) /
+        float rate = (DisplayUtil.getDisplayMetrics(this).widthPixels - DisplayUtil.dpToPx(60.0F, getResources()) * 3) /
                 242.0F;
         // Example: a 1080 px screen at 3x density gives (1080 - 180 * 3) / 242 ≈ 2.23. That makes
         // padding (int)(55 * 2.23) = 122 px and spacing 98 px. A screen narrower than three 60dp

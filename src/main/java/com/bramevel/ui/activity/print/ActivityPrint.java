@@ -254,7 +254,7 @@ public class ActivityPrint extends BaseFragmentActivity {
                     // gives 2.0, so the 90° option is selected instead of showing the image as is.
                     double k = (double) bitmap.getWidth() / bitmap.getHeight();
                     if (k > 1.5) {
-                        mRadioGroup.checkById(R.id.rg_angle_90);
+                        mRadioGroup.check(R.id.rg_angle_90);
                     } else {
                         showScaledBitmap(bitmap);
                     }

@@ -510,7 +510,7 @@ public class ActivityMyAddress extends BaseActivity implements
         });
 
         KeyboardHelper keyboard = new KeyboardHelper();
-        keyboard.attachInputMethod(et_address,
+        keyboard.attach(et_address,
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
 
         et_address.addTextChangedListener(addressWatcher);

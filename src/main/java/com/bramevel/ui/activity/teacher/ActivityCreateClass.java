@@ -89,7 +89,7 @@ public class ActivityCreateClass extends BaseFragmentActivity {
 
         KeyboardHelper keyboardHelper = new KeyboardHelper();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboardHelper.bind(editClassName, imm);
+        keyboardHelper.attach(editClassName, imm);
 
         editClassName.addTextChangedListener(new TextWatcher() {
             @Override

@@ -650,7 +650,7 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 	 */
 	private boolean closeDrawerIfOpen() {
 		if (dlHome.getStatus() == DragLayout.Status.Open) {
-			dlHome.closeDrawer(true);
+			dlHome.close(true);
 			return true;
 		}
 		return false;

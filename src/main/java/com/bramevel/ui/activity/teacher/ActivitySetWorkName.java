@@ -64,7 +64,7 @@ public class ActivitySetWorkName extends BaseFragmentActivity {
             et_changed.setText(workName);
             et_changed.setSelection(workName.length());
         }
-        new KeyboardHelper().bind(et_changed, (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        new KeyboardHelper().attach(et_changed, (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         // The text watcher is added later, in initInputConfig, so it never sees the initial
         // setText. This check sets the first state of the clear and save controls.
         if (StringUtils.isBlank(et_changed.getText().toString())) {

@@ -106,7 +106,7 @@ public class ActivityTeaExerciseContents extends BaseFragmentActivity implements
         TreeNode[] treeNodes = TreeBuilder.buildExerciseBookForest(sections, ActivityTeaExerciseContents.this, this, 3, childId);
         TreeNode rootTree = treeNodes[0];
         final TreeViewAdapter treeViewAdapter = new TreeViewAdapter(ActivityTeaExerciseContents.this, rootTree);
-        treeViewAdapter.setDefaultAnimation(true);
+        treeViewAdapter.setAnimationEnabled(true);
         // Dismissing the loading indicator and attaching the tree run on the UI thread. The
         // adapter's view must be a ScrollView for the cast to hold.
         runOnUiThread(new Runnable() {

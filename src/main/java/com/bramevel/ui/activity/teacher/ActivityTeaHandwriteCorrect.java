@@ -133,10 +133,10 @@ public class ActivityTeaHandwriteCorrect extends BaseActivity {
         next.setEnabled(false);
         clear.setEnabled(false);
         handWriteCommentView.setDrawColor(getResources().getColor(R.color.red_wrong_04));
-        int scaleBoardWidth = DisplayUtil.getDisplayMetrics2((Context) this).widthPixels;
+        int scaleBoardWidth = DisplayUtil.getDisplayMetrics((Context) this).widthPixels;
         ViewGroup.LayoutParams layoutParams = scaleBg.getLayoutParams();
         int scaleBoardHeight =
-                DisplayUtil.getDisplayMetrics2((Context) this).heightPixels-DisplayUtil.dpToPx(48,getResources());
+                DisplayUtil.getDisplayMetrics((Context) this).heightPixels-DisplayUtil.dpToPx(48,getResources());
         // Example: a 1080x1920 screen at density 3 gives 120dp = 360px, so scaleRatio = 360/1080 =
         // 0.333. The board height is then 1920 - 144 = 1776 and the preview height 1776 * 0.333 =
         // 592.

@@ -88,7 +88,7 @@ public class FragmentPracticeSubmit extends Fragment implements AdapterView.OnIt
         ExecutorManager.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                answerStates = QuestionAnswerCache.getInstance().getAnswerStates();
+                answerStates = QuestionAnswerCache.getInstance().getAnsweredStates();
                 if (examType == 2) {
                     handler.postDelayed(new Runnable() {
                         @Override

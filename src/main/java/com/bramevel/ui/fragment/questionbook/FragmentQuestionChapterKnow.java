@@ -545,7 +545,7 @@ public class FragmentQuestionChapterKnow extends FragmentCourseBook implements W
         // The WrongListSkip carries requestTag, so node clicks come back to this instance only.
         TreeNode root = TreeBuilder.buildWrongQuesTree(roots, getActivity(), new WrongListSkip(courseMappingId, requestTag), this);
         treeAdapter = new TreeViewAdapter(getActivity(), root);
-        treeAdapter.initExpanded(true);
+        treeAdapter.setExpanded(true);
     }
 
 

@@ -167,7 +167,7 @@ public class FragmentWrong extends Fragment {
         ButterKnife.inject(this, view);
         setUpGrid();
         // scale the grid padding and spacing to the screen width
-        float scale = (DisplayUtil.getDisplayMetrics2(getContext()).widthPixels - DisplayUtil.dpToPx(60.0f, getResources()) * 3) / 242.0f;
+        float scale = (DisplayUtil.getDisplayMetrics(getContext()).widthPixels - DisplayUtil.dpToPx(60.0f, getResources()) * 3) / 242.0f;
         int linePadding = (int) (scale * 55.0f);
         this.gridView.setPadding(linePadding, this.gridView.getPaddingTop(), linePadding, this.gridView.getPaddingBottom());
         this.gridView.setHorizontalSpacing((int) (scale * 44.0f));

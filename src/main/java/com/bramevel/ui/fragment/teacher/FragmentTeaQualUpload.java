@@ -229,7 +229,7 @@ public class FragmentTeaQualUpload extends Fragment implements AdapterOtherCert.
                 // A retry uploads the same file under the same tag, so a success overwrites that
                 // tag's entry. The extension is taken from the last '.', e.g. "/sd/a.b.jpg" gives
                 // ".jpg". The path must contain a '.'.
-                mHelper.doUpload(path, tag, path.substring(path.lastIndexOf('.')));
+                mHelper.upload(path, tag, path.substring(path.lastIndexOf('.')));
             } else if (path != null && !path.isEmpty()) {
                 PictureUtil.showImageByUrl(getActivity(), FileUtils.getUriForFile(getContext(), new File(path)).toString());
             } else {
@@ -291,7 +291,7 @@ public class FragmentTeaQualUpload extends Fragment implements AdapterOtherCert.
                 tag = nextOtherKey(bean);
                 // Marking uploads as unfinished makes a submit wait for this picture.
                 mIsAllUploaded = false;
-                mHelper.doUpload(imagePath, tag, imagePath.substring(imagePath.lastIndexOf('.')));
+                mHelper.upload(imagePath, tag, imagePath.substring(imagePath.lastIndexOf('.')));
                 return;
 
             default:
@@ -311,7 +311,7 @@ public class FragmentTeaQualUpload extends Fragment implements AdapterOtherCert.
         Picasso.with(getActivity()).load(new File(imagePath)).into(imageView);
 
         mIsAllUploaded = false;
-        mHelper.doUpload(imagePath, tag, imagePath.substring(imagePath.lastIndexOf('.')));
+        mHelper.upload(imagePath, tag, imagePath.substring(imagePath.lastIndexOf('.')));
     }
 
     /**

@@ -444,7 +444,7 @@ public class FragmentSchoolVideo extends BaseFragment {
                     this.tvSelectTeacher.setText(teacher.getTeacherName());
                     this.prtListView.autoRefresh();
                 });
-                this.teacherPopup.setDismissCallback(() -> {
+                this.teacherPopup.setDismissListener(() -> {
                     if (this.teacherArrowExpand.isRunning())
                     {
                         this.teacherArrowExpand.cancel();
@@ -481,7 +481,7 @@ public class FragmentSchoolVideo extends BaseFragment {
                     this.tvSelectType.setText(type.getName());
                     this.prtListView.autoRefresh();
                 });
-                this.typePopup.setDismissCallback(() -> {
+                this.typePopup.setDismissListener(() -> {
                     if (this.typeArrowExpand.isRunning()) {
                         this.typeArrowExpand.cancel();
                     }

@@ -95,7 +95,7 @@ public class ClickImgSpanTextView extends ScrollView {
         int space = (int) textPaint.measureText("M");
         int blankTotalHorizontalPadding = space * 2;
         // Before the first layout getWidth() is 0, so the screen width stands in.
-        int totalWidth = (getWidth() == 0 ? DisplayUtil.getDisplayMetrics2(getContext()).widthPixels : getWidth())
+        int totalWidth = (getWidth() == 0 ? DisplayUtil.getDisplayMetrics(getContext()).widthPixels : getWidth())
                 - getPaddingLeft() - getPaddingRight();
         int itemTextWidth = (int) textPaint.measureText("M" + blankText + "M");
         int textWidth = totalWidth - blankTotalHorizontalPadding;

@@ -109,10 +109,6 @@ public class DragLayoutStudent extends FrameLayout {
         close(true);
     }
 
-    public void closeDrawer(boolean animate) {
-        close(animate);
-    }
-
     public void toggle() {
         if (status == DragLayout.Status.Close) {
             open(true);

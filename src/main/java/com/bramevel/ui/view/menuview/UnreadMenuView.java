@@ -30,10 +30,6 @@ public class UnreadMenuView extends CommonMenuView {
         return -1;
     }
 
-    public int indexOfAction(int action) {
-        return findMenuItem(action);
-    }
-
     public void setText(int resId, int index) {
         if (index >= 0 && index < getChildCount()) {
             titleAt(index).setText(resId);

@@ -31,11 +31,6 @@ public class PinnedHeaderListView extends LoadMoreListView {
         invalidate();
     }
 
-    /** Ends the running load-more. */
-    public void completeLoadMore() {
-        stopLoadMore();
-    }
-
     @Override
     public void setAdapter(ListAdapter adapter) {
         sectionAdapter = adapter instanceof PinnedHeaderAdapter ? (PinnedHeaderAdapter) adapter : null;

@@ -75,8 +75,4 @@ public class PopupSelect<T extends BaseSelected> {
     public void setDismissListener(PopupWindow.OnDismissListener listener) {
         popupWindow.setOnDismissListener(listener);
     }
-
-    public void setDismissCallback(PopupWindow.OnDismissListener listener) {
-        setDismissListener(listener);
-    }
 }

@@ -34,10 +34,6 @@ public class EditData implements Parcelable {
         return getType() == 0;
     }
 
-    public boolean isPlainText() {
-        return isText();
-    }
-
     public boolean isEmpty() {
         return TextUtils.isEmpty(text) && TextUtils.isEmpty(imagePath);
     }

@@ -294,7 +294,7 @@ public class RichTextEditor extends ScrollView {
 
         int pl = layout.getPaddingLeft();
         int pr = getPaddingRight();
-        int screenWidth = DisplayUtil.getDisplayMetrics2(context).widthPixels;
+        int screenWidth = DisplayUtil.getDisplayMetrics(context).widthPixels;
         // The slot width is the screen width minus both paddings and 12 dp on each side.
         final int bitmapWidth = screenWidth - pl - pr - dpToPx(12) * 2;
         // In read-only mode the tag is the stored position, and image clicks report that position.
@@ -342,13 +342,6 @@ public class RichTextEditor extends ScrollView {
         return layout;
     }
 
-
-    /**
-     * 解析保存的内容，获取编辑数据
-     */
-    public static ArrayList<EditData> parseHtml(String source, Context context) {
-        return parseEditData(source, context);
-    }
 
     public static ArrayList<EditData> parseEditData(String source, Context context) {
         String content;
@@ -827,13 +820,6 @@ public class RichTextEditor extends ScrollView {
 
     }
 
-    /**
-     * 将编辑器中的文本和图片组装成一个数据集合
-     */
-    public ArrayList<EditData> buildEditData() {
-        return getEditData();
-    }
-
     public ArrayList<EditData> getEditData() {
         hideKeyboard();
         ArrayList<EditData> dataList = new ArrayList<>();
@@ -867,16 +853,6 @@ public class RichTextEditor extends ScrollView {
             dataList.add(itemData);
         }
         return dataList;
-    }
-
-    /**
-     * 设置imageView的图片
-     *
-     * @param index        图片布局的位置
-     * @param absolutePath 图片路径
-     */
-    public void replaceImage(int index, String absolutePath) {
-        loadImageAt(index, absolutePath);
     }
 
     public void loadImageAt(final int index, final String absolutePath) {

@@ -37,17 +37,9 @@ public class TreeViewAdapter {
         this.animationEnabled = animationEnabled;
     }
 
-    public void setDefaultAnimation(boolean defaultAnimation) {
-        setAnimationEnabled(defaultAnimation);
-    }
-
     /** With true, every node shows expanded when the tree is built. */
     public void setExpanded(boolean expanded) {
         expandAll = expanded;
-    }
-
-    public void initExpanded(boolean expanded) {
-        setExpanded(expanded);
     }
 
     /** The tree's view: a ScrollView around one vertical container of the root's children. */

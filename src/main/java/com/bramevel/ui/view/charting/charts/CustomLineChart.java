@@ -186,7 +186,7 @@ public class CustomLineChart extends LineChart {
     protected void drawXLabels() {
         if (!xLabelsEnabled)
             return;
-        float padding = ChartUtils.toPixels(10);
+        float padding = ChartUtils.convertDpToPixel(10);
 
         xLabelPaint.setTypeface(xLabels.getTypeface());
         xLabelPaint.setTextSize(xLabels.getTextSize());
@@ -228,7 +228,7 @@ public class CustomLineChart extends LineChart {
 
         applyAxisLabelStyle();
 
-        float padding = ChartUtils.toPixels(5);
+        float padding = ChartUtils.convertDpToPixel(5);
         // Pixel distance between the first two labels, which needs at least two y entries.
         float yOffset = positions[3] - positions[1];
         if (yLabels.getPosition() == YLabels.YLabelPosition.LEFT) {
@@ -257,7 +257,7 @@ public class CustomLineChart extends LineChart {
     private void applyAxisLabelStyle() {
         yLabelPaint.setTypeface(yLabels.getTypeface());
         yLabelPaint.setColor(Color.parseColor("#aaaaaa"));
-        yLabelPaint.setTextSize(ChartUtils.toPixels(10));
+        yLabelPaint.setTextSize(ChartUtils.convertDpToPixel(10));
     }
 
     private void drawYLabelsAligned(float[] positions, Paint.Align align, float x, float offsetY) {

@@ -14,10 +14,6 @@ public final class ChartUtils {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
-    public static float toPixels(int dp) {
-        return convertDpToPixel(dp);
-    }
-
     public static int calcTextHeight(Paint paint, String text) {
         Rect bounds = new Rect();
         paint.getTextBounds(text, 0, text.length(), bounds);

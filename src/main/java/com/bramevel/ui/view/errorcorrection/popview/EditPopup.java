@@ -76,7 +76,7 @@ class EditPopup extends BasePopup {
         upPointer.setType(ErrorCorrectionPointer.TYPE_ACTIVE);
         downPointer.setType(ErrorCorrectionPointer.TYPE_ACTIVE);
 
-        DisplayMetrics displayMetrics = DisplayUtil.getDisplayMetrics2(rootView.getContext());
+        DisplayMetrics displayMetrics = DisplayUtil.getDisplayMetrics(rootView.getContext());
         // Width is 86% of the screen, e.g. 1080px gives 928px. It is set before BasePopup
         // measures, so the stored width includes it.
         contentView.getLayoutParams().width = (int) (displayMetrics.widthPixels * 0.86f);

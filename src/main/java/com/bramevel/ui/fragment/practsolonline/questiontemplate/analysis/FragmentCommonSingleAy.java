@@ -235,7 +235,7 @@ public class FragmentCommonSingleAy extends FragmentBaseSingleAy {
         // layouts or an image-only stem.
         if (!StringUtils.isEmpty(answerStr) && rtdAnswerSubjective != null) {
 
-            final ArrayList<EditData> dataList = RichTextEditor.parseHtml(answerStr, getActivity());
+            final ArrayList<EditData> dataList = RichTextEditor.parseEditData(answerStr, getActivity());
             rtdAnswerSubjective.renderEditData(dataList, false);
             // The listener keeps the same list the editor shows, so clicked image indexes line up
             // with item.index.
