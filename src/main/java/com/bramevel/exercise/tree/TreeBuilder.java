@@ -478,8 +478,4 @@ public class TreeBuilder {
             }
         }
     }
-
-    public static TreeNode[] buildNodes(List<ExerciseRoots.ExBookSectioNode> roots, Context context, ChapterItem.SmartPracticeListener selectListener, int bookId, int selectedId) {
-        return buildExerciseBookForest(roots, context, selectListener, bookId, selectedId);
-    }
 }

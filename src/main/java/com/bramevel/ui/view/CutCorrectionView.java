@@ -239,7 +239,7 @@ public class CutCorrectionView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (bitmap != null && ListUtil.isNotEmpty(questionItems) && editIndex > -1) {
+        if (bitmap != null && ListUtil.isListNotEmpty(questionItems) && editIndex > -1) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     Log.d("CutCorrectionView", "  getTop =" + getTop() + "  getBottom =" + getBottom() + "  getHeight =" + getHeight() + "  getMeasuredHeight =" + getMeasuredHeight());

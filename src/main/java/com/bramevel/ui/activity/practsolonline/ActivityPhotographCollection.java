@@ -127,7 +127,7 @@ public class ActivityPhotographCollection extends BaseFragmentActivity
     private int computeColumnCount() {
         // At least three columns; past three, one column per picture keeps them on one row, e.g. 5
         // pictures give 5 columns.
-        return ListUtil.isNotEmpty(picturePaths)
+        return ListUtil.isListNotEmpty(picturePaths)
                 && picturePaths.size() > 3 ? picturePaths.size() : 3;
     }
 
@@ -194,7 +194,7 @@ public class ActivityPhotographCollection extends BaseFragmentActivity
         photoAdapter.setPhotoSize(initDensity());
         photoAdapter.setListener(this);
 
-        btnSave.setEnabled(ListUtil.isNotEmpty(picturePaths));
+        btnSave.setEnabled(ListUtil.isListNotEmpty(picturePaths));
     }
 
     @OnClick({R.id.ll_add_note, R.id.btn_right, R.id.rl_left})
@@ -317,7 +317,7 @@ public class ActivityPhotographCollection extends BaseFragmentActivity
         photoAdapter.setPhotoSize(initDensity());
         photoAdapter.notifyDataSetChanged();
         // Save stays disabled while no pictures remain.
-        btnSave.setEnabled(ListUtil.isNotEmpty(picturePaths));
+        btnSave.setEnabled(ListUtil.isListNotEmpty(picturePaths));
     }
 
     public void onEventMainThread(PhotoEditNoteEvent event) {
@@ -339,7 +339,7 @@ public class ActivityPhotographCollection extends BaseFragmentActivity
         gvScanPhoto.setNumColumns(computeColumnCount());
         photoAdapter.setPhotoSize(initDensity());
         photoAdapter.notifyDataSetChanged();
-        btnSave.setEnabled(ListUtil.isNotEmpty(picturePaths));
+        btnSave.setEnabled(ListUtil.isListNotEmpty(picturePaths));
     }
 
     @Override

@@ -134,7 +134,7 @@ public class FragmentStudentHome extends BaseFragment {
         showCourseHint = hint;
 
         List<ClassRoomCourseDataModel> courseList = CourseManager.getInstance(getActivity()).getCourseListCopy();
-        if (ListUtil.isNotEmpty(courseList)) {
+        if (ListUtil.isListNotEmpty(courseList)) {
 
             switchToTaskPage();
 
@@ -370,7 +370,7 @@ public class FragmentStudentHome extends BaseFragment {
 
         // No courses yet: ask for a refresh and let the CourseListEvent handler choose the
         // default.
-        if (!ListUtil.isNotEmpty(courseList)) {
+        if (!ListUtil.isListNotEmpty(courseList)) {
             CourseManager.getInstance(getActivity()).refreshCourses();
             return;
         }

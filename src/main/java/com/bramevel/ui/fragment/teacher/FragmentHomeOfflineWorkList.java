@@ -179,7 +179,7 @@ public class FragmentHomeOfflineWorkList extends TopClickFragment implements Bas
      * whatever data it held before.
      */
     private void refreshList() {
-        if (CollectionUtil.isNotEmpty(workList)) {
+        if (CollectionUtil.isListNotEmpty(workList)) {
             layoutEmpty.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             adapter.setNewData(workList);

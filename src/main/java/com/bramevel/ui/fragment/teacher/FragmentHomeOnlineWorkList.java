@@ -163,7 +163,7 @@ public class FragmentHomeOnlineWorkList extends TopClickFragment implements Base
     }
 
     private void refreshList() {
-        if (CollectionUtil.isNotEmpty(examList)) {
+        if (CollectionUtil.isListNotEmpty(examList)) {
             layoutEmpty.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             adapter.setNewData(examList);
