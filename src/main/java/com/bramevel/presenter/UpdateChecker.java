@@ -68,7 +68,7 @@ public class UpdateChecker {
     }
 
     private void showUpToDateDialog() {
-        CommonDialog.Builder builder = new CommonDialog.Builder(this.activity);
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this.activity);
         builder.setMessage((CharSequence) this.activity.getString(R.string.lastupdatenow));
         builder.setPositiveButton(this.activity.getString(R.string.confirm), new DialogInterface.OnClickListener() {
             @Override

@@ -212,7 +212,7 @@ public class ClassVerifyModeSetView extends LinearLayout {
                 String notice = editing ? getResources().getString(
                         R.string.pls_save_code) : getResources().getString(
                         R.string.pls_enter_code);
-                CommonDialog.Builder commonDialogBuilder = new CommonDialog.Builder(
+                CommonDialog.CommonDialogBuilder commonDialogBuilder = new CommonDialog.CommonDialogBuilder(
                         activity);
                 commonDialogBuilder.setMessage((CharSequence) notice);
                 commonDialogBuilder.setPositiveButton(getResources()

@@ -364,17 +364,6 @@ public class CommonDialog extends Dialog {
 			this.title = context.getText(resId);
 			return this;
 		}
-
-		public CommonDialogBuilder setTitle(int resId) {
-			return setTitleRes(resId);
-		}
-	}
-
-	/** The builder under its short name. */
-	public static class Builder extends CommonDialogBuilder {
-		public Builder(Context context) {
-			super(context);
-		}
 	}
 
 	/**

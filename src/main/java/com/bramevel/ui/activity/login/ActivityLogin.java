@@ -160,7 +160,7 @@ public class ActivityLogin extends BaseFragmentActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 1:
-                        CommonDialog.Builder builder = new CommonDialog.Builder(ActivityLogin.this);
+                        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(ActivityLogin.this);
                         builder.setMessage(getString(R.string.closelogin));
                         builder.setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
 
@@ -509,7 +509,7 @@ public class ActivityLogin extends BaseFragmentActivity {
     }
 
     public void onEventMainThread(SuccessResetPsw successResetPsw) {
-        CommonDialog.Builder builder = new CommonDialog.Builder(this);
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         builder.setMessage(getString(R.string.success_reset_password));
         builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override

@@ -354,7 +354,7 @@ public class ActivityCertification extends BaseFragmentActivity {
             // In input mode, leaving needs confirmation through a dialog.
             CustomDialog.Builder builder = new CustomDialog.Builder(this);
             builder.setMessage(getString(R.string.certify_message));
-            builder.setTitle(R.string.tip);
+            builder.setTitleRes(R.string.tip);
             builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

@@ -1153,7 +1153,7 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 		// Built on the top activity, since other screens may be above this one. Confirming closes
 		// every other activity, then goes to classes, or to the guide when the class name is
 		// empty.
-		CommonDialog.Builder builder = new CommonDialog.Builder(ActivityStack.getInstance().getTopActivity());
+		CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(ActivityStack.getInstance().getTopActivity());
 		builder.setMessage((CharSequence) (event.getMsg() + "\n确认后进入“我的班级”"));
 		builder.setPositiveButton(getString(R.string.set_sure), new DialogInterface.OnClickListener() {
 

@@ -334,7 +334,7 @@ public class ActivitySelectWESet extends BaseFragmentActivity implements Adapter
 
     @Override
     public void delete(final ExamPaperModel paper) {
-        CommonDialog.Builder builder = new CommonDialog.Builder(this);
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         // The set name fills the format argument of hint_delete_confirm.
         builder.setMessage(String.format(getString(R.string.hint_delete_confirm), paper.getTeacherExamName()));
         builder.setPositiveButton(R.string.confirm,

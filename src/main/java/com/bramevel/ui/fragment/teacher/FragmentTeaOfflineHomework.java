@@ -454,7 +454,7 @@ public class FragmentTeaOfflineHomework extends TopClickFragment
 
     @Override
     public void onDisable(final TeaOfflineWork work) {
-        CommonDialog.Builder builder = new CommonDialog.Builder(getContext());
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getContext());
         builder.setContentView(getActivity().getLayoutInflater().inflate(R.layout.dialog_disable_homework, null));
         builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override

@@ -123,7 +123,7 @@ public abstract class BasePractice extends Fragment {
         }
         // Both posts go to the same Handler, so the dialog is queued before onSensitiveWords runs.
         handler.post(() -> {
-            CommonDialog.Builder builder = new CommonDialog.Builder(getContext());
+            CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getContext());
             // viewId is zero-based and shown one-based, so page 0 reads as question 1.
             builder.setMessage("第" + (viewId + 1) + "题作答内容含有敏感词汇，已替换为*号，请及时前往修改");
             builder.setPositiveButton(R.string.confirm, (dialog, which) -> dialog.dismiss());
