@@ -39,7 +39,7 @@ import com.bramevel.presenter.upload.PictureUploadCache;
 import com.bramevel.presenter.upload.UploadCache;
 import com.bramevel.presenter.upload.UploadCallback;
 import com.bramevel.ui.base.BaseFragmentActivity;
-import com.bramevel.ui.view.CommonDialogBuilder;
+import com.bramevel.ui.view.CommonDialog.CommonDialogBuilder;
 import com.bramevel.ui.view.richedittext.EditData;
 import com.bramevel.ui.view.richedittext.RichTextEditor;
 import com.bramevel.util.FileUtil;

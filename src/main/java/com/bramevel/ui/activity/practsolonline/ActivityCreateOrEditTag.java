@@ -31,7 +31,7 @@ import com.bramevel.domain.beans.jsonsend.BaseSend;
 import com.bramevel.domain.beans.jsonsend.TagUsedTimeStatisticsRequest;
 import com.bramevel.domain.beans.jsonsend.UpdateTagRequest;
 import com.bramevel.ui.base.BaseFragmentActivity;
-import com.bramevel.ui.view.CommonDialogBuilder;
+import com.bramevel.ui.view.CommonDialog.CommonDialogBuilder;
 import com.bramevel.ui.view.tag.TagListView;
 import com.bramevel.ui.view.tag.TagView;
 import com.bramevel.util.KeyboardUtil;

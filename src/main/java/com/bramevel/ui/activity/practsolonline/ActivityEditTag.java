@@ -18,7 +18,7 @@ import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.domain.beans.jsonsend.DeleteTagRequest;
 import com.bramevel.ui.adapter.AdapterEditTag;
 import com.bramevel.ui.base.BaseActivity;
-import com.bramevel.ui.view.CommonDialogBuilder;
+import com.bramevel.ui.view.CommonDialog.CommonDialogBuilder;
 import com.bramevel.util.tagcache.TagSelectionCache;
 
 /**

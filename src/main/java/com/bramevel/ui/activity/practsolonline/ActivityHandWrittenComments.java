@@ -26,7 +26,7 @@ import com.bramevel.presenter.upload.UploadCallback;
 import com.bramevel.ui.base.ActivityStack;
 import com.bramevel.ui.base.BaseActivity;
 import com.bramevel.ui.view.HandWriteCommentView;
-import com.bramevel.ui.view.CommonDialogBuilder;
+import com.bramevel.ui.view.CommonDialog.CommonDialogBuilder;
 import com.bramevel.util.ExecutorAsyncTask;
 import com.bramevel.util.ExecutorManager;
 import com.bramevel.util.FileUtil;

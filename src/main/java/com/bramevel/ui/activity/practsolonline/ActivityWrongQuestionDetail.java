@@ -15,7 +15,7 @@ import com.bramevel.domain.beans.jsonreceive.QuestionDetail;
 import com.bramevel.domain.beans.jsonsend.SetWrongQuestionVisibleRequest;
 import com.bramevel.ui.activity.print.ActivityPrint;
 import com.bramevel.ui.adapter.QuestionPagerAdapter;
-import com.bramevel.ui.view.CommonDialogBuilder;
+import com.bramevel.ui.view.CommonDialog.CommonDialogBuilder;
 import com.bramevel.util.VipNotifier;
 
 import de.greenrobot.event.EventBus;

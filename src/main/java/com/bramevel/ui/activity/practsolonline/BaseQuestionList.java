@@ -37,7 +37,7 @@ import com.bramevel.domain.beans.jsonsend.QuestionCollectModel;
 import com.bramevel.color.StringUtils;
 import com.bramevel.ui.adapter.FallsAdapter;
 import com.bramevel.ui.base.TopClickActivity;
-import com.bramevel.ui.view.CommonDialogBuilder;
+import com.bramevel.ui.view.CommonDialog.CommonDialogBuilder;
 import com.bramevel.ui.view.pulltorefresh.PtrListView;
 import com.bramevel.util.DisplayUtil;
 import com.bramevel.util.ExecutorManager;
