@@ -33,7 +33,7 @@ import com.bramevel.domain.beans.jsonsend.SubmitTchCertifyModel;
 import com.bramevel.ui.base.BaseFragmentActivity;
 import com.bramevel.ui.fragment.teacher.FragmentCertification;
 import com.bramevel.ui.fragment.teacher.FragmentTeaQualUpload;
-import com.bramevel.ui.view.CustomDialog;
+import com.bramevel.ui.view.CommonDialog;
 import com.bramevel.util.SpUtil;
 import com.bramevel.util.UserManager;
 
@@ -274,7 +274,7 @@ public class ActivityCertification extends BaseFragmentActivity {
     }
 
     private void showFailReasonDialog() {
-        CustomDialog.Builder builder = new CustomDialog.Builder(this);
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         builder.setContentView(applyHeadPadding());
         builder.setPositiveButton(R.string.cti_reset, new DialogInterface.OnClickListener() {
             @Override
@@ -352,7 +352,7 @@ public class ActivityCertification extends BaseFragmentActivity {
             showStep(0);
         } else if (certifyStatus == 4) {
             // In input mode, leaving needs confirmation through a dialog.
-            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
             builder.setMessage(getString(R.string.certify_message));
             builder.setTitleRes(R.string.tip);
             builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
