@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bramevel.net.util.NetUtil;
+import com.bramevel.color.GpsUtil;
 import com.bramevel.tracking.MonitorManager;
 
 public class NetWorkStatusReceiver extends BroadcastReceiver {
@@ -13,7 +13,7 @@ public class NetWorkStatusReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         // Local monitor data is loaded only when a connection is present; broadcasts without a
         // connection do nothing.
-        if (NetUtil.isNetworkAvailable(context)) {
+        if (GpsUtil.isNetworkAvailable(context)) {
             MonitorManager.getInstance(context).loadLocalMonitorData();
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bramevel.util.DisplayUtil;
-import com.bramevel.util.DrawableUtil.ShapeDrawableBuilder;
+import com.bramevel.util.ShapeBuilderDrawable.ShapeDrawableBuilder;
 
 /**
  * Progress bar whose fill width steps up to the target percentage in 5-point increments every 50

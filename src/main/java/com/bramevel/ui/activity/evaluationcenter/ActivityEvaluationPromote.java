@@ -40,7 +40,7 @@ import com.bramevel.presenter.UpdateChecker;
 import com.bramevel.ui.activity.practsolonline.ActivityPracticeSmart;
 import com.bramevel.ui.adapter.AdapterEvaluationPromote;
 import com.bramevel.ui.base.BaseFragmentActivity;
-import com.bramevel.util.DrawableUtils.ShapeDrawableBuilder;
+import com.bramevel.util.ShapeBuilderDrawable.ShapeDrawableBuilder;
 import com.bramevel.util.QuestionTextUtils;
 import com.bramevel.util.SpUtil;
 import com.bramevel.util.UserManager;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import compat.view.motion.ViewTranslations;
 
 import com.bramevel.R;
-import com.bramevel.base.text.StringHelper;
+import com.bramevel.color.StringUtils;
 import com.bramevel.common.beans.jsonreceive.StudentRankingInfo;
 import com.bramevel.common.beans.jsonsend.SharingInfoRequest;
 import com.bramevel.common.beans.jsonsend.SharingSceneDataModel;
@@ -36,7 +36,7 @@ import com.bramevel.ui.activity.ActivityClassRanking;
 import com.bramevel.ui.view.EvaluationView;
 import com.bramevel.util.CropCircleTransformation;
 import com.bramevel.util.DisplayUtil;
-import com.bramevel.util.DrawableUtil;
+import com.bramevel.util.ShapeBuilderDrawable;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -94,7 +94,7 @@ public class FragmentClassRanking extends Fragment {
         tvExerciseNow.setVisibility(stuentRankingInfo.getScore() == 0 && questionCount == 0
                 ? View.VISIBLE : View.GONE);
         btnShare.setVisibility(stuentRankingInfo.getScore() == 0 && questionCount == 0 ? View.GONE : View.VISIBLE);
-        DrawableUtil.ShapeDrawableBuilder builder = new DrawableUtil.ShapeDrawableBuilder();
+        ShapeBuilderDrawable.ShapeDrawableBuilder builder = new ShapeBuilderDrawable.ShapeDrawableBuilder();
         // The eight values are x/y radius pairs for the four corners, each 6 px.
         builder.roundRectangle(new float[]{6, 6, 6, 6, 6, 6, 6, 6});
         builder.colorHex("#4782f6");
@@ -188,7 +188,7 @@ public class FragmentClassRanking extends Fragment {
         requestCreator.error(R.drawable.ic_user_def);
         requestCreator.into(viewHolder.ivFace);
         String nameStr = rankingInfo.getName();
-        if (StringHelper.isEmpty(nameStr)) {
+        if (StringUtils.isEmpty(nameStr)) {
             nameStr = "\u6682\u65e0\u59d3\u540d";
         } else if (nameStr.length() > 4) {
             nameStr = nameStr.substring(0, 4) + "...";

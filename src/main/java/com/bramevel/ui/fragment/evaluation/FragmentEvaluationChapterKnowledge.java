@@ -19,7 +19,7 @@ import com.bramevel.data.net.ApiClient;
 import com.bramevel.data.net.ApiSubscriber;
 import com.bramevel.data.net.api.examonline.ExamOnlineApi;
 import com.bramevel.data.net.api.reviewsummary.ReviewSummaryApi;
-import com.bramevel.display.color.MeritColorHelper;
+import com.bramevel.color.StringUtils;
 import com.bramevel.domain.beans.jsonreceive.IdNameModel;
 import com.bramevel.domain.beans.jsonreceive.KnowledgePointEvaluationResultModel;
 import com.bramevel.domain.beans.jsonreceive.KnowledgePointEvaluationResultModel.KnowledgePointEvaluationModel;
@@ -167,7 +167,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
         if (knowledgePoint.getOrderMeritId() == -1) {
             stringBuilder = "的" + (evaluationType == 1 ? "知识点" : "章节");
         }
-        int iColor = MeritColorHelper.getMeritColor(getActivity(), knowledgePoint.getOrderMeritId());
+        int iColor = StringUtils.getMeritColor(getActivity(), knowledgePoint.getOrderMeritId());
         // Pie entries, tab items and page lists are appended together, so index i in each refers
         // to the same evaluation. Tab selection and page scrolling pass one index to the pie on
         // that basis.

@@ -1,7 +1,0 @@
-package com.bramevel.base.text;
-
-import com.bramevel.color.StringUtils;
-
-/** Callers' other name for {@link StringUtils}. */
-public class StringHelper extends StringUtils {
-}
