@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.bramevel.R;
 import com.bramevel.StyleableAttrs;
 import com.bramevel.util.DisplayUtil;
-import com.bramevel.util.ShapeUtil;
+import com.bramevel.util.ShapeBuilderDrawable;
 
 /**
  * Track of three stacked images whose height follows the attribute at index 0. shape1 and shape2
@@ -111,13 +111,13 @@ public class CustomProgressView extends LinearLayout {
         float radius = DisplayUtil.dpToPx(5F, getResources());
         float[] roundRadius = new float[] { radius, radius, radius, radius, radius, radius, radius, radius };
 
-        ShapeUtil.ShapeDrawableBuilder shape2Builder = new ShapeUtil.ShapeDrawableBuilder();
+        ShapeBuilderDrawable.ShapeDrawableBuilder shape2Builder = new ShapeBuilderDrawable.ShapeDrawableBuilder();
         shape2Builder.roundRectangle(roundRadius);
-        ShapeUtil.ShapeDrawableBuilder shape1Builder;
+        ShapeBuilderDrawable.ShapeDrawableBuilder shape1Builder;
         if (score < 0.6 * totalScore) {
             shape2Builder.colorHex("#f26e26");
             shape2.setBackgroundDrawable(shape2Builder.build());
-            shape1Builder = new ShapeUtil.ShapeDrawableBuilder();
+            shape1Builder = new ShapeBuilderDrawable.ShapeDrawableBuilder();
             shape1Builder.roundRectangle(roundRadius);
             shape1Builder.colorHex("#f9b793");
             shape1.setBackgroundDrawable(shape1Builder.build());
@@ -125,14 +125,14 @@ public class CustomProgressView extends LinearLayout {
         } else if (score < 0.8 * totalScore) {
             shape2Builder.colorHex("#f5d95b");
             shape2.setBackgroundDrawable(shape2Builder.build());
-            shape1Builder = new ShapeUtil.ShapeDrawableBuilder();
+            shape1Builder = new ShapeBuilderDrawable.ShapeDrawableBuilder();
             shape1Builder.roundRectangle(roundRadius);
             shape1Builder.colorHex("#faecad");
             shape1.setBackgroundDrawable(shape1Builder.build());
         } else {
             shape2Builder.colorHex("#87d37c");
             shape2.setBackgroundDrawable(shape2Builder.build());
-            shape1Builder = new ShapeUtil.ShapeDrawableBuilder();
+            shape1Builder = new ShapeBuilderDrawable.ShapeDrawableBuilder();
             shape1Builder.roundRectangle(roundRadius);
             shape1Builder.colorHex("#c3e9be");
             shape1.setBackgroundDrawable(shape1Builder.build());

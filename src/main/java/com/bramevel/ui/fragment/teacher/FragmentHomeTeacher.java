@@ -37,7 +37,7 @@ import com.bramevel.ui.base.TopClickFragment;
 import com.bramevel.ui.fragment.teacher.group.ActivityIntelligentHomework;
 import com.bramevel.ui.view.MeasureListView;
 import com.bramevel.ui.view.quickreturn.NotifyingScrollView;
-import com.bramevel.util.DensityUtil;
+import com.bramevel.util.DisplayUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -122,9 +122,9 @@ public class FragmentHomeTeacher extends TopClickFragment {
                 indicator.setMode(2);
                 // Sizes are given in dp and converted to pixels so the line looks the same on
                 // every screen density.
-                indicator.setLineHeight(DensityUtil.dpToPx(2.0f, getResources()));
-                indicator.setLineWidth(DensityUtil.dpToPx(10.0f, getResources()));
-                indicator.setYOffset(DensityUtil.dpToPx(3.0f, getResources()));
+                indicator.setLineHeight(DisplayUtil.dpToPx(2.0f, getResources()));
+                indicator.setLineWidth(DisplayUtil.dpToPx(10.0f, getResources()));
+                indicator.setYOffset(DisplayUtil.dpToPx(3.0f, getResources()));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#4782f6"));

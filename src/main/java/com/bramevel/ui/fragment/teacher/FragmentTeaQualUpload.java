@@ -26,7 +26,7 @@ import com.bramevel.common.event.MsgShow;
 import com.bramevel.common.event.TchCertSubmitEvent;
 import com.bramevel.domain.beans.jsonreceive.TchCertifyInfoModel;
 import com.bramevel.presenter.upload.UploadCallback;
-import com.bramevel.presenter.upload.UploadPictureHelper;
+import com.bramevel.presenter.upload.PictureUploadCache;
 import com.bramevel.ui.activity.teacher.certification.ActivityCertificationPic;
 import com.bramevel.ui.adapter.AdapterOtherCert;
 import com.bramevel.ui.base.ActivityStack;
@@ -35,7 +35,7 @@ import com.bramevel.ui.view.CommonDialog;
 import com.bramevel.ui.view.GridSpacingItemDecoration;
 import com.bramevel.util.DisplayUtil;
 import com.bramevel.util.FileUtils;
-import com.bramevel.util.PictureUtil;
+import com.bramevel.util.PhotoUtil;
 import com.squareup.picasso.Picasso;
 
 import de.greenrobot.event.EventBus;
@@ -52,13 +52,13 @@ import java.util.Map;
  * picked. Submit posts a TchCertSubmitEvent with the resulting file IDs and waits for any uploads
  * still running.
  */
-public class FragmentTeaQualUpload extends Fragment implements AdapterOtherCert.OnCertActionListener, PictureUtil.ImageResultCallback, UploadCallback<UploadPictureModel> {
+public class FragmentTeaQualUpload extends Fragment implements AdapterOtherCert.OnCertActionListener, PhotoUtil.ImageResultCallback, UploadCallback<UploadPictureModel> {
 
     /** 其他证书列表适配器 */
     private AdapterOtherCert mAdapter;
 
     /** 各类证书图片的后台上传管理器 */
-    private UploadPictureHelper mHelper;
+    private PictureUploadCache mHelper;
 
     /** 是否处于“仅查看模式” */
     private boolean mIsQueryMode;
@@ -201,9 +201,9 @@ public class FragmentTeaQualUpload extends Fragment implements AdapterOtherCert.
         }
         String path = bean.getFilePath();
         if (path != null) {
-            PictureUtil.showImageByUrl(getActivity(), FileUtils.getUriForFile(getContext(), new File(path)).toString());
+            PhotoUtil.showImageByUrl(getActivity(), FileUtils.getUriForFile(getContext(), new File(path)).toString());
         } else {
-            PictureUtil.showImageById(getActivity(), bean.getFileId());
+            PhotoUtil.showImageById(getActivity(), bean.getFileId());
         }
     }
 
@@ -231,9 +231,9 @@ public class FragmentTeaQualUpload extends Fragment implements AdapterOtherCert.
                 // ".jpg". The path must contain a '.'.
                 mHelper.upload(path, tag, path.substring(path.lastIndexOf('.')));
             } else if (path != null && !path.isEmpty()) {
-                PictureUtil.showImageByUrl(getActivity(), FileUtils.getUriForFile(getContext(), new File(path)).toString());
+                PhotoUtil.showImageByUrl(getActivity(), FileUtils.getUriForFile(getContext(), new File(path)).toString());
             } else {
-                PictureUtil.showImageById(getActivity(), bean.getFileId());
+                PhotoUtil.showImageById(getActivity(), bean.getFileId());
             }
         }
     }
@@ -465,10 +465,10 @@ public class FragmentTeaQualUpload extends Fragment implements AdapterOtherCert.
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only successful picks are passed on; PictureUtil calls onImageResult with the same
+        // Only successful picks are passed on; PhotoUtil calls onImageResult with the same
         // request code.
         if (resultCode == Activity.RESULT_OK) {
-            PictureUtil.onActivityResultImages(requestCode, data, this);
+            PhotoUtil.onActivityResultImages(requestCode, data, this);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -575,7 +575,7 @@ public class FragmentTeaQualUpload extends Fragment implements AdapterOtherCert.
         View view = inflater.inflate(R.layout.fragment_upload_qualification, null);
         ButterKnife.inject(this, view);
 
-        mHelper = new UploadPictureHelper(this, getActivity(), 1);
+        mHelper = new PictureUploadCache(this, getActivity(), 1);
         Bundle bundle = getArguments();
         if (bundle.containsKey("STATUS")) {
             // Only STATUS 4 allows editing. With no STATUS key the page stays editable.
@@ -614,9 +614,9 @@ public class FragmentTeaQualUpload extends Fragment implements AdapterOtherCert.
         mPid = withFileId(mPid, mIdPid);
         mCertificate = withFileId(mCertificate, mCertificateId);
 
-        PictureUtil.loadFileImage(getActivity(), mPersonalId, ivPersonal);
-        PictureUtil.loadFileImage(getActivity(), mIdPid, ivPid);
-        PictureUtil.loadFileImage(getActivity(), mCertificateId, ivCertificate);
+        PhotoUtil.loadFileImage(getActivity(), mPersonalId, ivPersonal);
+        PhotoUtil.loadFileImage(getActivity(), mIdPid, ivPid);
+        PhotoUtil.loadFileImage(getActivity(), mCertificateId, ivCertificate);
         for (int v : mTchCertifyInfoModel.getOtherCertificate()) {
             UploadPictureModel bean = new UploadPictureModel();
             bean.setFileId(v);

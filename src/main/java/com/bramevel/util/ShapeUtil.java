@@ -1,7 +1,0 @@
-package com.bramevel.util;
-
-/** Callers' other name for {@link ShapeBuilderDrawable}'s builder. */
-public class ShapeUtil {
-    public static class ShapeDrawableBuilder extends ShapeBuilderDrawable.ShapeDrawableBuilder {
-    }
-}
