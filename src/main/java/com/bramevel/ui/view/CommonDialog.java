@@ -43,7 +43,7 @@ public class CommonDialog extends Dialog {
 	}
 
     private void initScreenSize(Context context){
-        DisplayMetrics displayMetrics = DisplayUtil.getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = DisplayUtil.getDisplayMetrics(context);
         minScreenSize = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
 	}
 
@@ -363,17 +363,6 @@ public class CommonDialog extends Dialog {
 		public CommonDialogBuilder setTitleRes(int resId) {
 			this.title = context.getText(resId);
 			return this;
-		}
-
-		public CommonDialogBuilder setTitle(int resId) {
-			return setTitleRes(resId);
-		}
-	}
-
-	/** The builder under its short name. */
-	public static class Builder extends CommonDialogBuilder {
-		public Builder(Context context) {
-			super(context);
 		}
 	}
 

@@ -91,8 +91,8 @@ public class CutCorrectionView extends View {
 
     private void initPaints() {
         screenWidth = DisplayUtil.getDisplayMetrics(getContext()).widthPixels;
-        handleWidth = DisplayUtil.dp2px(60F, getResources());
-        handleHeight = DisplayUtil.dp2px(20F, getResources());
+        handleWidth = DisplayUtil.dpToPx(60F, getResources());
+        handleHeight = DisplayUtil.dpToPx(20F, getResources());
         bitmapPaint = new Paint();
         bitmapPaint.setAntiAlias(true);//抗锯齿
         bitmapPaint.setFilterBitmap(true);//双线性过滤
@@ -239,7 +239,7 @@ public class CutCorrectionView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (bitmap != null && ListUtil.isNotEmpty(questionItems) && editIndex > -1) {
+        if (bitmap != null && ListUtil.isListNotEmpty(questionItems) && editIndex > -1) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     Log.d("CutCorrectionView", "  getTop =" + getTop() + "  getBottom =" + getBottom() + "  getHeight =" + getHeight() + "  getMeasuredHeight =" + getMeasuredHeight());

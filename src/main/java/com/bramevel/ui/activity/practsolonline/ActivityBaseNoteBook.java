@@ -39,7 +39,7 @@ import com.bramevel.presenter.upload.PictureUploadCache;
 import com.bramevel.presenter.upload.UploadCache;
 import com.bramevel.presenter.upload.UploadCallback;
 import com.bramevel.ui.base.BaseFragmentActivity;
-import com.bramevel.ui.view.CommonDialogBuilder;
+import com.bramevel.ui.view.CommonDialog.CommonDialogBuilder;
 import com.bramevel.ui.view.richedittext.EditData;
 import com.bramevel.ui.view.richedittext.RichTextEditor;
 import com.bramevel.util.FileUtil;
@@ -106,7 +106,7 @@ public abstract class ActivityBaseNoteBook extends BaseFragmentActivity {
             // save from doubling the text.
             noteContent = "";
             noteData.clear();
-            noteData.addAll(richTextEditor.buildEditData());
+            noteData.addAll(richTextEditor.getEditData());
             confirmThenSave(noteData);
         }
     };
