@@ -36,7 +36,10 @@ public class FileStreamRequestHandler extends RequestHandler {
     public Result load(Request request, int networkPolicy) throws IOException {
         Uri uri = request.uri;
         Map<String, String> headers = new HashMap<>();
-        headers.put("Token", uri.getQueryParameter("token"));
+        // The token is a header line "userId:ident": as in the picture uploads, the file server
+        // reads the user's IDENT under the user's id.
+        String token = uri.getQueryParameter("token");
+        headers.put(token.substring(0, token.indexOf(':')), token.substring(token.indexOf(':') + 1));
         Response response = HttpClient.getInstance().postForResponse(uri.getQueryParameter("url"), headers,
                 uri.getQueryParameter("json"), uri.toString());
         if (!response.isSuccessful() || response.body() == null) {
