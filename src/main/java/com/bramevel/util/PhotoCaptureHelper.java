@@ -140,7 +140,7 @@ public class PhotoCaptureHelper {
     }
 
     public void startCrop(Activity activity, int requestCode) {
-        Uri uri = FileUtils.getUriForFile(activity, tempFile);
+        Uri uri = FileSaver.getUriForFile(activity, tempFile);
         Intent intent = new Intent(activity, ActivityImgCrop.class);
         intent.setData(uri);
         activity.startActivityForResult(intent, requestCode);
@@ -168,7 +168,7 @@ public class PhotoCaptureHelper {
     }
 
     public void startCropRotate(Activity activity, int requestCode) {
-        Uri uri = FileUtils.getUriForFile(activity, tempFile);
+        Uri uri = FileSaver.getUriForFile(activity, tempFile);
 
         Intent intent = new Intent(activity, ActivityImgCropRotate.class);
         intent.setData(uri);
@@ -191,7 +191,7 @@ public class PhotoCaptureHelper {
 
     public void captureFromCamera(Activity activity, int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri uri = FileUtils.getUriForFile(activity, tempFile);
+        Uri uri = FileSaver.getUriForFile(activity, tempFile);
         // With EXTRA_OUTPUT set, the camera writes the photo to tempFile. The result should be
         // read from that file, not from the returned intent.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
-import com.bramevel.KeyboardUtils;
+import com.bramevel.util.KeyboardUtil;
 import com.bramevel.R;
 import com.bramevel.common.beans.jsonreceive.PictureInfo;
 import com.bramevel.common.beans.jsonreceive.SubQuestion;
@@ -133,7 +133,7 @@ public class FillBlankController implements View.OnClickListener {
       pictureIds[blankIndex] = 0;
       pictureUrls[blankIndex] = null;
     }
-    KeyboardUtils.hide(answerInput);
+    KeyboardUtil.hide(answerInput);
     answerInput.setText("");
     container.setVisibility(View.GONE);
     listener.onAnswerChanged();
@@ -395,7 +395,7 @@ public class FillBlankController implements View.OnClickListener {
       listener.onAnswerChanged();
       updateSubmitState();
 
-      KeyboardUtils.hide(answerInput);
+      KeyboardUtil.hide(answerInput);
       container.setVisibility(View.GONE);
     }
   }

@@ -3,7 +3,7 @@ package com.bramevel.practice.blank;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import com.bramevel.KeyboardUtils;
+import com.bramevel.util.KeyboardUtil;
 import com.bramevel.R;
 import com.bramevel.ui.view.fillinblanks.BlankDrawable;
 import com.bramevel.ui.view.fillinblanks.ClickImageSpan;
@@ -55,14 +55,14 @@ class FillBlankSpanListener implements ClickImgSpanTextView.OnSpanClickListener 
         controller.answerInput.setText(controller.answers[drawableSelect.getBlankId() - 1]);
         controller.answerInput.setSelection(controller.answerInput.length());
         controller.answerInput.requestFocus();
-        KeyboardUtils.show(controller.answerInput);
+        KeyboardUtil.show(controller.answerInput);
 
         visibility = View.VISIBLE;
       }
     } else {
       controller.answerInput.setText("");
       controller.answerInput.requestFocus();
-      KeyboardUtils.show(controller.answerInput);
+      KeyboardUtil.show(controller.answerInput);
       visibility = View.VISIBLE;
     }
     container.setVisibility(visibility);

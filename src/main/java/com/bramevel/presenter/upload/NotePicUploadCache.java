@@ -7,7 +7,7 @@ import com.bramevel.common.beans.jsonreceive.NotePicUpload;
 import com.bramevel.domain.API;
 import com.bramevel.domain.beans.BaseUser;
 import com.bramevel.domain.crypto.TripleDesCipher;
-import com.bramevel.util.FileUtils;
+import com.bramevel.util.FileSaver;
 import com.bramevel.util.UserManager;
 
 import java.io.InputStream;
@@ -58,7 +58,7 @@ public class NotePicUploadCache extends UploadCache {
     }
 
     InputStream loadStream(String filePath) {
-        FileUtils fileUtil = new FileUtils();
+        FileSaver fileUtil = new FileSaver();
         return fileUtil.compressFileToStream(filePath);
     }
 }

@@ -19,7 +19,7 @@ import com.bramevel.ui.base.BaseMonitorActivity;
 import com.bramevel.ui.view.CropImageView;
 import com.bramevel.util.BitmapUtils;
 import com.bramevel.util.DisplayUtil;
-import com.bramevel.util.FileUtils;
+import com.bramevel.util.FileSaver;
 import com.bramevel.util.PhotoCaptureHelper;
 
 /**
@@ -96,7 +96,7 @@ public class ActivityImgCrop extends BaseMonitorActivity {
             imagePath = uri.getPath();
         } else if ("content".equals(scheme)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                return FileUtils.uriToFile(uri).getPath();
+                return FileSaver.uriToFile(uri).getPath();
             } else {
                 Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
                 if (cursor != null) {

@@ -21,7 +21,7 @@ import com.bramevel.ui.view.croprotate.CropParams;
 import com.bramevel.util.BitmapUtils;
 import com.bramevel.util.DisplayUtil;
 import com.bramevel.util.FileUtil;
-import com.bramevel.util.FileUtils;
+import com.bramevel.util.FileSaver;
 
 import java.io.File;
 
@@ -112,7 +112,7 @@ public class ActivityImgCropRotate extends BaseMonitorActivity {
             imagePath = uri.getPath();
         } else if ("content".equals(scheme)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                return FileUtils.uriToFile(uri).getPath();
+                return FileSaver.uriToFile(uri).getPath();
             } else {
                 Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
                 if (cursor != null) {

@@ -22,7 +22,7 @@ import com.bramevel.common.event.DownLoadEvent;
 import com.bramevel.common.event.UpdateEvent;
 import com.bramevel.domain.ApiEndpoints;
 import com.bramevel.ui.view.CommonDialog;
-import com.bramevel.util.FileUtils;
+import com.bramevel.util.FileSaver;
 import com.bramevel.util.HttpClient;
 import com.bramevel.util.PermissionHelper;
 
@@ -165,10 +165,10 @@ public class ActivityUpdate extends Activity implements
         negativeButton.setEnabled(true);
         positiveButton.setText(R.string.updatenext);
         Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-        String path = FileUtils.basePath + ApiEndpoints.getAppPath()
+        String path = FileSaver.basePath + ApiEndpoints.getAppPath()
                 + "/" + apkFileName;
         File it = new File(path);
-        Uri apkUri = FileUtils.getUriForFile(ActivityUpdate.this, it);
+        Uri apkUri = FileSaver.getUriForFile(ActivityUpdate.this, it);
         intent.setDataAndType(apkUri,
                 "application/vnd.android.package-archive");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

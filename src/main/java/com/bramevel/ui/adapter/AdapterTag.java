@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.bramevel.KeyboardUtils;
+import com.bramevel.util.KeyboardUtil;
 import com.bramevel.R;
 import com.bramevel.domain.beans.Tag;
 import com.bramevel.domain.beans.TagBase;
@@ -299,7 +299,7 @@ public class AdapterTag extends BaseAdapter {
                             @Override
                             public void run() {
                                 etConditionName.requestFocus();
-                                KeyboardUtils.show(etConditionName);
+                                KeyboardUtil.show(etConditionName);
                                 etConditionName.setSelection(etConditionName.getText().length());
                             }
                         }, 500);

@@ -26,7 +26,7 @@ import com.bramevel.util.UserManager;
 import com.bramevel.util.VipNotifier;
 import com.bramevel.util.audio.playback.AudioPlayManager;
 import com.bramevel.util.audio.playback.VoiceDownloadManager;
-import com.bramevel.util.ShapeDrawableBuilder;
+import com.bramevel.util.ShapeBuilderDrawable.ShapeDrawableBuilder;
 import com.bramevel.ui.view.ToastHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

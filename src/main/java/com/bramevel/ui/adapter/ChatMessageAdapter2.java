@@ -22,7 +22,7 @@ import com.bramevel.util.DateUtil;
 import com.bramevel.util.DisplayUtil;
 import com.bramevel.util.MessageUtil;
 import com.bramevel.util.VipNotifier;
-import com.bramevel.util.ShapeDrawableBuilder;
+import com.bramevel.util.ShapeBuilderDrawable.ShapeDrawableBuilder;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 

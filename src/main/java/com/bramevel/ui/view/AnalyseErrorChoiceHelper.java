@@ -16,7 +16,7 @@ import butterknife.InjectView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.bramevel.KeyboardUtils;
+import com.bramevel.util.KeyboardUtil;
 import com.bramevel.R;
 import com.bramevel.common.beans.jsonreceive.PictureInfo;
 import com.bramevel.common.beans.jsonsend.DiscriminationCorrectionAnswer;
@@ -76,7 +76,7 @@ public class AnalyseErrorChoiceHelper implements View.OnClickListener {
             handwriteRoot.setVisibility(View.GONE);
             holder.vClear.setVisibility(View.GONE);
             holder.vHandwritePic.setVisibility(View.GONE);
-            KeyboardUtils.hide(holder.etCorrectionAnswer);
+            KeyboardUtil.hide(holder.etCorrectionAnswer);
         } else {
             handwriteRoot.setVisibility(View.VISIBLE);
             boolean hasHandwrite = holder.vHandwritePic.getDrawable() != null;
@@ -86,7 +86,7 @@ public class AnalyseErrorChoiceHelper implements View.OnClickListener {
             if (!hasHandwrite) {
                 holder.etCorrectionAnswer.setVisibility(View.VISIBLE);
                 holder.etCorrectionAnswer.requestFocus();
-                KeyboardUtils.show(holder.etCorrectionAnswer);
+                KeyboardUtil.show(holder.etCorrectionAnswer);
             } else {
                 holder.vHandwritePic.setVisibility(View.VISIBLE);
                 holder.etCorrectionAnswer.setVisibility(View.INVISIBLE);
@@ -282,7 +282,7 @@ public class AnalyseErrorChoiceHelper implements View.OnClickListener {
                 answer.setContent(content);
                 holder.etCorrectionAnswer.setText(content);
                 attachWatcher();
-                KeyboardUtils.show(holder.etCorrectionAnswer);
+                KeyboardUtil.show(holder.etCorrectionAnswer);
                 callback.onCleared();
                 break;
             case R.id.handwrite:

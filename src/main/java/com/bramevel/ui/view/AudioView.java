@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.bramevel.R;
 import com.bramevel.common.MotkApplication;
 import com.bramevel.util.DateUtil;
-import com.bramevel.util.FileUtils;
+import com.bramevel.util.FileSaver;
 
 import java.io.File;
 import java.util.Timer;
@@ -199,7 +199,7 @@ public class AudioView extends LinearLayout implements AudioManager.OnAudioFocus
             if (source.startsWith("file")) {
                 Uri uri = Uri.parse(source);
                 String path = uri.getPath();
-                mediaPlayer.setDataSource(getContext(), FileUtils.getUriForFile(getContext(), new
+                mediaPlayer.setDataSource(getContext(), FileSaver.getUriForFile(getContext(), new
                         File(path)));
             } else {
                 mediaPlayer.setDataSource(source);

@@ -20,7 +20,7 @@ import com.bramevel.R;
 import com.bramevel.domain.ApiEndpoints;
 import com.bramevel.util.BitmapUtils;
 import com.bramevel.util.ExecutorManager;
-import com.bramevel.util.FileUtils;
+import com.bramevel.util.FileSaver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -176,7 +176,7 @@ public class QrSaveUtil {
 
     /**
      * Asks the media scanner to index the file so gallery apps list it. On API 23 and above the
-     * URI comes from Uri.fromFile; below that it comes from FileUtils.getUriForFile.
+     * URI comes from Uri.fromFile; below that it comes from FileSaver.getUriForFile.
      */
     public static void scanMediaFile(Context context, File photoFile) {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -185,7 +185,7 @@ public class QrSaveUtil {
         if(Build.VERSION.SDK_INT >= 23){
             contentUri = Uri.fromFile(photoFile);
         }else{
-            contentUri = FileUtils.getUriForFile(context, photoFile);
+            contentUri = FileSaver.getUriForFile(context, photoFile);
         }
         mediaScanIntent.setData(contentUri);
         context.sendBroadcast(mediaScanIntent);

@@ -22,7 +22,7 @@ import com.bramevel.ui.adapter.RollListAdapter;
 import com.bramevel.ui.base.TopClickActivity;
 import com.bramevel.ui.view.CommonDialog;
 import com.bramevel.util.DisplayUtil;
-import com.bramevel.util.FileUtils;
+import com.bramevel.util.FileSaver;
 import com.bramevel.util.PermissionHelper;
 import com.bramevel.util.PhotoUtil;
 
@@ -83,7 +83,7 @@ public class ActivityClassDyImgGrid extends TopClickActivity implements AdapterV
         File file = new File(filePath);
         if (file.exists() && !file.isDirectory()) {
             Intent intent = new Intent();
-            intent.setData(FileUtils.getUriForFile(this, file));
+            intent.setData(FileSaver.getUriForFile(this, file));
             setResult(RESULT_OK, intent);
             onBackPressed();
         }
@@ -104,7 +104,7 @@ public class ActivityClassDyImgGrid extends TopClickActivity implements AdapterV
         if (cameraFilePath != null) {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File file = new File(cameraFilePath);
-            Uri contentUri = FileUtils.getUriForFile(this, file);
+            Uri contentUri = FileSaver.getUriForFile(this, file);
             intent.setData(contentUri);
             sendBroadcast(intent);
             if (maxSelect == 1) {

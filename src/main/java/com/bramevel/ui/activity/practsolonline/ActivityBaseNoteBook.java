@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.bramevel.KeyboardUtils;
+import com.bramevel.util.KeyboardUtil;
 import com.bramevel.R;
 import com.bramevel.common.beans.QuestionReviewRes;
 import com.bramevel.common.beans.jsonreceive.NotePicUpload;
@@ -384,7 +384,7 @@ protected boolean originallyEmpty=true;
 
     @Override
     public void onBackPressed() {
-        KeyboardUtils.hide(richTextEditor);
+        KeyboardUtil.hide(richTextEditor);
         super.onBackPressed();
     }
 

@@ -23,7 +23,7 @@ import com.bramevel.domain.beans.BaseUser;
 import com.bramevel.ui.base.BaseFragmentActivity;
 import com.bramevel.util.ExecutorAsyncTask;
 import com.bramevel.util.ExecutorManager;
-import com.bramevel.util.FileUtils;
+import com.bramevel.util.FileSaver;
 import com.bramevel.util.FileStreamRequestHandler;
 import com.bramevel.util.HttpClient;
 import com.bramevel.util.UserManager;
@@ -102,7 +102,7 @@ public class ActivityImage extends BaseFragmentActivity {
         } else if(2 == imageType){
             // Local files skip Picasso and return early, so the requestCreator.into call below is
             // never reached.
-            image.setImageURI(FileUtils.getUriForFile(this, new File(photoFilePath)));
+            image.setImageURI(FileSaver.getUriForFile(this, new File(photoFilePath)));
             return;
         } else if(3 == imageType) {
             // The network call runs in doInBackground, and the bitmap is applied in onPostExecute.

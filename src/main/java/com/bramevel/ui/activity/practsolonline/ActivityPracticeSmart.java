@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.bramevel.KeyboardUtils;
+import com.bramevel.util.KeyboardUtil;
 import com.bramevel.R;
 import com.bramevel.common.MotkApplication;
 import com.bramevel.common.beans.QuestionDetailRq;
@@ -472,7 +472,7 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
                 }
                 questionHeadLayout.setVisibility(View.VISIBLE);
                 if (arg0 == pagerAdapter.getCount() - 1) {
-                    KeyboardUtils.hide(viewPager);
+                    KeyboardUtil.hide(viewPager);
                 }
                 if (lastIndex != arg0) {
                     // Must run before lastIndex is updated, so the time is credited to the page

@@ -21,7 +21,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bramevel.KeyboardUtils;
+import com.bramevel.util.KeyboardUtil;
 import com.bramevel.R;
 import com.bramevel.common.beans.QuestionReviewRes;
 import com.bramevel.data.net.ApiClient;
@@ -421,7 +421,7 @@ public class ActivityVoiceNote extends ActivityBaseVoiceNote implements View.OnC
         inputEdit.setVisibility(View.VISIBLE);
         inputEdit.requestFocus();
 
-        KeyboardUtils.show(inputEdit);
+        KeyboardUtil.show(inputEdit);
         btnSpeak.setVisibility(View.GONE);
         // The text watcher fires only on changes, so send state is set here from the current text.
         btnSend.setEnabled(!TextUtils.isEmpty(inputEdit.getText().toString()));
@@ -429,7 +429,7 @@ public class ActivityVoiceNote extends ActivityBaseVoiceNote implements View.OnC
 
     private void showVoiceInput()
     {
-        KeyboardUtils.show(inputEdit);
+        KeyboardUtil.show(inputEdit);
         btnSpeak.setEnabled(true);
         btnSpeak.setText(R.string.press_speak);
     }
@@ -477,7 +477,7 @@ public class ActivityVoiceNote extends ActivityBaseVoiceNote implements View.OnC
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent)
             {
-                KeyboardUtils.hide(inputEdit);
+                KeyboardUtil.hide(inputEdit);
                 return false;
             }
         });
@@ -773,7 +773,7 @@ public class ActivityVoiceNote extends ActivityBaseVoiceNote implements View.OnC
 
                 showVoiceInput();
                 scrollToBottom();
-                KeyboardUtils.hide(inputEdit);
+                KeyboardUtil.hide(inputEdit);
                 return;
 
             case R.id.btn_chat_keyboard:

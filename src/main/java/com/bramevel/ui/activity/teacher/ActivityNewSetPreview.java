@@ -42,7 +42,7 @@ import com.bramevel.ui.adapter.AdapterQuestionPreview;
 import com.bramevel.ui.base.ActivityQuestPreview;
 import com.bramevel.ui.base.ActivityStack;
 import com.bramevel.ui.view.CommonDialog;
-import com.bramevel.ui.view.tracker.EventTracker;
+import com.bramevel.ui.view.tracking.EventTracker;
 import com.bramevel.util.DateUtils;
 import com.bramevel.util.DisplayUtil;
 import com.bramevel.util.QuestionCategoryComparator2;

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.bramevel.KeyboardUtils;
+import com.bramevel.util.KeyboardUtil;
 import com.bramevel.R;
 import com.bramevel.common.MotkApplication;
 import com.bramevel.common.beans.QuestionSelect;
@@ -716,7 +716,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
         }
         else
         {
-            KeyboardUtils.hide(etSearchTea);
+            KeyboardUtil.hide(etSearchTea);
             reloadFirstPage();
         }
     }

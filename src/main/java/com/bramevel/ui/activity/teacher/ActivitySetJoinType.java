@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.bramevel.KeyboardUtils;
+import com.bramevel.util.KeyboardUtil;
 import com.bramevel.R;
 import com.bramevel.ui.base.BaseFragmentActivity;
 import com.bramevel.ui.view.ClassVerifyModeSetView;
@@ -63,7 +63,7 @@ public class ActivitySetJoinType extends BaseFragmentActivity implements Refresh
             @Override
             public void run() {
                 btnConfirm.showComplete();
-                KeyboardUtils.hide(msvJoinType);
+                KeyboardUtil.hide(msvJoinType);
                 btnConfirm.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -34,7 +34,7 @@ import com.bramevel.ui.base.BaseFragmentActivity;
 import com.bramevel.ui.view.CommonDialog;
 import com.bramevel.ui.view.GridSpacingItemDecoration;
 import com.bramevel.util.DisplayUtil;
-import com.bramevel.util.FileUtils;
+import com.bramevel.util.FileSaver;
 import com.bramevel.util.PhotoUtil;
 import com.squareup.picasso.Picasso;
 
@@ -201,7 +201,7 @@ public class FragmentTeaQualUpload extends Fragment implements AdapterOtherCert.
         }
         String path = bean.getFilePath();
         if (path != null) {
-            PhotoUtil.showImageByUrl(getActivity(), FileUtils.getUriForFile(getContext(), new File(path)).toString());
+            PhotoUtil.showImageByUrl(getActivity(), FileSaver.getUriForFile(getContext(), new File(path)).toString());
         } else {
             PhotoUtil.showImageById(getActivity(), bean.getFileId());
         }
@@ -231,7 +231,7 @@ public class FragmentTeaQualUpload extends Fragment implements AdapterOtherCert.
                 // ".jpg". The path must contain a '.'.
                 mHelper.upload(path, tag, path.substring(path.lastIndexOf('.')));
             } else if (path != null && !path.isEmpty()) {
-                PhotoUtil.showImageByUrl(getActivity(), FileUtils.getUriForFile(getContext(), new File(path)).toString());
+                PhotoUtil.showImageByUrl(getActivity(), FileSaver.getUriForFile(getContext(), new File(path)).toString());
             } else {
                 PhotoUtil.showImageById(getActivity(), bean.getFileId());
             }

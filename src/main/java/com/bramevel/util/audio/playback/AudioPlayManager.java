@@ -12,7 +12,7 @@ import com.bramevel.color.GpsUtil;
 import com.bramevel.color.StringUtils;
 import com.bramevel.common.event.MsgEvent;
 import com.bramevel.util.FileUtil;
-import com.bramevel.util.FileUtils;
+import com.bramevel.util.FileSaver;
 import com.bramevel.util.SpUtil;
 
 import de.greenrobot.event.EventBus;
@@ -91,7 +91,7 @@ public class AudioPlayManager implements AudioManager.OnAudioFocusChangeListener
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
             if (file.exists()) {
-                player.setDataSource(context, FileUtils.getUriForFile(context, file));
+                player.setDataSource(context, FileSaver.getUriForFile(context, file));
                 // A local file is prepared synchronously; a remote one is prepared asynchronously
                 // below.
                 player.prepare();

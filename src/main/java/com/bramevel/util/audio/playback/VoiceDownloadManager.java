@@ -9,7 +9,7 @@ import com.bramevel.data.net.ApiSubscriber;
 import com.bramevel.data.net.api.common.DownloadApi;
 import com.bramevel.host.LoadingView;
 import com.bramevel.util.FileUtil;
-import com.bramevel.util.FileUtils;
+import com.bramevel.util.FileSaver;
 
 import de.greenrobot.event.EventBus;
 
@@ -79,7 +79,7 @@ public class VoiceDownloadManager {
                         .map(new Function<InputStream, String>() {
                             @Override
                             public String apply(InputStream inputStream) {
-                                FileUtils fileUtils = new FileUtils();
+                                FileSaver fileUtils = new FileSaver();
                                 // The stream is written to disk in this step, before the
                                 // subscriber receives the path.
                                 fileUtils.writeStreamToFile(file, inputStream);

@@ -17,7 +17,7 @@ import com.bramevel.domain.ApiEndpoints;
 import com.bramevel.ui.base.ActivityStack;
 import com.bramevel.ui.base.BaseFragmentActivity;
 import com.bramevel.ui.view.ratiolayout.widget.RatioImageView;
-import com.bramevel.util.FileUtils;
+import com.bramevel.util.FileSaver;
 import com.bramevel.util.HttpClient;
 import com.bramevel.util.PermissionHelper;
 import com.bramevel.util.PhotoUtil;
@@ -214,7 +214,7 @@ public class ActivityCertificationPic extends BaseFragmentActivity {
                 if (data == null) {
                     data = new Intent();
                 }
-                Uri uri = FileUtils.getUriForFile(this, new File(cameraFilePath));
+                Uri uri = FileSaver.getUriForFile(this, new File(cameraFilePath));
                 data.setData(uri);
             }
             // Gallery results are passed through unchanged.

@@ -41,7 +41,7 @@ import com.bramevel.domain.beans.jsonreceive.QuestionListResultModel;
 import com.bramevel.domain.beans.jsonsend.SaveExerciseEvaluateRequest;
 import com.bramevel.ui.activity.ActivityVideo;
 import com.bramevel.ui.activity.evaluationcenter.ActivityEvaluation;
-import com.bramevel.ui.adapter.EvaluatingResultAdapter;
+import com.bramevel.ui.adapter.AnswerNumAdapter;
 import com.bramevel.ui.adapter.OverviewAdapter;
 import com.bramevel.ui.base.BaseFragment;
 import com.bramevel.ui.view.MeasuredGridView;
@@ -126,7 +126,7 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
     private StudentExamDao examDao;
 
     private View commentView;
-    private EvaluatingResultAdapter evaluatingResAdapter;
+    private AnswerNumAdapter evaluatingResAdapter;
     private OverviewAdapter overviewAdapter;
 
     /**
@@ -284,7 +284,7 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
 
     private void initView(View view) {
         // 答案卡
-        evaluatingResAdapter = new EvaluatingResultAdapter(getActivity().getApplicationContext(), 2);
+        evaluatingResAdapter = new AnswerNumAdapter(getActivity().getApplicationContext(), 2);
         activity = (ActivityEvaluation) getActivity();
         DisplayUtil displayUtil = DisplayUtil.getInstance(getActivity());
         // horizontal spacing between the ten columns of the grid view
@@ -350,8 +350,8 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
     }
 
     private void tryLoad() {
-        evaluatingResAdapter.setCorrectStates(questionCorrect);
-        evaluatingResAdapter.setSubjectiveStates(questionSubjective);
+        evaluatingResAdapter.setAnswerStates(questionCorrect);
+        evaluatingResAdapter.setSelectedStates(questionSubjective);
         evaluatingResAdapter.notifyDataSetChanged();
 
         // Null states give a count of 0.

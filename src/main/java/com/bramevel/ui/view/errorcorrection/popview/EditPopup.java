@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bramevel.KeyboardUtils;
+import com.bramevel.util.KeyboardUtil;
 import com.bramevel.R;
 import com.bramevel.ui.view.errorcorrection.ErrorCorrectionTextView;
 import com.bramevel.util.DisplayUtil;
@@ -87,7 +87,7 @@ class EditPopup extends BasePopup {
     }
 
     void hideKeyboard() {
-        KeyboardUtils.hide(contentEdit);
+        KeyboardUtil.hide(contentEdit);
     }
 
     void showKeyboard() {
@@ -97,7 +97,7 @@ class EditPopup extends BasePopup {
             @Override
             public void run() {
                 contentEdit.requestFocus();
-                KeyboardUtils.show(contentEdit);
+                KeyboardUtil.show(contentEdit);
             }
         });
     }

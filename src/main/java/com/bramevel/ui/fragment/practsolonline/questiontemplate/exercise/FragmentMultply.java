@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.bramevel.KeyboardUtils;
+import com.bramevel.util.KeyboardUtil;
 import com.bramevel.R;
 import com.bramevel.color.StringUtils;
 import com.bramevel.common.beans.jsonreceive.ExamQuestionAnswerResultModel;
@@ -387,7 +387,7 @@ public class FragmentMultply extends BasePractice implements ViewPager.OnPageCha
 
   @Override public void onPageScrolled(int arg0, float arg1, int arg2) {
     // Runs on every scroll callback, so the keyboard closes as soon as the page moves.
-    KeyboardUtils.hide(viewPager);
+    KeyboardUtil.hide(viewPager);
   }
 
   @Override public void onPageSelected(int position) {
