@@ -145,14 +145,14 @@ public class SubQuestion implements Parcelable {
 	private QuestionDetail optionDetail;
 
 	/**
-	 * Both UserAnswer and Answer must be non-null, because the raw fields are read, not the
-	 * getter. For display type 10, the user answer is split on ',' and the key on ';', and the
+	 * A null UserAnswer is read as "", so an unanswered sub-question is judged wrong. For display
+	 * type 10, Answer must be non-null; the user answer is split on ',' and the key on ';', and the
 	 * parts are compared pairwise in order. So "A,B" matches "A;B" but not "B;A". Every other type
 	 * needs an exact string match.
 	 */
 	public boolean isAnswerEqual() {
 		if (this.QuestionDisplayTypeId == 10) {
-			String[] strSelOptons = UserAnswer.split(",");
+			String[] strSelOptons = getUserAnswer().split(",");
 			String[] strErrorOptons = Answer.split(";");
 			if (strSelOptons.length != strErrorOptons.length) {
 				return false;
@@ -164,7 +164,7 @@ public class SubQuestion implements Parcelable {
 			}
 			return true;
 		} else {
-			return UserAnswer.equals(Answer);
+			return getUserAnswer().equals(Answer);
 		}
 	}
 
@@ -206,7 +206,7 @@ public class SubQuestion implements Parcelable {
 	}
 
 	public String getUserAnswer() {
-		// Callers get "" instead of null. isAnswerEqual still reads the raw field.
+		// Callers get "" instead of null.
 		if (UserAnswer == null) {
 			return "";
 		}
