@@ -125,6 +125,9 @@ public class FragmentPracticeSubmitTest {
                 + "{\"IsAnswer\":true,\"QuestionIndex\":1},{\"IsAnswer\":false,\"QuestionIndex\":0}]}");
         questions("A", "");
         Activity card = card(2);
+        for (int wait = 0; wait < 20 && !answered(card)[1]; wait++) {
+            ActivityHost.follow(card, 500); // the card is asked for 500 ms after the cached states show
+        }
         assertArrayEquals(new boolean[]{false, true}, answered(card));
 
         submit(card, "保存并返回");
