@@ -124,11 +124,12 @@ public class ActivityCreateClass extends BaseFragmentActivity {
         });
 
         // Runs on every global layout pass, so the minimum height follows later size changes of
-        // the ScrollView, not just the first layout.
+        // the ScrollView, not just the first layout; an unchanged height asks for no new layout.
         svCreateClass.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 //重新测量 ScrollView 中容器的高度
+                if (llCreateClass.getMinimumHeight() == svCreateClass.getHeight()) return;
                 llCreateClass.setMinimumHeight(svCreateClass.getHeight());
                 llCreateClass.requestLayout();
             }

@@ -253,7 +253,10 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
         // Each page is at least as tall as the area below the header. Otherwise a short page could
         // not be scrolled up to the sticky tabs. For example, with a 1200px scroll view and a
         // 400px header, the pager is at least 800px.
-        viewPager.getLayoutParams().height = Math.max(scrollView.getHeight() - headerHeight, pagerAdapter.getPageHeight(position));
+        int height = Math.max(scrollView.getHeight() - headerHeight, pagerAdapter.getPageHeight(position));
+        // An unchanged height asks for no new layout (this runs on every global layout pass).
+        if (viewPager.getLayoutParams().height == height) return;
+        viewPager.getLayoutParams().height = height;
         viewPager.requestLayout();
     }
 

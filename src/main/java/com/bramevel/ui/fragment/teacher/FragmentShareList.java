@@ -210,7 +210,7 @@ public class FragmentShareList extends BaseFragment implements AdapterShareList.
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    mRecyclerView.refreshComplete();
+                    mRecyclerView.autoRefresh();
                 }
             });
         }
@@ -268,7 +268,7 @@ public class FragmentShareList extends BaseFragment implements AdapterShareList.
                     isChange = true;
                 }
 
-                mRecyclerView.autoRefresh();
+                mRecyclerView.refreshComplete();
                 if (isChange) {
                     // The toast is suppressed on the first successful load and while the tab is
                     // not shown to the user.

@@ -1,30 +1,200 @@
 package com.bramevel.ui.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
+import com.bramevel.common.event.ClassNameChangeEvent;
+import com.bramevel.domain.beans.jsonreceive.IdNameModel;
+import com.bramevel.ui.activity.ActivityClassQRCode;
+import com.bramevel.ui.activity.clspace.ActivityEditNotice;
+import com.bramevel.ui.activity.clspace.ActivitySearchClass;
+import com.bramevel.ui.activity.parent.ActivityUsageRecord;
+import com.bramevel.ui.activity.studentcenter.ActivityChanged;
 
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Class management: the class page opens the class's student list. */
-@RunWith(TeacherRunner.class)
+import de.greenrobot.event.EventBus;
+
+/** Class management from the teacher's class page (page 2). */
+@RunWith(RobolectricTestRunner.class)
 public class ClassManagementTest {
 
-    @Test
-    public void classPageOpensStudentList() {
+    /**
+     * Forgets this test's screens: ActivityHost keeps them across tests, and the next test's sign-in would destroy
+     * them after their application and windows are gone.
+     */
+    @After
+    public void forgetScreens() {
+        ReflectionHelpers.<List<?>>getStaticField(ActivityHost.class, "OPEN").clear();
+    }
+
+    /** Signs in, opens the class page and waits for the class's details. */
+    private static ActivityHomeTeacherNew classPage() {
         ActivityHomeTeacherNew home = TeacherSession.home();
         ((ViewGroup) home.findViewById(R.id.hmv_menutea)).getChildAt(2).performClick();
-        ActivityHost.follow(home, 5_000);
+        ActivityHost.follow(home, 3_000);
+        TextView name = home.findViewById(R.id.tv_uClassName);
+        TeacherSession.await(() -> name.getText().length() > 0);
+        return home;
+    }
 
-        Activity students = TeacherSession.tap(home, R.id.rl_student);
+    /** Hands the finished screen's result to the screen that started it, as the system does. */
+    private static void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        ActivityHost.follow(parent, 3_000);
+    }
+
+    /** The class's students; a student's evaluation and usage record open from the student's row. */
+    @Test
+    public void studentRowOpensEvaluationAndUsageRecord() {
+        Activity students = TeacherSession.tap(classPage(), R.id.rl_student);
         assertEquals(ActivityStudentList.class, students.getClass());
         ListView list = students.findViewById(R.id.ptv_stu).findViewById(R.id.ptr_listview);
+        int first = list.getHeaderViewsCount();
+        TeacherSession.await(() -> list.getAdapter().getCount() > first);
+        View row = list.getAdapter().getView(first, null, list);
+
+        Activity evaluation = TeacherSession.tap(students, row.findViewById(R.id.ll_checkEva));
+        assertEquals(ActivityStuEvaCheck.class, evaluation.getClass());
+        assertEquals("李明", ((TextView) evaluation.findViewById(R.id.tv_stu_name)).getText().toString());
+
+        Activity record = TeacherSession.tap(students, row.findViewById(R.id.ll_studyContrail));
+        assertEquals(ActivityUsageRecord.class, record.getClass());
+        ViewPager timeline = record.findViewById(R.id.vp_timeline);
+        TeacherSession.await(() -> timeline.getAdapter() != null && timeline.getAdapter().getCount() > 0);
+    }
+
+    /** A grade picked from the user's grades goes back to the class page. */
+    @Test
+    public void gradePickReturnsTheGrade() {
+        Activity grades = TeacherSession.tap(classPage(), R.id.ll_updateGrade);
+        assertEquals(ActivityUpdateGrade.class, grades.getClass());
+        ListView list = findList(grades.getWindow().getDecorView());
         TeacherSession.await(() -> list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 1, 0);
+        assertTrue(grades.isFinishing());
+        IdNameModel grade = shadowOf(grades).getResultIntent().getParcelableExtra("GRADE_ID");
+        assertEquals(591, grade.getId());
+    }
+
+    /** A class created from class search closes the search and create screens. */
+    @Test
+    public void createdClassClosesTheCreateScreens() {
+        Activity search = TeacherSession.tap(classPage(), R.id.rl_right_course);
+        assertEquals(ActivitySearchClass.class, search.getClass());
+        Activity create = TeacherSession.tap(search, R.id.btn_right);
+        assertEquals(ActivityCreateClass.class, create.getClass());
+        ((EditText) create.findViewById(R.id.edit_class_name)).setText("初三(1)班");
+        ViewGroup button = create.findViewById(R.id.rb_create_class);
+        View tap = null;
+        for (int i = 0; i < button.getChildCount(); i++) {
+            if (button.getChildAt(i) instanceof Button) {
+                tap = button.getChildAt(i);
+            }
+        }
+        TeacherSession.tap(create, tap);
+        assertTrue(create.isFinishing());
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void coTeacherListShowsTeachers() {
+        Activity teachers = TeacherSession.tap(classPage(), R.id.rl_teacher);
+        assertEquals(ActivityTeacherList.class, teachers.getClass());
+        ListView list = findList(teachers.getWindow().getDecorView());
+        TeacherSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void publishedAnnouncementReturnsToTheClassPage() {
+        ActivityHomeTeacherNew home = classPage();
+        Activity editor = TeacherSession.tap(home, R.id.ll_releaseNotice);
+        assertEquals(ActivityEditNotice.class, editor.getClass());
+        ((EditText) editor.findViewById(R.id.et_edit_notice)).setText("明天交作业");
+        TeacherSession.tap(editor, R.id.btn_right);
+        assertTrue(editor.isFinishing());
+        assertEquals("明天交作业", shadowOf(editor).getResultIntent().getStringExtra("ANNOUNCEMENT"));
+    }
+
+    @Test
+    public void classQrCodeShowsTheInviteCode() {
+        Activity qr = TeacherSession.tap(classPage(), R.id.ll_qr);
+        assertEquals(ActivityClassQRCode.class, qr.getClass());
+        TeacherSession.await(() -> ((ImageView) qr.findViewById(R.id.iv_qr)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void renamedClassIsSaved() {
+        ActivityHomeTeacherNew home = classPage();
+        Activity rename = TeacherSession.tap(home, R.id.ll_uClassName);
+        assertEquals(ActivityChanged.class, rename.getClass());
+        ((EditText) rename.findViewById(R.id.et_changed)).setText("初二(3)班");
+        TeacherSession.tap(rename, R.id.btn_right);
+        assertTrue(rename.isFinishing());
+        NameChanges changes = new NameChanges();
+        EventBus.getDefault().register(changes);
+        returnResult(home, rename);
+        assertEquals("初二(3)班", changes.name);
+    }
+
+    /** Hears the class name the class page posts once the server took the new name. */
+    public static class NameChanges {
+        String name;
+
+        public void onEvent(ClassNameChangeEvent event) {
+            name = event.getClassName();
+        }
+    }
+
+    @Test
+    public void closingTheClassAsksForThePassword() {
+        Activity state = TeacherSession.tap(classPage(), R.id.ll_classState);
+        assertEquals(ActivityClassState.class, state.getClass());
+        state.findViewById(R.id.ll_close).performClick();
+        TeacherSession.tap(state, R.id.btn_confirm);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) state).getSupportFragmentManager().findFragmentByTag("TAG_PWD");
+        assertNotNull(dialog);
+        View root = dialog.getDialog().getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.et_input)).setText("teacher123");
+        TeacherSession.tap(state, root.findViewById(R.id.btn_confirm));
+        assertTrue(state.isFinishing());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

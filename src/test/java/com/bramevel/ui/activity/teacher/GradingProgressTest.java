@@ -1,0 +1,122 @@
+package com.bramevel.ui.activity.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bramevel.ActivityHost;
+import com.bramevel.R;
+import com.bramevel.domain.beans.jsonreceive.TeaOfflineWork;
+import com.bramevel.ui.fragment.teacher.FragmentTeaOfflineHomework;
+import com.bramevel.ui.view.pulltorefresh.PtrListView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** Paper homework: the offline list (regenerate, withdraw), the paper preview and grading paper sheets student by student. */
+@RunWith(RobolectricTestRunner.class)
+public class GradingProgressTest {
+
+    /**
+     * Forgets this test's screens: ActivityHost keeps them across tests, and the next test's sign-in would destroy
+     * them after their application and windows are gone.
+     */
+    @After
+    public void forgetScreens() {
+        ReflectionHelpers.<List<?>>getStaticField(ActivityHost.class, "OPEN").clear();
+    }
+
+
+    @Test
+    public void onlySubmittedSheetsCountAndOpenGrading() {
+        TeacherSession.home();
+        StandInServer.answer("/tfcx/api/TeacherExam/GetGradingInProgress", "{\"ApiResultType\":1,\"Value\":{\"StudentCount\":3,"
+                + "\"TeacherExamId\":7,\"TeacherExamQuestionCount\":5,\"StudentExamResults\":["
+                + "{\"UserId\":1,\"StudentExamId\":11,\"UserTrueName\":\"a\",\"SubmitExamStatus\":1,\"IsCorrected\":true,\"Questions\":[]},"
+                + "{\"UserId\":2,\"StudentExamId\":12,\"UserTrueName\":\"b\",\"SubmitExamStatus\":0},"
+                + "{\"UserId\":3,\"StudentExamId\":13,\"UserTrueName\":\"c\",\"SubmitExamStatus\":1,\"Questions\":[]}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOfflineCorrectProgress.class);
+        intent.putExtra("TEACHER_EXAM_ID", 7);
+        ActivityOfflineCorrectProgress progress = (ActivityOfflineCorrectProgress) ActivityHost.open(intent);
+        TeacherSession.await(() -> ((ListView) progress.findViewById(R.id.lv_stuGrade_details)).getAdapter().getCount() > 0);
+
+        assertEquals("2/3", ((TextView) progress.findViewById(R.id.tv_submit_count)).getText().toString());
+        ListView list = progress.findViewById(R.id.lv_stuGrade_details);
+        list.performItemClick(null, 1, 0);
+        assertNull(shadowOf(progress).getNextStartedActivity());
+
+        list.performItemClick(null, 2, 0);
+        Intent grading = shadowOf(progress).getNextStartedActivity();
+        assertEquals(ActivityOfflineCorrect.class.getName(), grading.getComponent().getClassName());
+        assertEquals(2, grading.getParcelableArrayListExtra("MODEL_LIST").size());
+        assertEquals(1, grading.getIntExtra("INDEX", -1));
+        assertEquals(5, grading.getIntExtra("QUS_TOTAL_COUNT", 0));
+        assertEquals(2, grading.getIntExtra("SUBMIT_COUNT", 0));
+        Activity sheet = ActivityHost.open(grading);
+        assertEquals("c", ((TextView) sheet.findViewById(R.id.tv_true_name)).getText().toString());
+        // The last submitted sheet: "done" saves its marks and closes grading.
+        TeacherSession.tap(sheet, R.id.layout_next);
+        assertTrue(sheet.isFinishing());
+    }
+
+    /** The offline homework tab lists the class's paper homework; a failed one is regenerated, a processing one withdrawn. */
+    @Test
+    public void offlineHomeworkIsRegeneratedAndWithdrawn() {
+        String failed = "{\"TeacherExamId\":21,\"ClassRoomId\":201,\"ExamName\":\"第一单元\",\"Status\":6,\"QuestionCount\":5,"
+                + "\"CreateDateTime\":\"2026-12-01 07:00\",\"ReleaseTime\":\"2026-12-01 08:00\",\"EndTime\":\"2026-12-08 08:00\"}";
+        String processing = "{\"TeacherExamId\":22,\"ClassRoomId\":201,\"ExamName\":\"第二单元\",\"Status\":1,\"QuestionCount\":5,"
+                + "\"CreateDateTime\":\"2026-12-02 07:00\",\"ReleaseTime\":\"2026-12-02 08:00\",\"EndTime\":\"2026-12-09 08:00\"}";
+        String list = "/tfcx/api/TeacherExam/GetTeacherExamListByOffLine";
+        StandInServer.answer(list, "{\"ApiResultType\":1,\"Value\":{\"Total\":2,\"Data\":[" + failed + "," + processing + "]}}");
+        StandInServer.answer("/tfcx/api/TeacherExam/DeleteTeacherExamOffLine", "{\"ApiResultType\":1,\"Value\":1}");
+        ActivityHomeTeacherNew home = TeacherSession.home();
+        ((ViewGroup) home.findViewById(R.id.hmv_menutea)).getChildAt(1).performClick();
+        ActivityHost.follow(home, 2_000);
+        ActivityHost.tapText(home.findViewById(R.id.indicator), home.getString(R.string.work_offline));
+        ActivityHost.follow(home, 2_000);
+        FragmentTeaOfflineHomework offline = TeacherSession.shown(home, FragmentTeaOfflineHomework.class);
+        ListView rows = ((PtrListView) offline.getView().findViewById(R.id.fragment_homework_listview)).getListView();
+        int first = rows.getHeaderViewsCount();
+        TeacherSession.await(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == first + 2);
+
+        // After regenerating, the list is read again: the server now reports the work as generating.
+        StandInServer.answer(list, "{\"ApiResultType\":1,\"Value\":{\"Total\":2,\"Data\":["
+                + failed.replace("\"Status\":6", "\"Status\":4") + "," + processing + "]}}");
+        TeacherSession.tap(home, rows.getAdapter().getView(first, null, rows).findViewById(R.id.btn_homeworklist_worktalk_two));
+        TeacherSession.await(() -> ((TeaOfflineWork) rows.getAdapter().getItem(first)).getStatus() == 4);
+
+        TeacherSession.tap(home, rows.getAdapter().getView(first + 1, null, rows).findViewById(R.id.btn_homeworklist_worktalk_two));
+        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.confirm));
+        TeacherSession.await(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == first + 1);
+    }
+
+    /** The paper preview the offline list opens shows each question region of the uploaded paper. */
+    @Test
+    public void paperPreviewShowsTheQuestionRegions() {
+        TeacherSession.home();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOfflinePreview.class);
+        intent.putExtra("TEACHER_EXAM_ID", 21);
+        intent.putExtra("EXAMNAME", "第一单元");
+        Activity preview = ActivityHost.open(intent);
+        RecyclerView regions = preview.findViewById(R.id.rv_offline_preview);
+        TeacherSession.await(() -> regions.getAdapter().getItemCount() == 3);
+        assertEquals("作业名称：第一单元", ((TextView) preview.findViewById(R.id.tv_name)).getText().toString());
+    }
+}

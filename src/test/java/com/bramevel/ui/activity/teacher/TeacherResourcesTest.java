@@ -1,0 +1,198 @@
+package com.bramevel.ui.activity.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.bramevel.ActivityHost;
+import com.bramevel.R;
+import com.bramevel.ui.activity.ActivityChooseVideo;
+import com.bramevel.common.event.MsgShow;
+import com.bramevel.common.beans.jsonreceive.HomeworkLecture;
+import com.bramevel.ui.fragment.teacher.FragmentShareList;
+import com.bramevel.ui.fragment.teacher.FragmentTeaQualUpload;
+import com.bramevel.ui.fragment.videocollection.FragmentMyVideo;
+import com.bramevel.ui.view.pulltorefresh.PtrListView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import de.greenrobot.event.EventBus;
+
+/** Micro videos, shared question sets, certification and teaching courses. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherResourcesTest {
+
+    /**
+     * Forgets this test's screens: ActivityHost keeps them across tests, and the next test's sign-in would destroy
+     * them after their application and windows are gone.
+     */
+    @After
+    public void forgetScreens() {
+        ReflectionHelpers.<List<?>>getStaticField(ActivityHost.class, "OPEN").clear();
+    }
+
+
+    /** Hears the messages screens show through the event bus. */
+    public static class Messages {
+        final List<String> shown = new ArrayList<>();
+
+        public void onEvent(MsgShow message) {
+            shown.add(message.getMsg());
+        }
+    }
+
+    @Test
+    public void myVideoIsMadePrivate() {
+        Activity center = TeacherSession.tap(TeacherSession.home(), R.id.layout_my_video);
+        assertEquals(ActivityMicroVideoCenter.class, center.getClass());
+        FragmentMyVideo mine = TeacherSession.shown(center, FragmentMyVideo.class);
+        assertNotNull(mine);
+        ListView list = ((PtrListView) mine.getView().findViewById(R.id.ptr_lecture_video)).getListView();
+        int first = list.getHeaderViewsCount();
+        TeacherSession.await(() -> list.getAdapter().getCount() > first + list.getFooterViewsCount());
+        HomeworkLecture lecture = (HomeworkLecture) list.getAdapter().getItem(first);
+        assertEquals(1, lecture.getIsPublic());
+
+        TeacherSession.tap(center, list.getAdapter().getView(first, null, list).findViewById(R.id.switch_set_public));
+        assertEquals(0, lecture.getIsPublic());
+    }
+
+    @Test
+    public void shareIsStopped() {
+        TeacherSession.home();
+        Activity share = ActivityHost.open(new Intent(RuntimeEnvironment.getApplication(), ActivityShare.class));
+        FragmentShareList shares = TeacherSession.shown(share, FragmentShareList.class);
+        assertNotNull(shares);
+        RecyclerView list = shares.getView().findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        // The load-more footer is a row of its own (view type 1000) until the shares arrive.
+        TeacherSession.await(() -> adapter.getItemCount() > 0 && adapter.getItemViewType(0) != 1000);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+
+        Activity questions = TeacherSession.tap(share, row.itemView.findViewById(R.id.root));
+        assertEquals(ActivityQuestions.class, questions.getClass());
+        Messages messages = new Messages();
+        EventBus.getDefault().register(messages);
+        TeacherSession.tap(questions, R.id.btn_share);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ActivityHost.tapText(confirm.getWindow().getDecorView(), questions.getString(R.string.set_sure));
+        ActivityHost.follow(questions, 3_000);
+        assertTrue(messages.shown.toString(), messages.shown.contains("取消分享成功"));
+    }
+
+    @Test
+    public void certificationMovesOnToTheQualificationPhotos() {
+        TeacherSession.home();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCertification.class);
+        intent.putExtra("STATUS", 2);
+        Activity certification = ActivityHost.open(intent);
+        TeacherSession.await(() -> certification.findViewById(R.id.btn_next) != null);
+        TeacherSession.tap(certification, R.id.btn_next);
+        assertNotNull(TeacherSession.shown(certification, FragmentTeaQualUpload.class));
+    }
+
+    @Test
+    public void teachingCourseIsSavedOnLeaving() {
+        TeacherSession.home();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySelectCourse.class);
+        intent.putExtra("TEACHER_COURSE", "数学");
+        Activity courses = ActivityHost.open(intent);
+        ListView list = courses.findViewById(R.id.lv_course_list);
+        TeacherSession.await(() -> list.getAdapter().getCount() > 1);
+        list.performItemClick(null, 1, 0);
+        courses.onBackPressed();
+        ActivityHost.follow(courses, 3_000);
+        assertTrue(courses.isFinishing());
+    }
+
+    /** The device's one video, as the media store lists it (id, path, size, duration). */
+    public static class OneVideo extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{7, "/sdcard/DCIM/lesson.mp4", 3_000_000, 95_400});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A question's micro video: a video picked on the device waits in the preview, ready to upload. */
+    @Test
+    public void pickedVideoWaitsForUpload() {
+        TeacherSession.home();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new OneVideo());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityMicroVideo.class);
+        intent.putExtra("SubmitType", 1);
+        intent.putExtra("IS_OFFLINE", 0);
+        intent.putExtra("ExamId", 5170);
+        intent.putExtra("EXAMNAME", "几何初步作业");
+        Activity video = ActivityHost.open(intent);
+        assertEquals(View.GONE, video.findViewById(R.id.ll_bottom_preview).getVisibility());
+
+        Activity choose = TeacherSession.tap(video, R.id.btn_choose_upload);
+        assertEquals(ActivityChooseVideo.class, choose.getClass());
+        RecyclerView videos = choose.findViewById(R.id.rv_video);
+        RecyclerView.Adapter adapter = videos.getAdapter();
+        TeacherSession.await(() -> adapter.getItemCount() == 1);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(videos, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        assertTrue(choose.isFinishing());
+        Intent picked = shadowOf(choose).getResultIntent();
+        assertEquals(95, picked.getIntExtra("video_duration", 0));
+        assertEquals(2.86, picked.getDoubleExtra("video_length", 0), 0.001);
+
+        shadowOf(video).receiveResult(choose.getIntent(), Activity.RESULT_OK, picked);
+        ActivityHost.follow(video, 2_000);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.ll_bottom_preview).getVisibility());
+    }
+}
