@@ -29,6 +29,7 @@ import com.bramevel.common.beans.jsonreceive.HomeworkLecture;
 import com.bramevel.ui.fragment.teacher.FragmentShareList;
 import com.bramevel.ui.fragment.teacher.FragmentTeaQualUpload;
 import com.bramevel.ui.fragment.videocollection.FragmentMyVideo;
+import com.bramevel.ui.fragment.videocollection.FragmentSchoolVideo;
 import com.bramevel.ui.view.pulltorefresh.PtrListView;
 
 import org.junit.After;
@@ -79,6 +80,16 @@ public class TeacherResourcesTest {
 
         TeacherSession.tap(center, list.getAdapter().getView(first, null, list).findViewById(R.id.switch_set_public));
         assertEquals(0, lecture.getIsPublic());
+    }
+
+    @Test
+    public void schoolVideosAreListed() {
+        Activity center = TeacherSession.tap(TeacherSession.home(), R.id.layout_school_video);
+        assertEquals(ActivityMicroVideoCenter.class, center.getClass());
+        FragmentSchoolVideo school = TeacherSession.shown(center, FragmentSchoolVideo.class);
+        assertNotNull(school);
+        ListView list = ((PtrListView) school.getView().findViewById(R.id.ptr_lecture_video)).getListView();
+        TeacherSession.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
     }
 
     @Test
