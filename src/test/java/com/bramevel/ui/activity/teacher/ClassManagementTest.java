@@ -11,9 +11,10 @@ import com.bramevel.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** Class management: the class page opens the class's student list. */
-@RunWith(TeacherRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class ClassManagementTest {
 
     @Test

@@ -20,9 +20,10 @@ import com.bramevel.ui.adapter.AdapterSettingScore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The question cart a set is built from, and the score setting of the set. */
-@RunWith(TeacherRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class QuestionSetTest {
 
     private static QuestionSelect question(int id, int category) {

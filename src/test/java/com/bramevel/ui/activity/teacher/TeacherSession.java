@@ -23,6 +23,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
 
+import server.StandInServer;
+
 /** Signs the stand-in's teacher in through the login screen and follows the screens a tap opens. */
 final class TeacherSession {
     /** The first error a background thread threw since sign-in (the crash reporter would end the JVM). */
@@ -62,14 +64,9 @@ final class TeacherSession {
         return next;
     }
 
-    /** Sets one answer of the running stand-in (its class outside the sandbox) for the rest of the run. */
+    /** Sets one answer of the running stand-in (started in this sandbox by StandInServerSetting) for the rest of the run. */
     static void answer(String path, String json) {
-        try {
-            ClassLoader.getSystemClassLoader().loadClass("server.StandInServer")
-                    .getMethod("answer", String.class, String.class).invoke(null, path, json);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        StandInServer.answer(path, json);
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
