@@ -1,38 +1,115 @@
 package com.bramevel.ui.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
+import com.bramevel.ui.fragment.teacher.FragmentTeaEvaluation;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The homework centre's online list and the correcting it opens. */
+/** The homework centre's list of a class's homework and the screens each row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkCentreTest {
+    private static final int AWAITING_CORRECTION = 0;
+    private static final int IN_PROGRESS = 1;
+    private static final int FINISHED = 2;
 
-    @Test
-    public void homeworkAwaitingCorrectionOpensCorrecting() {
-        TeacherSession.answer("/android/HomeworkExam/GetClassRoomExamList", "{\"ApiResultType\":1,\"ExamList\":[{\"ClassRoomId\":201,"
-                + "\"ClassRoomName\":\"c\",\"AssignedCount\":3,\"FinishedCount\":3,\"ExamVirtualSetId\":3822,\"ExamName\":\"e\","
-                + "\"StartDateTime\":\"2026/12/01 08:00:00\",\"EndDateTime\":\"2030/06/30 18:00:00\",\"Status\":4,\"SupportOnline\":1,"
-                + "\"TeacherExamId\":3828,\"CreateDateTime\":\"2026/12/03 08:00:00\",\"LastTime\":1}]}");
-        ActivityHomeTeacherNew home = TeacherSession.home();
+    private ActivityHomeTeacherNew home;
+    private ListView list;
+
+    private static String exam(int id, int status, int finished) {
+        return "{\"ClassRoomId\":201,\"ClassRoomName\":\"c\",\"AssignedCount\":3,\"FinishedCount\":" + finished
+                + ",\"ExamVirtualSetId\":" + id + ",\"ExamName\":\"e" + id + "\",\"StartDateTime\":\"2026/12/01 08:00:00\","
+                + "\"EndDateTime\":\"2030/06/30 18:00:00\",\"Status\":" + status + ",\"SupportOnline\":1,\"TeacherExamId\":" + (id + 6)
+                + ",\"CreateDateTime\":\"2026/12/03 08:00:00\",\"LastTime\":1}";
+    }
+
+    @Before
+    public void openHomeworkCentre() {
+        TeacherSession.answer("/android/HomeworkExam/GetClassRoomExamList", "{\"ApiResultType\":1,\"ExamList\":["
+                + exam(3822, 4, 3) + "," + exam(3832, 2, 1) + "," + exam(3842, 3, 2) + "]}");
+        home = TeacherSession.home();
         ((ViewGroup) home.findViewById(R.id.hmv_menutea)).getChildAt(1).performClick();
         ActivityHost.follow(home, 5_000);
+        list = home.findViewById(R.id.fragment_homework_listview).findViewById(R.id.ptr_listview);
+        TeacherSession.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + FINISHED);
+    }
 
-        ListView list = home.findViewById(R.id.fragment_homework_listview).findViewById(R.id.ptr_listview);
-        int first = list.getHeaderViewsCount();
-        TeacherSession.await(() -> list.getAdapter().getCount() > first);
-        View row = list.getAdapter().getView(first, null, list);
-        Activity next = TeacherSession.tap(home, row.findViewById(R.id.btn_homeworklist_worktalk_two));
-        assertEquals(ActivityCorrectHomework.class, next.getClass());
+    private Activity tapInRow(int row, int viewId) {
+        View view = list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
+        return TeacherSession.tap(home, view.findViewById(viewId));
+    }
+
+    private static void confirmDialog() {
+        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    @Test
+    public void correctingIsSubmittedAndClosed() {
+        Activity correcting = tapInRow(AWAITING_CORRECTION, R.id.btn_homeworklist_worktalk_two);
+        assertEquals(ActivityCorrectHomework.class, correcting.getClass());
+        correcting.findViewById(R.id.btn_submit).performClick();
+        confirmDialog();
+        TeacherSession.await(correcting::isFinishing);
+        assertEquals("批改提交成功", toast());
+    }
+
+    @Test
+    public void homeworkInProgressShowsSubmissionProgress() {
+        Activity progress = tapInRow(IN_PROGRESS, R.id.ll_check_processing);
+        assertEquals(ActivityHomeworkProgress.class, progress.getClass());
+        ListView students = progress.findViewById(R.id.lv_stuGrade_details);
+        TeacherSession.await(() -> students.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void homeworkInProgressIsDisabled() {
+        tapInRow(IN_PROGRESS, R.id.ll_disable_homework_2);
+        confirmDialog();
+        TeacherSession.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("作业已撤回", toast());
+    }
+
+    @Test
+    public void finishedHomeworkShowsStudentScores() {
+        Activity grades = tapInRow(FINISHED, R.id.ll_student_grade);
+        assertEquals(ActivityStudentGrade.class, grades.getClass());
+        ListView students = grades.findViewById(R.id.lv_stuGrade_details);
+        TeacherSession.await(() -> students.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void finishedHomeworkExplanationOpensAQuestion() {
+        Activity explanation = tapInRow(FINISHED, R.id.btn_homeworklist_worktalk);
+        assertEquals(ActivityPreviewJ.class, explanation.getClass());
+        ListView questions = explanation.findViewById(R.id.lv_preSet);
+        TeacherSession.await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
+        View first = questions.getAdapter().getView(0, null, questions);
+        assertEquals(ActivityHomeworkExpla.class, TeacherSession.tap(explanation, first.findViewById(R.id.question_preview)).getClass());
+    }
+
+    @Test
+    public void finishedHomeworkShowsClassAccuracy() {
+        Activity accuracy = tapInRow(FINISHED, R.id.ll_class_evaluation);
+        assertEquals(ActivityTeaEvaluation.class, accuracy.getClass());
+        TeacherSession.await(() -> accuracy.findViewById(R.id.ll_data_pager).getVisibility() == View.VISIBLE);
+        assertTrue(TeacherSession.shown(accuracy, FragmentTeaEvaluation.class) != null);
     }
 }

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
+import com.bramevel.util.SpUtil;
+import com.bramevel.ui.fragment.teacher.ClassSelectPopup;
+import com.bramevel.ui.fragment.teacher.FragmentHomeOfflineWorkList;
 import com.bramevel.ui.fragment.teacher.FragmentHomeOnlineWorkList;
 import com.bramevel.ui.fragment.teacher.FragmentHomeTeacher;
 import com.bramevel.ui.fragment.teacher.FragmentPaperMaker;
@@ -19,6 +25,8 @@ import com.bramevel.ui.fragment.teacher.group.ActivityIntelligentHomework;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The signed-in teacher's home, its menu pages and the screens its shortcuts open. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +80,38 @@ public class TeacherHomeTest {
     public void myVideoShortcutOpensMicroVideoCentre() {
         Activity next = TeacherSession.tap(TeacherSession.home(), R.id.layout_my_video);
         assertEquals(ActivityMicroVideoCenter.class, next.getClass());
+    }
+
+    @Test
+    public void titleSwitchesToAnotherClass() {
+        ActivityHomeTeacherNew home = TeacherSession.home();
+        home.findViewById(R.id.ll_home_title).performClick();
+        ListView classes = ((ClassSelectPopup) ReflectionHelpers.getField(home, "classSelectPopup")).getListView();
+        TeacherSession.await(() -> classes.getAdapter().getCount() > 1);
+        classes.performItemClick(null, 1, 1);
+        ActivityHost.follow(home, 3_000);
+        assertEquals(202, SpUtil.getClassRoomModel(home).getClassRoomId());
+        assertEquals("初二(2)班", ((TextView) home.findViewById(R.id.tv_classname_tea)).getText().toString());
+    }
+
+    @Test
+    public void offlineWorkProgressRemindsAStudentShortOfQuestions() {
+        TeacherSession.answer("/tfcx/api/TeacherExam/GetTeacherExamHomeList", "{\"ApiResultType\":1,\"Value\":{\"Data\":[{\"ClassRoomId\":201,"
+                + "\"ExamName\":\"p\",\"CreateDateTime\":\"2026-12-06 08:00:00\",\"EndTime\":\"2030-06-30 18:00:00\",\"QuestionCount\":3,"
+                + "\"Status\":3,\"TeacherExamId\":6753}]}}");
+        TeacherSession.answer("/tfcx/api/TeacherExam/GetExamProgress", "{\"ApiResultType\":1,\"Value\":{\"DoingStudentCount\":1,"
+                + "\"Students\":[{\"IsSubmitExam\":true,\"StudentExamId\":6610,\"StudentQuestionCount\":2,\"UserId\":1004,\"UserTrueName\":\"s\"}],"
+                + "\"TeacherQuestionCount\":3,\"TotalStudentCount\":1}}");
+        ActivityHomeTeacherNew home = TeacherSession.home();
+        FragmentHomeOfflineWorkList offline = TeacherSession.shown(home, FragmentHomeOfflineWorkList.class);
+        View work = TeacherSession.firstRow(offline.getView().findViewById(R.id.recycler_view));
+        Activity progress = TeacherSession.tap(home, work.findViewById(R.id.btn_operate));
+        assertEquals(ActivityHomeworkProgress.class, progress.getClass());
+
+        ListView students = progress.findViewById(R.id.lv_stuGrade_details);
+        TeacherSession.await(() -> students.getAdapter().getCount() > 0);
+        TeacherSession.tap(progress, students.getAdapter().getView(0, null, students).findViewById(R.id.tv_remind));
+        TeacherSession.await(() -> ShadowDialog.getLatestDialog() != null
+                && ActivityHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提醒成功") != null);
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.time.Duration;
@@ -78,6 +79,16 @@ final class TeacherSession {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** The first row of a recycler list once the stand-in's answer fills it, bound as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static View firstRow(RecyclerView list) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        return holder.itemView;
     }
 
     /** The shown, added fragment of the given type in the activity or its fragments, or null. */

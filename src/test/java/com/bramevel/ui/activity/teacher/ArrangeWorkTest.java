@@ -1,0 +1,86 @@
+package com.bramevel.ui.activity.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.bramevel.R;
+import com.bramevel.ui.fragment.teacher.FragmentEvaluation;
+import com.bramevel.ui.fragment.teacher.group.FragmentIntelligentGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Assigning homework: an online question set to classes, paper homework, tiered homework, student groups. */
+@RunWith(RobolectricTestRunner.class)
+public class ArrangeWorkTest {
+
+    @Test
+    public void onlineSetIsAssignedToAClass() {
+        Activity arrange = TeacherSession.tap(TeacherSession.home(), R.id.layout_arrange_work);
+        Activity sets = TeacherSession.tap(arrange, R.id.ll_arr_online_work);
+        assertEquals(ActivityArrangeOnline.class, sets.getClass());
+        View set = TeacherSession.firstRow(sets.findViewById(R.id.ptr_recycler_view).findViewById(R.id.recycler_view));
+        Activity preview = TeacherSession.tap(sets, set.findViewById(R.id.root));
+        assertEquals(ActivityWESetPreView.class, preview.getClass());
+        Activity assign = TeacherSession.tap(preview, R.id.tv_arrange);
+        assertEquals(ActivityArrangeWE.class, assign.getClass());
+
+        assign.findViewById(R.id.tv_add_class).performClick();
+        PopupWindow classes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        classes.getContentView().findViewById(R.id.tv_select_all).performClick();
+        classes.getContentView().findViewById(R.id.tv_confirm).performClick();
+        // Idles only until the screen closes: the share dialog the homework centre opens half a
+        // second later has a layout that does not build (reported, not this job's screen).
+        assign.findViewById(R.id.tv_arrange_finish).performClick();
+        TeacherSession.await(assign::isFinishing);
+    }
+
+    /** The knowledge list of the tiered-homework tab that shows points once the stand-in answers, or null. */
+    private static ListView knowledgePoints(Activity tiered) {
+        for (Fragment page : ((FragmentActivity) tiered).getSupportFragmentManager().getFragments()) {
+            ListView points = page instanceof FragmentEvaluation ? page.getView().findViewById(R.id.lv_knowledge) : null;
+            if (points != null && points.getAdapter() != null && points.getAdapter().getCount() > 0) {
+                return points;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tieredHomeworkIsAssignedToTheGroupsOfAKnowledgePoint() {
+        TeacherSession.answer("/android/ReviewSummary/GetClassRoomEvaluationDefaultSelected", "{\"ApiResultType\":1,\"Value\":{"
+                + "\"BookVersionId\":4908,\"CourseMappingId\":4910,\"HasClassEval\":true,\"SectionId\":4912,\"SectionName\":\"s\"}}");
+        TeacherSession.answer("/android/ReviewSummary/GetKnowledgePointBySectionId", "{\"ApiResultType\":1,\"Value\":{\"KnowledgePoints\":["
+                + "{\"KnowledgePointGraspPercent\":0.5,\"KnowledgePointId\":5114,\"KnowledgePointName\":\"k\",\"MeritId\":5116,"
+                + "\"MeritName\":\"m\",\"IsHasEvaluation\":true}]}}");
+        Activity tiered = TeacherSession.tap(TeacherSession.home(), R.id.btn_intelligent_work);
+        TeacherSession.await(() -> knowledgePoints(tiered) != null);
+        ListView points = knowledgePoints(tiered);
+        Activity groups = TeacherSession.tap(tiered, points.getAdapter().getView(0, null, points).findViewById(R.id.ll_root));
+        assertEquals(ActivityIntelligentGroup.class, groups.getClass());
+        TeacherSession.await(() -> groups.findViewById(R.id.tv_arrange).hasOnClickListeners());
+        Activity assign = TeacherSession.tap(groups, R.id.tv_arrange);
+        assertEquals(ActivityIntelligenceHomeWork.class, assign.getClass());
+        TeacherSession.tap(assign, R.id.tv_arrange_finish);
+        TeacherSession.await(assign::isFinishing);
+    }
+
+    @Test
+    public void groupSettingListsTheClassGroups() {
+        Activity arrange = TeacherSession.tap(TeacherSession.home(), R.id.layout_arrange_work);
+        Activity groups = TeacherSession.tap(arrange, R.id.tv_level_setting);
+        assertEquals(ActivityIntelligentGroup.class, groups.getClass());
+        FragmentIntelligentGroup levels = TeacherSession.shown(groups, FragmentIntelligentGroup.class);
+        android.widget.AbsListView grid = levels.getView().findViewById(R.id.sticky_grid);
+        TeacherSession.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+    }
+}
