@@ -1,12 +1,14 @@
 package com.bramevel.ui.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Assigning homework: an online question set to classes, paper homework, tiered homework, student groups. */
+/** Assigning homework: an online question set to classes, tiered homework to groups, and the student groups. */
 @RunWith(RobolectricTestRunner.class)
 public class ArrangeWorkTest {
 
@@ -40,6 +42,7 @@ public class ArrangeWorkTest {
         classes.getContentView().findViewById(R.id.tv_confirm).performClick();
         // Idles only until the screen closes: the share dialog the homework centre opens half a
         // second later has a layout that does not build (reported, not this job's screen).
+        assertTrue(assign.findViewById(R.id.tv_arrange_finish).isEnabled());
         assign.findViewById(R.id.tv_arrange_finish).performClick();
         TeacherSession.await(assign::isFinishing);
     }
@@ -70,6 +73,7 @@ public class ArrangeWorkTest {
         TeacherSession.await(() -> groups.findViewById(R.id.tv_arrange).hasOnClickListeners());
         Activity assign = TeacherSession.tap(groups, R.id.tv_arrange);
         assertEquals(ActivityIntelligenceHomeWork.class, assign.getClass());
+        assertTrue(assign.findViewById(R.id.tv_arrange_finish).isEnabled());
         TeacherSession.tap(assign, R.id.tv_arrange_finish);
         TeacherSession.await(assign::isFinishing);
     }
@@ -80,7 +84,7 @@ public class ArrangeWorkTest {
         Activity groups = TeacherSession.tap(arrange, R.id.tv_level_setting);
         assertEquals(ActivityIntelligentGroup.class, groups.getClass());
         FragmentIntelligentGroup levels = TeacherSession.shown(groups, FragmentIntelligentGroup.class);
-        android.widget.AbsListView grid = levels.getView().findViewById(R.id.sticky_grid);
+        AbsListView grid = levels.getView().findViewById(R.id.sticky_grid);
         TeacherSession.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
     }
 }

@@ -88,11 +88,21 @@ public class HomeworkCentreTest {
     }
 
     @Test
-    public void finishedHomeworkShowsStudentScores() {
+    public void finishedHomeworkScoresMarkAStudentExcellent() {
+        TeacherSession.answer("/android/HomeworkExam/GetHomeworkExamResult", "{\"ApiResultType\":1,\"QuestionCount\":3,\"StudentExamResult\":["
+                + "{\"UserId\":1002,\"UserTrueName\":\"s\",\"ExamStatus\":2,\"CorrectQuestionCount\":3,\"Score\":3,\"TotleScore\":3,"
+                + "\"StudentExamId\":3875,\"QuestionCount\":3,\"DocumentId\":3877}]}");
         Activity grades = tapInRow(FINISHED, R.id.ll_student_grade);
         assertEquals(ActivityStudentGrade.class, grades.getClass());
         ListView students = grades.findViewById(R.id.lv_stuGrade_details);
-        TeacherSession.await(() -> students.getAdapter().getCount() > 0);
+        TeacherSession.await(() -> students.getAdapter().getCount() > 0 && grades.findViewById(R.id.btn_right).isEnabled());
+
+        grades.findViewById(R.id.btn_right).performClick();
+        students.performItemClick(students.getAdapter().getView(0, null, students), 0, 0);
+        assertTrue(grades.findViewById(R.id.btn_bottom).isEnabled());
+        grades.findViewById(R.id.btn_bottom).performClick();
+        confirmDialog();
+        TeacherSession.await(() -> ActivityHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "标优成功") != null);
     }
 
     @Test
