@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.time.Duration;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
+
+import server.StandInServer;
 
 /** Signs the stand-in's teacher in through the login screen and follows the screens a tap opens. */
 final class TeacherSession {
@@ -62,14 +65,9 @@ final class TeacherSession {
         return next;
     }
 
-    /** Sets one answer of the running stand-in (its class outside the sandbox) for the rest of the run. */
+    /** Sets one answer of the running stand-in (started in this sandbox by StandInServerSetting) for the rest of the run. */
     static void answer(String path, String json) {
-        try {
-            ClassLoader.getSystemClassLoader().loadClass("server.StandInServer")
-                    .getMethod("answer", String.class, String.class).invoke(null, path, json);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        StandInServer.answer(path, json);
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
@@ -81,6 +79,16 @@ final class TeacherSession {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** The first row of a recycler list once the stand-in's answer fills it, bound as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static View firstRow(RecyclerView list) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        return holder.itemView;
     }
 
     /** The shown, added fragment of the given type in the activity or its fragments, or null. */
