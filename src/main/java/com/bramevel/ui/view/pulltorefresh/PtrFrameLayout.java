@@ -43,8 +43,8 @@ public class PtrFrameLayout extends ViewGroup {
             boolean more = scroller.computeScrollOffset();
             movePos(scroller.getCurrY() - indicator.getCurrentPosY());
             if (more) {
-                post(this);
-            } else if (indicator.isInStartPosition()) {
+                postOnAnimation(this);
+            } else if (indicator.isInStartPosition() && status != PTR_STATUS_LOADING) {
                 tryToReset();
             }
         }
@@ -188,7 +188,7 @@ public class PtrFrameLayout extends ViewGroup {
         int from = indicator.getCurrentPosY();
         scroller.forceFinished(true);
         scroller.startScroll(0, from, 0, to - from, DURATION_CLOSE);
-        post(scrollStep);
+        postOnAnimation(scrollStep);
     }
 
     private void onRelease() {
