@@ -170,7 +170,7 @@ public class SearchPushClsAdapter extends PinnedHeaderAdapter {
             // items.
             return flatClassList != null ? flatClassList.size() : 0;
         } else {
-            return gradeGroups != null ? gradeGroups.get(section).getClassList().size() : 0;
+            return gradeGroups != null && section < gradeGroups.size() ? gradeGroups.get(section).getClassList().size() : 0;
         }
     }
 

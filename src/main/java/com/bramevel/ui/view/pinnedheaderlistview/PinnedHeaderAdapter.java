@@ -6,7 +6,8 @@ import android.widget.BaseAdapter;
 
 /**
  * A list adapter of sections: each section shows a header row and then its items. Subclasses say
- * how many sections and items there are and make their views.
+ * how many sections and items there are and make their views. With no sections (a flat list) the
+ * items of section 0 show without a header.
  */
 public abstract class PinnedHeaderAdapter extends BaseAdapter {
     private static final int TYPE_ITEM = 0;
@@ -26,6 +27,9 @@ public abstract class PinnedHeaderAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
+        if (getSectionCount() == 0) {
+            return getSectionItemCount(0);
+        }
         int count = 0;
         for (int s = 0; s < getSectionCount(); s++) {
             count += getSectionItemCount(s) + 1;
@@ -35,6 +39,9 @@ public abstract class PinnedHeaderAdapter extends BaseAdapter {
 
     /** {section, position in section}; the position is -1 for the section's header row. */
     public int[] locate(int position) {
+        if (getSectionCount() == 0) {
+            return new int[]{0, position};
+        }
         int start = 0;
         for (int s = 0; s < getSectionCount(); s++) {
             int size = getSectionItemCount(s) + 1;

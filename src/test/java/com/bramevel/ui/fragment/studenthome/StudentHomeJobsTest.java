@@ -1,0 +1,141 @@
+package com.bramevel.ui.fragment.studenthome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bramevel.ActivityHost;
+import com.bramevel.R;
+import com.bramevel.util.SpUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** The student home and its context (jobs 3.1): dashboard, current class, course and textbook, photo search. */
+@RunWith(ActivityHost.Runner.class)
+public class StudentHomeJobsTest {
+
+    private static Activity home() throws Exception {
+        Activity home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
+        assertEquals("ActivityHomeStudent", home.getClass().getSimpleName());
+        return home;
+    }
+
+    private static void assertShows(Activity screen, String text) {
+        if (ActivityHost.findText(screen.getWindow().getDecorView(), text) == null) {
+            ActivityHost.printViews(screen.getWindow().getDecorView(), "");
+        }
+        assertNotNull(text, ActivityHost.findText(screen.getWindow().getDecorView(), text));
+    }
+
+    /** Taps the row of a list that shows the text. */
+    private static void tapRow(View root, String text) {
+        View view = ActivityHost.findText(root, text);
+        assertNotNull("no row shows " + text, view);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Writes a picture into the empty file the app made for the camera, as the camera does. */
+    private static void takePicture(File dir) throws Exception {
+        File[] files = dir.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            if (file.isDirectory()) {
+                takePicture(file);
+            } else if (file.getName().startsWith("IMG_") && file.length() == 0) {
+                try (OutputStream out = new FileOutputStream(file)) {
+                    Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void theDashboardShowsDailyPracticeAndBothHomeworkLists() throws Exception {
+        Activity home = home();
+        assertShows(home, "每日小练·语文");
+        assertShows(home, "一元一次方程");
+        assertShows(home, "期中复习卷");
+        assertShows(home, "第一单元练习");
+        assertEquals("3", ((TextView) home.findViewById(R.id.tv_stu_login_day)).getText().toString());
+    }
+
+    @Test
+    public void theTitleSwitchesTheCurrentClass() throws Exception {
+        Activity home = home();
+        ActivityHost.tapText(home.findViewById(R.id.hmv_menu), "作业");
+        ActivityHost.follow(home, 3_000);
+        home.findViewById(R.id.ll_home_title).performClick();
+        ActivityHost.follow(home, 3_000);
+        Application app = RuntimeEnvironment.getApplication();
+        ListView classes = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lv_select_class);
+        tapRow(classes, "初二(2)班");
+        ActivityHost.follow(home, 3_000);
+        assertEquals(202, SpUtil.getClassRoomModel(home).getClassRoomId());
+        assertEquals("初二(2)班", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theCoursePanelOpensTheTextbookVersionsAndSavesOne() throws Exception {
+        Activity home = home();
+        ActivityHost.tapText(home.findViewById(R.id.hmv_menu), "作业");
+        ActivityHost.follow(home, 3_000);
+        home.findViewById(R.id.rl_right_course).performClick();
+        ActivityHost.follow(home, 3_000);
+        tapRow(home.findViewById(R.id.gv_course), "数学");
+        ActivityHost.follow(home, 3_000);
+        home.findViewById(R.id.ll_select_versions).performClick();
+        Activity versions = ActivityHost.follow(home, 10_000);
+        assertEquals("ActivityBookVersionSpecify", versions.getClass().getSimpleName());
+        tapRow(versions.getWindow().getDecorView(), "BookVersionName 452");
+        versions.findViewById(R.id.btn_right).performClick();
+        ActivityHost.follow(versions, 5_000);
+        assertTrue("the version screen closes once saved", versions.isFinishing());
+    }
+
+    @Test
+    public void aPhotoOfAQuestionGoesToTheQuestionSearch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        // A mounted card whose public folders lie under its root, as on a device.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Activity home = home();
+        home.findViewById(R.id.ll_stu_home_photo).performClick();
+        Activity subject = ActivityHost.follow(home, 5_000);
+        assertEquals("ActivityCameraSubject", subject.getClass().getSimpleName());
+        subject.findViewById(R.id.tv_take_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult camera = shadowOf(subject).getNextStartedActivityForResult();
+        assertNotNull("the camera is asked for a picture", camera);
+        takePicture(Environment.getExternalStorageDirectory());
+        shadowOf(subject).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Activity detail = ActivityHost.follow(subject, 15_000);
+        assertEquals("ActivityCameraQuestionDetail", detail.getClass().getSimpleName());
+        // The photo goes on to Aliyun OSS, which a run without network cannot reach; the search after it is not reached.
+        assertTrue("the camera's picture is handed on", new File(detail.getIntent().getStringExtra("file")).length() > 0);
+    }
+}
