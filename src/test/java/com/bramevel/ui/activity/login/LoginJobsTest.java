@@ -1,0 +1,176 @@
+package com.bramevel.ui.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bramevel.ActivityHost;
+import com.bramevel.R;
+import com.bramevel.ui.activity.ActivityLoginWarn;
+import com.bramevel.ui.activity.remote.WKRemoteActivity;
+import com.bramevel.ui.fragment.login.FragmentGetBackPwd;
+import com.bramevel.ui.fragment.login.FragmentGetBackPwd2;
+import com.bramevel.ui.fragment.login.FragmentLoginPhone;
+import com.bramevel.ui.fragment.login.FragmentNicknamePwd;
+import com.bramevel.ui.fragment.login.FragmentRegisterChild;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** The login and registration jobs other than the user-name sign-in (ActivityLoginTest). */
+@RunWith(ActivityHost.Runner.class)
+public class LoginJobsTest {
+    /** What the server answers a confirmed code or a registration with: the student signed in. */
+    private static final String STUDENT_SIGNED_IN = "{\"ApiResultType\":1,\"UserId\":1002,\"UserType\":2,\"AuthString\":\"code-auth\","
+            + "\"UserInfoModel\":{\"UserIndicateId\":1002,\"UserTrueName\":\"李明\",\"UserName\":\"student\",\"UserType\":2}}";
+
+    private static View page(Activity login, Class<? extends Fragment> type) {
+        for (Fragment fragment : ((FragmentActivity) login).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("page not shown: " + type.getSimpleName());
+    }
+
+    private static void type(View page, int field, String text) {
+        ((EditText) page.findViewById(field).findViewById(R.id.et_content)).setText(text);
+    }
+
+    /** Taps "cannot log in" and one option of its sheet. */
+    private static void cannotLogIn(Activity login, int option) {
+        login.findViewById(R.id.btn_login_cannot).performClick();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
+        ActivityHost.follow(login, 1_000);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    @Test
+    public void phoneAndSmsCodeSignInOpensTheStudentHome() throws Exception {
+        Activity login = ActivityHost.startApp(30_000);
+        cannotLogIn(login, R.id.tv_secondary);
+        View phone = page(login, FragmentLoginPhone.class);
+        type(phone, R.id.ll_username, "13800000002");
+        phone.findViewById(R.id.btn_get).performClick();
+        ActivityHost.follow(login, 1_000);
+        type(phone, R.id.ll_pwd, "1234");
+        StandInServer.answer("/android/LoginRegister/LoginValidatePhoneCode", STUDENT_SIGNED_IN);
+        phone.findViewById(R.id.btn_login).performClick();
+        assertEquals("ActivityHomeStudent", ActivityHost.follow(login, 20_000).getClass().getSimpleName());
+    }
+
+    @Test
+    public void registeringAStudentWithPhoneCodePasswordAndSectionSignsIn() throws Exception {
+        Activity login = ActivityHost.startApp(30_000);
+        login.findViewById(R.id.btn_right).performClick();
+        ActivityHost.follow(login, 1_000);
+        View register = page(login, FragmentRegisterChild.class);
+        type(register, R.id.rl_username, "13800000009");
+        register.findViewById(R.id.btn_regist_get).performClick();
+        ActivityHost.follow(login, 1_000);
+        type(register, R.id.ll_code, "1234");
+        StandInServer.answer("/android/LoginRegister/PhoneCodeCheckForMobileRegister", "{\"ApiResultType\":1,\"ResultMessage\":\"\"}");
+        register.findViewById(R.id.btn_register).performClick();
+        ActivityHost.follow(login, 2_000);
+        View choice = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choice.findViewById(R.id.tv_take_photo).performClick();
+        ActivityHost.follow(login, 2_000);
+        View password = page(login, FragmentNicknamePwd.class);
+        password.findViewById(R.id.tv_studySection).performClick();
+        ActivityHost.follow(login, 2_000);
+        ActivityHost.tapText(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                "CourseTypeName 425");
+        ((EditText) password.findViewById(R.id.et_pwd)).setText("secret123");
+        StandInServer.answer("/android/LoginRegister/ValidateMobileFreeRegister", STUDENT_SIGNED_IN);
+        password.findViewById(R.id.btn_next).performClick();
+        assertEquals("ActivityLoginWarn", ActivityHost.follow(login, 20_000).getClass().getSimpleName());
+    }
+
+    @Test
+    public void recoveringThePasswordByPhoneResetsItAndReturnsToLogin() throws Exception {
+        Activity login = ActivityHost.startApp(30_000);
+        cannotLogIn(login, R.id.tv_primary);
+        View recover = page(login, FragmentGetBackPwd.class);
+        type(recover, R.id.rl_username, "13800000002");
+        recover.findViewById(R.id.btn_password_get).performClick();
+        ActivityHost.follow(login, 1_000);
+        type(recover, R.id.ll_code, "1234");
+        StandInServer.answer("/android/LoginRegister/ValidateCodeOfRestPasswordByMobile", "{\"ApiResultType\":1,\"ResultMessage\":\"\"}");
+        recover.findViewById(R.id.btn_next).performClick();
+        ActivityHost.follow(login, 2_000);
+        View reset = page(login, FragmentGetBackPwd2.class);
+        ((EditText) reset.findViewById(R.id.et_content)).setText("newpass123");
+        reset.findViewById(R.id.btn_next).performClick();
+        ActivityHost.follow(login, 2_000);
+        assertEquals("验证码错误", toast());
+        StandInServer.answer("/android/LoginRegister/RestPasswordByMobile", "{\"ApiResultType\":1,\"ResultMessage\":\"\"}");
+        reset.findViewById(R.id.btn_next).performClick();
+        ActivityHost.follow(login, 2_000);
+        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ActivityHost.follow(login, 1_000);
+        assertNotNull(page(login, com.bramevel.ui.fragment.login.FragmentLoginAccount.class));
+    }
+
+    @Test
+    public void aSignedInStudentRestartingTheAppLandsOnTheHomeWithoutLogin() throws Exception {
+        ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity main = ActivityHost.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertEquals("ActivityHomeStudent", ActivityHost.follow(main, 30_000).getClass().getSimpleName());
+    }
+
+    @Test
+    public void theWkHostSignsTheUserInThroughOauth() throws Exception {
+        ActivityHost.startApp(30_000);
+        Intent wk = new Intent(RuntimeEnvironment.getApplication(), WKRemoteActivity.class)
+                .putExtra("token", "wk-token").putExtra("salt", "wk-salt").putExtra("key", "wk-key");
+        StandInServer.answer("/android/OAuth/Index", STUDENT_SIGNED_IN);
+        try {
+            Activity remote = ActivityHost.open(wk);
+            assertEquals("ActivityHomeStudent", ActivityHost.follow(remote, 30_000).getClass().getSimpleName());
+        } finally {
+            StandInServer.answer("/android/OAuth/Index", "{\"ApiResultType\":2,\"ResultMessage\":\"登录已过期，请重新登录\"}");
+        }
+    }
+
+    @Test
+    public void aForcedUpdateShowsTheUpdateScreenWithoutALaterButton() throws Exception {
+        StandInServer.answer("/aps/App/GetNewestAppVersionInfo", "{\"ApiResultType\":1,\"ResultMessage\":\"\",\"Value\":{"
+                + "\"VersionCode\":\"2020060101\",\"VersionName\":\"MOTK_V5.1.0\",\"UpdateDateTime\":\"2020-06-01 08:00:00\","
+                + "\"UpdateDescription\":\"修复问题|提升速度\",\"DownloadUrl\":\"http://127.0.0.1/app.apk\",\"NeedForceUpdate\":true}}");
+        try {
+            Activity update = ActivityHost.startApp(10_000);
+            assertEquals("ActivityUpdate", update.getClass().getSimpleName());
+            assertEquals("MOTK_V5.1.0", ((TextView) update.findViewById(R.id.text_versionnew)).getText().toString());
+            assertEquals("修复问题\n提升速度", ((TextView) update.findViewById(R.id.text_versiondetail)).getText().toString());
+            assertEquals(View.GONE, update.findViewById(R.id.positiveButton).getVisibility());
+        } finally {
+            StandInServer.answer("/aps/App/GetNewestAppVersionInfo", "{\"ApiResultType\":1,\"ResultMessage\":\"\"}");
+        }
+    }
+
+    @Test
+    public void theProfilePromptOpensTheUserCentre() throws Exception {
+        Activity home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
+        Activity warn = ActivityHost.open(new Intent(home, ActivityLoginWarn.class).putExtras(home.getIntent()));
+        warn.findViewById(R.id.btn_go).performClick();
+        assertEquals("ActivityUserCenter", ActivityHost.follow(warn, 10_000).getClass().getSimpleName());
+    }
+}
