@@ -138,8 +138,8 @@ public class ActivitySetting extends BaseFragmentActivity implements OnItemActio
 
     @OnClick(R.id.ll_clear_cache)
     void clearCache() {
-        // Nothing happens while the size is still being computed (null) or when it is exactly "0".
-        if (cacheSize != null && !"0".equals(cacheSize)) {
+        // Nothing happens while the size is still being computed (null) or when it is "0B" (empty).
+        if (cacheSize != null && !"0B".equals(cacheSize)) {
             SettingPermissions.requestStoragePermission(this);
         }
     }
