@@ -98,6 +98,8 @@ public final class StandInServer {
             reply = autoLogin(request);
         } else if (path.endsWith("/PersonalCenter/GetUserInfomation")) {
             reply = userInfo(request);
+        } else if (path.endsWith("/PersonalCenter/UpdateUserInfomation")) {
+            reply = updateUserInfo(request);
         } else {
             reply = answers.getOrDefault(path, result(1, ""));
         }
@@ -136,6 +138,38 @@ public final class StandInServer {
         JsonObject reply = user.getAsJsonObject("UserInfoModel").deepCopy();
         reply.addProperty("ApiResultType", 1);
         return reply;
+    }
+
+    /**
+     * Saves the details a user edits into its UserInfoModel; an absent text or an id 0 keeps the
+     * value. Study section and grade take their names from the answers the app picks them from.
+     */
+    private static JsonObject updateUserInfo(JsonObject request) {
+        JsonObject user = userById(request, "UserId");
+        if (user == null) {
+            return result(2, SIGNED_OUT);
+        }
+        JsonObject info = user.getAsJsonObject("UserInfoModel");
+        for (String field : new String[]{"NickName", "Birthday", "Motto", "QQ", "HomeAddress"}) {
+            if (string(request, field) != null) {
+                info.addProperty(field, string(request, field));
+            }
+        }
+        saveChoice(info, "CourseType", request, "CourseTypeId", "/android/Common/GetAllCourseType", "CourseTypes");
+        saveChoice(info, "Grade", request, "GradeId", "/android/Common/GetGradeByUser", "GradeList");
+        return result(1, "");
+    }
+
+    private static void saveChoice(JsonObject info, String name, JsonObject request, String idField, String listPath, String listField) {
+        String id = string(request, idField);
+        if (id == null || id.equals("0") || !answers.containsKey(listPath)) {
+            return;
+        }
+        for (JsonElement choice : answers.get(listPath).getAsJsonArray(listField)) {
+            if (choice.getAsJsonObject().get(idField).getAsString().equals(id)) {
+                info.add(name, choice.deepCopy());
+            }
+        }
     }
 
     /** The AuthoResult of a signed-in user: its entry in users.json less the password. */

@@ -253,7 +253,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
                     protected void onSuccess(ApiResult data) {
                         if (isTop) {
                             ///用于取消置顶
-                            ptrRecyclerView.refreshComplete();
+                            ptrRecyclerView.autoRefresh();
                         } else {
                             messageAdapter.moveToTop(selectedMsgId);
                         }
@@ -370,7 +370,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
                     ///取消编辑状态
                     initDensity();
                     setRightBtnBackground("", 1, false);
-                    ptrRecyclerView.refreshComplete();
+                    ptrRecyclerView.autoRefresh();
                 } else {
                     refreshFirstPage();
                 }
@@ -620,7 +620,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
             @Override
             public void run() {
                 //刷新
-                ptrRecyclerView.refreshComplete();
+                ptrRecyclerView.autoRefresh();
             }
         });
     }
@@ -640,7 +640,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
         tv_delete.setEnabled(false);
         tv_read.setEnabled(false);
         isAllSelected = false;
-        ptrRecyclerView.autoRefresh();
+        ptrRecyclerView.refreshComplete();
         messageAdapter.setLoadMoreEnabled(messageListResult.getList() != null && messageListResult.getList().size() == 10);
         if (messageListResult.getList() != null) {
             // The right button label is set only when the server returned a list.
@@ -750,7 +750,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ptrRecyclerView.refreshComplete();
+        ptrRecyclerView.autoRefresh();
     }
 
     @Override

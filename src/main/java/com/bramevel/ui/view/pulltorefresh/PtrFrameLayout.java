@@ -43,7 +43,7 @@ public class PtrFrameLayout extends ViewGroup {
             boolean more = scroller.computeScrollOffset();
             movePos(scroller.getCurrY() - indicator.getCurrentPosY());
             if (more) {
-                post(this);
+                postOnAnimation(this);
             } else if (indicator.isInStartPosition()) {
                 tryToReset();
             }

@@ -1,0 +1,141 @@
+package com.bramevel.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bramevel.ActivityHost;
+import com.bramevel.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** Messages, the user centre (profile, school information) and VIP activation. */
+@RunWith(ActivityHost.Runner.class)
+public class UserJobsTest {
+
+    private static Activity signedInStudent() throws Exception {
+        Activity home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
+        assertEquals("ActivityHomeStudent", home.getClass().getSimpleName());
+        return home;
+    }
+
+    private static Activity tap(Activity screen, String text) {
+        ActivityHost.tapText(screen.getWindow().getDecorView(), text);
+        return ActivityHost.follow(screen, 5_000);
+    }
+
+    private static View shows(Activity screen, String text) {
+        return ActivityHost.findText(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Hands a finished screen's result to the screen that started it for one, as the system does. */
+    private static void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        ActivityHost.follow(parent, 2_000);
+    }
+
+    private static Activity userCentre() throws Exception {
+        Activity home = signedInStudent();
+        home.findViewById(R.id.ll_menu_user).performClick();
+        Activity centre = ActivityHost.follow(home, 10_000);
+        assertEquals("ActivityUserCenter", centre.getClass().getSimpleName());
+        return centre;
+    }
+
+    /** The time of the first message row shown. */
+    private static String firstMessageTime(Activity list) {
+        return ((android.widget.TextView) list.findViewById(R.id.tv_time)).getText().toString();
+    }
+
+    @Test
+    public void messagesOpenPinAndDelete() throws Exception {
+        Activity home = signedInStudent();
+        home.findViewById(R.id.btn_message).performClick();
+        ActivityUserMessageList list = (ActivityUserMessageList) ActivityHost.follow(home, 10_000);
+        assertEquals("12/01 08:00", firstMessageTime(list));
+        ActivityHost.tapText(list.getWindow().getDecorView(), "12/01 08:00");
+        Activity message = ActivityHost.follow(list, 5_000);
+        assertEquals("ActivityMessage", message.getClass().getSimpleName());
+        assertNotNull(shows(message, "完成课本对应练习，注意书写规范。"));
+        message.onBackPressed();
+        ActivityHost.follow(list, 1_000);
+
+        list.msgtop(2); // the swipe menu's pin item
+        ActivityHost.follow(list, 2_000);
+        assertEquals("12/03 08:00", firstMessageTime(list));
+
+        JsonObject page = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/android.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("/PersonalCenter/GetUserMessageList");
+        JsonArray left = new JsonArray();
+        for (JsonElement item : page.getAsJsonArray("List")) {
+            if (item.getAsJsonObject().get("Id").getAsInt() != 4793) {
+                left.add(item);
+            }
+        }
+        page.add("List", left);
+        list.findViewById(R.id.btn_right).performClick();
+        ActivityHost.follow(list, 1_000);
+        ActivityHost.tapText(list.getWindow().getDecorView(), "12/03 08:00");
+        list.findViewById(R.id.tv_delete).performClick();
+        // From the delete on, the server lists the two messages left.
+        StandInServer.answer("/android/PersonalCenter/GetUserMessageList", page.toString());
+        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ActivityHost.follow(list, 3_000);
+        assertNull(shows(list, "12/03 08:00"));
+        assertNotNull(shows(list, "12/02 08:00"));
+    }
+
+    @Test
+    public void editingTheMottoSavesIt() throws Exception {
+        Activity centre = userCentre();
+        assertNotNull(shows(centre, "每天进步一点"));
+        Activity motto = tap(centre, "座右铭");
+        assertEquals("ActivityMotto", motto.getClass().getSimpleName());
+        ((EditText) motto.findViewById(R.id.et_motto)).setText("学而不思则罔");
+        motto.findViewById(R.id.rl_left).performClick();
+        returnResult(centre, motto);
+        assertNotNull(shows(centre, "学而不思则罔"));
+    }
+
+    @Test
+    public void choosingAStudySectionShowsItInTheSchoolInformation() throws Exception {
+        Activity school = tap(userCentre(), "学校信息");
+        assertEquals("ActivitySchoolInfo", school.getClass().getSimpleName());
+        assertNotNull(shows(school, "第一中学"));
+        Activity section = tap(school, "学段");
+        assertEquals("ActivityStudySection", section.getClass().getSimpleName());
+        ActivityHost.tapText(section.getWindow().getDecorView(), "CourseTypeName 427");
+        returnResult(school, section);
+        assertNotNull(shows(school, "CourseTypeName 427"));
+    }
+
+    @Test
+    public void aWrongVipExchangeCodeIsRefused() throws Exception {
+        Activity home = signedInStudent();
+        ActivityHost.tapText(home.findViewById(R.id.fl_behind), "会员激活");
+        Activity vip = ActivityHost.follow(home, 10_000);
+        assertEquals("ActivityVipActivate", vip.getClass().getSimpleName());
+        ((EditText) vip.findViewById(R.id.et_changed)).setText("ABCD-1234-EFGH");
+        vip.findViewById(R.id.btn_submit).performClick();
+        ActivityHost.follow(vip, 2_000);
+        assertNotNull(ActivityHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "兑换码错误"));
+        assertEquals(vip, ActivityHost.follow(vip, 1_000));
+    }
+}
