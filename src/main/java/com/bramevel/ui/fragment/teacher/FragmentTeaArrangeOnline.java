@@ -216,7 +216,7 @@ public class FragmentTeaArrangeOnline extends TopClickFragment implements Adapte
                 // compare the first page against what is shown to detect server-side changes
                 boolean changed = (dataCount <= 10 && newCount != dataCount) || (newCount > 0 && !new Gson().toJson(data).equals(
                         new Gson().toJson(adapter.getExamPapers().subList(0, newCount))));
-                mRecyclerView.autoRefresh();
+                mRecyclerView.refreshComplete();
                 if (changed) {
                     // Toasts only after the first load and only while the fragment is visible to
                     // the user.
@@ -368,13 +368,13 @@ public class FragmentTeaArrangeOnline extends TopClickFragment implements Adapte
         adapter = new AdapterTeaArrange(getActivity());
         adapter.setLoadMoreEnabled(false);
         mRecyclerView.setAdapter(adapter);
-        // Ends any refresh indicator once the view is laid out. The null check covers the view
+        // Starts the first refresh once the view is laid out. The null check covers the view
         // being destroyed first, since ButterKnife.reset clears the field.
         mRecyclerView.post(new Runnable() {
             @Override
             public void run() {
                 if (mRecyclerView != null) {
-                    mRecyclerView.refreshComplete();
+                    mRecyclerView.autoRefresh();
                 }
             }
         });

@@ -12,6 +12,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.ui.fragment.teacher.FragmentEvaluation;
 import com.bramevel.ui.fragment.teacher.group.FragmentIntelligentGroup;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Assigning homework: an online question set to classes, tiered homework to groups, and the student groups. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +42,12 @@ public class ArrangeWorkTest {
         PopupWindow classes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         classes.getContentView().findViewById(R.id.tv_select_all).performClick();
         classes.getContentView().findViewById(R.id.tv_confirm).performClick();
-        // Idles only until the screen closes: the share dialog the homework centre opens half a
-        // second later has a layout that does not build (reported, not this job's screen).
         assertTrue(assign.findViewById(R.id.tv_arrange_finish).isEnabled());
         assign.findViewById(R.id.tv_arrange_finish).performClick();
         TeacherSession.await(assign::isFinishing);
+        // The homework centre then offers to share the assigned homework.
+        ActivityHost.follow(assign, 3_000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The knowledge list of the tiered-homework tab that shows points once the stand-in answers, or null. */
