@@ -209,6 +209,9 @@ public abstract class BaseFragmentActivity extends BaseMonitorFragmentActivity
     }
 
     public TextView getRightBtn() {
+        if (rightButton == null) {
+            rightButton = (TextView) findViewById(R.id.btn_right);
+        }
         return rightButton;
     }
 

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import com.bramevel.ActivityHost;
@@ -65,7 +68,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void feedbackChatSendsATextMessage() throws Exception {
+    public void feedbackChatSendsATextAndAPicture() throws Exception {
         Activity home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
         ActivityHost.tapText(home.findViewById(R.id.fl_behind), "意见反馈");
         Activity im = ActivityHost.follow(home, 10_000);
@@ -85,6 +88,21 @@ public class SettingJobsTest {
         assertEquals("sent, with the server's message id", 0, sent.getSendStatue());
         assertEquals(1, sent.getMessageId());
         assertEquals("", ((EditText) im.findViewById(R.id.edit_user_comment)).getText().toString());
+
+        // A picture picked from the album is uploaded, then sent as the server's file id.
+        File picture = new File(im.getCacheDir(), "question.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        im.findViewById(R.id.btn_chat_add).performClick();
+        Intent album = shadowOf(im).getNextStartedActivityForResult().intent;
+        shadowOf(im).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("IMGLIST", new String[]{picture.getPath()}));
+        ActivityHost.follow(im, 5_000);
+        ImModel pictureMessage = (ImModel) messages.getItem(messages.getCount() - 1);
+        assertEquals(picture.getPath(), pictureMessage.getPicture().getLocalFilePath());
+        assertEquals("uploaded and sent", 0, pictureMessage.getSendStatue());
     }
 
     @Test
