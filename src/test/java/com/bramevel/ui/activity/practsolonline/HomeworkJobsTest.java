@@ -1,0 +1,137 @@
+package com.bramevel.ui.activity.practsolonline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.bramevel.ActivityHost;
+import com.bramevel.R;
+import com.bramevel.ui.fragment.studenthome.FragmentTask;
+
+import com.bramevel.domain.beans.jsonreceive.HomeWorkList;
+import com.bramevel.ui.base.BaseFragmentActivity;
+import com.bramevel.util.exam.ExamLauncher;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** The student's online homework jobs (jobs.md 3.2), from the homework tab as a user taps through them. */
+@RunWith(ActivityHost.Runner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the tab's list shows only in the first sign-in of the JVM
+public class HomeworkJobsTest {
+
+    private static Activity home;
+    private static final String STANDING_LIST = standing("/ExamOnline/GetHomeworkList");
+
+    /** The stand-in's own answer of a path from its data file, to put back after a test's change. */
+    private static String standing(String path) {
+        try {
+            return com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                    java.nio.file.Paths.get("stubs/server/data/android.json")), "UTF-8")).getAsJsonObject().get(path).toString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs the student in and opens the homework tab; returns the tab's view. */
+    private static View homeworkTab() throws Exception {
+        home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
+        assertEquals("ActivityHomeStudent", home.getClass().getSimpleName());
+        ActivityHost.tapText(home.findViewById(R.id.hmv_menu), "作业");
+        ActivityHost.follow(home, 1_000);
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(FragmentTask.class.getName()).getView();
+    }
+
+    /** Runs the app until the view shows the text (the server's answer has arrived), at most ten seconds. */
+    static View await(Activity screen, View root, String text) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            View found = ActivityHost.findText(root, text);
+            if (found != null) {
+                return found;
+            }
+            ActivityHost.follow(screen, 200);
+        }
+        ActivityHost.printViews(root, "");
+        throw new AssertionError("no view shows " + text);
+    }
+
+    /** The view that shows the text, or a text that holds it (a question's text follows its number). */
+    static View shown(Activity screen, String text) {
+        View view = containing(screen.getWindow().getDecorView(), text);
+        assertNotNull(screen.getClass().getSimpleName() + " shows no " + text, view);
+        return view;
+    }
+
+    private static View containing(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = containing(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aHomeworkTabListsTheClassHomework() throws Exception {
+        View tab = homeworkTab();
+        await(home, tab, "几何初步作业");
+        assertNotNull(ActivityHost.findText(tab, "开始作业"));
+    }
+
+    /** Signs in and opens the first homework of the stand-in's list as the list item does, with the given status. */
+    private static Activity launch(int status) throws Exception {
+        home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
+        HomeWorkList item = new Gson().fromJson(JsonParser.parseString(STANDING_LIST).getAsJsonObject()
+                .getAsJsonArray("HomeWorkList").get(0), HomeWorkList.class);
+        item.setHomeWorkStatus(status);
+        ExamLauncher.startHomework((BaseFragmentActivity) home, item, 201, false);
+        return ActivityHost.follow(home, 10_000);
+    }
+
+    @Test
+    public void doHomeworkAnswersAQuestionAndTheAnswerCardSubmitsIt() throws Exception {
+        Activity practice = launch(1);
+        assertEquals("ActivityPracticeSmart", practice.getClass().getSimpleName());
+        assertTrue("the questions show", practice.findViewById(R.id.vp_pager).getHeight() > 0);
+        ActivityHost.tapText((View) shown(practice, "计算：(-3)+5 的结果是（ ）").getParent(), "2");
+        practice.findViewById(R.id.iv_card).performClick();
+        Activity card = ActivityHost.follow(practice, 5_000);
+        assertEquals("ActivityPracticeAnswer", card.getClass().getSimpleName());
+        android.widget.GridView sheet = card.findViewById(R.id.gv_result);
+        for (long end = System.currentTimeMillis() + 5_000; sheet.getChildCount() < 3 && System.currentTimeMillis() < end; ) {
+            ActivityHost.follow(card, 200);
+        }
+        assertEquals("the answer card's questions", 3, sheet.getChildCount());
+        ((android.view.ViewGroup) card.findViewById(R.id.btn_submitres)).getChildAt(0).performClick();
+        ActivityHost.follow(card, 1_000);
+        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了");
+        ActivityHost.follow(card, 3_000);
+        assertTrue(practice.isFinishing());
+    }
+
+    @Test
+    public void resultOfAGradedHomeworkShowsScoreAndAnswerSheet() throws Exception {
+        Activity result = launch(5);
+        assertEquals("ActivityEvaluation", result.getClass().getSimpleName());
+        ActivityHost.printViews(result.getWindow().getDecorView(), "");
+        assertEquals("02", ((android.widget.TextView) result.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("/ 3", ((android.widget.TextView) result.findViewById(R.id.tv_score_total)).getText().toString());
+    }
+}
