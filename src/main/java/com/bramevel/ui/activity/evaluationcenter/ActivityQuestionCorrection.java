@@ -202,7 +202,6 @@ public class ActivityQuestionCorrection extends BaseFragmentActivity implements 
                 QuestionFaultType questionFaultType = new QuestionFaultType(idNameModel.getId(),
                         idNameModel.getName());
                 baseDao.add(questionFaultType);
-                faultTypes = new ArrayList<>();
                 faultTypes.add(questionFaultType);
                 questionAdapter.setItems(faultTypes);
 
