@@ -64,7 +64,6 @@ public class HomeworkJobsTest {
             }
             ActivityHost.follow(screen, 200);
         }
-        ActivityHost.printViews(root, "");
         throw new AssertionError("no view shows " + text);
     }
 
@@ -95,6 +94,7 @@ public class HomeworkJobsTest {
         View tab = homeworkTab();
         await(home, tab, "几何初步作业");
         assertNotNull(ActivityHost.findText(tab, "开始作业"));
+        assertTrue("the list shows", tab.findViewById(R.id.lv_homeworklist).getHeight() > 0);
     }
 
     /** Signs in and opens the first homework of the stand-in's list as the list item does, with the given status. */
