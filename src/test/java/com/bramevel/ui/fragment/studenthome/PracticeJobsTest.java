@@ -1,0 +1,104 @@
+package com.bramevel.ui.fragment.studenthome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bramevel.ActivityHost;
+import com.bramevel.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The student's practice jobs (jobs.md 3.4), from the home page as a user taps them. */
+@RunWith(ActivityHost.Runner.class)
+public class PracticeJobsTest {
+
+    private static Activity home() throws Exception {
+        Activity home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
+        assertEquals("ActivityHomeStudent", home.getClass().getSimpleName());
+        return home;
+    }
+
+    /** The practice page, opened by the home page's AI entry. */
+    private static View practicePage(Activity home) {
+        home.findViewById(R.id.ll_stu_home_ai).performClick();
+        ActivityHost.follow(home, 3_000);
+        FragmentPractice practice = (FragmentPractice) ((FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentByTag(FragmentPractice.class.getName());
+        assertNotNull(practice);
+        return practice.getView();
+    }
+
+    private static String opened(Activity from) {
+        return ActivityHost.follow(from, 10_000).getClass().getSimpleName();
+    }
+
+    @Test
+    public void aiPracticeStartsASmartPractice() throws Exception {
+        Activity home = home();
+        View page = practicePage(home);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_begin).getVisibility());
+        page.findViewById(R.id.btn_begin).performClick();
+        assertEquals("ActivityPracticeSmart", opened(home));
+    }
+
+    @Test
+    public void knowledgeAndChapterTabsStartASmartPractice() throws Exception {
+        Activity home = home();
+        View page = practicePage(home);
+        ActivityHost.tapText(page, home.getString(R.string.practice_knowledge));
+        ActivityHost.follow(home, 1_000);
+        ActivityHost.tapText(page, "NodeName 1782");
+        assertEquals("ActivityPracticeSmart", opened(home));
+        ActivityHost.tapText(page, home.getString(R.string.practice_chapter));
+        ActivityHost.follow(home, 1_000);
+        ActivityHost.tapText(page, "NodeName 1795");
+        assertEquals("ActivityPracticeSmart", opened(home));
+    }
+
+    @Test
+    public void collectOfflineWorkIsLockedForANonVipStudent() throws Exception {
+        Activity home = home();
+        View page = practicePage(home);
+        ActivityHost.tapText(page, home.getString(R.string.collect_offline));
+        ActivityHost.follow(home, 1_000);
+        page.findViewById(R.id.layout_take_picture).performClick();
+        assertEquals("ActivityHomeStudent", opened(home));
+        boolean locked = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            locked |= dialog.isShowing() && ActivityHost.findText(dialog.getWindow().getDecorView(), "您的VIP已过期，请及时续费") != null;
+        }
+        assertTrue("no VIP notice", locked);
+    }
+
+    @Test
+    public void dailyPracticeStartsAPromotePractice() throws Exception {
+        Activity home = home();
+        View list = home.findViewById(R.id.rv_stu_home_daily_practice);
+        assertNotNull(ActivityHost.findText(list, "一元一次方程"));
+        list.findViewById(R.id.btn_stu_promote).performClick();
+        assertEquals("ActivityPracticeSmart", opened(home));
+    }
+
+    @Test
+    public void practiceRecordsOpenAPracticeResult() throws Exception {
+        Activity home = home();
+        home.findViewById(R.id.ll_stu_home_daily_practice).performClick();
+        Activity records = ActivityHost.follow(home, 10_000);
+        assertEquals("ActivityPracticeRecord", records.getClass().getSimpleName());
+        ListView list = records.findViewById(R.id.ptr_listview);
+        View row = ActivityHost.findText(list, "数学" + records.getString(R.string.practice));
+        assertNotNull(row);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        assertEquals("ActivityEvaluation", opened(records));
+    }
+}
