@@ -266,8 +266,12 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		int scrollViewExceptHeader = scrollView.getHeight() - headerHeight;
 		int pageHeight = pagerAdapter.getPageHeight(position);
 		int max = Math.max(scrollViewExceptHeader, pageHeight);
-		viewPager.getLayoutParams().height = max;
-		viewPager.requestLayout();
+		// Called from the pager's own layout listener: asking for a layout at the height it
+		// already has would start the next pass, without end.
+		if (viewPager.getLayoutParams().height != max) {
+			viewPager.getLayoutParams().height = max;
+			viewPager.requestLayout();
+		}
 	}
 
 	private void resetView()

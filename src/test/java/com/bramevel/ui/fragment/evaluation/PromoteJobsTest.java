@@ -1,0 +1,84 @@
+package com.bramevel.ui.fragment.evaluation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.bramevel.ActivityHost;
+import com.bramevel.R;
+import com.bramevel.ui.activity.evaluationcenter.ActivityEvaluationPromoteResult;
+import com.bramevel.ui.view.charting.charts.CustomLineChart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The student's promote jobs (jobs.md 3.5), from the home page's promote tab. */
+@RunWith(ActivityHost.Runner.class)
+public class PromoteJobsTest {
+
+    private static Activity promotePage() throws Exception {
+        Activity home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
+        assertEquals("ActivityHomeStudent", home.getClass().getSimpleName());
+        ActivityHost.tapText(home.findViewById(R.id.hmv_menu), "提升");
+        ActivityHost.follow(home, 3_000);
+        return home;
+    }
+
+    private static void assertShows(Activity screen, String text) {
+        assertNotNull(text, ActivityHost.findText(screen.getWindow().getDecorView(), text));
+    }
+
+    @Test
+    public void overviewShowsACardPerEvaluatedCourse() throws Exception {
+        Activity home = promotePage();
+        for (String course : new String[]{"CourseCode 4864", "CourseCode 4872", "CourseCode 4880"}) {
+            assertShows(home, course);
+        }
+        assertNotNull(home.findViewById(R.id.fl_fragment).findViewById(R.id.rang));
+    }
+
+    @Test
+    public void evaluationHomeShowsKnowledgeChapterAbilityAndTrend() throws Exception {
+        Activity home = promotePage();
+        home.findViewById(R.id.fl_fragment).findViewById(R.id.rang).performClick();
+        Activity evaluation = ActivityHost.follow(home, 10_000);
+        assertEquals("ActivityHomeEvaluation", evaluation.getClass().getSimpleName());
+        assertShows(evaluation, "Name 4889");
+        assertShows(evaluation, "Name 4926");
+        ActivityHost.tapText(evaluation.getWindow().getDecorView(), "能力");
+        ActivityHost.follow(evaluation, 1_000);
+        assertShows(evaluation, "测评结果：OrderMeritName 4909");
+        ActivityHost.tapText(evaluation.getWindow().getDecorView(), "综合");
+        ActivityHost.follow(evaluation, 1_000);
+        CustomLineChart trend = evaluation.findViewById(R.id.line_evaluation);
+        assertEquals(View.VISIBLE, trend.getVisibility());
+        assertFalse("no score trend drawn", trend.getModeListPerDay().isEmpty());
+    }
+
+    @Test
+    public void diagnosedPointTrainsAndShowsItsResult() throws Exception {
+        Activity home = promotePage();
+        home.findViewById(R.id.fl_fragment).findViewById(R.id.evaluation).performClick();
+        Activity promote = ActivityHost.follow(home, 10_000);
+        assertEquals("ActivityEvaluationPromote", promote.getClass().getSimpleName());
+        assertShows(promote, "轴对称");
+        promote.findViewById(R.id.promote).performClick();
+        Activity practice = ActivityHost.follow(promote, 10_000);
+        assertEquals("ActivityPracticeSmart", practice.getClass().getSimpleName());
+        assertEquals(2301, practice.getIntent().getIntExtra("StudentExamId", 0));
+        // The result screen as ExamResultHelper opens it once a promote practice (ExamType 7) is handed in.
+        Intent result = new Intent(practice, ActivityEvaluationPromoteResult.class);
+        result.putExtra("IsReviewSummary", true);
+        result.putExtra("userType", 1);
+        result.putExtra("StudentExamId", 2301);
+        result.putExtra("ExamType", 7);
+        result.putExtra("EXAMNAME", practice.getString(R.string.promote_practice));
+        result.putExtra("COURSE_ID", practice.getIntent().getIntExtra("COURSE_ID", 0));
+        Activity shown = ActivityHost.follow(ActivityHost.open(result), 5_000);
+        assertShows(shown, "分式的运算");
+    }
+}
