@@ -1,0 +1,107 @@
+package com.bramevel.ui.fragment.questionbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bramevel.ActivityHost;
+import com.bramevel.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** The student's wrong-question book jobs (jobs.md 3.6), from the home page's wrong-question tab. */
+@RunWith(ActivityHost.Runner.class)
+public class WrongBookJobsTest {
+
+    /** The wrong-question book of 数学, opened from its card on the wrong-question page. */
+    private static Activity wrongBook() throws Exception {
+        Activity home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
+        assertEquals("ActivityHomeStudent", home.getClass().getSimpleName());
+        ActivityHost.tapText(home.findViewById(R.id.hmv_menu), "错题本");
+        ActivityHost.follow(home, 3_000);
+        ActivityHost.tapText(home.findViewById(R.id.grid_view), "数学");
+        Activity book = ActivityHost.follow(home, 10_000);
+        assertEquals("ActivityWrongHomeQus", book.getClass().getSimpleName());
+        return book;
+    }
+
+    private static ListView questions(Activity book) {
+        return book.findViewById(R.id.fl_newest).findViewById(R.id.ptr_listview);
+    }
+
+    private static Activity firstQuestion(Activity book) {
+        questions(book).getChildAt(0).findViewById(R.id.ll_content).performClick();
+        Activity detail = ActivityHost.follow(book, 10_000);
+        assertEquals("ActivityWrongQuestionDetail", detail.getClass().getSimpleName());
+        return detail;
+    }
+
+    private static boolean vipNoticeShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && ActivityHost.findText(dialog.getWindow().getDecorView(), "您的VIP已过期，请及时续费") != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void browseByCourseListsTheServersWrongQuestions() throws Exception {
+        ListView list = questions(wrongBook());
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(list.getChildCount() > 0);
+    }
+
+    @Test
+    public void openAWrongQuestionAndHideIt() throws Exception {
+        Activity detail = firstQuestion(wrongBook());
+        detail.findViewById(R.id.btn_remove_wrong).performClick();
+        ActivityHost.follow(detail, 500);
+        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm));
+        ActivityHost.follow(detail, 1_000);
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_remove_wrong).getVisibility());
+    }
+
+    @Test
+    public void searchOpensTheSearchScreen() throws Exception {
+        Activity book = wrongBook();
+        book.findViewById(R.id.ll_search).performClick();
+        assertEquals("ActivityToolBookSearch", ActivityHost.follow(book, 10_000).getClass().getSimpleName());
+    }
+
+    @Test
+    public void rePractiseIsLockedForANonVipStudent() throws Exception {
+        Activity book = wrongBook();
+        StandInServer.answer("/android/ExamOnline/GetSmartPracticeQuestions", "{\"ApiResultType\":6,\"ResultMessage\":\"VIP已过期\"}");
+        book.findViewById(R.id.btn_practice).performClick();
+        assertEquals("ActivityWrongHomeQus", ActivityHost.follow(book, 5_000).getClass().getSimpleName());
+        assertTrue("no VIP notice", vipNoticeShown());
+    }
+
+    @Test
+    public void exportIsLockedForANonVipStudent() throws Exception {
+        Activity book = wrongBook();
+        book.findViewById(R.id.btn_export).performClick();
+        ActivityHost.follow(book, 3_000);
+        assertTrue("no VIP notice", vipNoticeShown());
+        assertEquals(View.GONE, book.findViewById(R.id.layout_export).getVisibility());
+    }
+
+    @Test
+    public void printOpensThePrinterScreenWithNoDevice() throws Exception {
+        Activity detail = firstQuestion(wrongBook());
+        detail.findViewById(R.id.iv_print).performClick();
+        Activity print = ActivityHost.follow(detail, 5_000);
+        assertEquals("ActivityPrint", print.getClass().getSimpleName());
+        assertTrue(((android.widget.TextView) print.findViewById(R.id.tv_q_text)).getText().toString().contains("计算：(-3)+5"));
+        assertEquals("未连接", ((android.widget.TextView) print.findViewById(R.id.tv_connection_status)).getText().toString());
+    }
+}
