@@ -2,14 +2,21 @@ package com.bramevel.ui.fragment.questionbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
+import com.bramevel.domain.beans.Tag;
+import com.bramevel.ui.activity.practsolonline.ActivityAddTag;
+import com.bramevel.ui.activity.practsolonline.ActivityNoteBook;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,5 +110,61 @@ public class WrongBookJobsTest {
         assertEquals("ActivityPrint", print.getClass().getSimpleName());
         assertTrue(((android.widget.TextView) print.findViewById(R.id.tv_q_text)).getText().toString().contains("计算：(-3)+5"));
         assertEquals("未连接", ((android.widget.TextView) print.findViewById(R.id.tv_connection_status)).getText().toString());
+    }
+
+    private static Activity signedIn() throws Exception {
+        Activity home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
+        assertEquals("ActivityHomeStudent", home.getClass().getSimpleName());
+        return home;
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void writeANoteOnAQuestion() throws Exception {
+        Activity home = signedIn();
+        // The note screen as a question's analysis opens it (FragmentBaseSingleAy).
+        Intent intent = new Intent(home, ActivityNoteBook.class);
+        intent.putExtra("QUESTION", 5750);
+        intent.putExtra("FROM", 1);
+        Activity note = ActivityHost.open(intent);
+        firstEditText(note.findViewById(R.id.richEditor)).setText("记住符号");
+        note.findViewById(R.id.btn_right).performClick();
+        ActivityHost.follow(note, 3_000);
+        assertTrue("the note screen stayed open", note.isFinishing());
+        assertEquals("记住符号", shadowOf(note).getResultIntent().getStringExtra("NOTE_CONTENT"));
+    }
+
+    @Test
+    public void tagAQuestionWithANewTag() throws Exception {
+        Activity home = signedIn();
+        // The tag screen as a question's analysis opens it (FragmentBaseSingleAy).
+        Intent intent = new Intent(home, ActivityAddTag.class);
+        intent.putExtra("qus_id", 5750);
+        intent.putExtra("FROM", 1);
+        Activity tags = ActivityHost.follow(ActivityHost.open(intent), 2_000);
+        tags.findViewById(R.id.ll_add_tag).performClick();
+        Activity create = ActivityHost.follow(tags, 5_000);
+        assertEquals("ActivityCreateOrEditTag", create.getClass().getSimpleName());
+        ((EditText) create.findViewById(R.id.et_input_tag)).setText("易错");
+        create.findViewById(R.id.btn_right).performClick();
+        ActivityHost.follow(create, 3_000);
+        assertTrue("the new tag was not saved", create.isFinishing());
+        Tag created = shadowOf(create).getResultIntent().getParcelableExtra("tag_new_extra");
+        assertEquals("易错", created.getTagName());
+        assertEquals(601, created.getTagId());
     }
 }
