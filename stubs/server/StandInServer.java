@@ -33,7 +33,7 @@ public final class StandInServer {
     private static final String SIGNED_OUT = "登录已过期，请重新登录";
 
     private static HttpServer server;
-    private static final Map<String, JsonObject> answers = new ConcurrentHashMap<>();
+    private static final Map<String, JsonElement> answers = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
 
@@ -50,7 +50,7 @@ public final class StandInServer {
             File data = new File(System.getProperty("bramevel.server.data", "stubs/server/data"));
             for (String host : new String[]{"android", "tfcx", "aps", "ears"}) {
                 for (Map.Entry<String, JsonElement> e : read(new File(data, host + ".json")).getAsJsonObject().entrySet()) {
-                    answers.put("/" + host + e.getKey(), e.getValue().getAsJsonObject());
+                    answers.put("/" + host + e.getKey(), e.getValue());
                 }
             }
             for (JsonElement user : read(new File(data, "users.json")).getAsJsonArray()) {
@@ -74,7 +74,7 @@ public final class StandInServer {
      * for a test that needs a VIP user.
      */
     public static void answer(String path, String json) {
-        answers.put(path, JsonParser.parseString(json).getAsJsonObject());
+        answers.put(path, JsonParser.parseString(json));
     }
 
     public static void main(String[] args) throws IOException {
@@ -91,7 +91,7 @@ public final class StandInServer {
         String body = readBody(exchange.getRequestBody());
         System.out.println("stand-in: " + exchange.getRequestMethod() + " " + path + " " + body);
         JsonObject request = parse(body);
-        JsonObject reply;
+        JsonElement reply;
         if (path.endsWith("/LoginRegister/UserNameLogin")) {
             reply = signIn(request);
         } else if (path.endsWith("/LoginRegister/AutoLogin")) {
@@ -165,7 +165,7 @@ public final class StandInServer {
         if (id == null || id.equals("0") || !answers.containsKey(listPath)) {
             return;
         }
-        for (JsonElement choice : answers.get(listPath).getAsJsonArray(listField)) {
+        for (JsonElement choice : answers.get(listPath).getAsJsonObject().getAsJsonArray(listField)) {
             if (choice.getAsJsonObject().get(idField).getAsString().equals(id)) {
                 info.add(name, choice.deepCopy());
             }

@@ -16,10 +16,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
+import com.bramevel.common.MotkApplication;
 import com.bramevel.common.event.ClassNameChangeEvent;
 import com.bramevel.domain.beans.jsonreceive.IdNameModel;
 import com.bramevel.ui.activity.ActivityClassQRCode;
@@ -27,13 +29,13 @@ import com.bramevel.ui.activity.clspace.ActivityEditNotice;
 import com.bramevel.ui.activity.clspace.ActivitySearchClass;
 import com.bramevel.ui.activity.parent.ActivityUsageRecord;
 import com.bramevel.ui.activity.studentcenter.ActivityChanged;
+import com.bramevel.ui.activity.studentcenter.ActivitySelectSchool;
 
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
@@ -41,15 +43,6 @@ import de.greenrobot.event.EventBus;
 /** Class management from the teacher's class page (page 2). */
 @RunWith(RobolectricTestRunner.class)
 public class ClassManagementTest {
-
-    /**
-     * Forgets this test's screens: ActivityHost keeps them across tests, and the next test's sign-in would destroy
-     * them after their application and windows are gone.
-     */
-    @After
-    public void forgetScreens() {
-        ReflectionHelpers.<List<?>>getStaticField(ActivityHost.class, "OPEN").clear();
-    }
 
     /** Signs in, opens the class page and waits for the class's details. */
     private static ActivityHomeTeacherNew classPage() {
@@ -118,6 +111,42 @@ public class ClassManagementTest {
         TeacherSession.tap(create, tap);
         assertTrue(create.isFinishing());
         assertTrue(search.isFinishing());
+    }
+
+    /** The school picker lists the schools near the device, then those found by name; the one picked goes into the new class. */
+    @Test
+    public void createdClassTakesThePickedSchool() {
+        Activity search = TeacherSession.tap(classPage(), R.id.rl_right_course);
+        Activity create = TeacherSession.tap(search, R.id.btn_right);
+        // The position a location fix leaves in the app (the stand-in location service gives none).
+        MotkApplication.getInstance().latitude = 39.9;
+        MotkApplication.getInstance().longitude = 116.4;
+        Activity schools = TeacherSession.tap(create, R.id.ll_search_school);
+        assertEquals(ActivitySelectSchool.class, schools.getClass());
+        schools.findViewById(R.id.rl_studySection).performClick();
+        PopupWindow popup = ReflectionHelpers.getField(ReflectionHelpers.getField(schools, "schoolSelectView"), "popup");
+        View picker = popup.getContentView();
+        ListView found = picker.findViewById(R.id.lv_school);
+        TeacherSession.await(() -> found.getAdapter().getCount() == 1);
+        ((EditText) picker.findViewById(R.id.et_content)).setText("中学");
+        TeacherSession.await(() -> found.getAdapter().getCount() == 2);
+        found.performItemClick(null, 1, 0);
+        TeacherSession.tap(schools, R.id.btn_sure);
+        assertTrue(schools.isFinishing());
+        returnResult(create, schools);
+        assertEquals("第二中学", ((TextView) create.findViewById(R.id.edit_school)).getText().toString());
+    }
+
+    @Test
+    public void studentIsRemovedFromTheClass() {
+        Activity students = TeacherSession.tap(classPage(), R.id.rl_student);
+        ListView list = students.findViewById(R.id.ptv_stu).findViewById(R.id.ptr_listview);
+        int first = list.getHeaderViewsCount();
+        TeacherSession.await(() -> list.getAdapter().getCount() > first);
+        int rows = list.getAdapter().getCount();
+        TeacherSession.tap(students, list.getAdapter().getView(first, null, list).findViewById(R.id.tv_delete));
+        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), students.getString(R.string.set_sure));
+        TeacherSession.await(() -> list.getAdapter().getCount() == rows - 1);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bramevel.ui.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,17 +17,15 @@ import android.widget.TextView;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.domain.beans.jsonreceive.TeaOfflineWork;
+import com.bramevel.util.SpUtil;
 import com.bramevel.ui.fragment.teacher.FragmentTeaOfflineHomework;
 import com.bramevel.ui.view.pulltorefresh.PtrListView;
 
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -34,18 +34,8 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class GradingProgressTest {
 
-    /**
-     * Forgets this test's screens: ActivityHost keeps them across tests, and the next test's sign-in would destroy
-     * them after their application and windows are gone.
-     */
-    @After
-    public void forgetScreens() {
-        ReflectionHelpers.<List<?>>getStaticField(ActivityHost.class, "OPEN").clear();
-    }
-
-
-    @Test
-    public void onlySubmittedSheetsCountAndOpenGrading() {
+    /** Opens the grading progress of paper homework 7: of its three students, a (graded) and c handed in. */
+    private static Activity gradingProgress() {
         TeacherSession.home();
         StandInServer.answer("/tfcx/api/TeacherExam/GetGradingInProgress", "{\"ApiResultType\":1,\"Value\":{\"StudentCount\":3,"
                 + "\"TeacherExamId\":7,\"TeacherExamQuestionCount\":5,\"StudentExamResults\":["
@@ -54,9 +44,14 @@ public class GradingProgressTest {
                 + "{\"UserId\":3,\"StudentExamId\":13,\"UserTrueName\":\"c\",\"SubmitExamStatus\":1,\"Questions\":[]}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOfflineCorrectProgress.class);
         intent.putExtra("TEACHER_EXAM_ID", 7);
-        ActivityOfflineCorrectProgress progress = (ActivityOfflineCorrectProgress) ActivityHost.open(intent);
+        Activity progress = ActivityHost.open(intent);
         TeacherSession.await(() -> ((ListView) progress.findViewById(R.id.lv_stuGrade_details)).getAdapter().getCount() > 0);
+        return progress;
+    }
 
+    @Test
+    public void onlySubmittedSheetsCountAndOpenGrading() {
+        Activity progress = gradingProgress();
         assertEquals("2/3", ((TextView) progress.findViewById(R.id.tv_submit_count)).getText().toString());
         ListView list = progress.findViewById(R.id.lv_stuGrade_details);
         list.performItemClick(null, 1, 0);
@@ -74,6 +69,24 @@ public class GradingProgressTest {
         // The last submitted sheet: "done" saves its marks and closes grading.
         TeacherSession.tap(sheet, R.id.layout_next);
         assertTrue(sheet.isFinishing());
+    }
+
+    /** The first sheet graded shows the grading guide, page by page, until its last page is tapped. */
+    @Test
+    public void firstGradingShowsTheGuide() {
+        Activity progress = gradingProgress();
+        // The sandbox keeps the app's preferences across this class's tests: grading starts for the first time.
+        SpUtil.setBooleanPref(progress, "SHOWN_TIP", false);
+        ((ListView) progress.findViewById(R.id.lv_stuGrade_details)).performItemClick(null, 2, 0);
+        Activity guide = ActivityHost.follow(progress, 3_000);
+        assertEquals(ActivityCorrectGuide.class, guide.getClass());
+        View pages = guide.findViewById(R.id.image_switcher);
+        for (int page = 1; page < 11; page++) {
+            pages.performClick();
+        }
+        assertFalse(guide.isFinishing());
+        pages.performClick();
+        assertTrue(guide.isFinishing());
     }
 
     /** The offline homework tab lists the class's paper homework; a failed one is regenerated, a processing one withdrawn. */

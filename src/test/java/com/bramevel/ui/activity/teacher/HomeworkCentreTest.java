@@ -1,17 +1,26 @@
 package com.bramevel.ui.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
+import com.bramevel.common.event.UpdateCorrectResult;
+import com.bramevel.ui.fragment.teacher.FragmentCorrectAction;
 import com.bramevel.ui.fragment.teacher.FragmentTeaEvaluation;
+import com.bramevel.ui.fragment.teacher.FragmentStudentAnalysis;
+import com.bramevel.ui.fragment.teacher.FragmentStudentEvaluation;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
 
 /** The homework centre's list of a class's homework and the screens each row opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +82,39 @@ public class HomeworkCentreTest {
         assertEquals("批改提交成功", toast());
     }
 
+    /** Hears the correct results the correcting pages save. */
+    public static class SavedResults {
+        final List<Integer> types = new ArrayList<>();
+
+        public void onEvent(UpdateCorrectResult event) {
+            types.add(event.resultModel.getQuestionOptionGroupCorrectResults().get(0).getCorrectResultType());
+        }
+    }
+
+    /** A question to correct opens one student's answer; marking it right saves the result. */
+    @Test
+    public void aQuestionMarkedRightIsSaved() {
+        TeacherSession.answer("/android/Grading/GetCorrectProgress", "{\"ApiResultType\":1,\"Value\":[{\"CorrectProgress\":0,"
+                + "\"QuestionCategoryId\":1,\"QuestionCategoryName\":\"解答题\",\"TobeCorrectedStuCount\":1,\"QuestionId\":5254}]}");
+        TeacherSession.answer("/android/Grading/GetQuestionCorrectResult", "{\"ApiResultType\":1,\"Value\":{\"QuestionCorrectResults\":["
+                + "{\"QuestionId\":5254,\"StudentCorrectResults\":[{\"StudentId\":1002,\"InteractionConversationId\":0,"
+                + "\"QuestionOptionGroupCorrectResults\":[{\"QuestionOptionGroupId\":5266,\"CorrectType\":2,\"CorrectResultType\":0,"
+                + "\"QuestionDisplayTypeId\":1,\"UserAnswer\":\"B\"}]}]}],"
+                + "\"Students\":[{\"UserId\":1002,\"StudentExamId\":3794,\"UserName\":\"李明\"}]}}");
+        Activity correcting = tapInRow(AWAITING_CORRECTION, R.id.btn_homeworklist_worktalk_two);
+        GridView questions = correcting.findViewById(R.id.sticky_grid);
+        TeacherSession.await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
+        // The grid's one question comes after its category's header.
+        questions.performItemClick(null, questions.getAdapter().getCount() - 1, 0);
+        Activity detail = ActivityHost.follow(correcting, 3_000);
+        assertEquals(ActivityCorrectHomeworkDetail.class, detail.getClass());
+        TeacherSession.await(() -> TeacherSession.shown(detail, FragmentCorrectAction.class) != null);
+        SavedResults saved = new SavedResults();
+        EventBus.getDefault().register(saved);
+        TeacherSession.tap(detail, TeacherSession.shown(detail, FragmentCorrectAction.class).getView().findViewById(R.id.right));
+        TeacherSession.await(() -> saved.types.contains(1));
+    }
+
     @Test
     public void homeworkInProgressShowsSubmissionProgress() {
         Activity progress = tapInRow(IN_PROGRESS, R.id.ll_check_processing);
@@ -103,6 +147,24 @@ public class HomeworkCentreTest {
         grades.findViewById(R.id.btn_bottom).performClick();
         confirmDialog();
         TeacherSession.await(() -> ActivityHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "标优成功") != null);
+    }
+
+    /** A student's row in the scores opens their analysis, and its other tab their evaluation. */
+    @Test
+    public void finishedHomeworkScoresOpenAStudentsAnalysis() {
+        TeacherSession.answer("/android/HomeworkExam/GetHomeworkExamResult", "{\"ApiResultType\":1,\"QuestionCount\":3,\"StudentExamResult\":["
+                + "{\"UserId\":1002,\"UserTrueName\":\"s\",\"ExamStatus\":2,\"CorrectQuestionCount\":2,\"Score\":2,\"TotleScore\":3,"
+                + "\"StudentExamId\":3875,\"QuestionCount\":3,\"DocumentId\":3877}]}");
+        Activity grades = tapInRow(FINISHED, R.id.ll_student_grade);
+        ListView students = grades.findViewById(R.id.lv_stuGrade_details);
+        TeacherSession.await(() -> students.getAdapter().getCount() > 0);
+        students.performItemClick(students.getAdapter().getView(0, null, students), 0, 0);
+        Activity analysis = ActivityHost.follow(grades, 5_000);
+        assertEquals(ActivityEvaluationAnalysis.class, analysis.getClass());
+        assertEquals("s", ((TextView) analysis.findViewById(R.id.tv_workname)).getText().toString());
+        assertNotNull(TeacherSession.shown(analysis, FragmentStudentAnalysis.class));
+        TeacherSession.tap(analysis, R.id.btn_evaluation);
+        assertNotNull(TeacherSession.shown(analysis, FragmentStudentEvaluation.class));
     }
 
     @Test

@@ -7,10 +7,14 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bramevel.ActivityHost;
+import com.bramevel.ui.activity.ActivityProgressDetail;
+import com.bramevel.ui.activity.studentcenter.ActivityClassHistory;
+import com.bramevel.ui.fragment.teacher.CourseSelectPopup;
 import com.bramevel.R;
 import com.bramevel.util.SpUtil;
 import com.bramevel.ui.fragment.teacher.ClassSelectPopup;
@@ -94,24 +98,69 @@ public class TeacherHomeTest {
         assertEquals("初二(2)班", ((TextView) home.findViewById(R.id.tv_classname_tea)).getText().toString());
     }
 
-    @Test
-    public void offlineWorkProgressRemindsAStudentShortOfQuestions() {
+    /** Opens the submission progress of the home page's one paper homework; its one student handed in 2 of 3 questions. */
+    private static Activity offlineProgress() {
         TeacherSession.answer("/tfcx/api/TeacherExam/GetTeacherExamHomeList", "{\"ApiResultType\":1,\"Value\":{\"Data\":[{\"ClassRoomId\":201,"
                 + "\"ExamName\":\"p\",\"CreateDateTime\":\"2026-12-06 08:00:00\",\"EndTime\":\"2030-06-30 18:00:00\",\"QuestionCount\":3,"
                 + "\"Status\":3,\"TeacherExamId\":6753}]}}");
         TeacherSession.answer("/tfcx/api/TeacherExam/GetExamProgress", "{\"ApiResultType\":1,\"Value\":{\"DoingStudentCount\":1,"
-                + "\"Students\":[{\"IsSubmitExam\":true,\"StudentExamId\":6610,\"StudentQuestionCount\":2,\"UserId\":1004,\"UserTrueName\":\"s\"}],"
-                + "\"TeacherQuestionCount\":3,\"TotalStudentCount\":1}}");
+                + "\"Students\":[{\"IsSubmitExam\":true,\"StudentExamId\":6610,\"StudentQuestionCount\":2,\"UserId\":1004,\"UserTrueName\":\"s\","
+                + "\"DocumentId\":6608}],\"TeacherQuestionCount\":3,\"TotalStudentCount\":1}}");
         ActivityHomeTeacherNew home = TeacherSession.home();
         FragmentHomeOfflineWorkList offline = TeacherSession.shown(home, FragmentHomeOfflineWorkList.class);
         View work = TeacherSession.firstRow(offline.getView().findViewById(R.id.recycler_view));
         Activity progress = TeacherSession.tap(home, work.findViewById(R.id.btn_operate));
         assertEquals(ActivityHomeworkProgress.class, progress.getClass());
-
         ListView students = progress.findViewById(R.id.lv_stuGrade_details);
         TeacherSession.await(() -> students.getAdapter().getCount() > 0);
+        return progress;
+    }
+
+    @Test
+    public void offlineWorkProgressRemindsAStudentShortOfQuestions() {
+        Activity progress = offlineProgress();
+        ListView students = progress.findViewById(R.id.lv_stuGrade_details);
         TeacherSession.tap(progress, students.getAdapter().getView(0, null, students).findViewById(R.id.tv_remind));
         TeacherSession.await(() -> ShadowDialog.getLatestDialog() != null
                 && ActivityHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提醒成功") != null);
+    }
+
+    @Test
+    public void otherCourseReachesTheHomeworkCentre() {
+        TeacherSession.answer("/android/ClassRoom/GetClassRoomTeacherCourse",
+                "{\"ApiResultType\":1,\"Value\":[{\"Id\":2,\"Name\":\"数学\"},{\"Id\":3,\"Name\":\"英语\"}]}");
+        ActivityHomeTeacherNew home = TeacherSession.home();
+        ((ViewGroup) home.findViewById(R.id.hmv_menutea)).getChildAt(1).performClick();
+        ActivityHost.follow(home, 3_000);
+        TeacherSession.tap(home, R.id.ll_other_course);
+        GridView courses = ((CourseSelectPopup) ReflectionHelpers.getField(home, "courseSelectPopup")).getGridView();
+        TeacherSession.await(() -> courses.getAdapter().getCount() == 2);
+        courses.performItemClick(null, 1, 1);
+        ActivityHost.follow(home, 2_000);
+        assertEquals(3, (int) ReflectionHelpers.getField(TeacherSession.shown(home, FragmentTeaHomework.class), "courseId"));
+    }
+
+    @Test
+    public void classPageOpensTheTeachingHistory() {
+        ActivityHomeTeacherNew home = TeacherSession.home();
+        ((ViewGroup) home.findViewById(R.id.hmv_menutea)).getChildAt(2).performClick();
+        ActivityHost.follow(home, 3_000);
+        Activity history = TeacherSession.tap(home, R.id.ll_history);
+        assertEquals(ActivityClassHistory.class, history.getClass());
+        assertEquals(home.getString(R.string.teach_record), history.getTitle().toString());
+        TeacherSession.await(() -> ActivityHost.findText(history.getWindow().getDecorView(), "初二(2)班") != null);
+    }
+
+    @Test
+    public void submittedStudentOpensTheirQuestions() {
+        Activity progress = offlineProgress();
+        ListView students = progress.findViewById(R.id.lv_stuGrade_details);
+        students.performItemClick(null, 0, 0);
+        Activity detail = ActivityHost.follow(progress, 3_000);
+        assertEquals(ActivityProgressDetail.class, detail.getClass());
+        assertEquals("s", ((TextView) detail.findViewById(R.id.tv_workname)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_error_hint).getVisibility());
+        RecyclerView questions = detail.findViewById(R.id.recycler_view);
+        TeacherSession.await(() -> questions.getAdapter().getItemCount() > 0);
     }
 }

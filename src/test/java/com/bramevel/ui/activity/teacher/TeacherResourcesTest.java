@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -30,32 +31,21 @@ import com.bramevel.ui.fragment.teacher.FragmentShareList;
 import com.bramevel.ui.fragment.teacher.FragmentTeaQualUpload;
 import com.bramevel.ui.fragment.videocollection.FragmentMyVideo;
 import com.bramevel.ui.fragment.videocollection.FragmentSchoolVideo;
+import com.bramevel.ui.fragment.videocollection.FragmentTeacherSchoolPlayRecord;
 import com.bramevel.ui.view.pulltorefresh.PtrListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
 
 /** Micro videos, shared question sets, certification and teaching courses. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherResourcesTest {
-
-    /**
-     * Forgets this test's screens: ActivityHost keeps them across tests, and the next test's sign-in would destroy
-     * them after their application and windows are gone.
-     */
-    @After
-    public void forgetScreens() {
-        ReflectionHelpers.<List<?>>getStaticField(ActivityHost.class, "OPEN").clear();
-    }
-
 
     /** Hears the messages screens show through the event bus. */
     public static class Messages {
@@ -89,6 +79,18 @@ public class TeacherResourcesTest {
         FragmentSchoolVideo school = TeacherSession.shown(center, FragmentSchoolVideo.class);
         assertNotNull(school);
         ListView list = ((PtrListView) school.getView().findViewById(R.id.ptr_lecture_video)).getListView();
+        TeacherSession.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+    }
+
+    @Test
+    public void playRecordsOfTheTeachersCourseAreListed() {
+        Activity center = TeacherSession.tap(TeacherSession.home(), R.id.layout_my_video);
+        Activity records = TeacherSession.tap(center, R.id.btn_right);
+        assertEquals(ActivityTeacherPlayRecord.class, records.getClass());
+        FragmentTeacherSchoolPlayRecord played = TeacherSession.shown(records, FragmentTeacherSchoolPlayRecord.class);
+        assertNotNull(played);
+        // The fragment's root holds its empty view, then the list.
+        ListView list = ((PtrListView) ((ViewGroup) played.getView()).getChildAt(1)).getListView();
         TeacherSession.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
     }
 

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -35,6 +36,9 @@ final class TeacherSession {
     }
 
     static ActivityHomeTeacherNew home() {
+        // ActivityHost keeps the last test's screens, and the sign-in would destroy them after their
+        // application and windows are gone: forget them.
+        ReflectionHelpers.<List<?>>getStaticField(ActivityHost.class, "OPEN").clear();
         // EventBus's default instance outlives a test in the same sandbox: screens of earlier tests
         // would still answer this test's events.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);

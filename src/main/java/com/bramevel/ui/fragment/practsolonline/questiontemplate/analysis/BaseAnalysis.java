@@ -562,12 +562,15 @@ public abstract class BaseAnalysis extends Fragment implements Marker {
     }
 
     /**
-     * Reads the cached exam by examId, which must exist. Returns 0 when this question is not
-     * listed.
+     * Reads the cached exam by examId. Returns 0 when this question is not listed, or when the
+     * exam's explanation was never opened (only that caches the exam; correcting opens without it).
      */
     private int getStudentExamAskCount() {
         BaseDao<TeacherExam> baseDaoTeaExam = new BaseDao<TeacherExam>(getActivity(), TeacherExam.class);
         TeacherExam teacherExam = baseDaoTeaExam.queryForId(examId);
+        if (teacherExam == null) {
+            return 0;
+        }
         Iterable<QuestionInfoForExplaination> questionInfos = teacherExam.getQuestionInfos();
         for (QuestionInfoForExplaination questionInfoForExplaination : questionInfos) {
             if (questionDetail.getQuestionId() == questionInfoForExplaination.getQuestionId()) {
