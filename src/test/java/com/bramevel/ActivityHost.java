@@ -1,5 +1,6 @@
 package com.bramevel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -154,6 +156,33 @@ public class ActivityHost {
         ((EditText) login.findViewById(R.id.ll_pwd).findViewById(R.id.et_content)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         return follow(login, 20_000);
+    }
+
+    /** Starts the app and signs the stand-in's student in through the login screen, onto the student home. */
+    public static Activity studentHome() throws IOException {
+        Activity home = signIn(startApp(30_000), "student", "student123");
+        assertEquals("ActivityHomeStudent", home.getClass().getSimpleName());
+        return home;
+    }
+
+    /** Asserts that the screen shows the text; prints the screen's views when it doesn't. */
+    public static void assertShows(Activity screen, String text) {
+        if (findText(screen.getWindow().getDecorView(), text) == null) {
+            printViews(screen.getWindow().getDecorView(), "");
+        }
+        assertNotNull(text, findText(screen.getWindow().getDecorView(), text));
+    }
+
+    /** Taps the row of a list that shows the text, as the list's item click. */
+    public static void tapRow(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no row shows " + text, view);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
     }
 
     /** Taps the view that shows the given text (its nearest clickable ancestor), as a user does. */

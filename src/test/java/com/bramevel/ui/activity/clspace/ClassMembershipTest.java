@@ -1,5 +1,8 @@
 package com.bramevel.ui.activity.clspace;
 
+import static com.bramevel.ActivityHost.studentHome;
+import static com.bramevel.ActivityHost.assertShows;
+import static com.bramevel.ActivityHost.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,37 +46,12 @@ public class ClassMembershipTest {
             + "\"ClassRoomIndicateId\":\"80203\",\"ClassRoomType\":1,\"SchoolName\":\"第一中学\",\"OpenType\":1,\"JoinPermission\":1,"
             + "\"CourseTypeId\":2,\"GradeId\":8,\"GradeName\":\"初二\",\"StudentCount\":3}]}";
 
-    private static Activity home() throws Exception {
-        Activity home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
-        assertEquals("ActivityHomeStudent", home.getClass().getSimpleName());
-        return home;
-    }
-
     private static Activity myClasses() throws Exception {
-        Activity home = home();
+        Activity home = studentHome();
         ActivityHost.tapText(home.findViewById(R.id.fl_behind), "我的班级");
         Activity classes = ActivityHost.follow(home, 10_000);
         assertEquals("ActivityClassList", classes.getClass().getSimpleName());
         return classes;
-    }
-
-    private static void assertShows(Activity screen, String text) {
-        if (ActivityHost.findText(screen.getWindow().getDecorView(), text) == null) {
-            ActivityHost.printViews(screen.getWindow().getDecorView(), "");
-        }
-        assertNotNull(text, ActivityHost.findText(screen.getWindow().getDecorView(), text));
-    }
-
-    /** Taps the list row that shows the text. */
-    private static void tapRow(View root, String text) {
-        View view = ActivityHost.findText(root, text);
-        assertNotNull("no row shows " + text, view);
-        while (!(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) view.getParent();
-        int position = list.getPositionForView(view);
-        list.performItemClick(view, position, list.getItemIdAtPosition(position));
     }
 
     private static Activity searchScreen() throws Exception {
@@ -148,7 +126,7 @@ public class ClassMembershipTest {
 
     @Test
     public void theDrawerShowsTheClassAnnouncement() throws Exception {
-        Activity home = home();
+        Activity home = studentHome();
         ActivityHost.tapText(home.findViewById(R.id.fl_behind), "班级通知");
         Activity notice = ActivityHost.follow(home, 10_000);
         assertEquals("ActivityClassNotice", notice.getClass().getSimpleName());
@@ -161,7 +139,7 @@ public class ClassMembershipTest {
      */
     @Test
     public void aParentsBindRequestIsAcceptedFromItsMessageLink() throws Exception {
-        home();
+        studentHome();
         MessageData request = new Gson().fromJson("{\"Id\":4901,\"SendUser\":\"王芳\",\"Content\":"
                 + "\"家长王芳请求绑定你，<a href=\\\"{'ActionType':3,'ParentDetailId':1003}\\\">接受</a>\","
                 + "\"CreateTime\":\"2026/12/01 08:00:00\",\"MessageType\":1,\"MessageTypeEnum\":1}", MessageData.class);

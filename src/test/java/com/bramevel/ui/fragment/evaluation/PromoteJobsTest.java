@@ -1,5 +1,6 @@
 package com.bramevel.ui.fragment.evaluation;
 
+import static com.bramevel.ActivityHost.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,10 +27,6 @@ public class PromoteJobsTest {
         ActivityHost.tapText(home.findViewById(R.id.hmv_menu), "提升");
         ActivityHost.follow(home, 3_000);
         return home;
-    }
-
-    private static void assertShows(Activity screen, String text) {
-        assertNotNull(text, ActivityHost.findText(screen.getWindow().getDecorView(), text));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bramevel.ui.fragment.studenthome;
 
+import static com.bramevel.ActivityHost.studentHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(ActivityHost.Runner.class)
 public class PracticeJobsTest {
 
-    private static Activity home() throws Exception {
-        Activity home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
-        assertEquals("ActivityHomeStudent", home.getClass().getSimpleName());
-        return home;
-    }
-
     /** The practice page, opened by the home page's AI entry. */
     private static View practicePage(Activity home) {
         home.findViewById(R.id.ll_stu_home_ai).performClick();
@@ -43,7 +38,7 @@ public class PracticeJobsTest {
 
     @Test
     public void aiPracticeStartsASmartPractice() throws Exception {
-        Activity home = home();
+        Activity home = studentHome();
         View page = practicePage(home);
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_begin).getVisibility());
         page.findViewById(R.id.btn_begin).performClick();
@@ -52,7 +47,7 @@ public class PracticeJobsTest {
 
     @Test
     public void knowledgeAndChapterTabsStartASmartPractice() throws Exception {
-        Activity home = home();
+        Activity home = studentHome();
         View page = practicePage(home);
         ActivityHost.tapText(page, home.getString(R.string.practice_knowledge));
         ActivityHost.follow(home, 1_000);
@@ -66,7 +61,7 @@ public class PracticeJobsTest {
 
     @Test
     public void collectOfflineWorkIsLockedForANonVipStudent() throws Exception {
-        Activity home = home();
+        Activity home = studentHome();
         View page = practicePage(home);
         ActivityHost.tapText(page, home.getString(R.string.collect_offline));
         ActivityHost.follow(home, 1_000);
@@ -81,7 +76,7 @@ public class PracticeJobsTest {
 
     @Test
     public void dailyPracticeStartsAPromotePractice() throws Exception {
-        Activity home = home();
+        Activity home = studentHome();
         View list = home.findViewById(R.id.rv_stu_home_daily_practice);
         assertNotNull(ActivityHost.findText(list, "一元一次方程"));
         list.findViewById(R.id.btn_stu_promote).performClick();
@@ -90,7 +85,7 @@ public class PracticeJobsTest {
 
     @Test
     public void practiceRecordsOpenAPracticeResult() throws Exception {
-        Activity home = home();
+        Activity home = studentHome();
         home.findViewById(R.id.ll_stu_home_daily_practice).performClick();
         Activity records = ActivityHost.follow(home, 10_000);
         assertEquals("ActivityPracticeRecord", records.getClass().getSimpleName());

@@ -1,5 +1,8 @@
 package com.bramevel.ui.fragment.studenthome;
 
+import static com.bramevel.ActivityHost.studentHome;
+import static com.bramevel.ActivityHost.assertShows;
+import static com.bramevel.ActivityHost.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +14,6 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,31 +35,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(ActivityHost.Runner.class)
 public class StudentHomeJobsTest {
 
-    private static Activity home() throws Exception {
-        Activity home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
-        assertEquals("ActivityHomeStudent", home.getClass().getSimpleName());
-        return home;
-    }
-
-    private static void assertShows(Activity screen, String text) {
-        if (ActivityHost.findText(screen.getWindow().getDecorView(), text) == null) {
-            ActivityHost.printViews(screen.getWindow().getDecorView(), "");
-        }
-        assertNotNull(text, ActivityHost.findText(screen.getWindow().getDecorView(), text));
-    }
-
-    /** Taps the row of a list that shows the text. */
-    private static void tapRow(View root, String text) {
-        View view = ActivityHost.findText(root, text);
-        assertNotNull("no row shows " + text, view);
-        while (!(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) view.getParent();
-        int position = list.getPositionForView(view);
-        list.performItemClick(view, position, list.getItemIdAtPosition(position));
-    }
-
     /** Writes a picture into the empty file the app made for the camera, as the camera does. */
     private static void takePicture(File dir) throws Exception {
         File[] files = dir.listFiles();
@@ -74,7 +51,7 @@ public class StudentHomeJobsTest {
 
     @Test
     public void theDashboardShowsDailyPracticeAndBothHomeworkLists() throws Exception {
-        Activity home = home();
+        Activity home = studentHome();
         assertShows(home, "每日小练·语文");
         assertShows(home, "一元一次方程");
         assertShows(home, "期中复习卷");
@@ -84,7 +61,7 @@ public class StudentHomeJobsTest {
 
     @Test
     public void theTitleSwitchesTheCurrentClass() throws Exception {
-        Activity home = home();
+        Activity home = studentHome();
         ActivityHost.tapText(home.findViewById(R.id.hmv_menu), "作业");
         ActivityHost.follow(home, 3_000);
         home.findViewById(R.id.ll_home_title).performClick();
@@ -99,7 +76,7 @@ public class StudentHomeJobsTest {
 
     @Test
     public void theCoursePanelOpensTheTextbookVersionsAndSavesOne() throws Exception {
-        Activity home = home();
+        Activity home = studentHome();
         ActivityHost.tapText(home.findViewById(R.id.hmv_menu), "作业");
         ActivityHost.follow(home, 3_000);
         home.findViewById(R.id.rl_right_course).performClick();
@@ -123,7 +100,7 @@ public class StudentHomeJobsTest {
         // A mounted card whose public folders lie under its root, as on a device.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Activity home = home();
+        Activity home = studentHome();
         home.findViewById(R.id.ll_stu_home_photo).performClick();
         Activity subject = ActivityHost.follow(home, 5_000);
         assertEquals("ActivityCameraSubject", subject.getClass().getSimpleName());

@@ -1,5 +1,6 @@
 package com.bramevel.ui.fragment.videocollection;
 
+import static com.bramevel.ActivityHost.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -48,13 +49,6 @@ public class MicroVideoLecturesTest {
         }
         assertEquals(next, opened.getClass().getSimpleName());
         return opened;
-    }
-
-    private static void assertShows(Activity screen, String text) {
-        if (ActivityHost.findText(screen.getWindow().getDecorView(), text) == null) {
-            ActivityHost.printViews(screen.getWindow().getDecorView(), "");
-        }
-        assertNotNull(text, ActivityHost.findText(screen.getWindow().getDecorView(), text));
     }
 
     @Test
