@@ -1119,7 +1119,7 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 			transaction.remove(homeFragment);
 			homeFragment = null;
 		}
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
 	}
 
 	/**

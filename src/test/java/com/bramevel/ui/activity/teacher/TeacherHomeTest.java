@@ -2,6 +2,7 @@ package com.bramevel.ui.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -45,6 +46,18 @@ public class TeacherHomeTest {
         assertNotNull(online);
         RecyclerView list = online.getView().findViewById(R.id.recycler_view);
         TeacherSession.await(() -> list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void settingsSignTheTeacherOutToTheLoginScreen() {
+        ActivityHomeTeacherNew home = TeacherSession.home();
+        TeacherSession.tap(home, R.id.iv_xcr_img);
+        Activity setting = TeacherSession.tap(home, home.findViewById(R.id.fl_behind).findViewById(R.id.ll_setting));
+        setting.findViewById(R.id.tv_Out_User).performClick();
+        ActivityHost.follow(setting, 1_000);
+        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("ActivityLogin", ActivityHost.follow(setting, 10_000).getClass().getSimpleName());
+        assertTrue(home.isDestroyed());
     }
 
     @Test
