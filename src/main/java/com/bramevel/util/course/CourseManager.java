@@ -319,6 +319,8 @@ public class CourseManager {
         CourseDao dao = new CourseDao(context);
         courseList = dao.queryAll();
         if (courseList != null && courseList.size() > 0) {
+            bookDataLoaded = false;
+            defaultMappingLoaded = false;
             applyCourseList(courseList);
             requestQuestionCounts();
             requestDefaultMappings();

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.ui.activity.ActivityLoginWarn;
@@ -26,8 +28,10 @@ import com.bramevel.ui.fragment.login.FragmentRegisterChild;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -134,6 +138,13 @@ public class LoginJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         Activity main = ActivityHost.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertEquals("ActivityHomeStudent", ActivityHost.follow(main, 30_000).getClass().getSimpleName());
+        assertEquals("the home opens once", 1, homes());
+    }
+
+    /** The student homes open and not finishing (ActivityHost keeps each screen it opened). */
+    private static long homes() {
+        return ReflectionHelpers.<List<ActivityController<?>>>getStaticField(ActivityHost.class, "OPEN").stream()
+                .filter(screen -> screen.get().getClass().getSimpleName().equals("ActivityHomeStudent") && !screen.get().isFinishing()).count();
     }
 
     @Test
