@@ -19,10 +19,12 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -112,6 +114,21 @@ public class UserJobsTest {
         motto.findViewById(R.id.rl_left).performClick();
         returnResult(centre, motto);
         assertNotNull(shows(centre, "学而不思则罔"));
+    }
+
+    @Test
+    public void theBirthdayWheelsOpenAtTheStoredBirthday() throws Exception {
+        Activity birthday = tap(userCentre(), "生日");
+        assertEquals("ActivityBirthday", birthday.getClass().getSimpleName());
+        View wheels = birthday.findViewById(R.id.rl_date);
+        assertEquals("2012/5/20", middleRow(wheels, "leftWheel") + "/" + middleRow(wheels, "middleWheel") + "/" + middleRow(wheels, "rightWheel"));
+    }
+
+    /** The row a wheel of the date picker shows in its middle. */
+    private static String middleRow(View wheels, String wheel) {
+        View loop = ReflectionHelpers.getField(wheels, wheel);
+        List<String> rows = ReflectionHelpers.getField(loop, "items");
+        return rows.get(ReflectionHelpers.<Integer>getField(loop, "selectedItem"));
     }
 
     @Test

@@ -99,7 +99,7 @@ public class LoopView extends View {
 
     /** Selects the row at position without reporting it. */
     public final void setPosition(int position) {
-        initPosition = items.isEmpty() ? 0 : Math.max(0, Math.min(position, items.size() - 1));
+        initPosition = items.isEmpty() ? position : Math.max(0, Math.min(position, items.size() - 1));
         totalScrollY = 0;
         selectedItem = initPosition;
         invalidate();
