@@ -36,7 +36,8 @@ import de.greenrobot.event.EventBus;
 /**
  * The app's background service (action com.bramevel.MOTKSERVICE). It uploads the page monitor
  * records and the user action logs posted on the bus, and while a user is signed in it polls the
- * unread message count, posting MsgCheckCount per session and a NewMessageEvent from SERVICE.
+ * unread message count, posting MsgCheckCount per session and a NewMessageEvent from SERVICE
+ * (hasNew when the total rose since the last check).
  */
 public class MoTKService extends Service {
 
@@ -44,6 +45,7 @@ public class MoTKService extends Service {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean checking = false;
+    private int lastUnreadTotal = 0;
 
     private final Runnable checkTask = new Runnable() {
         @Override
@@ -79,15 +81,15 @@ public class MoTKService extends Service {
     /** true: the homes start polling the message count; false: logout and class changes stop it. */
     public void onEventMainThread(SwithGetMsg event) {
         if (event.isAction()) {
-            startChecking();
+            startChecking(0);
         } else {
             stopChecking();
         }
     }
 
-    /** The message list restarts the polling once it has read its pages. */
+    /** The message list restarts the polling once it has read its pages: the next check comes on the interval. */
     public void onEventMainThread(StartCheckMsg event) {
-        startChecking();
+        startChecking(CHECK_INTERVAL_MILLIS);
     }
 
     /** A push message arrived: the count is read at once. */
@@ -121,10 +123,10 @@ public class MoTKService extends Service {
                 new MonitorManager.MonitorDataTask(this, url, datas));
     }
 
-    private void startChecking() {
+    private void startChecking(long delayMillis) {
         handler.removeCallbacks(checkTask);
         checking = true;
-        handler.post(checkTask);
+        handler.postDelayed(checkTask, delayMillis);
     }
 
     private void stopChecking() {
@@ -166,7 +168,7 @@ public class MoTKService extends Service {
         });
     }
 
-    static void postUnreadCounts(String response) {
+    void postUnreadCounts(String response) {
         ResultWithValue<UnReadChatSessionModel> result = ResultWithValue.fromJson(response, UnReadChatSessionModel.class);
         UnReadChatSessionModel model = result == null ? null : result.getValue();
         if (model == null || model.getUnReadChatSessions() == null) {
@@ -180,7 +182,8 @@ public class MoTKService extends Service {
         }
         NewMessageEvent newMessageEvent = new NewMessageEvent();
         newMessageEvent.from = NewMessageEvent.SERVICE;
-        newMessageEvent.hasNew = total > 0;
+        newMessageEvent.hasNew = total > lastUnreadTotal;
+        lastUnreadTotal = total;
         EventBus.getDefault().post(newMessageEvent);
     }
 }

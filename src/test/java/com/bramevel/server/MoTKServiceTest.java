@@ -1,7 +1,9 @@
 package com.bramevel.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import com.bramevel.common.beans.jsonsend.MonitorData;
 import com.bramevel.common.event.GetCorrectionEvent;
 import com.bramevel.common.event.MsgCheckCount;
 import com.bramevel.common.event.NewMessageEvent;
+import com.bramevel.common.event.StartCheckMsg;
 import com.bramevel.common.event.SwithGetMsg;
 import com.bramevel.common.event.UserActionLogEvent;
 import com.bramevel.db.MonitorInfoDao;
@@ -98,6 +101,17 @@ public class MoTKServiceTest {
         assertEquals(2, recorder.counts.get(0).getSessionType());
         assertEquals(NewMessageEvent.SERVICE, recorder.newMessage.from);
         assertTrue(recorder.newMessage.hasNew);
+
+        // The message list, reloaded, restarts the polling: the next poll comes on the interval and,
+        // with the count unchanged, reports no new message (else the list reloads again at once).
+        recorder.newMessage = null;
+        EventBus.getDefault().post(new StartCheckMsg());
+        shadowOf(Looper.getMainLooper()).idle();
+        sleep(1500);
+        assertNull("polled before the interval", recorder.newMessage);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MoTKService.CHECK_INTERVAL_MILLIS));
+        waitFor(() -> recorder.newMessage != null);
+        assertFalse(recorder.newMessage.hasNew);
 
         EventBus.getDefault().post(new SwithGetMsg(false));
         recorder.newMessage = null;
