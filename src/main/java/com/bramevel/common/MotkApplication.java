@@ -170,9 +170,9 @@ public class MotkApplication extends MultiDexApplication implements Application.
             clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         }
         ClipData primaryClip = clipboardManager.getPrimaryClip();
-        String text = primaryClip + "";
-        // The clipboard text must hold the fixed prompt followed by a 【...】 block. A null clip
-        // becomes the string "null" through concatenation and never matches. The extracted match
+        String text = (primaryClip == null ? null : primaryClip.getItemAt(0).getText()) + "";
+        // The clipboard text must hold the fixed prompt followed by a 【...】 block. A null clip or
+        // text becomes the string "null" through concatenation and never matches. The extracted match
         // runs from 】 up to the next ；, for example "】abc；".
         if (text.matches("[\\s\\S]*复制这句话，打开魔题库APP，【[\\s\\S]*】[\\s\\S]*")) {
             text = StringUtils.findFirstMatch(text, "】[\\s\\S]*；");

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -33,6 +36,8 @@ import com.bramevel.ui.fragment.videocollection.FragmentMyVideo;
 import com.bramevel.ui.fragment.videocollection.FragmentSchoolVideo;
 import com.bramevel.ui.fragment.videocollection.FragmentTeacherSchoolPlayRecord;
 import com.bramevel.ui.view.pulltorefresh.PtrListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +121,29 @@ public class TeacherResourcesTest {
         ActivityHost.tapText(confirm.getWindow().getDecorView(), questions.getString(R.string.set_sure));
         ActivityHost.follow(questions, 3_000);
         assertTrue(messages.shown.toString(), messages.shown.contains("取消分享成功"));
+    }
+
+    /** A share code another teacher sent, on the clipboard when the app comes back, opens the set, whose exams are saved. */
+    @Test
+    public void copiedShareCodeIsImportedAndSaved() {
+        TeacherSession.answer("/android/ShareExam/ExtractShareExamDetail", "{\"ApiResultType\":1,\"Value\":{\"ShareStatus\":1,\"ShareERId\":\"K7Q2MX\","
+                + "\"UserName\":\"王\",\"UserId\":\"1009\",\"ExtractShareExamDetail\":{\"ShareName\":\"期中复习\",\"CourseName\":\"数学\",\"ShareDateTime\":\"2026/12/04 08:00:00\",\"ExpireDay\":1,"
+                + "\"IsMatch\":true},\"ShareExamDisplayInfos\":[{\"ExamDateTime\":\"2026/12/05 08:00:00\",\"ExamId\":\"5155\",\"ExamName\":\"第二单元测验\",\"QuestionCount\":3}]}}");
+        ActivityHomeTeacherNew home = TeacherSession.home();
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("share", "复制这句话，打开魔题库APP，【期中复习】K7Q2MX；"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        TeacherSession.await(() -> ShadowDialog.getLatestDialog() != null
+                && ActivityHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即查看") != null);
+        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即查看");
+        Activity questions = ActivityHost.follow(home, 5_000);
+        assertEquals(ActivityQuestions.class, questions.getClass());
+        TeacherSession.tap(questions, R.id.btn_right);
+        Messages messages = new Messages();
+        EventBus.getDefault().register(messages);
+        TeacherSession.tap(questions, R.id.btn_save);
+        assertTrue(messages.shown.toString(), messages.shown.contains("保存成功"));
     }
 
     @Test
