@@ -341,6 +341,8 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
         // Before submission pendingVideo's lectureId holds the MediaStore video id from the
         // chooser, which is used here to read its mini thumbnail.
         Bitmap bm = MediaStore.Video.Thumbnails.getThumbnail(res, pendingVideo.getLectureId(), MediaStore.Video.Thumbnails.MINI_KIND, new BitmapFactory.Options());
+        // Without a thumbnail the lecture goes up without a cover.
+        if (bm == null) return;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // JPEG at quality 100; the bytes are uploaded as the cover.
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -414,6 +416,7 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
                 etSetName.setText(microVideo.getTitle());
             }
         }
+        etSetName.addTextChangedListener(this);
         jzvdMicroVideo.thumbImageView.setScaleType(ImageView.ScaleType.CENTER);
 
         rvRemindStu.setLayoutManager(new GridLayoutManager(this, 4));

@@ -1,6 +1,7 @@
 package com.bramevel.ui.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -206,7 +208,7 @@ public class TeacherResourcesTest {
         }
     }
 
-    /** A question's micro video: a video picked on the device waits in the preview, ready to upload. */
+    /** A question's micro video: a video picked on the device waits in the preview, and goes up once it has a title. */
     @Test
     public void pickedVideoWaitsForUpload() {
         TeacherSession.home();
@@ -235,5 +237,15 @@ public class TeacherResourcesTest {
         shadowOf(video).receiveResult(choose.getIntent(), Activity.RESULT_OK, picked);
         ActivityHost.follow(video, 2_000);
         assertEquals(View.VISIBLE, video.findViewById(R.id.ll_bottom_preview).getVisibility());
+
+        // Without a title there is no upload.
+        EditText title = video.findViewById(R.id.et_set_name);
+        title.setText("");
+        assertFalse(video.findViewById(R.id.btn_upload).isEnabled());
+        title.setText("几何初步作业的微课");
+        assertTrue(video.findViewById(R.id.btn_upload).isEnabled());
+        // The media store has no thumbnail of the video: the upload goes on without a cover (the
+        // lecture is submitted once the storage of the STS answer takes the video).
+        TeacherSession.tap(video, R.id.btn_upload);
     }
 }
