@@ -19,9 +19,7 @@ import com.bramevel.util.exam.ExamLauncher;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,7 +27,6 @@ import server.StandInServer;
 
 /** The student's online homework jobs (jobs.md 3.2), from the homework tab as a user taps through them. */
 @RunWith(ActivityHost.Runner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the tab's list shows only in the first sign-in of the JVM
 public class HomeworkJobsTest {
 
     private static Activity home;
@@ -45,9 +42,9 @@ public class HomeworkJobsTest {
         }
     }
 
-    /** Signs the student in and opens the homework tab; returns the tab's view. */
-    private static View homeworkTab() throws Exception {
-        home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
+    /** Signs the student in from the login screen and opens the homework tab; returns the tab's view. */
+    private static View homeworkTab(Activity login) throws Exception {
+        home = ActivityHost.signIn(login, "student", "student123");
         assertEquals("ActivityHomeStudent", home.getClass().getSimpleName());
         ActivityHost.tapText(home.findViewById(R.id.hmv_menu), "作业");
         ActivityHost.follow(home, 1_000);
@@ -90,9 +87,19 @@ public class HomeworkJobsTest {
 
     @Test
     public void aHomeworkTabListsTheClassHomework() throws Exception {
-        View tab = homeworkTab();
+        View tab = homeworkTab(ActivityHost.startApp(30_000));
         await(home, tab, "几何初步作业");
         assertNotNull(ActivityHost.findText(tab, "开始作业"));
+        assertTrue("the list shows", tab.findViewById(R.id.lv_homeworklist).getHeight() > 0);
+
+        // Signed out from the settings and in again, the tab lists the homework again.
+        home.findViewById(R.id.ll_setting).performClick();
+        Activity setting = ActivityHost.follow(home, 10_000);
+        setting.findViewById(R.id.tv_Out_User).performClick();
+        ActivityHost.follow(setting, 1_000);
+        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tab = homeworkTab(ActivityHost.follow(setting, 10_000));
+        await(home, tab, "几何初步作业");
         assertTrue("the list shows", tab.findViewById(R.id.lv_homeworklist).getHeight() > 0);
     }
 

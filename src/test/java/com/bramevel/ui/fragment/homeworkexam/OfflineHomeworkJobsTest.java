@@ -21,17 +21,14 @@ import com.bramevel.ui.activity.ActivityStuOfflineWorkDetail;
 import com.bramevel.ui.activity.practsolonline.ActivityPreview;
 import com.bramevel.ui.fragment.studenthome.FragmentTask;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
 /** The student's paper homework jobs (jobs.md 3.3): list, photograph the answer sheet, see the graded work. */
 @RunWith(ActivityHost.Runner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the tab's lists show only in the first sign-in of the JVM
 public class OfflineHomeworkJobsTest {
 
     private static Activity home;
