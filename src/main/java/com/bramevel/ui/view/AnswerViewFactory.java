@@ -56,8 +56,8 @@ public class AnswerViewFactory {
         // forward image clicks from.
         if (!TextUtils.isEmpty(content)) {
             ArrayList<EditData> list = RichTextEditor.parseEditData(content, context);
-            editor.setEditData(list, false);
             editor.setRichTextChangeListener(new EditorChangeForwarder(list, listener));
+            editor.setEditData(list, false);
         }
         return editor;
     }

@@ -151,7 +151,7 @@ public class ActivityHandleNoteBook extends ActivityBaseNoteBook {
                 String filePath = datum.imagePath;
                 if (filePath != null) {
                     imgUrlList.add(filePath);
-                    if (position == datum.imageId) {
+                    if (position == datum.attachmentId) {
                         // A handwritten image is reopened for editing instead of shown in the
                         // viewer. pendingIndex records its position for replaceImage.
                         if (2 == datum.comeFrom) {

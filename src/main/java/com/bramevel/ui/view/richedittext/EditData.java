@@ -9,12 +9,10 @@ public class EditData implements Parcelable {
     public String text;
     public String inputText;
     public String imagePath;
-    public int imageId;
     public int imageIndex;
     public int imageTag = -1;
     public int index;
     public int position;
-    public int editId;
     /** Id of the uploaded file, -1 while not uploaded. */
     public int fileId = -1;
     public int attachmentId;
@@ -54,12 +52,10 @@ public class EditData implements Parcelable {
         text = in.readString();
         inputText = in.readString();
         imagePath = in.readString();
-        imageId = in.readInt();
         imageIndex = in.readInt();
         imageTag = in.readInt();
         index = in.readInt();
         position = in.readInt();
-        editId = in.readInt();
         fileId = in.readInt();
         attachmentId = in.readInt();
         comeFrom = in.readInt();
@@ -72,12 +68,10 @@ public class EditData implements Parcelable {
         dest.writeString(text);
         dest.writeString(inputText);
         dest.writeString(imagePath);
-        dest.writeInt(imageId);
         dest.writeInt(imageIndex);
         dest.writeInt(imageTag);
         dest.writeInt(index);
         dest.writeInt(position);
-        dest.writeInt(editId);
         dest.writeInt(fileId);
         dest.writeInt(attachmentId);
         dest.writeInt(comeFrom);

@@ -3,8 +3,11 @@ package com.bramevel.ui.activity.teacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.common.event.UpdateCorrectResult;
+import com.bramevel.domain.ApiEndpoints;
 import com.bramevel.ui.fragment.teacher.FragmentCorrectAction;
 import com.bramevel.ui.fragment.teacher.FragmentTeaEvaluation;
 import com.bramevel.ui.fragment.teacher.FragmentStudentAnalysis;
@@ -91,7 +95,10 @@ public class HomeworkCentreTest {
         }
     }
 
-    /** A question to correct opens one student's answer; marking it right saves the result. */
+    /**
+     * A question to correct opens one student's answer (text and a picture); marking it right saves the result, and a
+     * correction drawn on the picture takes its place in the answer.
+     */
     @Test
     public void aQuestionMarkedRightIsSaved() {
         TeacherSession.answer("/android/Grading/GetCorrectProgress", "{\"ApiResultType\":1,\"Value\":[{\"CorrectProgress\":0,"
@@ -99,7 +106,8 @@ public class HomeworkCentreTest {
         TeacherSession.answer("/android/Grading/GetQuestionCorrectResult", "{\"ApiResultType\":1,\"Value\":{\"QuestionCorrectResults\":["
                 + "{\"QuestionId\":5254,\"StudentCorrectResults\":[{\"StudentId\":1002,\"InteractionConversationId\":0,"
                 + "\"QuestionOptionGroupCorrectResults\":[{\"QuestionOptionGroupId\":5266,\"CorrectType\":2,\"CorrectResultType\":0,"
-                + "\"QuestionDisplayTypeId\":1,\"UserAnswer\":\"B\"}]}]}],"
+                + "\"QuestionDisplayTypeId\":3,\"UserAnswer\":\"见图[img id=7702]\",\"UserAnswerPictures\":[{\"Id\":7702,\"Url\":\""
+                + System.getProperty(ApiEndpoints.SERVER_SETTING) + "/files/7702.jpg\"}]}]}]}],"
                 + "\"Students\":[{\"UserId\":1002,\"StudentExamId\":3794,\"UserName\":\"李明\"}]}}");
         Activity correcting = tapInRow(AWAITING_CORRECTION, R.id.btn_homeworklist_worktalk_two);
         GridView questions = correcting.findViewById(R.id.sticky_grid);
@@ -113,6 +121,19 @@ public class HomeworkCentreTest {
         EventBus.getDefault().register(saved);
         TeacherSession.tap(detail, TeacherSession.shown(detail, FragmentCorrectAction.class).getView().findViewById(R.id.right));
         TeacherSession.await(() -> saved.types.contains(1));
+
+        ViewGroup answer = TeacherSession.shown(detail, FragmentCorrectAction.class).getView().findViewById(R.id.ll_stu_answer);
+        TeacherSession.await(() -> answer.findViewById(R.id.edit_imageView).hasOnClickListeners());
+        Activity drawing = TeacherSession.tap(TeacherSession.tap(detail, answer.findViewById(R.id.edit_imageView)), R.id.tv_correct);
+        assertEquals(ActivityTeaHandwriteCorrect.class, drawing.getClass());
+        View canvas = drawing.findViewById(R.id.canvas);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 40 + action * 30, 60 + action * 20, 0));
+        }
+        shadowOf(drawing.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TeacherSession.tap(drawing, R.id.save);
+        TeacherSession.await(drawing::isFinishing);
+        assertNotNull("the answer shows the corrected picture", answer.findViewById(R.id.edit_imageView));
     }
 
     @Test
