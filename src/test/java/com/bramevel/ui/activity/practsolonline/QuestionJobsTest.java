@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.bramevel.ActivityHost;
@@ -65,12 +67,22 @@ public class QuestionJobsTest {
     }
 
     @Test
-    public void askTheTeacherByText() throws Exception {
+    public void askTheTeacherByTextAndVoice() throws Exception {
         Activity ask = openFromAnalysis(ActivityVoiceNote.class, "QUESTION", "1529", "EXAMID", "1474", "TYPE", "1");
         ((android.widget.EditText) ask.findViewById(R.id.edit_user_comment)).setText("老师，这题为什么选A？");
         ask.findViewById(R.id.send).performClick();
         ActivityHost.follow(ask, 2_000);
         shown(ask, "老师，这题为什么选A？");
+
+        // A voice note: 按住说话 held past a second (shorter ones are refused), then let go.
+        shadowOf(ask.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ask.findViewById(R.id.btn_chat_voice).performClick();
+        android.view.View speak = ask.findViewById(R.id.btn_speak);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Thread.sleep(1_200);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 1_200, MotionEvent.ACTION_UP, 5, 5, 0));
+        ActivityHost.follow(ask, 2_000);
+        assertEquals("the voice note is sent", android.view.View.VISIBLE, shown(ask, "1\"").getVisibility());
     }
 
     @Test
