@@ -27,12 +27,15 @@ import java.util.concurrent.Executors;
  * data/android.json. A path with no answer there gets a plain success with no value, which the
  * app's parsers take as an empty result (and a write as done). Sign-in, auto-login and the
  * user's own details come from data/users.json. Every request is logged with its path and body.
+ * A path under /files/ is answered with that file of data/files (pictures the answers name), and
+ * "{server}" in an answer stands for the stand-in's own address.
  */
 public final class StandInServer {
     private static final String WRONG_PASSWORD = "用户名或密码错误";
     private static final String SIGNED_OUT = "登录已过期，请重新登录";
 
     private static HttpServer server;
+    private static File files;
     private static final Map<String, JsonElement> answers = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
@@ -48,6 +51,7 @@ public final class StandInServer {
     public static synchronized String start(int port) throws IOException {
         if (server == null) {
             File data = new File(System.getProperty("bramevel.server.data", "stubs/server/data"));
+            files = new File(data, "files");
             for (String host : new String[]{"android", "tfcx", "aps", "ears"}) {
                 for (Map.Entry<String, JsonElement> e : read(new File(data, host + ".json")).getAsJsonObject().entrySet()) {
                     answers.put("/" + host + e.getKey(), e.getValue());
@@ -90,6 +94,14 @@ public final class StandInServer {
         String path = exchange.getRequestURI().getPath();
         String body = readBody(exchange.getRequestBody());
         System.out.println("stand-in: " + exchange.getRequestMethod() + " " + path + " " + body);
+        if (path.startsWith("/files/") && new File(files, path.substring(7)).isFile()) {
+            byte[] picture = Files.readAllBytes(new File(files, path.substring(7)).toPath());
+            exchange.sendResponseHeaders(200, picture.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(picture);
+            }
+            return;
+        }
         JsonObject request = parse(body);
         JsonElement reply;
         if (path.endsWith("/LoginRegister/UserNameLogin")) {
@@ -103,7 +115,7 @@ public final class StandInServer {
         } else {
             reply = answers.getOrDefault(path, result(1, ""));
         }
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.toString().replace("{server}", "http://127.0.0.1:" + server.getAddress().getPort()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import java.util.List;
 
 import com.bramevel.R;
 import com.bramevel.domain.ApiEndpoints;
+import com.bramevel.util.CacheUtils;
 import com.bramevel.util.UserManager;
 
 import org.junit.Test;
@@ -43,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import server.StandInServer;
 
@@ -50,7 +54,7 @@ import server.StandInServer;
  * Body of the start command (Launch); its name keeps it out of surefire's test run. Starts the
  * stand-in server, then the launcher activity from the launcher intent (MotkApplication.onCreate has run), answers its
  * permission requests, then opens each screen the app starts (through the first-run guide's
- * button) until one stays; on the login screen it signs in as BRAMEVEL_USER with BRAMEVEL_PASSWORD
+ * button) until one stays, twice (the second start shows the theme splash); on the login screen it signs in as BRAMEVEL_USER with BRAMEVEL_PASSWORD
  * (environment) when given. Prints the screen's views and saves a screenshot of it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,8 @@ public class ActivityHost {
 
     @Test
     public void run() throws Exception {
+        // A phone shows the theme splash from its second start on, once the first has fetched the theme.
+        startApp(60_000);
         Activity screen = startApp(60_000);
         String user = System.getenv("BRAMEVEL_USER");
         if (user != null && screen.getClass().getSimpleName().equals("ActivityLogin")) {
@@ -96,6 +102,9 @@ public class ActivityHost {
             System.setProperty(ApiEndpoints.SERVER_SETTING, StandInServer.start(0));
         }
         Application app = RuntimeEnvironment.getApplication();
+        // A phone's storage: mounted, its public folders (DCIM, Pictures) inside it.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         // The app's singletons outlive a test in Robolectric's shared sandbox: close the last
         // test's screens and sign its user out, so each start finds no one signed in.
         for (ActivityController<? extends Activity> controller : OPEN) {
@@ -103,6 +112,8 @@ public class ActivityHost {
         }
         OPEN.clear();
         UserManager.getInstance().clearUserSession(app);
+        // The sign-out removes the app's empty cache folder, which a phone's next start makes again (MotkApplication.onCreate).
+        CacheUtils.init(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", launcher);
         Activity main = open(launcher);
@@ -163,6 +174,19 @@ public class ActivityHost {
         Activity home = signIn(startApp(30_000), "student", "student123");
         assertEquals("ActivityHomeStudent", home.getClass().getSimpleName());
         return home;
+    }
+
+    /**
+     * Answers the camera request the screen made as a camera app does: writes a picture through the
+     * request's EXTRA_OUTPUT, then hands back RESULT_OK.
+     */
+    public static void takePicture(Activity screen) throws IOException {
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        try (OutputStream out = screen.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
     /** Asserts that the screen shows the text; prints the screen's views when it doesn't. */

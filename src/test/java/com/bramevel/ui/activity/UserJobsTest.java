@@ -3,11 +3,21 @@ package com.bramevel.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
@@ -16,12 +26,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -112,6 +124,37 @@ public class UserJobsTest {
         motto.findViewById(R.id.rl_left).performClick();
         returnResult(centre, motto);
         assertNotNull(shows(centre, "学而不思则罔"));
+    }
+
+    /** An avatar picked from the album shows in the crop screen, and once cropped is uploaded: the server's face is the new one. */
+    @Test
+    public void anAvatarPickedFromTheAlbumIsCroppedAndUploaded() throws Exception {
+        Activity centre = userCentre();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        centre.findViewById(R.id.iv_headPortrait).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_photograph).performClick();
+        Intent album = shadowOf(centre).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "class.jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri picture = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = app.getContentResolver().openOutputStream(picture)) {
+            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(centre).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture));
+        Activity crop = ActivityHost.follow(centre, 5_000);
+        assertEquals("ActivityImgCrop", crop.getClass().getSimpleName());
+        ImageView shown = crop.findViewById(R.id.civ_crop);
+        assertTrue("the picked picture is shown", shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap() != null);
+
+        StandInServer.answer("/android/PersonalCenter/UpdateUserFace", "{\"ApiResultType\":1,\"UserFace\":\"/files/face.jpg\"}");
+        crop.findViewById(R.id.tv_done).performClick();
+        returnResult(centre, crop);
+        centre.findViewById(R.id.iv_headPortrait).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_big_photo).performClick();
+        assertEquals("/files/face.jpg", ActivityHost.follow(centre, 2_000).getIntent().getStringExtra("IMAGEURL"));
     }
 
     @Test

@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.ui.activity.ActivityLoginWarn;
+import com.bramevel.ui.activity.ActivityTheme;
 import com.bramevel.ui.activity.remote.WKRemoteActivity;
 import com.bramevel.ui.fragment.login.FragmentGetBackPwd;
 import com.bramevel.ui.fragment.login.FragmentGetBackPwd2;
@@ -23,9 +28,12 @@ import com.bramevel.ui.fragment.login.FragmentLoginPhone;
 import com.bramevel.ui.fragment.login.FragmentNicknamePwd;
 import com.bramevel.ui.fragment.login.FragmentRegisterChild;
 
+import java.lang.reflect.Proxy;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,12 +136,25 @@ public class LoginJobsTest {
         assertNotNull(page(login, com.bramevel.ui.fragment.login.FragmentLoginAccount.class));
     }
 
+    /** The restart shows the theme splash that the first start fetched (its picture: the stand-in's, orange in the middle). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSignedInStudentRestartingTheAppLandsOnTheHomeWithoutLogin() throws Exception {
         ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
         Application app = RuntimeEnvironment.getApplication();
+        Bitmap[] themePicture = new Bitmap[1];
+        app.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{Application.ActivityLifecycleCallbacks.class}, (callbacks, method, args) -> {
+                    if (method.getName().equals("onActivityPaused") && args[0] instanceof ActivityTheme) {
+                        ImageView page = (ImageView) ((ViewGroup) ((Activity) args[0]).findViewById(R.id.pager)).getChildAt(0);
+                        themePicture[0] = ((BitmapDrawable) page.getDrawable()).getBitmap();
+                    }
+                    return null;
+                }));
         Activity main = ActivityHost.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertEquals("ActivityHomeStudent", ActivityHost.follow(main, 30_000).getClass().getSimpleName());
+        assertNotNull("the theme splash shows no picture", themePicture[0]);
+        assertEquals(0xFFFF9800, themePicture[0].getPixel(themePicture[0].getWidth() / 2, themePicture[0].getHeight() / 2));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -13,10 +14,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -118,15 +121,34 @@ public class TeacherResourcesTest {
         assertTrue(messages.shown.toString(), messages.shown.contains("取消分享成功"));
     }
 
+    /** Certification: the three photos, each taken with the camera and uploaded, are submitted. */
     @Test
-    public void certificationMovesOnToTheQualificationPhotos() {
+    public void certificationPhotosFromTheCameraAreUploadedAndSubmitted() throws Exception {
         TeacherSession.home();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCertification.class);
-        intent.putExtra("STATUS", 2);
+        intent.putExtra("STATUS", 4);
         Activity certification = ActivityHost.open(intent);
         TeacherSession.await(() -> certification.findViewById(R.id.btn_next) != null);
+        TeacherSession.tap(certification, R.id.ll_man);
+        ((EditText) certification.findViewById(R.id.et_idCard)).setText("11010519491231002X");
+        ((EditText) certification.findViewById(R.id.et_phone)).setText("13800000001");
         TeacherSession.tap(certification, R.id.btn_next);
-        assertNotNull(TeacherSession.shown(certification, FragmentTeaQualUpload.class));
+        FragmentTeaQualUpload photos = TeacherSession.shown(certification, FragmentTeaQualUpload.class);
+        assertNotNull(photos);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (int slot : new int[]{R.id.ly_personal, R.id.ly_pid, R.id.ly_certificate}) {
+            Activity camera = TeacherSession.tap(certification, photos.getView().findViewById(slot));
+            camera.findViewById(R.id.v_camera).performClick();
+            ActivityHost.takePicture(camera);
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(certification).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        }
+        Messages messages = new Messages();
+        EventBus.getDefault().register(messages);
+        TeacherSession.tap(certification, photos.getView().findViewById(R.id.btn_submit));
+        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), certification.getString(R.string.confirm));
+        // The submit waits for the uploads; a failed one would stop it.
+        TeacherSession.await(() -> messages.shown.contains(certification.getString(R.string.submit_success)));
     }
 
     @Test

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** The student home and its context (jobs 3.1): dashboard, current class, course and textbook, photo search. */
 @RunWith(ActivityHost.Runner.class)
@@ -97,9 +96,6 @@ public class StudentHomeJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
-        // A mounted card whose public folders lie under its root, as on a device.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Activity home = studentHome();
         home.findViewById(R.id.ll_stu_home_photo).performClick();
         Activity subject = ActivityHost.follow(home, 5_000);
