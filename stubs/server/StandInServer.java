@@ -36,6 +36,7 @@ public final class StandInServer {
     private static final Map<String, JsonElement> answers = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    private static final Map<String, String> lastBodies = new ConcurrentHashMap<>();
 
     private StandInServer() {
     }
@@ -56,6 +57,7 @@ public final class StandInServer {
             for (JsonElement user : read(new File(data, "users.json")).getAsJsonArray()) {
                 users.put(user.getAsJsonObject().get("UserName").getAsString(), user.getAsJsonObject());
             }
+            ObjectStorage.start(answers, data);
             HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             s.createContext("/", StandInServer::handle);
             s.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -77,6 +79,11 @@ public final class StandInServer {
         answers.put(path, JsonParser.parseString(json));
     }
 
+    /** The body of the last request to a path, e.g. lastBody("/tfcx/api/StudentExam/SubmitExam"); null before one. */
+    public static String lastBody(String path) {
+        return lastBodies.get(path);
+    }
+
     public static void main(String[] args) throws IOException {
         String base = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
         System.out.println("stand-in server at " + base + " (run the app with -Dbramevel.server=" + base + ")");
@@ -90,6 +97,7 @@ public final class StandInServer {
         String path = exchange.getRequestURI().getPath();
         String body = readBody(exchange.getRequestBody());
         System.out.println("stand-in: " + exchange.getRequestMethod() + " " + path + " " + body);
+        lastBodies.put(path, body);
         JsonObject request = parse(body);
         JsonElement reply;
         if (path.endsWith("/LoginRegister/UserNameLogin")) {

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,6 +164,19 @@ public class ActivityHost {
         Activity home = signIn(startApp(30_000), "student", "student123");
         assertEquals("ActivityHomeStudent", home.getClass().getSimpleName());
         return home;
+    }
+
+    /**
+     * Answers the camera request the screen made as a camera app does: writes a picture through the
+     * request's EXTRA_OUTPUT, then hands back RESULT_OK.
+     */
+    public static void takePicture(Activity screen) throws IOException {
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        try (OutputStream out = screen.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
     /** Asserts that the screen shows the text; prints the screen's views when it doesn't. */

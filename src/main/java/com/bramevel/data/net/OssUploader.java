@@ -233,8 +233,7 @@ public class OssUploader {
         conf.setSocketTimeout(15000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        // endpoint is read once here. Later changes from the STS reply affect the returned URLs
-        // and the bucket used in new requests, but not where this client connects.
+        // endpoint is read once here, so the STS reply's endpoint gets a new client.
         OSS oss = new OSSClient(this.activity.getApplicationContext(), "https://" + this.endpoint, credentialProvider, conf);
         return oss;
     }
@@ -251,6 +250,7 @@ public class OssUploader {
                 if (m != null) {
                     OssUploader.this.bucket = m.getBucketName();
                     OssUploader.this.endpoint = m.getEndPoint();
+                    OssUploader.this.oss = OssUploader.this.createOssClient();
                 }
                 OssUploader.this.uploadFileList(filePathList, callback);
             }
@@ -286,6 +286,7 @@ public class OssUploader {
                 } else {
                     OssUploader.this.bucket = model.getBucketName();
                     OssUploader.this.endpoint = model.getEndPoint();
+                    OssUploader.this.oss = OssUploader.this.createOssClient();
                     OssUploader.this.uploadBytesInternal(fileBytes, callback);
                 }
 

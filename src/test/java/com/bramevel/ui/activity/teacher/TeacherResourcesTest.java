@@ -1,5 +1,6 @@
 package com.bramevel.ui.activity.teacher;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,15 +14,20 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonParser;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.ui.activity.ActivityChooseVideo;
@@ -42,6 +48,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import de.greenrobot.event.EventBus;
+
+import server.StandInServer;
 
 /** Micro videos, shared question sets, certification and teaching courses. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +151,11 @@ public class TeacherResourcesTest {
         assertTrue(courses.isFinishing());
     }
 
+    /** The file of the device's one video, on its card. */
+    static File movie() {
+        return new File(Environment.getExternalStorageDirectory(), "DCIM/lesson.mp4");
+    }
+
     /** The device's one video, as the media store lists it (id, path, size, duration). */
     public static class OneVideo extends ContentProvider {
         @Override
@@ -153,7 +166,7 @@ public class TeacherResourcesTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{7, "/sdcard/DCIM/lesson.mp4", 3_000_000, 95_400});
+            cursor.addRow(new Object[]{7, movie().getPath(), 3_000_000, 95_400});
             return cursor;
         }
 
@@ -178,11 +191,14 @@ public class TeacherResourcesTest {
         }
     }
 
-    /** A question's micro video: a video picked on the device waits in the preview, ready to upload. */
+    /** A question's micro video: a video picked on the device waits in the preview, then is uploaded and submitted. */
     @Test
-    public void pickedVideoWaitsForUpload() {
+    public void pickedVideoWaitsForUpload() throws Exception {
         TeacherSession.home();
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new OneVideo());
+        File movie = movie();
+        movie.getParentFile().mkdirs();
+        Files.write(movie.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityMicroVideo.class);
         intent.putExtra("SubmitType", 1);
         intent.putExtra("IS_OFFLINE", 0);
@@ -207,5 +223,11 @@ public class TeacherResourcesTest {
         shadowOf(video).receiveResult(choose.getIntent(), Activity.RESULT_OK, picked);
         ActivityHost.follow(video, 2_000);
         assertEquals(View.VISIBLE, video.findViewById(R.id.ll_bottom_preview).getVisibility());
+
+        // Uploaded to the stand-in's object storage, the video is submitted as the question's lecture at its address there
+        TeacherSession.tap(video, R.id.btn_upload);
+        TeacherSession.await(() -> StandInServer.lastBody("/tfcx/api/TeacherExam/SubmitLecture") != null);
+        String lecture = JsonParser.parseString(StandInServer.lastBody("/tfcx/api/TeacherExam/SubmitLecture")).getAsJsonObject().get("LectureUrl").getAsString();
+        assertArrayEquals(Files.readAllBytes(movie.toPath()), new URL(lecture).openStream().readAllBytes());
     }
 }

@@ -10,16 +10,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.google.gson.JsonParser;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.ui.activity.ActivityStuOfflineWorkDetail;
 import com.bramevel.ui.activity.practsolonline.ActivityPreview;
 import com.bramevel.ui.fragment.studenthome.FragmentTask;
+
+import java.net.URL;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -75,9 +77,7 @@ public class OfflineHomeworkJobsTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityPreview.class.getName(), next.getComponent().getClassName());
         Activity photos = ActivityHost.open(next);
-        Intent camera = shadowOf(photos).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
+        ActivityHost.takePicture(photos);
         ActivityHost.follow(photos, 1_000);
         RecyclerView pictures = photos.findViewById(R.id.recycler_view);
         assertEquals("the photo is in the grid", 1, pictures.getChildCount());
@@ -86,6 +86,9 @@ public class OfflineHomeworkJobsTest {
             ActivityHost.follow(photos, 500);
         }
         assertTrue("the work is submitted and the screen closes", photos.isFinishing());
+        // The sheet is kept in the stand-in's object storage; the work carries its address, which serves it back.
+        String sheet = JsonParser.parseString(StandInServer.lastBody("/tfcx/api/StudentExam/SubmitExam")).getAsJsonObject().getAsJsonArray("Images").get(0).getAsString();
+        assertEquals("a JPEG picture", 0xFF, new URL(sheet).openStream().read());
     }
 
     @Test

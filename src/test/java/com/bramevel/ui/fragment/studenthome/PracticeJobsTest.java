@@ -4,23 +4,32 @@ import static com.bramevel.ActivityHost.studentHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonParser;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 
+import java.net.URL;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
 
 /** The student's practice jobs (jobs.md 3.4), from the home page as a user taps them. */
 @RunWith(ActivityHost.Runner.class)
 public class PracticeJobsTest {
+    private static final String REPORT = "/tfcx/api/Document/CreateReportDocument";
 
     /** The practice page, opened by the home page's AI entry. */
     private static View practicePage(Activity home) {
@@ -60,7 +69,7 @@ public class PracticeJobsTest {
     }
 
     @Test
-    public void collectOfflineWorkIsLockedForANonVipStudent() throws Exception {
+    public void collectOfflineWorkIsLockedForANonVipStudentAndKeptForAMember() throws Exception {
         Activity home = studentHome();
         View page = practicePage(home);
         ActivityHost.tapText(page, home.getString(R.string.collect_offline));
@@ -72,6 +81,23 @@ public class PracticeJobsTest {
             locked |= dialog.isShowing() && ActivityHost.findText(dialog.getWindow().getDecorView(), "您的VIP已过期，请及时续费") != null;
         }
         assertTrue("no VIP notice", locked);
+
+        // A member collects a page: the photo is kept in the stand-in's object storage and the report document carries its address
+        StandInServer.answer("/tfcx/api/Common/CheckVipPermission",
+                "{\"ApiResultType\":1,\"Value\":{\"CheckList\":[{\"CheckItemId\":1,\"IsUnLimit\":1},{\"CheckItemId\":2,\"IsUnLimit\":1}],\"UseTimes\":0}}");
+        page.findViewById(R.id.layout_take_picture).performClick();
+        Activity courses = ActivityHost.follow(home, 5_000);
+        StandInServer.answer("/tfcx/api/Common/CheckVipPermission", "{\"ApiResultType\":1,\"ResultMessage\":\"\",\"Value\":{\"CheckList\":[],\"UseTimes\":0}}");
+        ActivityHost.tapRow(courses.findViewById(R.id.grid_view), "数学");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity photos = ActivityHost.follow(courses, 5_000);
+        ActivityHost.takePicture(photos);
+        photos.findViewById(R.id.layout_done).performClick();
+        for (long end = System.currentTimeMillis() + 15_000; StandInServer.lastBody(REPORT) == null && System.currentTimeMillis() < end; ) {
+            ActivityHost.follow(photos, 200);
+        }
+        String page1 = JsonParser.parseString(StandInServer.lastBody(REPORT)).getAsJsonObject().getAsJsonArray("Images").get(0).getAsJsonObject().get("Url").getAsString();
+        assertEquals("a JPEG picture", 0xFF, new URL(page1).openStream().read());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -112,7 +113,13 @@ public class StudentHomeJobsTest {
         shadowOf(subject).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Activity detail = ActivityHost.follow(subject, 15_000);
         assertEquals("ActivityCameraQuestionDetail", detail.getClass().getSimpleName());
-        // The photo goes on to Aliyun OSS, which a run without network cannot reach; the search after it is not reached.
         assertTrue("the camera's picture is handed on", new File(detail.getIntent().getStringExtra("file")).length() > 0);
+        // The photo is put into the stand-in's object storage and its address searched; a found question offers related ones.
+        ViewPager found = detail.findViewById(R.id.vp_pager);
+        for (long end = System.currentTimeMillis() + 15_000; found.getAdapter() == null && System.currentTimeMillis() < end; ) {
+            ActivityHost.follow(detail, 200);
+        }
+        detail.findViewById(R.id.layout_push).performClick();
+        assertEquals("ActivityPushQuestion", ActivityHost.follow(detail, 5_000).getClass().getSimpleName());
     }
 }
