@@ -1,5 +1,6 @@
 package com.bramevel.ui.activity.teacher;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -26,9 +28,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonParser;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.ui.activity.ActivityChooseVideo;
@@ -51,6 +57,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import de.greenrobot.event.EventBus;
+
+import server.StandInServer;
 
 /** Micro videos, shared question sets, certification and teaching courses. */
 @RunWith(RobolectricTestRunner.class)
@@ -194,6 +202,11 @@ public class TeacherResourcesTest {
         assertTrue(courses.isFinishing());
     }
 
+    /** The file of the device's one video, on its card. */
+    static File movie() {
+        return new File(Environment.getExternalStorageDirectory(), "DCIM/lesson.mp4");
+    }
+
     /** The device's one video, as the media store lists it (id, path, size, duration). */
     public static class OneVideo extends ContentProvider {
         @Override
@@ -204,7 +217,7 @@ public class TeacherResourcesTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{7, "/sdcard/DCIM/lesson.mp4", 3_000_000, 95_400});
+            cursor.addRow(new Object[]{7, movie().getPath(), 3_000_000, 95_400});
             return cursor;
         }
 
@@ -229,11 +242,14 @@ public class TeacherResourcesTest {
         }
     }
 
-    /** A question's micro video: a video picked on the device waits in the preview, and goes up once it has a title. */
+    /** A question's micro video: a video picked on the device waits in the preview, goes up once it has a title, and is submitted. */
     @Test
-    public void pickedVideoWaitsForUpload() {
+    public void pickedVideoWaitsForUpload() throws Exception {
         TeacherSession.home();
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new OneVideo());
+        File movie = movie();
+        movie.getParentFile().mkdirs();
+        Files.write(movie.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityMicroVideo.class);
         intent.putExtra("SubmitType", 1);
         intent.putExtra("IS_OFFLINE", 0);
@@ -265,8 +281,11 @@ public class TeacherResourcesTest {
         assertFalse(video.findViewById(R.id.btn_upload).isEnabled());
         title.setText("几何初步作业的微课");
         assertTrue(video.findViewById(R.id.btn_upload).isEnabled());
-        // The media store has no thumbnail of the video: the upload goes on without a cover (the
-        // lecture is submitted once the storage of the STS answer takes the video).
+        // The media store has no thumbnail of the video: the upload goes on without a cover, and the
+        // video, uploaded to the stand-in's object storage, is submitted as the lecture at its address there.
         TeacherSession.tap(video, R.id.btn_upload);
+        TeacherSession.await(() -> StandInServer.lastBody("/tfcx/api/TeacherExam/SubmitLecture") != null);
+        String lecture = JsonParser.parseString(StandInServer.lastBody("/tfcx/api/TeacherExam/SubmitLecture")).getAsJsonObject().get("LectureUrl").getAsString();
+        assertArrayEquals(Files.readAllBytes(movie.toPath()), new URL(lecture).openStream().readAllBytes());
     }
 }
