@@ -136,9 +136,13 @@ public abstract class FragmentWelcomeBase extends Fragment {
 
     /**
      * Marks that navigation was triggered by this event, so the delayed runnable in
-     * handleLoginSuccess skips its own start.
+     * handleLoginSuccess skips its own start; a later event (or one after the runnable's start)
+     * starts nothing more.
      */
     public void onEventMainThread(CourseBookDataGetEvent event) {
+        if (isCouSen) {
+            return;
+        }
         isCouSen = true;
         startWhenReady();
     }
@@ -253,6 +257,7 @@ public abstract class FragmentWelcomeBase extends Fragment {
                 @Override
                 public void run() {
                     if (!isCouSen) {
+                        isCouSen = true;
                         startWhenReady();
                     }
                 }
