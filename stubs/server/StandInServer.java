@@ -1,9 +1,11 @@
 // Stand-in for the app's own server (android, tfcx, aps and ears hosts): answers on this machine's loopback from stubs/server/data.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,6 +18,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,6 +31,7 @@ import java.util.concurrent.Executors;
  * data/android.json. A path with no answer there gets a plain success with no value, which the
  * app's parsers take as an empty result (and a write as done). Sign-in, auto-login and the
  * user's own details come from data/users.json. Every request is logged with its path and body.
+ * The paths handle() names build their answer from the request (what it asks for, or hands in).
  */
 public final class StandInServer {
     private static final String WRONG_PASSWORD = "用户名或密码错误";
@@ -100,10 +105,41 @@ public final class StandInServer {
             reply = userInfo(request);
         } else if (path.endsWith("/PersonalCenter/UpdateUserInfomation")) {
             reply = updateUserInfo(request);
+        } else if (path.endsWith("/ExamOnline/GetSmartPracticeResult") || path.endsWith("/ExamOnline/SubmitHomework")) {
+            reply = examResult(request, answers.get(path));
+        } else if (path.endsWith("/WrongQuestionChain/GetQuestionDetailList")) {
+            reply = questionDetails(request);
+        } else if (path.endsWith("/classroom/ClassRooDetail")) {
+            reply = classDetail(request, answers.get(path));
+        } else if (path.endsWith("/Common/QuestionBooksSearchQuestions")) {
+            reply = search(answers.get(path), "Value", string(request, "SearchValue"), "ContentWithoutHtml");
+        } else if (path.endsWith("/Common/GetAllSchoolByFuzzyQuery")) {
+            reply = search(answers.get(path), null, string(request, "SearchString"), "SchoolName");
+        } else if (path.endsWith("/ClassRoom/SearchClassRoom")) {
+            reply = search(answers.get(path), "ClassRooms", classQuery(request), "ClassRoomName", "ClassRoomIndicateId");
+        } else if (path.endsWith("/ExamOnline/GetExamQuestionAnswer")) {
+            reply = questionAnswer(request);
+        } else if (path.endsWith("/ExamOnline/GetPromotionPracticeQuestions")) {
+            reply = value(answers.get("/android/ExamOnline/GetSmartPromotionExerciseQuestions"));
+        } else if (path.endsWith("/PersonalCenter/UpdateUserPassword")) {
+            reply = changePassword(userById(request, "UserId"), string(request, "NewPassword"));
+        } else if (path.endsWith("/LoginRegister/RestPasswordByMobile")) {
+            reply = resetPassword(request);
+        } else if (path.endsWith("/PersonalCenter/UpdateHobbies")) {
+            reply = updateHobbies(request);
+        } else if (path.endsWith("/PersonalCenter/UpdateTeacherCourse")) {
+            reply = updateTeacherCourse(request);
+        } else if (path.endsWith("/Common/GetAppOfficialDocument")) {
+            reply = value(new JsonPrimitive("{server}/files/page-" + string(request, "PageType") + ".html"));
+        } else if (path.startsWith("/files/")) {
+            serveFile(exchange, path);
+            return;
         } else {
             reply = answers.getOrDefault(path, result(1, ""));
         }
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        // A served address in the data is written {server}/files/...: the stand-in's own base.
+        byte[] bytes = reply.toString().replace("{server}", "http://127.0.0.1:" + server.getAddress().getPort())
+                .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -150,25 +186,281 @@ public final class StandInServer {
             return result(2, SIGNED_OUT);
         }
         JsonObject info = user.getAsJsonObject("UserInfoModel");
-        for (String field : new String[]{"NickName", "Birthday", "Motto", "QQ", "HomeAddress"}) {
+        for (String field : new String[]{"NickName", "Birthday", "Motto", "QQ", "HomeAddress", "UserTrueName"}) {
             if (string(request, field) != null) {
                 info.addProperty(field, string(request, field));
             }
         }
+        if (request.has("UserSex") && request.get("UserSex").getAsInt() != 0) {
+            info.add("UserSex", request.get("UserSex"));
+        }
         saveChoice(info, "CourseType", request, "CourseTypeId", "/android/Common/GetAllCourseType", "CourseTypes");
         saveChoice(info, "Grade", request, "GradeId", "/android/Common/GetGradeByUser", "GradeList");
+        saveChoice(info, "School", request, "SchoolId", "/android/Common/GetAllSchoolByFuzzyQuery", null);
+        if (info.has("School")) {
+            info.add("SchoolName", info.getAsJsonObject("School").get("SchoolName"));
+        }
         return result(1, "");
     }
 
     private static void saveChoice(JsonObject info, String name, JsonObject request, String idField, String listPath, String listField) {
         String id = string(request, idField);
-        if (id == null || id.equals("0") || !answers.containsKey(listPath)) {
+        JsonObject choice = id == null || id.equals("0") ? null : choice(listPath, listField, idField, id);
+        if (choice != null) {
+            info.add(name, choice.deepCopy());
+        }
+    }
+
+    /** The entry of a listed answer (its list field, or the answer itself when that is a list) whose idField is id. */
+    private static JsonObject choice(String listPath, String listField, String idField, String id) {
+        JsonElement list = answers.get(listPath);
+        for (JsonElement choice : list == null ? new JsonArray() : listField == null ? list.getAsJsonArray() : list.getAsJsonObject().getAsJsonArray(listField)) {
+            if (id.equals(string(choice.getAsJsonObject(), idField))) {
+                return choice.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Sets a user's password: it signs in from now on, and the one before is refused. */
+    private static JsonObject changePassword(JsonObject user, String password) {
+        if (user == null || password == null) {
+            return result(2, SIGNED_OUT);
+        }
+        user.addProperty("PassWord", password);
+        return result(1, "");
+    }
+
+    /** A reset by phone: the code is checked as its validation step checks it, then the phone's user gets the password. */
+    private static JsonObject resetPassword(JsonObject request) {
+        JsonObject check = answers.get("/android/LoginRegister/ValidateCodeOfRestPasswordByMobile").getAsJsonObject();
+        if (check.get("ApiResultType").getAsInt() != 1) {
+            return check;
+        }
+        for (JsonObject user : users.values()) {
+            if (user.getAsJsonObject("UserInfoModel").get("BindPhoneNo").getAsString().equals(string(request, "PhoneNumber"))) {
+                return changePassword(user, string(request, "NewPassWord"));
+            }
+        }
+        return result(2, WRONG_PASSWORD);
+    }
+
+    /** Saves the hobbies picked (Ids) with their names from the hobby list. */
+    private static JsonObject updateHobbies(JsonObject request) {
+        JsonObject user = userById(request, "UserId");
+        if (user == null) {
+            return result(2, SIGNED_OUT);
+        }
+        JsonArray hobbies = new JsonArray();
+        for (JsonElement id : request.getAsJsonArray("Ids")) {
+            hobbies.add(choice("/android/PersonalCenter/GetHobbies", "Value", "Id", id.getAsString()));
+        }
+        user.getAsJsonObject("UserInfoModel").add("Hobbies", hobbies);
+        return result(1, "");
+    }
+
+    /** Saves a teacher's course (CourseId) with its name from the teacher's course list. */
+    private static JsonObject updateTeacherCourse(JsonObject request) {
+        JsonObject user = userById(request, "UserId");
+        if (user == null) {
+            return result(2, SIGNED_OUT);
+        }
+        user.getAsJsonObject("UserInfoModel").add("Course",
+                choice("/android/PersonalCenter/GetTeacherCourseList", "UserCourses", "Id", string(request, "CourseId")));
+        return result(1, "");
+    }
+
+    /**
+     * A practice's result about what was handed in: for each question of the request (or, where it
+     * names only the exam, of that exam's question list) its analysis, and for each part the right
+     * answer, the answer given, whether they agree and the part's statistics; a knowledge rate (percent
+     * right) per knowledge point. The other rates come from the data.
+     */
+    private static JsonObject examResult(JsonObject request, JsonElement listed) {
+        JsonObject reply = listed.getAsJsonObject().deepCopy();
+        JsonArray handedIn = request.getAsJsonArray("UserExamInfos");
+        if (handedIn == null) {
+            JsonObject exam = find("StudentExamId", string(request, "StudentExamId"), "QuestionDetails");
+            handedIn = exam == null ? new JsonArray() : exam.getAsJsonArray("QuestionDetails");
+        }
+        JsonArray analyses = new JsonArray();
+        Map<String, int[]> knowledge = new LinkedHashMap<>();
+        int right = 0;
+        for (JsonElement handed : handedIn) {
+            JsonObject question = find("QuestionId", string(handed.getAsJsonObject(), "QuestionId"), "QuestionGroup");
+            if (question == null) {
+                continue;
+            }
+            JsonObject analysis = new JsonObject();
+            for (String field : new String[]{"QuestionId", "IsSubjective", "MainKnowledge", "Knowledges", "QuestionAnylysisContent"}) {
+                analysis.add(field, question.get(field));
+            }
+            analysis.addProperty("StudentExamAskStatus", 1);
+            JsonArray parts = new JsonArray();
+            boolean allRight = true;
+            for (JsonElement element : question.getAsJsonArray("QuestionGroup")) {
+                JsonObject part = element.getAsJsonObject();
+                String given = string(part, "UserAnswer");
+                JsonArray infos = handed.getAsJsonObject().getAsJsonArray("SubQuestionExamInfos");
+                for (JsonElement info : infos == null ? new JsonArray() : infos) {
+                    if (string(part, "QuestionId").equals(string(info.getAsJsonObject(), "QuestionId"))) {
+                        given = string(info.getAsJsonObject(), "UserSelections");
+                    }
+                }
+                boolean agree = given != null && given.equals(string(part, "Answer"));
+                allRight &= agree;
+                JsonObject statistics = new JsonObject();
+                for (String field : new String[]{"TotalCount", "WrongCount", "MaxErrorCountQuestionOptionId"}) {
+                    statistics.add(field, part.get(field));
+                }
+                JsonObject partAnalysis = new JsonObject();
+                partAnalysis.add("QuestionId", part.get("QuestionId"));
+                partAnalysis.add("Answer", part.get("Answer"));
+                partAnalysis.addProperty("UserAnswer", given == null ? "" : given);
+                partAnalysis.addProperty("CorrectResultType", agree ? 1 : 2);
+                partAnalysis.add("Pictures", new JsonArray());
+                partAnalysis.add("QuestionStatistics", statistics);
+                parts.add(partAnalysis);
+            }
+            analysis.add("SubQuestionAnylysises", parts);
+            analyses.add(analysis);
+            right += allRight ? 1 : 0;
+            int[] rate = knowledge.computeIfAbsent(string(question, "KnowledgePointName"), k -> new int[2]);
+            rate[0] += allRight ? 1 : 0;
+            rate[1]++;
+        }
+        JsonArray rates = new JsonArray();
+        for (Map.Entry<String, int[]> point : knowledge.entrySet()) {
+            JsonObject rate = new JsonObject();
+            rate.addProperty("Id", rates.size() + 1);
+            rate.addProperty("Name", point.getKey());
+            rate.addProperty("CorrectRate", 100 * point.getValue()[0] / point.getValue()[1]);
+            rates.add(rate);
+        }
+        reply.add("QuestionAnalyses", analyses);
+        reply.addProperty("CorrectQuestionCount", right);
+        reply.add("KnowledgeCorrectRateStatisticses", rates);
+        return reply;
+    }
+
+    /** The questions asked for (Requests[].QuesitonId), in the order asked. */
+    private static JsonObject questionDetails(JsonObject request) {
+        JsonArray questions = new JsonArray();
+        for (JsonElement asked : request.getAsJsonArray("Requests")) {
+            JsonObject question = find("QuestionId", string(asked.getAsJsonObject(), "QuesitonId"), "QuestionGroup");
+            if (question != null) {
+                questions.add(question);
+            }
+        }
+        JsonObject reply = result(1, "");
+        reply.add("QuestionDetailList", questions);
+        return reply;
+    }
+
+    /** The detail of the class asked for (ClassRoomId): its name in the data's classes, the rest from the data. */
+    private static JsonObject classDetail(JsonObject request, JsonElement listed) {
+        JsonObject reply = listed.getAsJsonObject().deepCopy();
+        JsonObject room = find("ClassRoomId", string(request, "ClassRoomId"), "ClassRoomName");
+        if (room != null) {
+            reply.add("ClassRoomName", room.get("ClassRoomName"));
+        }
+        return reply;
+    }
+
+    /** The saved answer of a question (QuestionId): one doing-info entry per part, with no answer given yet. */
+    private static JsonObject questionAnswer(JsonObject request) {
+        JsonObject question = find("QuestionId", string(request, "QuestionId"), "QuestionGroup");
+        JsonArray infos = new JsonArray();
+        for (JsonElement part : question == null ? new JsonArray() : question.getAsJsonArray("QuestionGroup")) {
+            JsonObject info = new JsonObject();
+            info.add("QuestionGroupId", part.getAsJsonObject().get("QuestionId"));
+            info.add("QuestionDisplayId", part.getAsJsonObject().get("QuestionDisplayTypeId"));
+            info.addProperty("StudentAnswer", "");
+            info.add("Pictures", new JsonArray());
+            info.add("AttachmentIds", new JsonArray());
+            infos.add(info);
+        }
+        JsonObject reply = result(1, "");
+        reply.add("ExamQuestionDoingInfos", infos);
+        return reply;
+    }
+
+    /** The class number searched for: the value of the request's first search. */
+    private static String classQuery(JsonObject request) {
+        JsonArray searches = request.getAsJsonArray("ClassRoomSearchRequests");
+        return searches == null || searches.size() == 0 ? null : string(searches.get(0).getAsJsonObject(), "SearchValue");
+    }
+
+    /**
+     * A copy of a listed answer that keeps, of its list (listField, or the answer itself), the
+     * entries where one of the names holds the query; an entry without the name is a question,
+     * whose text is looked up by its QuestionId.
+     */
+    private static JsonElement search(JsonElement listed, String listField, String query, String... names) {
+        JsonElement reply = listed.deepCopy();
+        JsonArray entries = listField == null ? reply.getAsJsonArray() : reply.getAsJsonObject().getAsJsonArray(listField);
+        for (Iterator<JsonElement> it = entries.iterator(); it.hasNext(); ) {
+            JsonObject entry = it.next().getAsJsonObject();
+            boolean found = false;
+            for (String name : names) {
+                JsonObject named = entry.has(name) ? entry : find("QuestionId", string(entry, "QuestionId"), name);
+                found |= named != null && string(named, name) != null && string(named, name).contains(query == null ? "" : query);
+            }
+            if (!found) {
+                it.remove();
+            }
+        }
+        return reply;
+    }
+
+    /** The first object in the data whose key has the value and that holds the field. */
+    private static JsonObject find(String key, String value, String field) {
+        for (JsonElement answer : answers.values()) {
+            JsonObject found = find(answer, key, value, field);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject find(JsonElement element, String key, String value, String field) {
+        if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            if (value != null && value.equals(string(object, key)) && object.has(field)) {
+                return object;
+            }
+            for (Map.Entry<String, JsonElement> member : object.entrySet()) {
+                JsonObject found = find(member.getValue(), key, value, field);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                JsonObject found = find(item, key, value, field);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Serves a file of the data folder's files/ (a lecture video, a report, the official pages). */
+    private static void serveFile(HttpExchange exchange, String path) throws IOException {
+        File file = new File(new File(System.getProperty("bramevel.server.data", "stubs/server/data")), path);
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
             return;
         }
-        for (JsonElement choice : answers.get(listPath).getAsJsonObject().getAsJsonArray(listField)) {
-            if (choice.getAsJsonObject().get(idField).getAsString().equals(id)) {
-                info.add(name, choice.deepCopy());
-            }
+        String name = file.getName();
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".html") ? "text/html; charset=utf-8"
+                : name.endsWith(".pdf") ? "application/pdf" : "video/mp4");
+        exchange.sendResponseHeaders(200, file.length());
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file.toPath(), out);
         }
     }
 
@@ -198,6 +490,13 @@ public final class StandInServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("ApiResultType", type);
         reply.addProperty("ResultMessage", message);
+        return reply;
+    }
+
+    /** A success whose Value is the given one. */
+    private static JsonObject value(JsonElement value) {
+        JsonObject reply = result(1, "");
+        reply.add("Value", value);
         return reply;
     }
 

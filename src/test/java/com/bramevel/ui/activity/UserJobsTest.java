@@ -3,11 +3,14 @@ package com.bramevel.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
@@ -22,6 +25,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -115,6 +119,40 @@ public class UserJobsTest {
     }
 
     @Test
+    public void aChangedNameAndSexComeBackInTheUserCentre() throws Exception {
+        Activity home = signedInStudent();
+        home.findViewById(R.id.ll_menu_user).performClick();
+        Activity centre = ActivityHost.follow(home, 10_000);
+        centre.findViewById(R.id.rl_nameSex).performClick();
+        Activity nameSex = ActivityHost.follow(centre, 5_000);
+        assertEquals("ActivityNameSex", nameSex.getClass().getSimpleName());
+        ((EditText) nameSex.findViewById(R.id.et_name)).setText("李小明");
+        nameSex.findViewById(R.id.ll_girl).performClick();
+        ((android.view.ViewGroup) nameSex.findViewById(R.id.btn_confirm)).getChildAt(0).performClick();
+        ActivityHost.follow(nameSex, 3_000);
+        assertTrue(nameSex.isFinishing());
+        home.findViewById(R.id.ll_menu_user).performClick();
+        Activity again = ActivityHost.follow(home, 10_000);
+        assertNotNull(shows(again, "李小明"));
+        assertEquals(R.drawable.icon_gender_female,
+                shadowOf(((android.widget.ImageView) again.findViewById(R.id.iv_sex)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void chosenHobbiesComeBackInTheUserCentre() throws Exception {
+        Activity home = signedInStudent();
+        home.findViewById(R.id.ll_menu_user).performClick();
+        Activity hobbies = tap(ActivityHost.follow(home, 10_000), "爱好");
+        assertEquals("ActivityHobby", hobbies.getClass().getSimpleName());
+        ActivityHost.tapText(hobbies.getWindow().getDecorView(), "Name 4604");
+        hobbies.findViewById(R.id.rl_left).performClick();
+        ActivityHost.follow(hobbies, 3_000);
+        assertTrue(hobbies.isFinishing());
+        home.findViewById(R.id.ll_menu_user).performClick();
+        assertNotNull(shows(ActivityHost.follow(home, 10_000), "Name 4604"));
+    }
+
+    @Test
     public void choosingAStudySectionShowsItInTheSchoolInformation() throws Exception {
         Activity school = tap(userCentre(), "学校信息");
         assertEquals("ActivitySchoolInfo", school.getClass().getSimpleName());
@@ -124,6 +162,18 @@ public class UserJobsTest {
         ActivityHost.tapText(section.getWindow().getDecorView(), "CourseTypeName 427");
         returnResult(school, section);
         assertNotNull(shows(school, "CourseTypeName 427"));
+
+        Activity schools = tap(school, school.getString(R.string.pc_school));
+        schools.findViewById(R.id.rl_studySection).performClick();
+        View picker = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) picker.findViewById(R.id.et_content)).setText("第二");
+        ActivityHost.follow(schools, 2_000);
+        ListView found = picker.findViewById(R.id.lv_school);
+        assertEquals("the schools named 第二", 1, found.getAdapter().getCount());
+        found.performItemClick(null, 0, 0);
+        schools.findViewById(R.id.btn_sure).performClick();
+        returnResult(school, schools);
+        assertNotNull(shows(school, "第二中学"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.bramevel.ActivityHost.assertShows;
 import static com.bramevel.ActivityHost.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,16 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StandInServer;
 
 /** Class membership of a student (jobs 3.8): my classes, search and join, scan, announcements, a parent's bind request. */
 @RunWith(ActivityHost.Runner.class)
 public class ClassMembershipTest {
-
-    /** A class the student is not in yet, of the student's own course type. */
-    private static final String NEW_CLASS = "{\"ApiResultType\":1,\"ClassRooms\":[{\"ClassRoomId\":203,\"ClassRoomName\":\"初二(3)班\","
-            + "\"ClassRoomIndicateId\":\"80203\",\"ClassRoomType\":1,\"SchoolName\":\"第一中学\",\"OpenType\":1,\"JoinPermission\":1,"
-            + "\"CourseTypeId\":2,\"GradeId\":8,\"GradeName\":\"初二\",\"StudentCount\":3}]}";
 
     private static Activity myClasses() throws Exception {
         Activity home = studentHome();
@@ -67,10 +62,10 @@ public class ClassMembershipTest {
     @Test
     public void aClassOpensItsDetailWithMembersAndTheStudentLeavesIt() throws Exception {
         Activity classes = myClasses();
-        tapRow(classes.getWindow().getDecorView(), "初二(2)班");
+        tapRow(classes.getWindow().getDecorView(), "初二(1)班");
         Activity detail = ActivityHost.follow(classes, 10_000);
         assertEquals("ActivityClassDetail", detail.getClass().getSimpleName());
-        assertShows(detail, "初二(2)班（80202）");
+        assertShows(detail, "初二(1)班（80201）");
         assertEquals("the header and three members", 4, ((ListView) detail.findViewById(R.id.lv_class_member)).getAdapter().getCount());
         detail.findViewById(R.id.btn_right).performClick();
         ActivityHost.follow(detail, 1_000);
@@ -90,12 +85,12 @@ public class ClassMembershipTest {
 
     @Test
     public void aSearchedClassIsJoined() throws Exception {
-        StandInServer.answer("/android/ClassRoom/SearchClassRoom", NEW_CLASS);
         Activity search = searchScreen();
         ((EditText) search.findViewById(R.id.et_search)).setText("80203");
         search.findViewById(R.id.tv_search).performClick();
         ActivityHost.follow(search, 3_000);
         assertShows(search, "初二(3)班（80203）");
+        assertNull("only the class searched for", ActivityHost.findText(search.findViewById(R.id.lv_cls_push), "初二(2)班（80202）"));
         search.findViewById(R.id.lv_cls_push).findViewById(R.id.sbtn_jion).performClick();
         ActivityHost.follow(search, 1_000);
         assertNotNull("the join is confirmed", ActivityHost.findText(
@@ -104,7 +99,6 @@ public class ClassMembershipTest {
 
     @Test
     public void aScannedClassCodeIsSearched() throws Exception {
-        StandInServer.answer("/android/ClassRoom/SearchClassRoom", NEW_CLASS);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.CAMERA");
         Activity search = searchScreen();

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -56,10 +55,6 @@ public class LoginJobsTest {
         login.findViewById(R.id.btn_login_cannot).performClick();
         shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
         ActivityHost.follow(login, 1_000);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     @Test
@@ -104,11 +99,11 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void recoveringThePasswordByPhoneResetsItAndReturnsToLogin() throws Exception {
+    public void recoveringThePasswordByPhoneResetsItForTheNextSignIn() throws Exception {
         Activity login = ActivityHost.startApp(30_000);
         cannotLogIn(login, R.id.tv_primary);
         View recover = page(login, FragmentGetBackPwd.class);
-        type(recover, R.id.rl_username, "13800000002");
+        type(recover, R.id.rl_username, "13800000003");
         recover.findViewById(R.id.btn_password_get).performClick();
         ActivityHost.follow(login, 1_000);
         type(recover, R.id.ll_code, "1234");
@@ -119,13 +114,11 @@ public class LoginJobsTest {
         ((EditText) reset.findViewById(R.id.et_content)).setText("newpass123");
         reset.findViewById(R.id.btn_next).performClick();
         ActivityHost.follow(login, 2_000);
-        assertEquals("验证码错误", toast());
-        StandInServer.answer("/android/LoginRegister/RestPasswordByMobile", "{\"ApiResultType\":1,\"ResultMessage\":\"\"}");
-        reset.findViewById(R.id.btn_next).performClick();
-        ActivityHost.follow(login, 2_000);
         ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ActivityHost.follow(login, 1_000);
         assertNotNull(page(login, com.bramevel.ui.fragment.login.FragmentLoginAccount.class));
+        assertEquals("the old password is refused", login, ActivityHost.signIn(login, "parent", "parent123"));
+        assertEquals("ActivityHomeParentTemp", ActivityHost.signIn(login, "parent", "newpass123").getClass().getSimpleName());
     }
 
     @Test

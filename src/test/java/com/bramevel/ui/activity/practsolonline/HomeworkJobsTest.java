@@ -67,7 +67,7 @@ public class HomeworkJobsTest {
     }
 
     /** The view that shows the text, or a text that holds it (a question's text follows its number). */
-    static View shown(Activity screen, String text) {
+    public static View shown(Activity screen, String text) {
         View view = containing(screen.getWindow().getDecorView(), text);
         assertNotNull(screen.getClass().getSimpleName() + " shows no " + text, view);
         return view;
@@ -112,6 +112,16 @@ public class HomeworkJobsTest {
         assertEquals("ActivityPracticeSmart", practice.getClass().getSimpleName());
         assertTrue("the questions show", practice.findViewById(R.id.vp_pager).getHeight() > 0);
         ActivityHost.tapText((View) shown(practice, "计算：(-3)+5 的结果是（ ）").getParent(), "2");
+        android.support.v4.view.ViewPager pages = practice.findViewById(R.id.vp_pager);
+        for (int page = 1; page <= 2; page++) {
+            pages.setCurrentItem(page); // swiped on to the written question, whose saved answer is asked for
+            ActivityHost.follow(practice, 2_000);
+        }
+        View page = shown(practice, "分式 1/(x-2) 有意义时，x 应满足什么条件？");
+        while (page.findViewById(R.id.btn_answer) == null) {
+            page = (View) page.getParent();
+        }
+        assertTrue("the written question can be answered", page.findViewById(R.id.btn_answer).isEnabled());
         practice.findViewById(R.id.iv_card).performClick();
         Activity card = ActivityHost.follow(practice, 5_000);
         assertEquals("ActivityPracticeAnswer", card.getClass().getSimpleName());

@@ -22,14 +22,18 @@ import java.nio.file.Files;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.common.beans.jsonreceive.ImModel;
+import com.bramevel.domain.ApiEndpoints;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Feedback chat and the settings screen's jobs other than log-out (ActivityHomeStudentTest). */
 @RunWith(ActivityHost.Runner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SettingJobsTest {
 
     private static Activity settings() throws Exception {
@@ -127,8 +131,26 @@ public class SettingJobsTest {
         assertFalse(cached.exists());
     }
 
+    /** The page a settings entry's web view loads. */
+    private static String loadedPage(Activity setting, String entry) {
+        Activity page = tap(setting, entry);
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview_clause)).getLastLoadedUrl();
+        page.onBackPressed();
+        ActivityHost.follow(setting, 1_000);
+        return url;
+    }
+
     @Test
-    public void changingThePasswordAfterACodeSignsOut() throws Exception {
+    public void faqAndTermsEachLoadTheirOwnPage() throws Exception {
+        Activity setting = settings();
+        String server = System.getProperty(ApiEndpoints.SERVER_SETTING);
+        assertEquals(server + "/files/page-2.html", loadedPage(setting, setting.getString(R.string.set_often_question)));
+        assertEquals(server + "/files/page-1.html", loadedPage(setting, setting.getString(R.string.set_use_clause)));
+    }
+
+    /** Runs last (by name): the student keeps the new password for the rest of the run. */
+    @Test
+    public void passwordChangedAfterACodeSignsInInsteadOfTheOldOne() throws Exception {
         Activity verification = tap(settings(), "修改密码");
         assertEquals("ActivityVerification", verification.getClass().getSimpleName());
         ((EditText) verification.findViewById(R.id.rl_account).findViewById(R.id.et_content)).setText("13800000002");
@@ -142,7 +164,10 @@ public class SettingJobsTest {
         assertEquals("ActivityChangePwd", change.getClass().getSimpleName());
         ((EditText) change.findViewById(R.id.et_new_pwd)).setText("newpass123");
         tapButtonIn(change.findViewById(R.id.btn_confirm));
-        assertEquals("ActivityLogin", ActivityHost.follow(change, 10_000).getClass().getSimpleName());
+        Activity login = ActivityHost.follow(change, 10_000);
+        assertEquals("ActivityLogin", login.getClass().getSimpleName());
+        assertEquals("the old password is refused", login, ActivityHost.signIn(login, "student", "student123"));
+        assertEquals("ActivityHomeStudent", ActivityHost.signIn(login, "student", "newpass123").getClass().getSimpleName());
     }
 
     @Test

@@ -128,9 +128,10 @@ public class ClassManagementTest {
         View picker = popup.getContentView();
         ListView found = picker.findViewById(R.id.lv_school);
         TeacherSession.await(() -> found.getAdapter().getCount() == 1);
-        ((EditText) picker.findViewById(R.id.et_content)).setText("中学");
-        TeacherSession.await(() -> found.getAdapter().getCount() == 2);
-        found.performItemClick(null, 1, 0);
+        ((EditText) picker.findViewById(R.id.et_content)).setText("第二");
+        TeacherSession.await(() -> found.getAdapter().getCount() == 1 && "第二中学".contentEquals(
+                ((TextView) found.getAdapter().getView(0, null, found).findViewById(R.id.tv_gd)).getText()));
+        found.performItemClick(null, 0, 0);
         TeacherSession.tap(schools, R.id.btn_sure);
         assertTrue(schools.isFinishing());
         returnResult(create, schools);

@@ -131,7 +131,7 @@ public class TeacherResourcesTest {
 
     @Test
     public void teachingCourseIsSavedOnLeaving() {
-        TeacherSession.home();
+        Activity home = TeacherSession.home();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySelectCourse.class);
         intent.putExtra("TEACHER_COURSE", "数学");
         Activity courses = ActivityHost.open(intent);
@@ -141,6 +141,9 @@ public class TeacherResourcesTest {
         courses.onBackPressed();
         ActivityHost.follow(courses, 3_000);
         assertTrue(courses.isFinishing());
+        Activity centre = TeacherSession.tap(home, R.id.ll_menu_user);
+        ActivityHost.tapText(centre.getWindow().getDecorView(), centre.getString(R.string.tch_info));
+        ActivityHost.assertShows(ActivityHost.follow(centre, 5_000), "Name 4623");
     }
 
     /** The device's one video, as the media store lists it (id, path, size, duration). */

@@ -6,12 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
-import com.bramevel.ui.activity.evaluationcenter.ActivityEvaluationPromoteResult;
+import com.bramevel.ui.fragment.studenthome.PracticeJobsTest;
 import com.bramevel.ui.view.charting.charts.CustomLineChart;
 
 import org.junit.Test;
@@ -65,17 +64,9 @@ public class PromoteJobsTest {
         assertShows(promote, "轴对称");
         promote.findViewById(R.id.promote).performClick();
         Activity practice = ActivityHost.follow(promote, 10_000);
-        assertEquals("ActivityPracticeSmart", practice.getClass().getSimpleName());
         assertEquals(2301, practice.getIntent().getIntExtra("StudentExamId", 0));
-        // The result screen as ExamResultHelper opens it once a promote practice (ExamType 7) is handed in.
-        Intent result = new Intent(practice, ActivityEvaluationPromoteResult.class);
-        result.putExtra("IsReviewSummary", true);
-        result.putExtra("userType", 1);
-        result.putExtra("StudentExamId", 2301);
-        result.putExtra("ExamType", 7);
-        result.putExtra("EXAMNAME", practice.getString(R.string.promote_practice));
-        result.putExtra("COURSE_ID", practice.getIntent().getIntExtra("COURSE_ID", 0));
-        Activity shown = ActivityHost.follow(ActivityHost.open(result), 5_000);
+        Activity shown = PracticeJobsTest.handIn(practice);
+        assertEquals("ActivityEvaluationPromoteResult", shown.getClass().getSimpleName());
         assertShows(shown, "分式的运算");
     }
 }

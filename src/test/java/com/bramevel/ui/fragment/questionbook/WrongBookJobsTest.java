@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.domain.beans.Tag;
+import com.bramevel.ui.activity.practsolonline.HomeworkJobsTest;
 import com.bramevel.ui.activity.practsolonline.ActivityAddTag;
 import com.bramevel.ui.activity.practsolonline.ActivityNoteBook;
 
@@ -44,10 +45,15 @@ public class WrongBookJobsTest {
         return book.findViewById(R.id.fl_newest).findViewById(R.id.ptr_listview);
     }
 
-    private static Activity firstQuestion(Activity book) {
-        questions(book).getChildAt(0).findViewById(R.id.ll_content).performClick();
+    /** The second question of the book, opened from its row; its page shows it. */
+    private static Activity secondQuestion(Activity book) {
+        ListView list = questions(book);
+        list.setSelection(1); // scrolled to, as a row shows one question
+        ActivityHost.follow(book, 1_000);
+        list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.ll_content).performClick();
         Activity detail = ActivityHost.follow(book, 10_000);
         assertEquals("ActivityWrongQuestionDetail", detail.getClass().getSimpleName());
+        HomeworkJobsTest.shown(detail, "下列图形中，是轴对称图形的是（ ）");
         return detail;
     }
 
@@ -69,7 +75,7 @@ public class WrongBookJobsTest {
 
     @Test
     public void openAWrongQuestionAndHideIt() throws Exception {
-        Activity detail = firstQuestion(wrongBook());
+        Activity detail = secondQuestion(wrongBook());
         detail.findViewById(R.id.btn_remove_wrong).performClick();
         ActivityHost.follow(detail, 500);
         ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm));
@@ -78,10 +84,16 @@ public class WrongBookJobsTest {
     }
 
     @Test
-    public void searchOpensTheSearchScreen() throws Exception {
+    public void searchFindsTheQuestionsThatHoldTheText() throws Exception {
         Activity book = wrongBook();
         book.findViewById(R.id.ll_search).performClick();
-        assertEquals("ActivityToolBookSearch", ActivityHost.follow(book, 10_000).getClass().getSimpleName());
+        Activity search = ActivityHost.follow(book, 10_000);
+        assertEquals("ActivityToolBookSearch", search.getClass().getSimpleName());
+        ((EditText) search.findViewById(R.id.et_search)).setText("轴对称");
+        search.findViewById(R.id.tv_search).performClick();
+        ActivityHost.follow(search, 3_000);
+        ActivityHost.assertShows(search, search.getString(R.string.search_count, 1));
+        HomeworkJobsTest.shown(search, "下列图形中，是轴对称图形的是（ ）");
     }
 
     @Test
@@ -104,11 +116,11 @@ public class WrongBookJobsTest {
 
     @Test
     public void printOpensThePrinterScreenWithNoDevice() throws Exception {
-        Activity detail = firstQuestion(wrongBook());
+        Activity detail = secondQuestion(wrongBook());
         detail.findViewById(R.id.iv_print).performClick();
         Activity print = ActivityHost.follow(detail, 5_000);
         assertEquals("ActivityPrint", print.getClass().getSimpleName());
-        assertTrue(((android.widget.TextView) print.findViewById(R.id.tv_q_text)).getText().toString().contains("计算：(-3)+5"));
+        assertTrue(((android.widget.TextView) print.findViewById(R.id.tv_q_text)).getText().toString().contains("下列图形中，是轴对称图形的是"));
         assertEquals("未连接", ((android.widget.TextView) print.findViewById(R.id.tv_connection_status)).getText().toString());
     }
 

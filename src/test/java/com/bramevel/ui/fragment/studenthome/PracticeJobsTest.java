@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
+import com.bramevel.ui.activity.practsolonline.HomeworkJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,23 +39,42 @@ public class PracticeJobsTest {
         return ActivityHost.follow(from, 10_000).getClass().getSimpleName();
     }
 
+    /** Answers the first question (-3)+5 with 2, hands the practice in from its answer card and returns the result page. */
+    public static Activity handIn(Activity practice) {
+        assertEquals("ActivityPracticeSmart", practice.getClass().getSimpleName());
+        ActivityHost.tapText((View) HomeworkJobsTest.shown(practice, "计算：(-3)+5 的结果是（ ）").getParent(), "2");
+        practice.findViewById(R.id.iv_card).performClick();
+        Activity card = ActivityHost.follow(practice, 5_000);
+        ((ViewGroup) card.findViewById(R.id.btn_submitres)).getChildAt(0).performClick();
+        ActivityHost.follow(card, 1_000);
+        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        return ActivityHost.follow(card, 10_000);
+    }
+
     @Test
-    public void aiPracticeStartsASmartPractice() throws Exception {
+    public void aiPracticeHandedInShowsItsResult() throws Exception {
         Activity home = studentHome();
         View page = practicePage(home);
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_begin).getVisibility());
         page.findViewById(R.id.btn_begin).performClick();
-        assertEquals("ActivityPracticeSmart", opened(home));
+        Activity result = handIn(ActivityHost.follow(home, 10_000));
+        assertEquals("ActivityEvaluation", result.getClass().getSimpleName());
+        assertEquals("01", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("/ 3", ((TextView) result.findViewById(R.id.tv_score_total)).getText().toString());
     }
 
     @Test
-    public void knowledgeAndChapterTabsStartASmartPractice() throws Exception {
+    public void knowledgeAndChapterTabsStartAPracticeWhoseResultLeadsToAFollowUp() throws Exception {
         Activity home = studentHome();
         View page = practicePage(home);
         ActivityHost.tapText(page, home.getString(R.string.practice_knowledge));
         ActivityHost.follow(home, 1_000);
         ActivityHost.tapText(page, "NodeName 1782");
-        assertEquals("ActivityPracticeSmart", opened(home));
+        Activity result = handIn(ActivityHost.follow(home, 10_000));
+        ActivityHost.tapText(result.findViewById(R.id.eva_menu), result.getString(R.string.promote_practice));
+        Activity followUp = ActivityHost.follow(result, 10_000);
+        assertEquals("ActivityPracticeSmart", followUp.getClass().getSimpleName());
+        HomeworkJobsTest.shown(followUp, "计算：(-3)+5 的结果是（ ）");
         ActivityHost.tapText(page, home.getString(R.string.practice_chapter));
         ActivityHost.follow(home, 1_000);
         ActivityHost.tapText(page, "NodeName 1795");

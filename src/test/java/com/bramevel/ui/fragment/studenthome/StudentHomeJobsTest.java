@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
+import com.bramevel.domain.ApiEndpoints;
 import com.bramevel.util.SpUtil;
 
 import java.io.File;
@@ -114,5 +117,42 @@ public class StudentHomeJobsTest {
         assertEquals("ActivityCameraQuestionDetail", detail.getClass().getSimpleName());
         // The photo goes on to Aliyun OSS, which a run without network cannot reach; the search after it is not reached.
         assertTrue("the camera's picture is handed on", new File(detail.getIntent().getStringExtra("file")).length() > 0);
+    }
+    /** A row of the report page, opened. */
+    private static Activity reports(String row) throws Exception {
+        Activity home = studentHome();
+        ActivityHost.tapText(home.findViewById(R.id.hmv_menu), "报告");
+        ActivityHost.follow(home, 3_000);
+        tapRow(home.findViewById(R.id.grid_view), row);
+        return ActivityHost.follow(home, 10_000);
+    }
+
+    private static String clipboard() {
+        return ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void aGeneratedSummaryOpensAndCopiesItsLink() throws Exception {
+        Activity summary = reports("汇总错题本");
+        summary.findViewById(R.id.btn_check_detail).performClick();
+        Activity detail = ActivityHost.follow(summary, 10_000);
+        assertEquals("ActivityWrongSummaryDetail", detail.getClass().getSimpleName());
+        detail.findViewById(R.id.btn_copy).performClick();
+        ActivityHost.follow(detail, 500);
+        assertEquals(System.getProperty(ApiEndpoints.SERVER_SETTING) + "/files/report.pdf", clipboard());
+    }
+
+    @Test
+    public void aDiagnosisReportsLinkIsCopiedAndAFailedOneRegenerates() throws Exception {
+        Activity reports = reports("学科诊断报告");
+        ListView list = reports.findViewById(R.id.lv_report).findViewById(R.id.ptr_listview);
+        ActivityHost.tapText(list, reports.getString(R.string.copy_report_link));
+        ActivityHost.follow(reports, 2_000);
+        assertEquals(System.getProperty(ApiEndpoints.SERVER_SETTING) + "/files/report.pdf", clipboard());
+        list.setSelection(1); // the failed report's row
+        ActivityHost.follow(reports, 1_000);
+        ActivityHost.tapText(list, "重新生成");
+        ActivityHost.follow(reports, 2_000);
     }
 }

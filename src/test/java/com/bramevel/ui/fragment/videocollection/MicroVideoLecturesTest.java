@@ -10,6 +10,9 @@ import android.widget.AdapterView;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
+import com.bramevel.domain.ApiEndpoints;
+
+import cn.jzvd.JzvdStd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +55,13 @@ public class MicroVideoLecturesTest {
     }
 
     @Test
-    public void theSchoolTabListsTheSchoolsLectures() throws Exception {
+    public void theSchoolTabListsTheSchoolsLecturesAndOnePlays() throws Exception {
         Activity videos = microVideos();
         ActivityHost.tapText(videos.getWindow().getDecorView(), videos.getString(R.string.school_video));
         ActivityHost.follow(videos, 5_000);
-        assertShows(videos, "LectureName 6292");
+        Activity video = tap(videos, "LectureName 6292", "ActivityVideo");
+        assertEquals(System.getProperty(ApiEndpoints.SERVER_SETTING) + "/files/lecture.mp4",
+                ((JzvdStd) video.findViewById(R.id.video_view)).jzDataSource.getCurrentUrl());
     }
 
     @Test
