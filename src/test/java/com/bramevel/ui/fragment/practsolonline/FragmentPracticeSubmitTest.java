@@ -73,7 +73,7 @@ public class FragmentPracticeSubmitTest {
     }
 
     /** true for each cell drawn as answered (the blue circle), false for an open (white) one. */
-    private static boolean[] answered(Activity card) {
+    public static boolean[] answered(Activity card) {
         GridView grid = card.findViewById(R.id.gv_result);
         boolean[] cells = new boolean[grid.getAdapter().getCount()];
         for (int i = 0; i < cells.length; i++) {

@@ -1,6 +1,7 @@
 package com.bramevel.ui.fragment.studenthome;
 
 import static com.bramevel.ActivityHost.studentHome;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.ui.activity.practsolonline.HomeworkJobsTest;
+import com.bramevel.ui.fragment.practsolonline.FragmentPracticeSubmitTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,7 @@ public class PracticeJobsTest {
         ActivityHost.tapText((View) HomeworkJobsTest.shown(practice, "计算：(-3)+5 的结果是（ ）").getParent(), "2");
         practice.findViewById(R.id.iv_card).performClick();
         Activity card = ActivityHost.follow(practice, 5_000);
+        assertArrayEquals("the card's answered questions", new boolean[]{true, false, false}, FragmentPracticeSubmitTest.answered(card));
         ((ViewGroup) card.findViewById(R.id.btn_submitres)).getChildAt(0).performClick();
         ActivityHost.follow(card, 1_000);
         ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
