@@ -164,10 +164,13 @@ public class DragView extends LinearLayout {
 		dragView.layout(0, dragOffset, r, dragOffset + dragView.getMeasuredHeight());
 		descView.layout(0, dragOffset + dragView.getMeasuredHeight(), r, b);
 
-		descView.getLayoutParams().height = dragHeight - dragOffset;
-		descView.requestLayout();
+		// Resized only on a change of height: a request on every pass lays the view out again each frame.
+		if (descView.getLayoutParams().height != dragHeight - dragOffset) {
+			descView.getLayoutParams().height = dragHeight - dragOffset;
+			descView.requestLayout();
+		}
 
-		if (togetherView != null) {
+		if (togetherView != null && togetherView.getLayoutParams().height != togetherHeight - dragHeight + dragOffset) {
 			// togetherView shrinks as descView grows. With togetherHeight 800 and descView 400
 			// tall, it gets 400.
 			togetherView.getLayoutParams().height = togetherHeight - dragHeight + dragOffset;
