@@ -195,6 +195,26 @@ public class ActivityHost {
         view.performClick();
     }
 
+    /** The view that shows the given text, checked to be shown at a size a user can tap. */
+    public static View shownText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no view shows " + text, view);
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            printViews(root, "");
+            fail(text + " is not shown at a size a user can tap: " + view.getWidth() + "x" + view.getHeight());
+        }
+        return view;
+    }
+
+    /** Taps the view that shows the given text (its nearest clickable ancestor) once shownText has checked it. */
+    public static void tapShown(View root, String text) {
+        View view = shownText(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;

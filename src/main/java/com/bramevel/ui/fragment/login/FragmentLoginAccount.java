@@ -385,7 +385,7 @@ public class FragmentLoginAccount extends Fragment {
         otherAccountsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                EventBus.getDefault().post(new SwitchPage(SwitchPage.LoginPage.LOGIN_QQ, null));
             }
         });
 

@@ -151,6 +151,6 @@ public class ClassMembershipTest {
         links[0].onClick(content);
         ActivityHost.follow(message, 3_000);
         assertNotNull("the acceptance is confirmed", ActivityHost.findText(
-                ShadowDialog.getLatestDialog().getWindow().getDecorView(), message.getString(R.string.msg_accept)));
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已接受家长的绑定请求"));
     }
 }

@@ -1,12 +1,15 @@
 package com.bramevel.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -53,7 +57,7 @@ public class LoginJobsTest {
 
     /** Taps "cannot log in" and one option of its sheet. */
     private static void cannotLogIn(Activity login, int option) {
-        login.findViewById(R.id.btn_login_cannot).performClick();
+        ActivityHost.tapShown(login.getWindow().getDecorView(), "无法登录？");
         shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
         ActivityHost.follow(login, 1_000);
     }
@@ -82,6 +86,10 @@ public class LoginJobsTest {
         login.findViewById(R.id.btn_right).performClick();
         ActivityHost.follow(login, 1_000);
         View register = page(login, FragmentRegisterChild.class);
+        ActivityHost.tapShown(register, "用户协议");
+        Activity clause = ActivityHost.follow(login, 2_000);
+        assertEquals("ActivityClauseQuestion", clause.getClass().getSimpleName());
+        clause.finish();
         type(register, R.id.rl_username, "13800000009");
         register.findViewById(R.id.btn_regist_get).performClick();
         ActivityHost.follow(login, 1_000);
@@ -100,7 +108,10 @@ public class LoginJobsTest {
         ((EditText) password.findViewById(R.id.et_pwd)).setText("secret123");
         StandInServer.answer("/android/LoginRegister/ValidateMobileFreeRegister", STUDENT_SIGNED_IN);
         password.findViewById(R.id.btn_next).performClick();
-        assertEquals("ActivityLoginWarn", ActivityHost.follow(login, 20_000).getClass().getSimpleName());
+        Activity warn = ActivityHost.follow(login, 20_000);
+        assertEquals("ActivityLoginWarn", warn.getClass().getSimpleName());
+        ActivityHost.tapShown(warn.getWindow().getDecorView(), "稍后完善");
+        assertEquals("ActivityHomeStudent", ActivityHost.follow(warn, 20_000).getClass().getSimpleName());
     }
 
     @Test
@@ -125,6 +136,19 @@ public class LoginJobsTest {
         ActivityHost.follow(login, 2_000);
         ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ActivityHost.follow(login, 1_000);
+        assertNotNull(page(login, com.bramevel.ui.fragment.login.FragmentLoginAccount.class));
+    }
+
+    @Test
+    public void qqSignInOpensTheQqPageWhoseErrorReturnsToTheLoginPage() throws Exception {
+        Activity login = ActivityHost.startApp(30_000);
+        ActivityHost.tapShown(login.getWindow().getDecorView(), "QQ登录");
+        ActivityHost.follow(login, 2_000);
+        boolean qqPage = false;
+        for (Fragment fragment : ((FragmentActivity) login).getSupportFragmentManager().getFragments()) {
+            qqPage |= fragment instanceof com.bramevel.ui.fragment.login.FragmentLoginQQ;
+        }
+        assertTrue("the QQ page opened", qqPage);
         assertNotNull(page(login, com.bramevel.ui.fragment.login.FragmentLoginAccount.class));
     }
 
@@ -161,6 +185,10 @@ public class LoginJobsTest {
             assertEquals("MOTK_V5.1.0", ((TextView) update.findViewById(R.id.text_versionnew)).getText().toString());
             assertEquals("修复问题\n提升速度", ((TextView) update.findViewById(R.id.text_versiondetail)).getText().toString());
             assertEquals(View.GONE, update.findViewById(R.id.positiveButton).getVisibility());
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ActivityHost.tapShown(update.getWindow().getDecorView(), "立即更新");
+            assertFalse("downloading", update.findViewById(R.id.negativeButton).isEnabled());
+            ActivityHost.follow(update, 1_000);
         } finally {
             StandInServer.answer("/aps/App/GetNewestAppVersionInfo", "{\"ApiResultType\":1,\"ResultMessage\":\"\"}");
         }
@@ -170,7 +198,7 @@ public class LoginJobsTest {
     public void theProfilePromptOpensTheUserCentre() throws Exception {
         Activity home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
         Activity warn = ActivityHost.open(new Intent(home, ActivityLoginWarn.class).putExtras(home.getIntent()));
-        warn.findViewById(R.id.btn_go).performClick();
+        ActivityHost.tapShown(warn.getWindow().getDecorView(), "去完善");
         assertEquals("ActivityUserCenter", ActivityHost.follow(warn, 10_000).getClass().getSimpleName());
     }
 }

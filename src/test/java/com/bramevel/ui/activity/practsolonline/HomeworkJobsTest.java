@@ -37,9 +37,14 @@ public class HomeworkJobsTest {
 
     /** The stand-in's own answer of a path from its data file, to put back after a test's change. */
     private static String standing(String path) {
+        return standing("android", path);
+    }
+
+    /** The stand-in's own answer of a path of one host (its data file). */
+    public static String standing(String host, String path) {
         try {
             return com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
-                    java.nio.file.Paths.get("stubs/server/data/android.json")), "UTF-8")).getAsJsonObject().get(path).toString();
+                    java.nio.file.Paths.get("stubs/server/data/" + host + ".json")), "UTF-8")).getAsJsonObject().get(path).toString();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -97,7 +102,7 @@ public class HomeworkJobsTest {
     }
 
     /** Signs in and opens the first homework of the stand-in's list as the list item does, with the given status. */
-    private static Activity launch(int status) throws Exception {
+    static Activity launch(int status) throws Exception {
         home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
         HomeWorkList item = new Gson().fromJson(JsonParser.parseString(STANDING_LIST).getAsJsonObject()
                 .getAsJsonArray("HomeWorkList").get(0), HomeWorkList.class);
@@ -108,11 +113,29 @@ public class HomeworkJobsTest {
 
     @Test
     public void doHomeworkAnswersAQuestionAndTheAnswerCardSubmitsIt() throws Exception {
-        Activity practice = launch(1);
+        // The second question is a multiple choice one, shown by its own page (FragmentMultply).
+        com.google.gson.JsonObject questions = JsonParser.parseString(standing("/ExamOnline/GetHomeworkQuestions")).getAsJsonObject();
+        questions.getAsJsonArray("QuestionDetails").get(1).getAsJsonObject().addProperty("QuestionTypeEnum", 2);
+        StandInServer.answer("/android/ExamOnline/GetHomeworkQuestions", questions.toString());
+        Activity practice;
+        try {
+            practice = launch(1);
+        } finally {
+            StandInServer.answer("/android/ExamOnline/GetHomeworkQuestions", standing("/ExamOnline/GetHomeworkQuestions"));
+        }
         assertEquals("ActivityPracticeSmart", practice.getClass().getSimpleName());
         assertTrue("the questions show", practice.findViewById(R.id.vp_pager).getHeight() > 0);
-        ActivityHost.tapText((View) shown(practice, "计算：(-3)+5 的结果是（ ）").getParent(), "2");
-        practice.findViewById(R.id.iv_card).performClick();
+        View question = (View) shown(practice, "计算：(-3)+5 的结果是（ ）").getParent();
+        ActivityHost.shownText(question, "-8");
+        ActivityHost.tapShown(question, "2");
+        android.support.v4.view.ViewPager pages = practice.findViewById(R.id.vp_pager);
+        pages.setCurrentItem(1);
+        ActivityHost.follow(practice, 1_000);
+        ActivityHost.tapShown(pages, "答题卡");
+        ActivityHost.follow(practice, 500);
+        ActivityHost.shownText(pages, "返回");
+        pages.setCurrentItem(0);
+        ActivityHost.tapShown(practice.getWindow().getDecorView(), "答题卡");
         Activity card = ActivityHost.follow(practice, 5_000);
         assertEquals("ActivityPracticeAnswer", card.getClass().getSimpleName());
         android.widget.GridView sheet = card.findViewById(R.id.gv_result);
@@ -129,7 +152,16 @@ public class HomeworkJobsTest {
 
     @Test
     public void resultOfAGradedHomeworkShowsScoreAndAnswerSheet() throws Exception {
-        Activity result = launch(5);
+        StandInServer.answer("/android/ExamOnline/GetHomeworkList", STANDING_LIST.replaceFirst("\"HomeWorkStatus\":1", "\"HomeWorkStatus\":5"));
+        View tab;
+        try {
+            tab = homeworkTab();
+            await(home, tab, "几何初步作业");
+        } finally {
+            StandInServer.answer("/android/ExamOnline/GetHomeworkList", STANDING_LIST);
+        }
+        ActivityHost.tapShown(tab, "几何初步作业");
+        Activity result = ActivityHost.follow(home, 10_000);
         assertEquals("ActivityEvaluation", result.getClass().getSimpleName());
         assertEquals("02", ((android.widget.TextView) result.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("/ 3", ((android.widget.TextView) result.findViewById(R.id.tv_score_total)).getText().toString());
@@ -142,7 +174,11 @@ public class HomeworkJobsTest {
         Activity analysis = ActivityHost.follow(result, 10_000);
         assertEquals("ActivityPracticeAnalysis", analysis.getClass().getSimpleName());
         assertTrue("the analysis pages show", analysis.findViewById(R.id.vp_pager).getHeight() > 0);
-        shown(analysis, "依据定义判断。");
+        View page = analysis.findViewById(R.id.vp_pager);
+        ActivityHost.shownText(page, "依据定义判断。");
+        ActivityHost.shownText(page, "轴对称");
+        ActivityHost.tapShown(page, "LectureName 4395");
+        assertEquals("ActivityVideo", ActivityHost.follow(analysis, 3_000).getClass().getSimpleName());
         LikeButton collect = analysis.findViewById(R.id.btn_correct);
         collect.performClick();
         ActivityHost.follow(analysis, 2_000);

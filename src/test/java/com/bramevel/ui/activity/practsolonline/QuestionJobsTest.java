@@ -42,10 +42,15 @@ public class QuestionJobsTest {
         return opened;
     }
 
+    /** From the analysis of a graded homework: the title bar's entry, then the page's own one. */
     @Test
     public void reportAnErrorInAQuestion() throws Exception {
-        Activity correction = openFromAnalysis(com.bramevel.ui.activity.evaluationcenter.ActivityQuestionCorrection.class,
-                "QUESTION_ID", "1529", "BOOK_VERSION_ID", "1517");
+        Activity result = HomeworkJobsTest.launch(5);
+        ActivityHost.tapText(result.findViewById(R.id.eva_menu), "全部解析");
+        Activity analysis = ActivityHost.follow(result, 10_000);
+        ActivityHost.tapShown(analysis.findViewById(R.id.rl_head), "纠错");
+        Activity correction = ActivityHost.follow(analysis, 3_000);
+        assertEquals("ActivityQuestionCorrection", correction.getClass().getSimpleName());
         android.widget.GridView types = correction.findViewById(R.id.gv_option);
         assertEquals("the server's fault types", 3, types.getAdapter().getCount());
         types.performItemClick(types.getChildAt(0), 0, 0);
@@ -53,6 +58,8 @@ public class QuestionJobsTest {
         correction.findViewById(R.id.btn_commit).performClick();
         ActivityHost.follow(correction, 3_000);
         assertTrue("the report is sent and the screen closes", correction.isFinishing());
+        ActivityHost.tapShown(analysis.findViewById(R.id.vp_pager), "纠错");
+        assertEquals("ActivityQuestionCorrection", ActivityHost.follow(analysis, 3_000).getClass().getSimpleName());
     }
 
     @Test

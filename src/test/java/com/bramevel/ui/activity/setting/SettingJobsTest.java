@@ -113,6 +113,9 @@ public class SettingJobsTest {
         assertEquals("2.00K", ((TextView) setting.findViewById(R.id.tv_cachesize)).getText().toString());
         Activity about = tap(setting, "关于我们");
         assertEquals("ActivityAboutUs", about.getClass().getSimpleName());
+        tapButtonIn((View) ActivityHost.shownText(about.getWindow().getDecorView(), "检查更新").getParent());
+        ActivityHost.follow(about, 2_000);
+        latestDialogShows("当前已是最新版本");
         about.onBackPressed();
         Activity contact = tap(setting, "联系我们");
         assertEquals("ActivityContactUs", contact.getClass().getSimpleName());

@@ -66,6 +66,8 @@ public class GradingProgressTest {
         assertEquals(2, grading.getIntExtra("SUBMIT_COUNT", 0));
         Activity sheet = ActivityHost.open(grading);
         assertEquals("c", ((TextView) sheet.findViewById(R.id.tv_true_name)).getText().toString());
+        View paper = sheet.findViewById(R.id.correct_view);
+        assertTrue("the paper scrolls in its view", paper.getParent() == sheet.findViewById(R.id.scroll_view) && ((View) paper.getParent()).getHeight() > 0);
         // The last submitted sheet: "done" saves its marks and closes grading.
         TeacherSession.tap(sheet, R.id.layout_next);
         assertTrue(sheet.isFinishing());

@@ -19,6 +19,8 @@ import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.ui.activity.ActivityStuOfflineWorkDetail;
 import com.bramevel.ui.activity.practsolonline.ActivityPreview;
+import com.bramevel.domain.beans.jsonreceive.QuestionCutItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bramevel.ui.fragment.studenthome.FragmentTask;
 
 import org.junit.FixMethodOrder;
@@ -35,6 +37,7 @@ import server.StandInServer;
 public class OfflineHomeworkJobsTest {
 
     private static Activity home;
+    private static final String STANDING_DETAIL = com.bramevel.ui.activity.practsolonline.HomeworkJobsTest.standing("tfcx", "/api/StudentExam/ExamDetail");
 
     /** Signs the student in and opens the homework tab's paper-homework page; returns the tab's view. */
     private static View offlineTab() throws Exception {
@@ -100,5 +103,23 @@ public class OfflineHomeworkJobsTest {
         RecyclerView all = detail.findViewById(R.id.vp_work_exam).findViewById(R.id.recycler_view);
         assertTrue("the questions' pages show", all.getHeight() > 0);
         assertEquals("every question of the work", 3, all.getAdapter().getItemCount());
+        // A work still being collected (status 3) offers re-cutting its question regions: a region added lies on the paper.
+        String path = "/tfcx/api/StudentExam/ExamDetail";
+        StandInServer.answer(path, STANDING_DETAIL.replace("\"StudentExamStatus\":5", "\"StudentExamStatus\":3"));
+        try {
+            detail = ActivityHost.open(intent);
+            ActivityHost.follow(detail, 3_000);
+        } finally {
+            StandInServer.answer(path, STANDING_DETAIL);
+        }
+        ActivityHost.tapShown(detail.getWindow().getDecorView(), "切题批改");
+        Activity cut = ActivityHost.follow(detail, 3_000);
+        assertEquals("ActivityCutCorrection", cut.getClass().getSimpleName());
+        RecyclerView regions = cut.findViewById(R.id.rv_ques_num);
+        assertEquals(3, regions.getAdapter().getItemCount());
+        ActivityHost.tapShown(cut.getWindow().getDecorView(), "添加题目");
+        ActivityHost.follow(cut, 500);
+        QuestionCutItem added = ((BaseQuickAdapter<QuestionCutItem, ?>) regions.getAdapter()).getData().get(0);
+        assertTrue("the new region's top " + added.getRectangleTop() + " is on the paper", added.getRectangleTop() >= 0);
     }
 }
