@@ -1,7 +1,9 @@
 package com.bramevel.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -65,7 +69,7 @@ public class LoginJobsTest {
 
     /** Taps "cannot log in" and one option of its sheet. */
     private static void cannotLogIn(Activity login, int option) {
-        login.findViewById(R.id.btn_login_cannot).performClick();
+        ActivityHost.tapShown(login.getWindow().getDecorView(), "无法登录？");
         shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
         ActivityHost.follow(login, 1_000);
     }
@@ -90,6 +94,10 @@ public class LoginJobsTest {
         login.findViewById(R.id.btn_right).performClick();
         ActivityHost.follow(login, 1_000);
         View register = page(login, FragmentRegisterChild.class);
+        ActivityHost.tapShown(register, "用户协议");
+        Activity clause = ActivityHost.follow(login, 2_000);
+        assertEquals("ActivityClauseQuestion", clause.getClass().getSimpleName());
+        clause.finish();
         type(register, R.id.rl_username, "13800000009");
         register.findViewById(R.id.btn_regist_get).performClick();
         ActivityHost.follow(login, 1_000);
@@ -108,7 +116,10 @@ public class LoginJobsTest {
         ((EditText) password.findViewById(R.id.et_pwd)).setText("secret123");
         StandInServer.answer("/android/LoginRegister/ValidateMobileFreeRegister", STUDENT_SIGNED_IN);
         password.findViewById(R.id.btn_next).performClick();
-        assertEquals("ActivityLoginWarn", ActivityHost.follow(login, 20_000).getClass().getSimpleName());
+        Activity warn = ActivityHost.follow(login, 20_000);
+        assertEquals("ActivityLoginWarn", warn.getClass().getSimpleName());
+        ActivityHost.tapShown(warn.getWindow().getDecorView(), "稍后完善");
+        assertEquals("ActivityHomeStudent", ActivityHost.follow(warn, 20_000).getClass().getSimpleName());
     }
 
     @Test
@@ -132,6 +143,19 @@ public class LoginJobsTest {
         assertNotNull(page(login, com.bramevel.ui.fragment.login.FragmentLoginAccount.class));
         assertEquals("the old password is refused", login, ActivityHost.signIn(login, "parent", "parent123"));
         assertEquals("ActivityHomeParentTemp", ActivityHost.signIn(login, "parent", "newpass123").getClass().getSimpleName());
+    }
+
+    @Test
+    public void qqSignInOpensTheQqPageWhoseErrorReturnsToTheLoginPage() throws Exception {
+        Activity login = ActivityHost.startApp(30_000);
+        ActivityHost.tapShown(login.getWindow().getDecorView(), "QQ登录");
+        ActivityHost.follow(login, 2_000);
+        boolean qqPage = false;
+        for (Fragment fragment : ((FragmentActivity) login).getSupportFragmentManager().getFragments()) {
+            qqPage |= fragment instanceof com.bramevel.ui.fragment.login.FragmentLoginQQ;
+        }
+        assertTrue("the QQ page opened", qqPage);
+        assertNotNull(page(login, com.bramevel.ui.fragment.login.FragmentLoginAccount.class));
     }
 
     /** The restart shows the theme splash that the first start fetched (its picture: the stand-in's, orange in the middle). */
@@ -202,6 +226,10 @@ public class LoginJobsTest {
             assertEquals("MOTK_V5.1.0", ((TextView) update.findViewById(R.id.text_versionnew)).getText().toString());
             assertEquals("修复问题\n提升速度", ((TextView) update.findViewById(R.id.text_versiondetail)).getText().toString());
             assertEquals(View.GONE, update.findViewById(R.id.positiveButton).getVisibility());
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ActivityHost.tapShown(update.getWindow().getDecorView(), "立即更新");
+            assertFalse("downloading", update.findViewById(R.id.negativeButton).isEnabled());
+            ActivityHost.follow(update, 1_000);
         } finally {
             StandInServer.answer("/aps/App/GetNewestAppVersionInfo", "{\"ApiResultType\":1,\"ResultMessage\":\"\"}");
         }
@@ -211,7 +239,7 @@ public class LoginJobsTest {
     public void theProfilePromptOpensTheUserCentre() throws Exception {
         Activity home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
         Activity warn = ActivityHost.open(new Intent(home, ActivityLoginWarn.class).putExtras(home.getIntent()));
-        warn.findViewById(R.id.btn_go).performClick();
+        ActivityHost.tapShown(warn.getWindow().getDecorView(), "去完善");
         assertEquals("ActivityUserCenter", ActivityHost.follow(warn, 10_000).getClass().getSimpleName());
     }
 }
