@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.common.event.UpdateCorrectResult;
-import com.bramevel.domain.ApiEndpoints;
 import com.bramevel.ui.fragment.teacher.FragmentCorrectAction;
 import com.bramevel.ui.fragment.teacher.FragmentTeaEvaluation;
 import com.bramevel.ui.fragment.teacher.FragmentStudentAnalysis;
@@ -96,19 +95,11 @@ public class HomeworkCentreTest {
     }
 
     /**
-     * A question to correct opens one student's answer (text and a picture); marking it right saves the result, and a
-     * correction drawn on the picture takes its place in the answer.
+     * A question to correct opens its students' answers (one with a picture, one in text); marking one right saves the result,
+     * and a correction drawn on the picture takes its place in the answer.
      */
     @Test
     public void aQuestionMarkedRightIsSaved() {
-        TeacherSession.answer("/android/Grading/GetCorrectProgress", "{\"ApiResultType\":1,\"Value\":[{\"CorrectProgress\":0,"
-                + "\"QuestionCategoryId\":1,\"QuestionCategoryName\":\"解答题\",\"TobeCorrectedStuCount\":1,\"QuestionId\":5254}]}");
-        TeacherSession.answer("/android/Grading/GetQuestionCorrectResult", "{\"ApiResultType\":1,\"Value\":{\"QuestionCorrectResults\":["
-                + "{\"QuestionId\":5254,\"StudentCorrectResults\":[{\"StudentId\":1002,\"InteractionConversationId\":0,"
-                + "\"QuestionOptionGroupCorrectResults\":[{\"QuestionOptionGroupId\":5266,\"CorrectType\":2,\"CorrectResultType\":0,"
-                + "\"QuestionDisplayTypeId\":3,\"UserAnswer\":\"见图[img id=7702]\",\"UserAnswerPictures\":[{\"Id\":7702,\"Url\":\""
-                + System.getProperty(ApiEndpoints.SERVER_SETTING) + "/files/7702.jpg\"}]}]}]}],"
-                + "\"Students\":[{\"UserId\":1002,\"StudentExamId\":3794,\"UserName\":\"李明\"}]}}");
         Activity correcting = tapInRow(AWAITING_CORRECTION, R.id.btn_homeworklist_worktalk_two);
         GridView questions = correcting.findViewById(R.id.sticky_grid);
         TeacherSession.await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
@@ -121,6 +112,7 @@ public class HomeworkCentreTest {
         EventBus.getDefault().register(saved);
         TeacherSession.tap(detail, TeacherSession.shown(detail, FragmentCorrectAction.class).getView().findViewById(R.id.right));
         TeacherSession.await(() -> saved.types.contains(1));
+        assertNotNull("the text answer opens", ActivityHost.findText(detail.getWindow().getDecorView(), "(-3)+5=2"));
 
         ViewGroup answer = TeacherSession.shown(detail, FragmentCorrectAction.class).getView().findViewById(R.id.ll_stu_answer);
         TeacherSession.await(() -> answer.findViewById(R.id.edit_imageView).hasOnClickListeners());

@@ -138,9 +138,6 @@ public class TeacherResourcesTest {
     /** A share code another teacher sent, on the clipboard when the app comes back, opens the set, whose exams are saved. */
     @Test
     public void copiedShareCodeIsImportedAndSaved() {
-        TeacherSession.answer("/android/ShareExam/ExtractShareExamDetail", "{\"ApiResultType\":1,\"Value\":{\"ShareStatus\":1,\"ShareERId\":\"K7Q2MX\","
-                + "\"UserName\":\"王\",\"UserId\":\"1009\",\"ExtractShareExamDetail\":{\"ShareName\":\"期中复习\",\"CourseName\":\"数学\",\"ShareDateTime\":\"2026/12/04 08:00:00\",\"ExpireDay\":1,"
-                + "\"IsMatch\":true},\"ShareExamDisplayInfos\":[{\"ExamDateTime\":\"2026/12/05 08:00:00\",\"ExamId\":\"5155\",\"ExamName\":\"第二单元测验\",\"QuestionCount\":3}]}}");
         ActivityHomeTeacherNew home = TeacherSession.home();
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("share", "复制这句话，打开魔题库APP，【期中复习】K7Q2MX；"));
@@ -152,6 +149,7 @@ public class TeacherResourcesTest {
         Activity questions = ActivityHost.follow(home, 5_000);
         assertEquals(ActivityQuestions.class, questions.getClass());
         TeacherSession.tap(questions, R.id.btn_right);
+        assertTrue("the set matches the teacher's course and stage", questions.findViewById(R.id.btn_save).isEnabled());
         Messages messages = new Messages();
         EventBus.getDefault().register(messages);
         TeacherSession.tap(questions, R.id.btn_save);
