@@ -38,6 +38,7 @@ import com.google.gson.JsonParser;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.ui.activity.ActivityChooseVideo;
+import com.bramevel.ui.activity.ActivityClassQRCode;
 import com.bramevel.common.event.MsgShow;
 import com.bramevel.common.beans.jsonreceive.HomeworkLecture;
 import com.bramevel.ui.fragment.teacher.FragmentShareList;
@@ -51,6 +52,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -140,7 +142,9 @@ public class TeacherResourcesTest {
     public void copiedShareCodeIsImportedAndSaved() {
         ActivityHomeTeacherNew home = TeacherSession.home();
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("share", "复制这句话，打开魔题库APP，【期中复习】K7Q2MX；"));
+        // The share text names the app as its class QR code does.
+        String app = Robolectric.buildActivity(ActivityClassQRCode.class).get().title;
+        clipboard.setPrimaryClip(ClipData.newPlainText("share", "复制这句话，打开" + app + "APP，【期中复习】K7Q2MX；"));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         TeacherSession.await(() -> ShadowDialog.getLatestDialog() != null
