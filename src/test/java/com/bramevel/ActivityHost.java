@@ -232,11 +232,8 @@ public class ActivityHost {
 
     /** Taps the view that shows the given text (its nearest clickable ancestor) once shownText has checked it. */
     public static void tapShown(View root, String text) {
-        View view = shownText(root, text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        shownText(root, text);
+        tapText(root, text);
     }
 
     public static View findText(View view, String text) {

@@ -4,7 +4,6 @@ import static com.bramevel.ActivityHost.studentHome;
 import static com.bramevel.ActivityHost.assertShows;
 import static com.bramevel.ActivityHost.tapRow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,31 +23,14 @@ import com.bramevel.domain.ApiEndpoints;
 import com.bramevel.util.SpUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** The student home and its context (jobs 3.1): dashboard, current class, course and textbook, photo search. */
 @RunWith(ActivityHost.Runner.class)
 public class StudentHomeJobsTest {
-
-    /** Writes a picture into the empty file the app made for the camera, as the camera does. */
-    private static void takePicture(File dir) throws Exception {
-        File[] files = dir.listFiles();
-        for (File file : files == null ? new File[0] : files) {
-            if (file.isDirectory()) {
-                takePicture(file);
-            } else if (file.getName().startsWith("IMG_") && file.length() == 0) {
-                try (OutputStream out = new FileOutputStream(file)) {
-                    Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-                }
-            }
-        }
-    }
 
     @Test
     public void theDashboardShowsDailyPracticeAndBothHomeworkLists() throws Exception {
@@ -106,10 +86,7 @@ public class StudentHomeJobsTest {
         assertEquals("ActivityCameraSubject", subject.getClass().getSimpleName());
         subject.findViewById(R.id.tv_take_photo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult camera = shadowOf(subject).getNextStartedActivityForResult();
-        assertNotNull("the camera is asked for a picture", camera);
-        takePicture(Environment.getExternalStorageDirectory());
-        shadowOf(subject).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ActivityHost.takePicture(subject);
         Activity detail = ActivityHost.follow(subject, 15_000);
         assertEquals("ActivityCameraQuestionDetail", detail.getClass().getSimpleName());
         assertTrue("the camera's picture is handed on", new File(detail.getIntent().getStringExtra("file")).length() > 0);
@@ -121,6 +98,7 @@ public class StudentHomeJobsTest {
         detail.findViewById(R.id.layout_push).performClick();
         assertEquals("ActivityPushQuestion", ActivityHost.follow(detail, 5_000).getClass().getSimpleName());
     }
+
     /** A row of the report page, opened. */
     private static Activity reports(String row) throws Exception {
         Activity home = studentHome();
