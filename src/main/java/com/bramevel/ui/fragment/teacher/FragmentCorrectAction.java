@@ -473,8 +473,8 @@ public class FragmentCorrectAction extends Fragment implements View.OnClickListe
         ArrayList<String> mImgPathList = new ArrayList<>();
         ArrayList<Integer> mImgIdList = new ArrayList<>();
         // position is the index within the filtered image list, not within mEditDataList. With
-        // [text, image index 0, image index 1] and mSelectId 1, position is 1. It stays 0 if no
-        // image matches.
+        // [text, image id 5, image id 7] and mSelectId 7, position is 1. It stays 0 if no image
+        // matches.
         int position = 0;
         int size = 0;
         for (EditData editData : mEditDataList) {
@@ -483,7 +483,7 @@ public class FragmentCorrectAction extends Fragment implements View.OnClickListe
 
                 mImgPathList.add(editData.imagePath);
                 mImgIdList.add(editData.attachmentId);
-                if (mSelectId == editData.index) {
+                if (mSelectId == editData.attachmentId) {
                     position = size;
                 }
                 size++;

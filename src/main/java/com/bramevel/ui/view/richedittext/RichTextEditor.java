@@ -428,7 +428,7 @@ public class RichTextEditor extends ScrollView {
                                 @Override
                                 public void onClick(View v) {
                                     if (changeListener != null) {
-                                        changeListener.onImageClicked((Integer) layout.getTag());
+                                        changeListener.onImageClicked(attchmentId);
                                     }
                                 }
                             });

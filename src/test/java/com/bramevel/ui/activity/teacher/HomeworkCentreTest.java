@@ -95,8 +95,8 @@ public class HomeworkCentreTest {
     }
 
     /**
-     * A question to correct opens its students' answers (one with a picture, one in text); marking one right saves the result,
-     * and a correction drawn on the picture takes its place in the answer.
+     * A question to correct opens its students' answers (one with two pictures, one in text); marking one right saves the result,
+     * and a correction drawn on the tapped picture takes its place in the answer.
      */
     @Test
     public void aQuestionMarkedRightIsSaved() {
@@ -115,9 +115,13 @@ public class HomeworkCentreTest {
         assertNotNull("the text answer opens", ActivityHost.findText(detail.getWindow().getDecorView(), "(-3)+5=2"));
 
         ViewGroup answer = TeacherSession.shown(detail, FragmentCorrectAction.class).getView().findViewById(R.id.ll_stu_answer);
-        TeacherSession.await(() -> answer.findViewById(R.id.edit_imageView).hasOnClickListeners());
-        Activity drawing = TeacherSession.tap(TeacherSession.tap(detail, answer.findViewById(R.id.edit_imageView)), R.id.tv_correct);
-        assertEquals(ActivityTeaHandwriteCorrect.class, drawing.getClass());
+        // The editor holds 见图, the first picture, 和, the second picture: tapping the second opens the viewer and the drawing on it.
+        View second = ((ViewGroup) ((ViewGroup) answer.getChildAt(0)).getChildAt(0)).getChildAt(3).findViewById(R.id.edit_imageView);
+        TeacherSession.await(second::hasOnClickListeners);
+        Activity viewer = TeacherSession.tap(detail, second);
+        assertEquals(1, viewer.getIntent().getIntExtra("IMGPOSITION", 0));
+        Activity drawing = TeacherSession.tap(viewer, R.id.tv_correct);
+        assertEquals(7703, drawing.getIntent().getIntExtra("pictureId", 0));
         View canvas = drawing.findViewById(R.id.canvas);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 40 + action * 30, 60 + action * 20, 0));
