@@ -141,6 +141,8 @@ public final class StandInServer {
             reply = updateTeacherCourse(request);
         } else if (path.endsWith("/Common/GetAppOfficialDocument")) {
             reply = value(new JsonPrimitive("{server}/files/page-" + string(request, "PageType") + ".html"));
+        } else if (path.endsWith("/TiFenCe/GetCourseByDoQuestionCount")) {
+            reply = value(studentCourses());
         } else if (path.startsWith("/files/")) {
             serveFile(exchange, path);
             return;
@@ -393,6 +395,19 @@ public final class StandInServer {
         return reply;
     }
 
+    /** The student's courses (the course list of its practice) as Course entries: id, short name and name. */
+    private static JsonArray studentCourses() {
+        JsonArray courses = new JsonArray();
+        for (JsonElement listed : answers.get("/android/ExamOnline/GetCourseList").getAsJsonObject().getAsJsonArray("CourseList")) {
+            JsonObject course = new JsonObject();
+            course.add("CourseId", listed.getAsJsonObject().get("CourseId"));
+            course.add("CourseShortName", listed.getAsJsonObject().get("CourseName"));
+            course.add("CourseName", listed.getAsJsonObject().get("CourseName"));
+            courses.add(course);
+        }
+        return courses;
+    }
+
     /** The class number searched for: the value of the request's first search. */
     private static String classQuery(JsonObject request) {
         JsonArray searches = request.getAsJsonArray("ClassRoomSearchRequests");
@@ -455,7 +470,7 @@ public final class StandInServer {
         return null;
     }
 
-    /** Serves a file of the data folder's files/ (the theme picture, a lecture video, a report, the official pages). */
+    /** Serves a file of the data folder's files/ (the theme and banner pictures, a lecture video, a report, the official pages). */
     private static void serveFile(HttpExchange exchange, String path) throws IOException {
         File file = new File(new File(System.getProperty("bramevel.server.data", "stubs/server/data")), path);
         if (!file.isFile()) {

@@ -4,6 +4,7 @@ import static com.bramevel.ActivityHost.studentHome;
 import static com.bramevel.ActivityHost.assertShows;
 import static com.bramevel.ActivityHost.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,13 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +33,9 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
 
 /** The student home and its context (jobs 3.1): dashboard, current class, course and textbook, photo search. */
 @RunWith(ActivityHost.Runner.class)
@@ -40,6 +49,17 @@ public class StudentHomeJobsTest {
         assertShows(home, "期中复习卷");
         assertShows(home, "第一单元练习");
         assertEquals("3", ((TextView) home.findViewById(R.id.tv_stu_login_day)).getText().toString());
+    }
+
+    @Test
+    public void aBannerShowsItsPictureAndATapOpensItsLink() throws Exception {
+        Activity home = studentHome();
+        ImageView banner = (ImageView) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.banner_stu_home)).getChildAt(0)).getChildAt(0);
+        assertNotNull("the banner's picture", banner.getDrawable());
+        banner.performClick();
+        Activity page = ActivityHost.follow(home, 10_000);
+        assertEquals(System.getProperty(ApiEndpoints.SERVER_SETTING) + "/files/page-3.html",
+                shadowOf((WebView) page.findViewById(R.id.webview_clause)).getLastLoadedUrl());
     }
 
     @Test
@@ -135,5 +155,29 @@ public class StudentHomeJobsTest {
         ActivityHost.follow(reports, 1_000);
         ActivityHost.tapText(list, "重新生成");
         ActivityHost.follow(reports, 2_000);
+    }
+
+    @Test
+    public void anOnlineReportIsCreatedForTheCoursePicked() throws Exception {
+        Activity reports = reports("学科诊断报告");
+        reports.findViewById(R.id.iv_add).performClick();
+        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了");
+        Activity add = ActivityHost.follow(reports, 5_000);
+        add.findViewById(R.id.layout_select_course).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View wheel = ((ViewGroup) picker.findViewById(R.id.single_picker)).getChildAt(0);
+        long t = SystemClock.uptimeMillis(); // a slow drag up past the last course, 英语
+        for (int[] e : new int[][]{{0, MotionEvent.ACTION_DOWN, 1000}, {1000, MotionEvent.ACTION_MOVE, -1000}, {2000, MotionEvent.ACTION_UP, -1000}}) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + e[0], e[1], 50, e[2], 0));
+        }
+        ActivityHost.follow(add, 500);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        String name = ((TextView) add.findViewById(R.id.tv_report_name)).getText().toString();
+        assertTrue(name, name.contains("英语"));
+        add.findViewById(R.id.btn_confirm).performClick();
+        ActivityHost.follow(add, 3_000);
+        String body = StandInServer.lastBody("/tfcx/api/TiFenCe/CreateTiFenCeDocument");
+        assertTrue(body, body.contains("\"CourseId\":3") && body.contains("\"DocumentName\":\"" + name + "\""));
+        assertTrue("back on the report list", add.isFinishing());
     }
 }
