@@ -76,11 +76,17 @@ public class WrongBookJobsTest {
     @Test
     public void openAWrongQuestionAndHideIt() throws Exception {
         Activity detail = secondQuestion(wrongBook());
-        detail.findViewById(R.id.btn_remove_wrong).performClick();
-        ActivityHost.follow(detail, 500);
-        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm));
-        ActivityHost.follow(detail, 1_000);
-        assertEquals(View.GONE, detail.findViewById(R.id.btn_remove_wrong).getVisibility());
+        String[] hidden = {"[5829]", "[5908]"}; // the 2nd, then the 3rd swiped to
+        for (int page = 1; page <= 2; page++) {
+            ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_pager)).setCurrentItem(page);
+            ActivityHost.follow(detail, 2_000);
+            detail.findViewById(R.id.btn_remove_wrong).performClick();
+            ActivityHost.follow(detail, 500);
+            ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm));
+            ActivityHost.follow(detail, 1_000);
+            assertEquals(View.GONE, detail.findViewById(R.id.btn_remove_wrong).getVisibility());
+            assertTrue(StandInServer.lastBody("/android/WrongQuestionChain/SetWrongQuestionVisible").contains(hidden[page - 1]));
+        }
     }
 
     @Test

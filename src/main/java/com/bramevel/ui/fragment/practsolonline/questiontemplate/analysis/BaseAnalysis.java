@@ -742,8 +742,10 @@ public abstract class BaseAnalysis extends Fragment implements Marker {
                 if (questionDetails != null && questionDetails.size() > 0) {
                     saveQuestionDetail(questionDetails.get(0));
                     onQuestionDetailLoaded(questionDetails.get(0));
-                    postQuestionStatus(questionDetails.get(0).getQuestionId(), questionDetails.get(0).getIsCollect(),
-                            !questionDetails.get(0).getIsSubjective() && QuestionTextUtils.isChoiceQuestion(questionDetail));
+                    if (getUserVisibleHint()) {
+                        postQuestionStatus(questionDetails.get(0).getQuestionId(), questionDetails.get(0).getIsCollect(),
+                                !questionDetails.get(0).getIsSubjective() && QuestionTextUtils.isChoiceQuestion(questionDetail));
+                    }
                 }
             }
         });
