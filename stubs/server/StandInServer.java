@@ -44,6 +44,7 @@ public final class StandInServer {
     private static final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private static final Map<String, String> lastBodies = new ConcurrentHashMap<>();
+    private static final Map<String, JsonObject> classSettings = new ConcurrentHashMap<>();
 
     private StandInServer() {
     }
@@ -121,6 +122,8 @@ public final class StandInServer {
             reply = questionDetails(request);
         } else if (path.endsWith("/classroom/ClassRooDetail")) {
             reply = classDetail(request, answers.get(path));
+        } else if (path.endsWith("/ClassRoom/UpdateClassRoomInfo")) {
+            reply = updateClassRoomInfo(request);
         } else if (path.endsWith("/Common/QuestionBooksSearchQuestions")) {
             reply = search(answers.get(path), "Value", string(request, "SearchValue"), "ContentWithoutHtml");
         } else if (path.endsWith("/Common/GetAllSchoolByFuzzyQuery")) {
@@ -372,7 +375,57 @@ public final class StandInServer {
         if (room != null) {
             reply.add("ClassRoomName", room.get("ClassRoomName"));
         }
+        for (Map.Entry<String, JsonElement> kept : classSettings.getOrDefault(string(request, "ClassRoomId"), new JsonObject()).entrySet()) {
+            reply.add(kept.getKey(), kept.getValue());
+        }
         return reply;
+    }
+
+    /**
+     * Keeps a class's written settings (ClassRoomId) for its detail: name, open type, joining code and
+     * the grade with its name from the grade list; the data's entries of the class take the name,
+     * and open type and grade where they carry them.
+     */
+    private static JsonObject updateClassRoomInfo(JsonObject request) {
+        JsonObject kept = new JsonObject();
+        kept.add("ClassRoomName", request.get("ClassRoomName"));
+        kept.add("ClassRoomOpenType", request.get("ClassRoomOpenType"));
+        kept.add("JoinedClassRoomCode", request.get("ClassRoomCode"));
+        JsonObject grade = choice("/android/Common/GetGradeByUser", "GradeList", "GradeId", String.valueOf(string(request, "GradeId")));
+        if (grade != null) {
+            JsonObject brief = new JsonObject();
+            brief.add("Id", grade.get("GradeId"));
+            brief.add("Name", grade.get("GradeName"));
+            kept.add("GradeBrief", brief);
+        }
+        classSettings.put(String.valueOf(string(request, "ClassRoomId")), kept);
+        for (JsonElement answer : answers.values()) {
+            saveClassEntries(answer, string(request, "ClassRoomId"), kept, grade);
+        }
+        return result(1, "");
+    }
+
+    private static void saveClassEntries(JsonElement element, String id, JsonObject kept, JsonObject grade) {
+        if (element.isJsonObject()) {
+            JsonObject entry = element.getAsJsonObject();
+            if (id != null && id.equals(string(entry, "ClassRoomId")) && entry.has("ClassRoomName")) {
+                entry.add("ClassRoomName", kept.get("ClassRoomName"));
+                if (entry.has("OpenType")) {
+                    entry.add("OpenType", kept.get("ClassRoomOpenType"));
+                }
+                if (entry.has("GradeId") && grade != null) {
+                    entry.add("GradeId", grade.get("GradeId"));
+                    entry.add("GradeName", grade.get("GradeName"));
+                }
+            }
+            for (Map.Entry<String, JsonElement> member : entry.entrySet()) {
+                saveClassEntries(member.getValue(), id, kept, grade);
+            }
+        } else if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                saveClassEntries(item, id, kept, grade);
+            }
+        }
     }
 
     /** The saved answer of a question (QuestionId): one doing-info entry per part, with no answer given yet. */

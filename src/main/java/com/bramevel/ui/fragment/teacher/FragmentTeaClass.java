@@ -475,7 +475,7 @@ public class FragmentTeaClass extends Fragment {
     }
 
     /**
-     * Copies grade and open type into the fields submitClassInfo sends. gradeId is 0 when there is
+     * Copies name, grade and open type into the fields submitClassInfo sends. gradeId is 0 when there is
      * no grade. Does nothing when detached or when classInfo is null, so views keep their earlier
      * text.
      */
@@ -487,6 +487,7 @@ public class FragmentTeaClass extends Fragment {
             gradeBrief = classInfo.getGradeBrief();
             gradeId = (gradeBrief == null) ? 0 : gradeBrief.getId();
             classOpenType = classInfo.getClassRoomOpenType();
+            className = classInfo.getClassRoomName();
 
             tvClassName.setText(classInfo.getClassRoomName());
             // The section and grade text needs both briefs; otherwise only the label is shown.

@@ -40,6 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
 
+import server.StandInServer;
+
 /** Class management from the teacher's class page (page 2). */
 @RunWith(RobolectricTestRunner.class)
 public class ClassManagementTest {
@@ -83,7 +85,9 @@ public class ClassManagementTest {
     /** A grade picked from the user's grades goes back to the class page. */
     @Test
     public void gradePickReturnsTheGrade() {
-        Activity grades = TeacherSession.tap(classPage(), R.id.ll_updateGrade);
+        ActivityHomeTeacherNew home = classPage();
+        String name = ((TextView) home.findViewById(R.id.tv_uClassName)).getText().toString();
+        Activity grades = TeacherSession.tap(home, R.id.ll_updateGrade);
         assertEquals(ActivityUpdateGrade.class, grades.getClass());
         ListView list = findList(grades.getWindow().getDecorView());
         TeacherSession.await(() -> list.getAdapter().getCount() > 0);
@@ -91,6 +95,11 @@ public class ClassManagementTest {
         assertTrue(grades.isFinishing());
         IdNameModel grade = shadowOf(grades).getResultIntent().getParcelableExtra("GRADE_ID");
         assertEquals(591, grade.getId());
+        returnResult(home, grades);
+        String sent = StandInServer.lastBody("/android/ClassRoom/UpdateClassRoomInfo");
+        assertTrue(sent, sent.contains("\"ClassRoomName\":\"" + name + "\"") && sent.contains("\"GradeId\":591"));
+        TextView shown = home.findViewById(R.id.tv_uGrade);
+        TeacherSession.await(() -> "初二".contentEquals(shown.getText()));
     }
 
     /** A class created from class search closes the search and create screens. */
@@ -161,12 +170,15 @@ public class ClassManagementTest {
     @Test
     public void publishedAnnouncementReturnsToTheClassPage() {
         ActivityHomeTeacherNew home = classPage();
+        String name = ((TextView) home.findViewById(R.id.tv_uClassName)).getText().toString();
         Activity editor = TeacherSession.tap(home, R.id.ll_releaseNotice);
         assertEquals(ActivityEditNotice.class, editor.getClass());
         ((EditText) editor.findViewById(R.id.et_edit_notice)).setText("明天交作业");
         TeacherSession.tap(editor, R.id.btn_right);
         assertTrue(editor.isFinishing());
         assertEquals("明天交作业", shadowOf(editor).getResultIntent().getStringExtra("ANNOUNCEMENT"));
+        returnResult(home, editor);
+        assertTrue(StandInServer.lastBody("/android/ClassRoom/UpdateClassRoomInfo").contains("\"ClassRoomName\":\"" + name + "\""));
     }
 
     @Test
@@ -181,13 +193,15 @@ public class ClassManagementTest {
         ActivityHomeTeacherNew home = classPage();
         Activity rename = TeacherSession.tap(home, R.id.ll_uClassName);
         assertEquals(ActivityChanged.class, rename.getClass());
-        ((EditText) rename.findViewById(R.id.et_changed)).setText("初二(3)班");
+        ((EditText) rename.findViewById(R.id.et_changed)).setText("初二(7)班");
         TeacherSession.tap(rename, R.id.btn_right);
         assertTrue(rename.isFinishing());
         NameChanges changes = new NameChanges();
         EventBus.getDefault().register(changes);
         returnResult(home, rename);
-        assertEquals("初二(3)班", changes.name);
+        assertEquals("初二(7)班", changes.name);
+        TextView shown = home.findViewById(R.id.tv_uClassName);
+        TeacherSession.await(() -> "初二(7)班".contentEquals(shown.getText()));
     }
 
     /** Hears the class name the class page posts once the server took the new name. */
