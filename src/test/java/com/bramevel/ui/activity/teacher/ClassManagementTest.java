@@ -91,15 +91,15 @@ public class ClassManagementTest {
         assertEquals(ActivityUpdateGrade.class, grades.getClass());
         ListView list = findList(grades.getWindow().getDecorView());
         TeacherSession.await(() -> list.getAdapter().getCount() > 0);
-        list.performItemClick(null, 1, 0);
+        list.performItemClick(null, 2, 0);
         assertTrue(grades.isFinishing());
         IdNameModel grade = shadowOf(grades).getResultIntent().getParcelableExtra("GRADE_ID");
-        assertEquals(591, grade.getId());
+        assertEquals(593, grade.getId());
         returnResult(home, grades);
         String sent = StandInServer.lastBody("/android/ClassRoom/UpdateClassRoomInfo");
-        assertTrue(sent, sent.contains("\"ClassRoomName\":\"" + name + "\"") && sent.contains("\"GradeId\":591"));
+        assertTrue(sent, sent.contains("\"ClassRoomName\":\"" + name + "\"") && sent.contains("\"GradeId\":593"));
         TextView shown = home.findViewById(R.id.tv_uGrade);
-        TeacherSession.await(() -> "初二".contentEquals(shown.getText()));
+        TeacherSession.await(() -> "初三".contentEquals(shown.getText()));
     }
 
     /** A class created from class search closes the search and create screens. */
