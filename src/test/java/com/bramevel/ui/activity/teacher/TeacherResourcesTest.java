@@ -34,6 +34,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -247,8 +249,9 @@ public class TeacherResourcesTest {
         }
     }
 
-    /** A question's micro video: a video picked on the device waits in the preview, goes up once it has a title, and is submitted. */
+    /** A question's micro video: a video picked on the device waits in the preview, goes up once it has a title, and is submitted to the students left ticked. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pickedVideoWaitsForUpload() throws Exception {
         TeacherSession.home();
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new OneVideo());
@@ -279,9 +282,14 @@ public class TeacherResourcesTest {
         shadowOf(video).receiveResult(choose.getIntent(), Activity.RESULT_OK, picked);
         ActivityHost.follow(video, 2_000);
         assertEquals(View.VISIBLE, video.findViewById(R.id.ll_bottom_preview).getVisibility());
+        // On the phone's screen the player leaves room for the student list and the title: a student
+        // tapped off is left out of the reminder.
+        View screen = video.getWindow().getDecorView();
+        ActivityHost.tapShown(screen, "StudentName 6641");
+        ActivityHost.assertShows(video, "已选2/3人");
 
         // Without a title there is no upload.
-        EditText title = video.findViewById(R.id.et_set_name);
+        EditText title = (EditText) ActivityHost.shownText(screen, "几何初步作业的微课");
         title.setText("");
         assertFalse(video.findViewById(R.id.btn_upload).isEnabled());
         title.setText("几何初步作业的微课");
@@ -290,7 +298,8 @@ public class TeacherResourcesTest {
         // video, uploaded to the stand-in's object storage, is submitted as the lecture at its address there.
         TeacherSession.tap(video, R.id.btn_upload);
         TeacherSession.await(() -> StandInServer.lastBody("/tfcx/api/TeacherExam/SubmitLecture") != null);
-        String lecture = JsonParser.parseString(StandInServer.lastBody("/tfcx/api/TeacherExam/SubmitLecture")).getAsJsonObject().get("LectureUrl").getAsString();
-        assertArrayEquals(Files.readAllBytes(movie.toPath()), new URL(lecture).openStream().readAllBytes());
+        JsonObject lecture = JsonParser.parseString(StandInServer.lastBody("/tfcx/api/TeacherExam/SubmitLecture")).getAsJsonObject();
+        assertArrayEquals(Files.readAllBytes(movie.toPath()), new URL(lecture.get("LectureUrl").getAsString()).openStream().readAllBytes());
+        assertEquals("[6738,6742]", lecture.get("StudentList").toString());
     }
 }
