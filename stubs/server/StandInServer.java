@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Each host is served under its own prefix (/android, /tfcx, /aps, /ears), so a path such as
@@ -44,6 +45,8 @@ public final class StandInServer {
     private static final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private static final Map<String, String> lastBodies = new ConcurrentHashMap<>();
+    /** The id of the last note picture saved; each upload gets the next one. */
+    private static final AtomicInteger notePictureIds = new AtomicInteger(9100);
 
     private StandInServer() {
     }
@@ -141,6 +144,8 @@ public final class StandInServer {
             reply = updateTeacherCourse(request);
         } else if (path.endsWith("/Common/GetAppOfficialDocument")) {
             reply = value(new JsonPrimitive("{server}/files/page-" + string(request, "PageType") + ".html"));
+        } else if (path.endsWith("/WrongQuestionChain/SaveNotePicture")) {
+            reply = value(new JsonPrimitive(notePictureIds.incrementAndGet()));
         } else if (path.startsWith("/files/")) {
             serveFile(exchange, path);
             return;

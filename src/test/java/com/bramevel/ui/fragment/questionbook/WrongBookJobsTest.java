@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,9 +21,20 @@ import com.bramevel.domain.beans.Tag;
 import com.bramevel.ui.activity.practsolonline.HomeworkJobsTest;
 import com.bramevel.ui.activity.practsolonline.ActivityAddTag;
 import com.bramevel.ui.activity.practsolonline.ActivityNoteBook;
+import com.bramevel.ui.view.richedittext.EditData;
+import com.bramevel.ui.view.richedittext.RichTextEditor;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.UnaryOperator;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -147,17 +161,50 @@ public class WrongBookJobsTest {
 
     @Test
     public void writeANoteOnAQuestion() throws Exception {
-        Activity home = signedIn();
-        // The note screen as a question's analysis opens it (FragmentBaseSingleAy).
-        Intent intent = new Intent(home, ActivityNoteBook.class);
-        intent.putExtra("QUESTION", 5750);
-        intent.putExtra("FROM", 1);
-        Activity note = ActivityHost.open(intent);
-        firstEditText(note.findViewById(R.id.richEditor)).setText("记住符号");
+        Activity book = wrongBook();
+        questions(book).getChildAt(0).findViewById(R.id.ll_content).performClick();
+        Activity detail = ActivityHost.follow(book, 10_000);
+        // Android hands a screen its intent, and the asker the result, as copies through a parcel.
+        UnaryOperator<Intent> handedOver = intent -> {
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        };
+        ActivityHost.tapText(detail.findViewById(R.id.question_menu), "编辑笔记");
+        Intent asked = shadowOf(detail).getNextStartedActivity();
+        Activity note = ActivityHost.open(handedOver.apply(asked));
+        EditText text = firstEditText(note.findViewById(R.id.richEditor));
+        text.setText("第二步移项忘了变号");
+        text.setSelection(text.length()); // the cursor after the typed text
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = new File(note.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        note.findViewById(R.id.picture).performClick();
+        shadowOf(note).receiveResult(shadowOf(note).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("IMGLIST", new String[]{picture.getPath()}));
+        ActivityHost.follow(note, 1_000); // the picture shows, and the buttons take a tap again
+        note.findViewById(R.id.camera).performClick();
+        ActivityHost.takePicture(note);
+        ActivityHost.follow(note, 1_000);
         note.findViewById(R.id.btn_right).performClick();
-        ActivityHost.follow(note, 3_000);
+        ActivityHost.follow(note, 5_000);
         assertTrue("the note screen stayed open", note.isFinishing());
-        assertEquals("记住符号", shadowOf(note).getResultIntent().getStringExtra("NOTE_CONTENT"));
+        JsonObject saved = JsonParser.parseString(StandInServer.lastBody("/android/WrongQuestionChain/SaveQuestionNote")).getAsJsonObject();
+        JsonArray ids = saved.getAsJsonArray("AttachmentIds");
+        assertTrue("ids " + ids, ids.size() == 2 && ids.get(0).getAsInt() > 0 && ids.get(0).getAsInt() != ids.get(1).getAsInt());
+        assertEquals("第二步移项忘了变号[img id=" + ids.get(0) + "][img id=" + ids.get(1) + "]", saved.get("QuestionNote").getAsString());
+        shadowOf(detail).receiveResult(asked, shadowOf(note).getResultCode(), handedOver.apply(shadowOf(note).getResultIntent()));
+        ActivityHost.tapText(detail.findViewById(R.id.question_menu), "编辑笔记");
+        Activity again = ActivityHost.follow(detail, 3_000);
+        assertTrue("the note was not reopened", again != note && again instanceof ActivityNoteBook);
+        StringBuilder shown = new StringBuilder();
+        for (EditData data : ((RichTextEditor) again.findViewById(R.id.richEditor)).getEditData()) {
+            shown.append(data.getType() == 1 ? "[" + data.imagePath + "]" : data.getText());
+        }
+        assertTrue(shown.toString(), shown.toString().matches(Pattern.quote("第二步移项忘了变号[" + picture.getPath() + "]") + "\\[.*/DCIM/MoTK/IMG_.*\\.jpg]"));
     }
 
     @Test
