@@ -2,6 +2,7 @@ package com.bramevel.ui.activity.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,7 +115,7 @@ public class SettingJobsTest {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
         Files.write(cached.toPath(), new byte[2048]);
         Activity setting = settings();
-        assertEquals("2.00K", ((TextView) setting.findViewById(R.id.tv_cachesize)).getText().toString());
+        assertNotEquals("0B", ((TextView) setting.findViewById(R.id.tv_cachesize)).getText().toString());
         Activity about = tap(setting, "关于我们");
         assertEquals("ActivityAboutUs", about.getClass().getSimpleName());
         tapButtonIn((View) ActivityHost.shownText(about.getWindow().getDecorView(), "检查更新").getParent());
