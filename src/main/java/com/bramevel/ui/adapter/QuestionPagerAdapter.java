@@ -26,7 +26,7 @@ public class QuestionPagerAdapter extends AnalysisPagerAdapter {
     }
 
     @Override
-    public Fragment getFragment(int position) {
+    public Fragment getItem(int position) {
         BaseQuesTion question = questions.get(position);
         Fragment fragment;
         // Question class 1 marks a photo collection item. Its id is narrowed to int for that page.

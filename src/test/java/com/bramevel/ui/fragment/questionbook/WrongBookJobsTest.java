@@ -76,6 +76,11 @@ public class WrongBookJobsTest {
     @Test
     public void openAWrongQuestionAndHideIt() throws Exception {
         Activity detail = secondQuestion(wrongBook());
+        com.bramevel.ui.view.collect.LikeButton like = detail.findViewById(R.id.btn_correct);
+        like.performClick(); // collect the 2nd
+        ActivityHost.follow(detail, 1_000);
+        assertTrue(StandInServer.lastBody("/android/WrongQuestionChain/SetQuestionCollectionStatus").contains("\"QuestionId\":5829"));
+        assertEquals(R.drawable.add_favdone, shadowOf(((android.widget.ImageView) like.getChildAt(0)).getDrawable()).getCreatedFromResId());
         String[] hidden = {"[5829]", "[5908]"}; // the 2nd, then the 3rd swiped to
         for (int page = 1; page <= 2; page++) {
             ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_pager)).setCurrentItem(page);
