@@ -223,9 +223,14 @@ public class ActivityHost {
     public static View shownText(View root, String text) {
         View view = findText(root, text);
         assertNotNull("no view shows " + text, view);
+        return shown(view);
+    }
+
+    /** The view, checked to be shown at a size a user can tap. */
+    public static View shown(View view) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            printViews(root, "");
-            fail(text + " is not shown at a size a user can tap: " + view.getWidth() + "x" + view.getHeight());
+            printViews(view.getRootView(), "");
+            fail((view instanceof TextView ? ((TextView) view).getText() : view) + " is not shown at a size a user can tap: " + view.getWidth() + "x" + view.getHeight());
         }
         return view;
     }

@@ -6,11 +6,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-/** A collect toggle: a tap flips it between its liked and unliked icons and tells the listener. */
+import com.bramevel.R;
+
+/** A collect toggle: a tap flips it between its liked and unliked icons (add_favdone, add_fav unless set) and tells the listener. */
 public class LikeButton extends FrameLayout implements View.OnClickListener {
     private final ImageView icon;
-    private int likeDrawableRes;
-    private int unlikeDrawableRes;
+    private int likeDrawableRes = R.drawable.add_favdone;
+    private int unlikeDrawableRes = R.drawable.add_fav;
     private boolean liked;
     private LikeListener listener;
 
@@ -24,6 +26,7 @@ public class LikeButton extends FrameLayout implements View.OnClickListener {
         addView(icon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 android.view.Gravity.CENTER));
         setOnClickListener(this);
+        refresh();
     }
 
     public void setLikeDrawableRes(int resId) {

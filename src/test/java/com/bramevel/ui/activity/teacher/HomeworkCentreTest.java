@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +100,7 @@ public class HomeworkCentreTest {
      * and a correction drawn on the tapped picture takes its place in the answer.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aQuestionMarkedRightIsSaved() {
         Activity correcting = tapInRow(AWAITING_CORRECTION, R.id.btn_homeworklist_worktalk_two);
         GridView questions = correcting.findViewById(R.id.sticky_grid);
@@ -127,7 +129,7 @@ public class HomeworkCentreTest {
             canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 40 + action * 30, 60 + action * 20, 0));
         }
         shadowOf(drawing.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TeacherSession.tap(drawing, R.id.save);
+        TeacherSession.tap(drawing, ActivityHost.shown(drawing.findViewById(R.id.save)));
         TeacherSession.await(drawing::isFinishing);
         assertNotNull("the answer shows the corrected picture", answer.findViewById(R.id.edit_imageView));
     }

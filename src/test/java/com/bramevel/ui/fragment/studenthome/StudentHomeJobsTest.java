@@ -33,6 +33,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -158,12 +159,13 @@ public class StudentHomeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anOnlineReportIsCreatedForTheCoursePicked() throws Exception {
         Activity reports = reports("学科诊断报告");
-        reports.findViewById(R.id.iv_add).performClick();
+        ActivityHost.shown(reports.findViewById(R.id.iv_add)).performClick();
         ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了");
         Activity add = ActivityHost.follow(reports, 5_000);
-        add.findViewById(R.id.layout_select_course).performClick();
+        ActivityHost.shown(add.findViewById(R.id.layout_select_course)).performClick();
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         View wheel = ((ViewGroup) picker.findViewById(R.id.single_picker)).getChildAt(0);
         long t = SystemClock.uptimeMillis(); // a slow drag up past the last course, 英语
