@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import de.greenrobot.event.EventBus;
 
 /** The homework centre's list of a class's homework and the screens each row opens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeworkCentreTest {
     private static final int AWAITING_CORRECTION = 0;
     private static final int IN_PROGRESS = 1;
@@ -63,9 +65,13 @@ public class HomeworkCentreTest {
         TeacherSession.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + FINISHED);
     }
 
+    /** Scrolls the list to the row and taps the view in it, once shown at a size a user can tap. */
     private Activity tapInRow(int row, int viewId) {
-        View view = list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
-        return TeacherSession.tap(home, view.findViewById(viewId));
+        int position = list.getHeaderViewsCount() + row;
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = list.getChildAt(position - list.getFirstVisiblePosition());
+        return TeacherSession.tap(home, ActivityHost.shown(view.findViewById(viewId)));
     }
 
     private static void confirmDialog() {
@@ -100,7 +106,6 @@ public class HomeworkCentreTest {
      * and a correction drawn on the tapped picture takes its place in the answer.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aQuestionMarkedRightIsSaved() {
         Activity correcting = tapInRow(AWAITING_CORRECTION, R.id.btn_homeworklist_worktalk_two);
         GridView questions = correcting.findViewById(R.id.sticky_grid);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
@@ -15,6 +16,7 @@ import com.bramevel.ui.view.charting.charts.CustomLineChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 /** The student's promote jobs (jobs.md 3.5), from the home page's promote tab. */
 @RunWith(ActivityHost.Runner.class)
@@ -56,13 +58,15 @@ public class PromoteJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void diagnosedPointTrainsAndShowsItsResult() throws Exception {
         Activity home = promotePage();
         home.findViewById(R.id.fl_fragment).findViewById(R.id.evaluation).performClick();
         Activity promote = ActivityHost.follow(home, 10_000);
         assertEquals("ActivityEvaluationPromote", promote.getClass().getSimpleName());
         assertShows(promote, "轴对称");
-        promote.findViewById(R.id.promote).performClick();
+        ViewGroup points = promote.findViewById(R.id.container);
+        ActivityHost.shown(points.getChildAt(1).findViewById(R.id.promote)).performClick(); // 一元一次方程
         Activity practice = ActivityHost.follow(promote, 10_000);
         assertEquals(2301, practice.getIntent().getIntExtra("StudentExamId", 0));
         Activity shown = PracticeJobsTest.handIn(practice);

@@ -181,5 +181,11 @@ public class StudentHomeJobsTest {
         String body = StandInServer.lastBody("/tfcx/api/TiFenCe/CreateTiFenCeDocument");
         assertTrue(body, body.contains("\"CourseId\":3") && body.contains("\"DocumentName\":\"" + name + "\""));
         assertTrue("back on the report list", add.isFinishing());
+        ActivityHost.shownText(reports.getWindow().getDecorView(), "全部时间");
+        ActivityHost.tapShown(reports.getWindow().getDecorView(), "全部科目");
+        ActivityHost.follow(reports, 500);
+        tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "英语");
+        ActivityHost.follow(reports, 2_000);
+        assertTrue(StandInServer.lastBody("/tfcx/api/TiFenCe/GetTiFenCeDocumentList").contains("\"CourseId\":3"));
     }
 }
