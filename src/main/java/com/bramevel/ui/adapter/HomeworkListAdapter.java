@@ -417,6 +417,7 @@ public class HomeworkListAdapter extends BaseAdapter {
             disableLayout = (LinearLayout) rootView.findViewById(R.id.ll_disable_homework);
             startEvaIcon = (ImageView) rootView.findViewById(R.id.iv_start_eva);
             startEvaText = (TextView) rootView.findViewById(R.id.tv_start_eva);
+            startEvaLayout = (LinearLayout) startEvaIcon.getParent();
             processingLayout = (LinearLayout) rootView.findViewById(R.id.ll_processing);
             checkProcessingLayout = (LinearLayout) rootView.findViewById(R.id.ll_check_processing);
             disableLayout2 = (LinearLayout) rootView.findViewById(R.id.ll_disable_homework_2);

@@ -43,6 +43,7 @@ public class HomeworkCentreTest {
     private static final int AWAITING_CORRECTION = 0;
     private static final int IN_PROGRESS = 1;
     private static final int FINISHED = 2;
+    private static final int OFFLINE_IN_PROGRESS = 3;
 
     private ActivityHomeTeacherNew home;
     private ListView list;
@@ -57,12 +58,13 @@ public class HomeworkCentreTest {
     @Before
     public void openHomeworkCentre() {
         TeacherSession.answer("/android/HomeworkExam/GetClassRoomExamList", "{\"ApiResultType\":1,\"ExamList\":["
-                + exam(3822, 4, 3) + "," + exam(3832, 2, 1) + "," + exam(3842, 3, 2) + "]}");
+                + exam(3822, 4, 3) + "," + exam(3832, 2, 1) + "," + exam(3842, 3, 2) + ","
+                + exam(3852, 2, 1).replace("\"SupportOnline\":1", "\"SupportOnline\":2") + "]}");
         home = TeacherSession.home();
         ((ViewGroup) home.findViewById(R.id.hmv_menutea)).getChildAt(1).performClick();
         ActivityHost.follow(home, 5_000);
         list = home.findViewById(R.id.fragment_homework_listview).findViewById(R.id.ptr_listview);
-        TeacherSession.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + FINISHED);
+        TeacherSession.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + OFFLINE_IN_PROGRESS);
     }
 
     /** Scrolls the list to the row and taps the view in it, once shown at a size a user can tap. */
@@ -137,6 +139,17 @@ public class HomeworkCentreTest {
         TeacherSession.tap(drawing, ActivityHost.shown(drawing.findViewById(R.id.save)));
         TeacherSession.await(drawing::isFinishing);
         assertNotNull("the answer shows the corrected picture", answer.findViewById(R.id.edit_imageView));
+    }
+
+    /** An offline homework in progress shows its own actions; its evaluation button turns to 查看测评 when tapped. */
+    @Test
+    public void offlineHomeworkInProgressStartsItsEvaluation() {
+        int position = list.getHeaderViewsCount() + OFFLINE_IN_PROGRESS;
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        ActivityHost.tapShown(row, "测评");
+        assertEquals("查看测评", ((TextView) row.findViewById(R.id.tv_start_eva)).getText().toString());
     }
 
     @Test
