@@ -36,6 +36,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -118,12 +119,15 @@ public class UserJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void editingTheMottoSavesIt() throws Exception {
         Activity centre = userCentre();
         assertNotNull(shows(centre, "每天进步一点"));
         Activity motto = tap(centre, "座右铭");
         assertEquals("ActivityMotto", motto.getClass().getSimpleName());
         ((EditText) motto.findViewById(R.id.et_motto)).setText("学而不思则罔");
+        // The back shows its art at the start's screen size.
+        assertNotNull(ActivityHost.shown(motto.findViewById(R.id.btn_left)).getBackground());
         motto.findViewById(R.id.rl_left).performClick();
         returnResult(centre, motto);
         assertNotNull(shows(centre, "学而不思则罔"));

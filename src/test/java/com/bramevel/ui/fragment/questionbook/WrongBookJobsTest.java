@@ -35,6 +35,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -109,6 +110,7 @@ public class WrongBookJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void searchFindsTheQuestionsThatHoldTheText() throws Exception {
         Activity book = wrongBook();
         book.findViewById(R.id.ll_search).performClick();
@@ -119,6 +121,9 @@ public class WrongBookJobsTest {
         ActivityHost.follow(search, 3_000);
         ActivityHost.assertShows(search, search.getString(R.string.search_count, 1));
         HomeworkJobsTest.shown(search, "下列图形中，是轴对称图形的是（ ）");
+        ActivityHost.shown(search.findViewById(R.id.rl_left)).performClick();
+        ActivityHost.follow(search, 1_000);
+        assertTrue("the back closes the search", search.isFinishing());
     }
 
     @Test
