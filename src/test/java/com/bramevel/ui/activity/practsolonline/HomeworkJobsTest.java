@@ -119,10 +119,12 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void doHomeworkAnswersAQuestionAndTheAnswerCardSubmitsIt() throws Exception {
-        // The second question is a multiple choice one, shown by its own page (FragmentMultply).
+        // The second question is a complex one, shown by its own page (FragmentMultply), whose part is a fill-in-the-blank.
         com.google.gson.JsonObject questions = JsonParser.parseString(standing("/ExamOnline/GetHomeworkQuestions")).getAsJsonObject();
         questions.getAsJsonArray("QuestionDetails").get(1).getAsJsonObject().addProperty("QuestionTypeEnum", 2);
+        questions.getAsJsonArray("QuestionDetails").get(1).getAsJsonObject().getAsJsonArray("QuestionGroup").get(0).getAsJsonObject().addProperty("QuestionDisplayTypeId", 5);
         StandInServer.answer("/android/ExamOnline/GetHomeworkQuestions", questions.toString());
         Activity practice;
         try {
@@ -138,6 +140,19 @@ public class HomeworkJobsTest {
         android.support.v4.view.ViewPager pages = practice.findViewById(R.id.vp_pager);
         pages.setCurrentItem(1);
         ActivityHost.follow(practice, 2_000);
+        // The part is answered by hand with a photo; the answer shows above 修改答案.
+        View part = practice.findViewById(R.id.pager_answer);
+        ActivityHost.tapShown(part, "全部作答");
+        Activity note = ActivityHost.follow(practice, 2_000);
+        assertEquals(ActivityHandleNoteBook.class, note.getClass());
+        org.robolectric.Shadows.shadowOf(note.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        note.findViewById(R.id.camera).performClick();
+        ActivityHost.takePicture(note);
+        ActivityHost.follow(note, 1_000);
+        note.findViewById(R.id.btn_right).performClick();
+        ActivityHost.follow(note, 5_000);
+        ActivityHost.tapShown(part, "修改答案");
+        assertEquals(ActivityHandleNoteBook.class, ActivityHost.follow(practice, 2_000).getClass());
         ActivityHost.tapShown(pages, "答题卡");
         ActivityHost.follow(practice, 500);
         ActivityHost.shownText(pages, "返回");

@@ -74,6 +74,7 @@ public class QuestionJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void askTheTeacherByTextAndVoice() throws Exception {
         Activity ask = openFromAnalysis(ActivityVoiceNote.class, "QUESTION", "1529", "EXAMID", "1474", "TYPE", "1");
         ((android.widget.EditText) ask.findViewById(R.id.edit_user_comment)).setText("老师，这题为什么选A？");
@@ -90,6 +91,9 @@ public class QuestionJobsTest {
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 1_200, MotionEvent.ACTION_UP, 5, 5, 0));
         ActivityHost.follow(ask, 2_000);
         assertEquals("the voice note is sent", android.view.View.VISIBLE, shown(ask, "1\"").getVisibility());
+        ActivityHost.shown(((android.view.View) shown(ask, "1\"").getParent()).findViewById(R.id.layout_voice)).performClick();
+        assertEquals("it plays", android.view.View.VISIBLE, ask.findViewById(R.id.ll_play_sound_mode).getVisibility());
+        ActivityHost.follow(ask, 500); // its pending layout runs before the next test tears the screen down
     }
 
     @Test

@@ -141,6 +141,7 @@ public class TeacherResourcesTest {
 
     /** A share code another teacher sent, on the clipboard when the app comes back, opens the set, whose exams are saved. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void copiedShareCodeIsImportedAndSaved() {
         ActivityHomeTeacherNew home = TeacherSession.home();
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -154,6 +155,8 @@ public class TeacherResourcesTest {
         ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即查看");
         Activity questions = ActivityHost.follow(home, 5_000);
         assertEquals(ActivityQuestions.class, questions.getClass());
+        ActivityHost.shown(((RecyclerView) questions.findViewById(R.id.rv_question_list)).getChildAt(0).findViewById(R.id.btn_check)).performClick();
+        assertTrue("an exam is picked", questions.findViewById(R.id.btn_save).isEnabled());
         TeacherSession.tap(questions, R.id.btn_right);
         assertTrue("the set matches the teacher's course and stage", questions.findViewById(R.id.btn_save).isEnabled());
         Messages messages = new Messages();

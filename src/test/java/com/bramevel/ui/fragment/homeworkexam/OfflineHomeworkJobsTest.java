@@ -92,6 +92,7 @@ public class OfflineHomeworkJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void gradedPaperHomeworkShowsItsDetail() throws Exception {
         home = ActivityHost.signIn(ActivityHost.startApp(30_000), "student", "student123");
         Intent intent = new Intent(home, ActivityStuOfflineWorkDetail.class);
@@ -112,6 +113,12 @@ public class OfflineHomeworkJobsTest {
         } finally {
             StandInServer.answer(path, STANDING_DETAIL);
         }
+        // Its questions can be marked wrong and deleted, each after a confirmation.
+        View first = ((RecyclerView) detail.findViewById(R.id.vp_work_exam).findViewById(R.id.recycler_view)).getChildAt(0);
+        ActivityHost.shown(first.findViewById(R.id.iv_error_correction)).performClick();
+        assertNotNull(ActivityHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定将结果修改为错误吗？"));
+        ActivityHost.shown(first.findViewById(R.id.iv_delete)).performClick();
+        assertNotNull(ActivityHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定要删除该题吗？删除后数据不可恢复"));
         ActivityHost.tapShown(detail.getWindow().getDecorView(), "切题批改");
         Activity cut = ActivityHost.follow(detail, 3_000);
         assertEquals("ActivityCutCorrection", cut.getClass().getSimpleName());
