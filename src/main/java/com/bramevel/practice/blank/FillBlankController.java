@@ -409,7 +409,7 @@ public class FillBlankController implements View.OnClickListener {
       // hasAttachment is true when the handwritten content is empty.
       if (editData != null && editData.size() != 0) {
         if (editData.size() == 1 && TextUtils.isEmpty(editData.get(0).imagePath) &&
-            TextUtils.isEmpty(editData.get(0).inputText == null ? "" : editData.get(0).inputText.trim())) {
+            TextUtils.isEmpty(editData.get(0).text == null ? "" : editData.get(0).text.trim())) {
           // 当数据为空或只有一个空白项时不显示答案
           hasAttachment = true;
         }

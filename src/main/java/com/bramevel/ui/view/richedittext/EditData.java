@@ -7,7 +7,6 @@ import android.text.TextUtils;
 /** One block of a rich-text note: a piece of text, or an image (type 1). */
 public class EditData implements Parcelable {
     public String text;
-    public String inputText;
     public String imagePath;
     public int imageIndex;
     public int imageTag = -1;
@@ -50,7 +49,6 @@ public class EditData implements Parcelable {
 
     protected EditData(Parcel in) {
         text = in.readString();
-        inputText = in.readString();
         imagePath = in.readString();
         imageIndex = in.readInt();
         imageTag = in.readInt();
@@ -66,7 +64,6 @@ public class EditData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(text);
-        dest.writeString(inputText);
         dest.writeString(imagePath);
         dest.writeInt(imageIndex);
         dest.writeInt(imageTag);
