@@ -275,8 +275,13 @@ public class ActivityHost {
         }
     }
 
-    /** Creates, starts, resumes and shows the activity an intent names; any failure propagates. */
+    /** Creates, starts, resumes and shows the activity an intent names, handed a copy of the intent as Android does; any failure propagates. */
     public static Activity open(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("Opening " + type.getName());

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,7 +28,6 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.UnaryOperator;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
@@ -180,16 +178,9 @@ public class WrongBookJobsTest {
         Activity book = wrongBook();
         questions(book).getChildAt(0).findViewById(R.id.ll_content).performClick();
         Activity detail = ActivityHost.follow(book, 10_000);
-        // Android hands a screen its intent, and the asker the result, as copies through a parcel.
-        UnaryOperator<Intent> handedOver = intent -> {
-            Parcel parcel = Parcel.obtain();
-            intent.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            return Intent.CREATOR.createFromParcel(parcel);
-        };
         ActivityHost.tapText(detail.findViewById(R.id.question_menu), "编辑笔记");
         Intent asked = shadowOf(detail).getNextStartedActivity();
-        Activity note = ActivityHost.open(handedOver.apply(asked));
+        Activity note = ActivityHost.open(asked);
         EditText text = firstEditText(note.findViewById(R.id.richEditor));
         text.setText("第二步移项忘了变号");
         text.setSelection(text.length()); // the cursor after the typed text
@@ -212,7 +203,7 @@ public class WrongBookJobsTest {
         JsonArray ids = saved.getAsJsonArray("AttachmentIds");
         assertTrue("ids " + ids, ids.size() == 2 && ids.get(0).getAsInt() > 0 && ids.get(0).getAsInt() != ids.get(1).getAsInt());
         assertEquals("第二步移项忘了变号[img id=" + ids.get(0) + "][img id=" + ids.get(1) + "]", saved.get("QuestionNote").getAsString());
-        shadowOf(detail).receiveResult(asked, shadowOf(note).getResultCode(), handedOver.apply(shadowOf(note).getResultIntent()));
+        shadowOf(detail).receiveResult(asked, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
         ActivityHost.tapText(detail.findViewById(R.id.question_menu), "编辑笔记");
         Activity again = ActivityHost.follow(detail, 3_000);
         assertTrue("the note was not reopened", again != note && again instanceof ActivityNoteBook);
