@@ -405,9 +405,10 @@ public final class StandInServer {
             brief.add("Name", grade.get("GradeName"));
             kept.add("GradeBrief", brief);
         }
-        classSettings.put(String.valueOf(string(request, "ClassRoomId")), kept);
+        String id = string(request, "ClassRoomId");
+        classSettings.put(String.valueOf(id), kept);
         for (JsonElement answer : answers.values()) {
-            saveClassEntries(answer, string(request, "ClassRoomId"), kept, grade);
+            saveClassEntries(answer, id, kept, grade);
         }
         return result(1, "");
     }

@@ -67,13 +67,17 @@ public class HomeworkCentreTest {
         TeacherSession.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + OFFLINE_IN_PROGRESS);
     }
 
-    /** Scrolls the list to the row and taps the view in it, once shown at a size a user can tap. */
-    private Activity tapInRow(int row, int viewId) {
+    /** The row's view in the list, scrolled to. */
+    private View scrolledTo(int row) {
         int position = list.getHeaderViewsCount() + row;
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
-        View view = list.getChildAt(position - list.getFirstVisiblePosition());
-        return TeacherSession.tap(home, ActivityHost.shown(view.findViewById(viewId)));
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Scrolls the list to the row and taps the view in it, once shown at a size a user can tap. */
+    private Activity tapInRow(int row, int viewId) {
+        return TeacherSession.tap(home, ActivityHost.shown(scrolledTo(row).findViewById(viewId)));
     }
 
     private static void confirmDialog() {
@@ -144,10 +148,7 @@ public class HomeworkCentreTest {
     /** An offline homework in progress shows its own actions; its evaluation button turns to 查看测评 when tapped. */
     @Test
     public void offlineHomeworkInProgressStartsItsEvaluation() {
-        int position = list.getHeaderViewsCount() + OFFLINE_IN_PROGRESS;
-        list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        View row = scrolledTo(OFFLINE_IN_PROGRESS);
         ActivityHost.tapShown(row, "测评");
         assertEquals("查看测评", ((TextView) row.findViewById(R.id.tv_start_eva)).getText().toString());
     }
