@@ -1,12 +1,14 @@
 package com.bramevel.ui.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
+import com.bramevel.color.StringUtils;
 import com.bramevel.common.MotkApplication;
 import com.bramevel.common.event.ClassNameChangeEvent;
 import com.bramevel.domain.beans.jsonreceive.IdNameModel;
@@ -30,13 +33,17 @@ import com.bramevel.ui.activity.clspace.ActivitySearchClass;
 import com.bramevel.ui.activity.parent.ActivityUsageRecord;
 import com.bramevel.ui.activity.studentcenter.ActivityChanged;
 import com.bramevel.ui.activity.studentcenter.ActivitySelectSchool;
+import com.bramevel.ui.adapter.TimeLinePagerAdapter;
 
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import de.greenrobot.event.EventBus;
 
@@ -64,6 +71,7 @@ public class ClassManagementTest {
 
     /** The class's students; a student's evaluation and usage record open from the student's row. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void studentRowOpensEvaluationAndUsageRecord() {
         Activity students = TeacherSession.tap(classPage(), R.id.rl_student);
         assertEquals(ActivityStudentList.class, students.getClass());
@@ -80,6 +88,22 @@ public class ClassManagementTest {
         assertEquals(ActivityUsageRecord.class, record.getClass());
         ViewPager timeline = record.findViewById(R.id.vp_timeline);
         TeacherSession.await(() -> timeline.getAdapter() != null && timeline.getAdapter().getCount() > 0);
+
+        // The date bar opens on today: no day after it, and the left arrow steps the title and the timeline a day back.
+        View days = record.findViewById(R.id.dp_record);
+        TextView date = days.findViewById(R.id.tv_date);
+        assertFalse(days.findViewById(R.id.rl_right).isShown());
+        String yesterday = StringUtils.getPreviousDay(StringUtils.getCurrentDate("yyyy-MM-dd"));
+        ActivityHost.shown(days.findViewById(R.id.rl_left)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(date.getText().toString(), date.getText().toString().startsWith(yesterday.replace('-', '/') + " "));
+        assertEquals(yesterday, ((TimeLinePagerAdapter) timeline.getAdapter()).getDate(timeline.getCurrentItem()));
+
+        // The calendar opened from the date pages to the month before with the left arrow.
+        ActivityHost.shown(date).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ActivityHost.shown(days.findViewById(R.id.rl_left)).performClick();
+        assertEquals(StringUtils.getDateBefore(yesterday.substring(0, 8) + "01", 1).substring(0, 7).replace('-', '/'), date.getText().toString());
     }
 
     /** A grade picked from the user's grades goes back to the class page. */
