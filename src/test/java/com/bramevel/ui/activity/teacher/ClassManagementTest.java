@@ -93,6 +93,7 @@ public class ClassManagementTest {
         View days = record.findViewById(R.id.dp_record);
         TextView date = days.findViewById(R.id.tv_date);
         assertFalse(days.findViewById(R.id.rl_right).isShown());
+        assertTrue(date.getText().toString(), date.getText().toString().startsWith(StringUtils.getCurrentDate("yyyy/MM/dd ")));
         String yesterday = StringUtils.getPreviousDay(StringUtils.getCurrentDate("yyyy-MM-dd"));
         ActivityHost.shown(days.findViewById(R.id.rl_left)).performClick();
         shadowOf(Looper.getMainLooper()).idle();

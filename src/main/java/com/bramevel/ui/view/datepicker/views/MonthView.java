@@ -94,13 +94,17 @@ public class MonthView extends View {
         this.listener = listener;
     }
 
-    /** Shows the month of the date and selects the date; month is 1 to 12. */
+    /** Shows the month of the date, selects the date and tells the listener; month is 1 to 12. */
     public void setDate(int year, int month, int day) {
         selectedYear = currentYear = year;
         selectedMonth = currentMonth = month;
         selectedDay = day;
         index = cellOf(day);
         invalidate();
+        if (listener != null) {
+            listener.onYearChanged(year);
+            listener.onMonthChanged(month);
+        }
     }
 
     public void setDate(int year, int month, int day, int index) {
