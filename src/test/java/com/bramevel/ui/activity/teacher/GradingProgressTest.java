@@ -2,6 +2,7 @@ package com.bramevel.ui.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -73,15 +75,19 @@ public class GradingProgressTest {
         assertTrue(sheet.isFinishing());
     }
 
-    /** The first sheet graded shows the grading guide, page by page, until its last page is tapped. */
+    /** The first sheet graded shows the grading guide, page by page, until its last page is tapped; it shows no back arrow. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void firstGradingShowsTheGuide() {
         Activity progress = gradingProgress();
+        assertNotNull("the progress goes back through its arrow", ActivityHost.shown(progress.findViewById(R.id.btn_left)).getBackground());
         // The sandbox keeps the app's preferences across this class's tests: grading starts for the first time.
         SpUtil.setBooleanPref(progress, "SHOWN_TIP", false);
         ((ListView) progress.findViewById(R.id.lv_stuGrade_details)).performItemClick(null, 2, 0);
         Activity guide = ActivityHost.follow(progress, 3_000);
         assertEquals(ActivityCorrectGuide.class, guide.getClass());
+        View back = guide.findViewById(R.id.btn_left);
+        assertFalse("the guide ignores back", back.isShown() && back.getBackground() != null);
         View pages = guide.findViewById(R.id.image_switcher);
         for (int page = 1; page < 11; page++) {
             pages.performClick();

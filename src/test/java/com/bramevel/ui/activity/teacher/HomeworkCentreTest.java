@@ -1,6 +1,7 @@
 package com.bramevel.ui.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,7 @@ public class HomeworkCentreTest {
     @Test
     public void aQuestionMarkedRightIsSaved() {
         Activity correcting = tapInRow(AWAITING_CORRECTION, R.id.btn_homeworklist_worktalk_two);
+        assertNotNull("correcting goes back through its arrow", ActivityHost.shown(correcting.findViewById(R.id.btn_left)).getBackground());
         GridView questions = correcting.findViewById(R.id.sticky_grid);
         TeacherSession.await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
         // The grid's one question comes after its category's header.
@@ -135,6 +137,8 @@ public class HomeworkCentreTest {
         assertEquals(1, viewer.getIntent().getIntExtra("IMGPOSITION", 0));
         Activity drawing = TeacherSession.tap(viewer, R.id.tv_correct);
         assertEquals(7703, drawing.getIntent().getIntExtra("pictureId", 0));
+        View back = drawing.findViewById(R.id.btn_left);
+        assertFalse("the drawing closes through its own tool, not a back arrow", back.isShown() && back.getBackground() != null);
         View canvas = drawing.findViewById(R.id.canvas);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 40 + action * 30, 60 + action * 20, 0));
