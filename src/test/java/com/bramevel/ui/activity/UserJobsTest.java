@@ -128,6 +128,7 @@ public class UserJobsTest {
         ((EditText) motto.findViewById(R.id.et_motto)).setText("学而不思则罔");
         // The back shows its art at the start's screen size.
         assertNotNull(ActivityHost.shown(motto.findViewById(R.id.btn_left)).getBackground());
+        assertTrue("the title (a tap target) leaves the back art free", motto.findViewById(R.id.tv_title).getLeft() >= motto.findViewById(R.id.btn_left).getRight());
         motto.findViewById(R.id.rl_left).performClick();
         returnResult(centre, motto);
         assertNotNull(shows(centre, "学而不思则罔"));
