@@ -5,9 +5,9 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-/** A ViewPager whose swiping can be turned off, and that tells which way the last drag went. */
+/** A ViewPager that a user swipes only after setNoScroll(false), and that tells which way the last drag went. */
 public class NoScrollViewPager extends ViewPager {
-    private boolean noScroll;
+    private boolean noScroll = true;
     private float downX;
     private int touchArrow;
 
