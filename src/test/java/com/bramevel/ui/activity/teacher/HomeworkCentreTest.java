@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.bramevel.ui.fragment.teacher.FragmentTeaEvaluation;
 import com.bramevel.ui.fragment.teacher.FragmentStudentAnalysis;
 import com.bramevel.ui.fragment.teacher.FragmentStudentEvaluation;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,7 +112,8 @@ public class HomeworkCentreTest {
 
     /**
      * A question to correct opens its students' answers (one with two pictures, one in text); marking one right saves the result,
-     * and a correction drawn on the tapped picture takes its place in the answer.
+     * and a correction drawn on the tapped picture takes its place in the answer. The screen shows the question's type and page;
+     * swiping past the last answer leads back.
      */
     @Test
     public void aQuestionMarkedRightIsSaved() {
@@ -120,6 +124,9 @@ public class HomeworkCentreTest {
         questions.performItemClick(null, questions.getAdapter().getCount() - 1, 0);
         Activity detail = ActivityHost.follow(correcting, 3_000);
         assertEquals(ActivityCorrectHomeworkDetail.class, detail.getClass());
+        assertEquals("计算题", shownText(detail, R.id.tv_q_type));
+        assertEquals("1", shownText(detail, R.id.tv_nowpage));
+        assertEquals("/1", shownText(detail, R.id.tv_allpage));
         TeacherSession.await(() -> TeacherSession.shown(detail, FragmentCorrectAction.class) != null);
         SavedResults saved = new SavedResults();
         EventBus.getDefault().register(saved);
@@ -143,6 +150,33 @@ public class HomeworkCentreTest {
         TeacherSession.tap(drawing, ActivityHost.shown(drawing.findViewById(R.id.save)));
         TeacherSession.await(drawing::isFinishing);
         assertNotNull("the answer shows the corrected picture", answer.findViewById(R.id.edit_imageView));
+
+        // Swiping past the last answer of the last question opens the drawer, which slides in as the screen is drawn frame by
+        // frame; its 返回作业 goes back to the questions.
+        View screen = detail.getWindow().getDecorView();
+        View answers = detail.findViewById(R.id.correct_action);
+        int[] at = new int[2];
+        answers.getLocationInWindow(at);
+        int y = at[1] + answers.getHeight() / 2;
+        long time = 0;
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, time, MotionEvent.ACTION_DOWN, 600, y, 0));
+        for (int x = 550; x >= 100; x -= 50) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, time += 20, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, time + 20, MotionEvent.ACTION_UP, 100, y, 0));
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            screen.draw(frame);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        TeacherSession.tap(detail, ActivityHost.shownText(screen, "返回作业"));
+        assertTrue(detail.isFinishing());
+        ActivityHost.shown(questions);
+    }
+
+    /** The text of the screen's view, checked to be shown. */
+    private static String shownText(Activity screen, int viewId) {
+        return ((TextView) ActivityHost.shown(screen.findViewById(viewId))).getText().toString();
     }
 
     /** An offline homework in progress shows its own actions; its evaluation button turns to 查看测评 when tapped. */
