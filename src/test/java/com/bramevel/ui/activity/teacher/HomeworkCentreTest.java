@@ -130,7 +130,10 @@ public class HomeworkCentreTest {
         TeacherSession.await(() -> TeacherSession.shown(detail, FragmentCorrectAction.class) != null);
         SavedResults saved = new SavedResults();
         EventBus.getDefault().register(saved);
-        TeacherSession.tap(detail, TeacherSession.shown(detail, FragmentCorrectAction.class).getView().findViewById(R.id.right));
+        View page = TeacherSession.shown(detail, FragmentCorrectAction.class).getView();
+        assertEquals("李明", ((TextView) ActivityHost.shown(page.findViewById(R.id.stu_name))).getText().toString());
+        ActivityHost.shown(page.findViewById(R.id.ll_stu_answer));
+        TeacherSession.tap(detail, ActivityHost.shown(page.findViewById(R.id.right)));
         TeacherSession.await(() -> saved.types.contains(1));
         assertNotNull("the text answer opens", ActivityHost.findText(detail.getWindow().getDecorView(), "(-3)+5=2"));
 
