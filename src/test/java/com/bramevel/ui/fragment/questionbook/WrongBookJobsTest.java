@@ -87,10 +87,14 @@ public class WrongBookJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void openAWrongQuestionAndHideIt() throws Exception {
         Activity detail = secondQuestion(wrongBook());
+        assertTrue("the header is over the question", detail.findViewById(R.id.rl_head).getBottom() <= detail.findViewById(R.id.drawer_layout).getTop());
+        ActivityHost.shown(detail.findViewById(R.id.rl_left));
+        ActivityHost.shown(detail.findViewById(R.id.tv_error_correction));
         com.bramevel.ui.view.collect.LikeButton like = detail.findViewById(R.id.btn_correct);
-        like.performClick(); // collect the 2nd
+        ActivityHost.shown(like).performClick(); // collect the 2nd
         ActivityHost.follow(detail, 1_000);
         assertTrue(StandInServer.lastBody("/android/WrongQuestionChain/SetQuestionCollectionStatus").contains("\"QuestionId\":5829"));
         assertEquals(R.drawable.add_favdone, shadowOf(((android.widget.ImageView) like.getChildAt(0)).getDrawable()).getCreatedFromResId());
@@ -98,7 +102,7 @@ public class WrongBookJobsTest {
         for (int page = 1; page <= 2; page++) {
             ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_pager)).setCurrentItem(page);
             ActivityHost.follow(detail, 2_000);
-            detail.findViewById(R.id.btn_remove_wrong).performClick();
+            ActivityHost.shown(detail.findViewById(R.id.btn_remove_wrong)).performClick();
             ActivityHost.follow(detail, 500);
             ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm));
             ActivityHost.follow(detail, 1_000);
