@@ -129,6 +129,7 @@ public class HomeworkCentreTest {
         assertEquals("计算题", shownText(detail, R.id.tv_q_type));
         assertEquals("1", shownText(detail, R.id.tv_nowpage));
         assertEquals("/1", shownText(detail, R.id.tv_allpage));
+        assertEquals("the stem shows once", "1.\u00a0计算：(-3)+5 的结果是（ ）\nA、2\nB、-2\nC、8\nD、-8", shownText(detail, R.id.tv_q_text));
         TeacherSession.await(() -> TeacherSession.shown(detail, FragmentCorrectAction.class) != null);
         SavedResults saved = new SavedResults();
         EventBus.getDefault().register(saved);
