@@ -3,9 +3,11 @@ package com.bramevel.ui.activity.practsolonline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.bramevel.ActivityHost;
@@ -21,6 +23,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -120,6 +123,7 @@ public class HomeworkJobsTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void doHomeworkAnswersAQuestionAndTheAnswerCardSubmitsIt() throws Exception {
         // The second question is a complex one, shown by its own page (FragmentMultply), whose part is a fill-in-the-blank.
         com.google.gson.JsonObject questions = JsonParser.parseString(standing("/ExamOnline/GetHomeworkQuestions")).getAsJsonObject();
@@ -149,6 +153,23 @@ public class HomeworkJobsTest {
         note.findViewById(R.id.camera).performClick();
         ActivityHost.takePicture(note);
         ActivityHost.follow(note, 1_000);
+        // 手写 opens the drawing (a blank page); a stroke saved comes back into the answer as a picture. The save crops to
+        // the ink it finds in the drawn pixels, so this test draws with native graphics.
+        ActivityHost.shown(note.findViewById(R.id.handle)).performClick();
+        Activity drawing = ActivityHost.follow(note, 2_000);
+        assertEquals(ActivityHandWrittenComments.class, drawing.getClass());
+        View canvas = ActivityHost.shown(drawing.findViewById(R.id.canvas));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 40 + action * 30, 60 + action * 20, 0));
+        }
+        ActivityHost.shown(drawing.findViewById(R.id.save)).performClick();
+        ActivityHost.follow(note, 3_000);
+        assertTrue(drawing.isFinishing());
+        String drawn = shadowOf(drawing).getResultIntent().getStringExtra(ActivityHandWrittenComments.FILE_PATH);
+        assertNotNull("the drawing is saved", drawn);
+        shadowOf(note).receiveResult(drawing.getIntent(), shadowOf(drawing).getResultCode(), shadowOf(drawing).getResultIntent());
+        ActivityHost.follow(note, 2_000);
+        assertTrue(((ActivityHandleNoteBook) note).richTextEditor.getEditData().stream().anyMatch(d -> drawn.equals(d.imagePath)));
         note.findViewById(R.id.btn_right).performClick();
         ActivityHost.follow(note, 5_000);
         ActivityHost.tapShown(part, "修改答案");
