@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Note editor with a button that opens the handwriting screen. Image sources are tagged by
- * comeFrom: 0 camera, 1 gallery, 2 handwriting. Each tag maps to one input-type flag sent before
+ * imageTag: 0 camera, 1 gallery, 2 handwriting. Each tag maps to one input-type flag sent before
  * saving.
  */
 public class ActivityHandleNoteBook extends ActivityBaseNoteBook {
@@ -77,11 +77,11 @@ public class ActivityHandleNoteBook extends ActivityBaseNoteBook {
                     continue;
                 }
 
-                if (data.comeFrom == 0) {
+                if (data.imageTag == 0) {
                     flag.modifyCamera = true;
-                } else if (data.comeFrom == 1) {
+                } else if (data.imageTag == 1) {
                     flag.modifyPhoto = true;
-                } else if (data.comeFrom == 2) {
+                } else if (data.imageTag == 2) {
                     flag.modifyHandle = true;
                 }
             }
@@ -151,10 +151,11 @@ public class ActivityHandleNoteBook extends ActivityBaseNoteBook {
                 String filePath = datum.imagePath;
                 if (filePath != null) {
                     imgUrlList.add(filePath);
-                    if (position == datum.attachmentId) {
+                    // A loaded picture (tag -1) reports its attachment id; an inserted one its item index.
+                    if (position == (datum.imageTag == -1 ? datum.attachmentId : datum.index)) {
                         // A handwritten image is reopened for editing instead of shown in the
                         // viewer. pendingIndex records its position for replaceImage.
-                        if (2 == datum.comeFrom) {
+                        if (2 == datum.imageTag) {
                             pendingIndex = count;
                             Intent handWrittenComments = new Intent(this, ActivityHandWrittenComments.class);
                             handWrittenComments.putExtra("FILE_PATH", datum.imagePath);

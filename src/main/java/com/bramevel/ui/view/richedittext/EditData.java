@@ -15,7 +15,6 @@ public class EditData implements Parcelable {
     /** Id of the uploaded file, -1 while not uploaded. */
     public int fileId = -1;
     public int attachmentId;
-    public int comeFrom;
     public int width;
     public int height;
 
@@ -56,7 +55,6 @@ public class EditData implements Parcelable {
         position = in.readInt();
         fileId = in.readInt();
         attachmentId = in.readInt();
-        comeFrom = in.readInt();
         width = in.readInt();
         height = in.readInt();
     }
@@ -71,7 +69,6 @@ public class EditData implements Parcelable {
         dest.writeInt(position);
         dest.writeInt(fileId);
         dest.writeInt(attachmentId);
-        dest.writeInt(comeFrom);
         dest.writeInt(width);
         dest.writeInt(height);
     }

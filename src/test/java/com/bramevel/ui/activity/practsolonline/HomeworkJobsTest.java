@@ -170,8 +170,24 @@ public class HomeworkJobsTest {
         shadowOf(note).receiveResult(drawing.getIntent(), shadowOf(drawing).getResultCode(), shadowOf(drawing).getResultIntent());
         ActivityHost.follow(note, 2_000);
         assertTrue(((ActivityHandleNoteBook) note).richTextEditor.getEditData().stream().anyMatch(d -> drawn.equals(d.imagePath)));
+        // Tapped, the drawn picture opens again in the drawing.
+        android.view.ViewGroup items = (android.view.ViewGroup) ((ActivityHandleNoteBook) note).richTextEditor.getChildAt(0);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            com.bramevel.ui.view.richedittext.DataImageView picture = items.getChildAt(i).findViewById(R.id.edit_imageView);
+            if (picture != null && drawn.equals(picture.getAbsolutePath())) {
+                ActivityHost.shown(picture).performClick();
+            }
+        }
+        Activity redrawing = ActivityHost.follow(note, 2_000);
+        assertEquals(ActivityHandWrittenComments.class, redrawing.getClass());
+        assertEquals(drawn, redrawing.getIntent().getStringExtra(ActivityHandWrittenComments.FILE_PATH));
+        redrawing.finish();
+        ActivityHost.follow(note, 1_000);
         note.findViewById(R.id.btn_right).performClick();
         ActivityHost.follow(note, 5_000);
+        // The saved answer reports a photo and a drawing.
+        String inputs = StandInServer.lastBody("/android/ExamOnline/InputTypeUpdate");
+        assertTrue(inputs, inputs.contains("\"HandwrittenInput\":1") && inputs.contains("\"PhoneInput\":1"));
         ActivityHost.tapShown(part, "修改答案");
         assertEquals(ActivityHandleNoteBook.class, ActivityHost.follow(practice, 2_000).getClass());
         ActivityHost.tapShown(pages, "答题卡");
