@@ -154,7 +154,7 @@ public class ActivityHandleNoteBook extends ActivityBaseNoteBook {
                     // A loaded picture (tag -1) reports its attachment id; an inserted one its item index.
                     if (position == (datum.imageTag == -1 ? datum.attachmentId : datum.index)) {
                         // A handwritten image is reopened for editing instead of shown in the
-                        // viewer. pendingIndex records its position for replaceImage.
+                        // viewer. pendingIndex records its position for loadImageAt.
                         if (2 == datum.imageTag) {
                             pendingIndex = count;
                             Intent handWrittenComments = new Intent(this, ActivityHandWrittenComments.class);
