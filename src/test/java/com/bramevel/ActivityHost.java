@@ -189,6 +189,12 @@ public class ActivityHost {
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
+    /** Hands a finished screen's result to the screen that started it for one, as the system does, and follows the app. */
+    public static void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        follow(parent, 3_000);
+    }
+
     /** Asserts that the screen shows the text; prints the screen's views when it doesn't. */
     public static void assertShows(Activity screen, String text) {
         if (findText(screen.getWindow().getDecorView(), text) == null) {

@@ -61,12 +61,6 @@ public class UserJobsTest {
         return ActivityHost.findText(screen.getWindow().getDecorView(), text);
     }
 
-    /** Hands a finished screen's result to the screen that started it for one, as the system does. */
-    private static void returnResult(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        ActivityHost.follow(parent, 2_000);
-    }
-
     private static Activity userCentre() throws Exception {
         Activity home = signedInStudent();
         home.findViewById(R.id.ll_menu_user).performClick();
@@ -130,7 +124,7 @@ public class UserJobsTest {
         assertNotNull(ActivityHost.shown(motto.findViewById(R.id.btn_left)).getBackground());
         assertTrue("the title (a tap target) leaves the back art free", motto.findViewById(R.id.tv_title).getLeft() >= motto.findViewById(R.id.btn_left).getRight());
         motto.findViewById(R.id.rl_left).performClick();
-        returnResult(centre, motto);
+        ActivityHost.returnResult(centre, motto);
         assertNotNull(shows(centre, "学而不思则罔"));
     }
 
@@ -159,7 +153,7 @@ public class UserJobsTest {
 
         StandInServer.answer("/android/PersonalCenter/UpdateUserFace", "{\"ApiResultType\":1,\"UserFace\":\"/files/face.jpg\"}");
         crop.findViewById(R.id.tv_done).performClick();
-        returnResult(centre, crop);
+        ActivityHost.returnResult(centre, crop);
         centre.findViewById(R.id.iv_headPortrait).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_big_photo).performClick();
         assertEquals("/files/face.jpg", ActivityHost.follow(centre, 2_000).getIntent().getStringExtra("IMAGEURL"));
@@ -222,7 +216,7 @@ public class UserJobsTest {
         Activity section = tap(school, "学段");
         assertEquals("ActivityStudySection", section.getClass().getSimpleName());
         ActivityHost.tapText(section.getWindow().getDecorView(), "CourseTypeName 427");
-        returnResult(school, section);
+        ActivityHost.returnResult(school, section);
         assertNotNull(shows(school, "CourseTypeName 427"));
 
         Activity schools = tap(school, school.getString(R.string.pc_school));
@@ -234,7 +228,7 @@ public class UserJobsTest {
         assertEquals("the schools named 第二", 1, found.getAdapter().getCount());
         found.performItemClick(null, 0, 0);
         schools.findViewById(R.id.btn_sure).performClick();
-        returnResult(school, schools);
+        ActivityHost.returnResult(school, schools);
         assertNotNull(shows(school, "第二中学"));
     }
 

@@ -167,8 +167,7 @@ public class HomeworkJobsTest {
         assertTrue(drawing.isFinishing());
         String drawn = shadowOf(drawing).getResultIntent().getStringExtra(ActivityHandWrittenComments.FILE_PATH);
         assertNotNull("the drawing is saved", drawn);
-        shadowOf(note).receiveResult(drawing.getIntent(), shadowOf(drawing).getResultCode(), shadowOf(drawing).getResultIntent());
-        ActivityHost.follow(note, 2_000);
+        ActivityHost.returnResult(note, drawing);
         assertTrue(((ActivityHandleNoteBook) note).richTextEditor.getEditData().stream().anyMatch(d -> drawn.equals(d.imagePath)));
         // Tapped, the drawn picture opens again in the drawing.
         android.view.ViewGroup items = (android.view.ViewGroup) ((ActivityHandleNoteBook) note).richTextEditor.getChildAt(0);

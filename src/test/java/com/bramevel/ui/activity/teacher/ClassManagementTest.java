@@ -63,12 +63,6 @@ public class ClassManagementTest {
         return home;
     }
 
-    /** Hands the finished screen's result to the screen that started it, as the system does. */
-    private static void returnResult(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        ActivityHost.follow(parent, 3_000);
-    }
-
     /** The class's students; a student's evaluation and usage record open from the student's row. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -120,7 +114,7 @@ public class ClassManagementTest {
         assertTrue(grades.isFinishing());
         IdNameModel grade = shadowOf(grades).getResultIntent().getParcelableExtra("GRADE_ID");
         assertEquals(593, grade.getId());
-        returnResult(home, grades);
+        ActivityHost.returnResult(home, grades);
         String sent = StandInServer.lastBody("/android/ClassRoom/UpdateClassRoomInfo");
         assertTrue(sent, sent.contains("\"ClassRoomName\":\"" + name + "\"") && sent.contains("\"GradeId\":593"));
         TextView shown = home.findViewById(R.id.tv_uGrade);
@@ -168,7 +162,7 @@ public class ClassManagementTest {
         found.performItemClick(null, 0, 0);
         TeacherSession.tap(schools, R.id.btn_sure);
         assertTrue(schools.isFinishing());
-        returnResult(create, schools);
+        ActivityHost.returnResult(create, schools);
         assertEquals("第二中学", ((TextView) create.findViewById(R.id.edit_school)).getText().toString());
     }
 
@@ -202,7 +196,7 @@ public class ClassManagementTest {
         TeacherSession.tap(editor, R.id.btn_right);
         assertTrue(editor.isFinishing());
         assertEquals("明天交作业", shadowOf(editor).getResultIntent().getStringExtra("ANNOUNCEMENT"));
-        returnResult(home, editor);
+        ActivityHost.returnResult(home, editor);
         assertTrue(StandInServer.lastBody("/android/ClassRoom/UpdateClassRoomInfo").contains("\"ClassRoomName\":\"" + name + "\""));
     }
 
@@ -223,7 +217,7 @@ public class ClassManagementTest {
         assertTrue(rename.isFinishing());
         NameChanges changes = new NameChanges();
         EventBus.getDefault().register(changes);
-        returnResult(home, rename);
+        ActivityHost.returnResult(home, rename);
         assertEquals("初二(7)班", changes.name);
         TextView shown = home.findViewById(R.id.tv_uClassName);
         TeacherSession.await(() -> "初二(7)班".contentEquals(shown.getText()));
