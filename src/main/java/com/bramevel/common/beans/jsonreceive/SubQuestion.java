@@ -274,7 +274,7 @@ public class SubQuestion implements Parcelable {
 		out.writeInt(GroupQuestionTypeEnum);
 		out.writeInt(QuestionDisplayTypeId);
 		// A null list is written as -1, and createTypedArrayList reads that back as null.
-		out.writeTypedList(QuestionOptionGroups);
+		out.writeTypedList(getQuestionOptionGroups());
 		out.writeByte((byte) (IsSubjective ? 1 : 0));
 		out.writeInt(QuestionDoingType);
 	}
