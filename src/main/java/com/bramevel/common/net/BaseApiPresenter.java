@@ -1,6 +1,5 @@
 package com.bramevel.common.net;
 
-import com.google.gson.Gson;
 import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.domain.event.classroom.NotInCurrentClassEvent;
 import com.bramevel.domain.event.classroom.VipEvent;
@@ -39,10 +38,14 @@ public abstract class BaseApiPresenter implements BasePresenter {
         }
         // The response is parsed only to read the result type. The raw string still goes to
         // onSuccess.
-        ApiResult apiResult=new Gson().fromJson(response, ApiResult.class);
-        // Types 3, 5 and 6 become EventBus posts and never reach onSuccess. Every other type goes
-        // to onSuccess.
-        if(apiResult.getApiResultType()== 3)
+        ApiResult apiResult = ApiResult.read(response);
+        // A response that cannot be read as a result only finishes. Types 3, 5 and 6 become
+        // EventBus posts and never reach onSuccess. Every other type goes to onSuccess.
+        if(apiResult==null)
+        {
+            onFinish();
+        }
+        else if(apiResult.getApiResultType()== 3)
         {
             EventBus.getDefault().post(new NotInCurrentClassEvent(apiResult.getResultMessage()));
         }

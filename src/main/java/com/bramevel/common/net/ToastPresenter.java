@@ -1,6 +1,5 @@
 package com.bramevel.common.net;
 
-import com.google.gson.Gson;
 import com.bramevel.common.event.MsgShow;
 import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.ui.base.LoadingIndicator;
@@ -26,8 +25,10 @@ public abstract class ToastPresenter extends BaseApiPresenter {
     @Override
     public void onResponse(String response) {
         view.dismissLoading();
-        ApiResult apiResult = new Gson().fromJson(response, ApiResult.class);
-        if (apiResult.getApiResultType() == 1) {
+        ApiResult apiResult = ApiResult.read(response);
+        if (apiResult == null) {
+            onFinish();
+        } else if (apiResult.getApiResultType() == 1) {
             onSuccess(response);
         } else {
             EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Toast, apiResult.getResultMessage()));

@@ -116,7 +116,11 @@ public abstract class UploadCache<T, E> {
 
         @Override
         public void onResponse(String response) {
-            ApiResult result = gson.fromJson(response, ApiResult.class);
+            ApiResult result = ApiResult.read(response);
+            if (result == null) {
+                onFinish();
+                return;
+            }
             // Only a result type of 1 counts as a successful upload
             if (result.getApiResultType() != 1) {
                 onFinish();

@@ -842,7 +842,11 @@ public class ActivityUserCenter extends BaseFragmentActivity implements OnItemAc
             dismissLoading();
             awaitingPhoto = false;
             com.google.gson.Gson gson = new com.google.gson.Gson();
-            ApiResult result = gson.fromJson(resp, ApiResult.class);
+            ApiResult result = ApiResult.read(resp);
+            if (result == null) {
+                onFinish();
+                return;
+            }
             if (result.getApiResultType() != 1) {
                 onFinish();
                 EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Toast, result.getResultMessage()));

@@ -375,7 +375,11 @@ public class FragmentGetBackPwd extends Fragment implements View.OnClickListener
         public void onResponse(String result) {
             ((BaseFragmentActivity) getActivity()).dismissLoading();
             Gson gson = new Gson();
-            ApiResult apiResult = gson.fromJson(result, ApiResult.class);
+            ApiResult apiResult = ApiResult.read(result);
+            if (apiResult == null) {
+                onFinish();
+                return;
+            }
             // Only result type 1 moves on to the next page. Any other type shows the server's
             // message.
             if (apiResult.getApiResultType() == 1) {

@@ -463,8 +463,11 @@ public class FragmentRegisterChild extends Fragment implements OnClickListener,
 			@Override
 			public void onResponse(String response) {
 				view.dismissLoading();
-				Gson gson = new Gson();
-				ApiResult apiResult = gson.fromJson(response, ApiResult.class);
+				ApiResult apiResult = ApiResult.read(response);
+				if (apiResult == null) {
+					onFinish();
+					return;
+				}
 				// Any result type other than 1 is treated as failure, and the server message is
 				// shown as a toast.
 				if (apiResult.getApiResultType() != 1) {
