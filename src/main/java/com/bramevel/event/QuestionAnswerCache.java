@@ -115,7 +115,11 @@ public class QuestionAnswerCache {
 
                     @Override
                     public void onResponse(String response) {
-                        ApiResult result = new Gson().fromJson(response, ApiResult.class);
+                        ApiResult result = ApiResult.read(response);
+                        if (result == null) {
+                            onFinish();
+                            return;
+                        }
                         switch (result.getApiResultType()) {
                             case 1:
                                 onSuccess(response);

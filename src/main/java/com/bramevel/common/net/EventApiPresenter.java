@@ -1,6 +1,5 @@
 package com.bramevel.common.net;
 
-import com.google.gson.Gson;
 import com.bramevel.common.event.MsgShow;
 import com.bramevel.domain.beans.jsonreceive.ApiResult;
 import com.bramevel.domain.event.classroom.NotInCurrentClassEvent;
@@ -42,7 +41,11 @@ public abstract class EventApiPresenter implements BasePresenter {
         if (showProgress&&view!=null) {
             view.dismissLoading();
         }
-        ApiResult apiResult = new Gson().fromJson(response, ApiResult.class);
+        ApiResult apiResult = ApiResult.read(response);
+        if (apiResult == null) {
+            onFinish();
+            return;
+        }
         // Only type 1 reaches onSuccess. Types 5 and 6 and unknown types call onFinish before
         // posting. Type 3 posts without calling onFinish. Any type other than 1, 3, 5 or 6 shows
         // the result message as a toast.

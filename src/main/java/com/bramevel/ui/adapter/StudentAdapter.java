@@ -291,8 +291,11 @@ public class StudentAdapter extends BaseAdapter implements SectionIndexer {
                 if (showProgress && view != null) {
                     ((LoadingIndicator) view).dismissLoading();
                 }
-                Gson gson = new Gson();
-                ApiResult result = gson.fromJson(response, ApiResult.class);
+                ApiResult result = ApiResult.read(response);
+                if (result == null) {
+                    onFinish();
+                    return;
+                }
                 // 1: success, 3: not in the current class, anything else opens the record without a start
                 switch (result.getApiResultType()) {
                     case 1:

@@ -240,8 +240,11 @@ public class CourseManager {
                 new EventApiPresenter(null, false, uri) {
                     @Override
                     public void onResponse(String result) {
-                        ApiResult apiResult = new Gson().fromJson(result,
-                                ApiResult.class);
+                        ApiResult apiResult = ApiResult.read(result);
+                        if (apiResult == null) {
+                            onFinish();
+                            return;
+                        }
                         // Any result type other than 1 falls back to the locally cached mapping
                         // instead of parsing the reply.
                         if (apiResult.getApiResultType() != 1) {

@@ -209,7 +209,11 @@ public class ExamLauncher {
                         // The envelope is parsed here first. Only type 1 reaches onSuccess, and it
                         // gets the full response string. Every other type calls onFinish first, so
                         // the loading indicator is hidden before the event is posted.
-                        ApiResult apiResult = new Gson().fromJson(responseString, ApiResult.class);
+                        ApiResult apiResult = ApiResult.read(responseString);
+                        if (apiResult == null) {
+                            onFinish();
+                            return;
+                        }
                         switch (apiResult.getApiResultType()) {
                             case 3:
                                 onFinish();
@@ -342,7 +346,11 @@ public class ExamLauncher {
                     public void onResponse(String responseString) {
                         // Unlike the question fetch there is no 105 case, so that type falls
                         // through to the generic toast.
-                        ApiResult apiResult = new Gson().fromJson(responseString, ApiResult.class);
+                        ApiResult apiResult = ApiResult.read(responseString);
+                        if (apiResult == null) {
+                            onFinish();
+                            return;
+                        }
                         switch (apiResult.getApiResultType()) {
                             case 3:
                                 onFinish();

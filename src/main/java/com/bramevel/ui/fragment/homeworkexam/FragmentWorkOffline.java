@@ -205,8 +205,11 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
                 gson.toJson(resultModel), new EventApiPresenter(null, false, requestTag) {
                     @Override
                     public void onResponse(String response) {
-                        Gson gson = new Gson();
-                        ApiResult apiResult = gson.fromJson(response, ApiResult.class);
+                        ApiResult apiResult = ApiResult.read(response);
+                        if (apiResult == null) {
+                            onFinish();
+                            return;
+                        }
                         // Type 1 is success. Type 3 means the student is no longer in this class.
                         // Any other type shows the server message.
                         switch (apiResult.getApiResultType()) {
@@ -305,8 +308,11 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
                 gson.toJson(questionSend), new EventApiPresenter(null, false, requestTag) {
                     @Override
                     public void onResponse(String response) {
-                        Gson gson = new Gson();
-                        ApiResult apiResult = gson.fromJson(response, ApiResult.class);
+                        ApiResult apiResult = ApiResult.read(response);
+                        if (apiResult == null) {
+                            onFinish();
+                            return;
+                        }
                         switch (apiResult.getApiResultType()) {
                             case 1:
                                 onSuccess(response);

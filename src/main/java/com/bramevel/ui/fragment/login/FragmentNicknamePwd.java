@@ -361,7 +361,11 @@ public class FragmentNicknamePwd extends Fragment {
                     view.dismissLoading();
                 }
                 Gson gs = new Gson();
-                ApiResult r = gs.fromJson(result, ApiResult.class);
+                ApiResult r = ApiResult.read(result);
+                if (r == null) {
+                    onFinish();
+                    return;
+                }
                 // Any result type other than 1 is shown as a toast, and registration stops there.
                 if (r.getApiResultType() != 1) {
                     onFinish();
