@@ -166,11 +166,17 @@ public class OssUploader {
     }
 
     /**
-     * The same limit of three attempts applies here. Giving up only counts the failure.
+     * The same limit of three attempts applies here. Giving up counts the failure and reports
+     * completion, with a null entry in urls.
      */
     final void uploadBytesWithRetry(byte[] fileBytes, int retry, OssUploader.UploadCallback callback) {
         if(retry >= 3) {
-            ++this.failedCount;
+            synchronized (this) {
+                ++this.failedCount;
+                if(this.uploadedCount + this.failedCount == 1 && callback != null) {
+                    callback.onComplete(this.failedFiles, this.urls);
+                }
+            }
         } else {
             ExecutorManager.getInstance().getExecutor().execute(new BytesUploadTask(this, fileBytes, callback, retry));
         }
