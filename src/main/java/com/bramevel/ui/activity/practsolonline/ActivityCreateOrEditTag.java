@@ -83,7 +83,7 @@ public class ActivityCreateOrEditTag extends BaseFragmentActivity implements Vie
         request.setTagId(tagBase.getTagId());
 
         ApiClient.createApi(TagApi.class).getTagUsedTimeStatistics(this, request)
-                .subscribe();
+                .subscribe(result -> { }, Throwable::printStackTrace);
     }
 
     private void showCommonlyUsedTags(List<TagBase> tags)

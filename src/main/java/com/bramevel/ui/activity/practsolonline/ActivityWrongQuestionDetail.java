@@ -46,7 +46,7 @@ public class ActivityWrongQuestionDetail extends ActivityQuestionDetails {
 		request.setCourseId(getIntent().getIntExtra("CourseId", 0));
 
 		WrongQuestionChainApi api = ApiClient.createApi(WrongQuestionChainApi.class);
-		api.getSetWrongQuesVisible(this, request).subscribe();
+		api.getSetWrongQuesVisible(this, request).subscribe(result -> { }, Throwable::printStackTrace);
 	}
 
 	private void finishWithResult() {

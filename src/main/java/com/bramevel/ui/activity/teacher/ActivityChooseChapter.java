@@ -322,7 +322,7 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
         request.setSectionId(chapterAdapter.getSelectedChapter().getSectionId());
         ApiClient.createApi(CourseMappingApi.class)
                 .saveEvaSelected(this, request)
-                .subscribe();
+                .subscribe(result -> { }, Throwable::printStackTrace);
     }
 
     /**

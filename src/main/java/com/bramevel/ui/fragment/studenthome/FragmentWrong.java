@@ -150,6 +150,11 @@ public class FragmentWrong extends Fragment {
                         EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Toast, "数据已更新"));
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    throwable.printStackTrace();
+                }
             });
         }
     }

@@ -60,7 +60,7 @@ public class ThemeCoverApi {
                                     }
                                 }, Throwable::printStackTrace);
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
 
