@@ -121,8 +121,9 @@ public class MessageModelDao {
                     if (TextUtils.isEmpty(data.getPicture()
                             .getLocalFilePath())) {
                         jsonToPic(model);
-                        data.getPicture().setLocalFilePath(
-                                model.getPicture().getLocalFilePath());
+                        if (null != model.getPicture())
+                            data.getPicture().setLocalFilePath(
+                                    model.getPicture().getLocalFilePath());
 
                         // Re-encoded so the stored JSON holds the copied path.
                         picToJson(data);
