@@ -9,6 +9,21 @@ import android.os.Parcelable;
 public class BookTag extends TagBase implements Parcelable {
     private int bookNum;
 
+    public BookTag() {
+        super();
+    }
+
+    protected BookTag(Parcel source) {
+        super(source);
+        bookNum = source.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(bookNum);
+    }
+
     public void setBookNum(int bookNum) {
         this.bookNum = bookNum;
     }
@@ -17,12 +32,12 @@ public class BookTag extends TagBase implements Parcelable {
 
         @Override
         public TagBase createFromParcel(Parcel source) {
-            return new TagBase(source);
+            return new BookTag(source);
         }
 
         @Override
         public TagBase[] newArray(int size) {
-            return new TagBase[size];
+            return new BookTag[size];
         }
 
     };
