@@ -199,7 +199,7 @@ public class ClassRoomTeacherModel
     }
 
     public int getClassRoomType() {
-        return CLASS_TYPE_CLASS;
+        return this.ClassRoomType;
     }
 
     public int getCourseId() {
