@@ -755,6 +755,6 @@ public class QuestionDetail {
 		UseCount = useCount;
 	}
 	public void addSovingTime(long sovingTime) {
-		this.SovingTime = sovingTime;
+		this.SovingTime += sovingTime;
 	}
 }
