@@ -57,7 +57,7 @@ public class InteractionService {
                     emitter.onNext(HttpClientRetro.getHttpClient(MotkApplication.getInstance()).uploadFile(API.getUploadFile(), params,
                             new FileInputStream(new File(model.getMessageContent())), model.getMessageContent()));
                 }catch(Exception e){
-                    emitter.onNext(null);
+                    emitter.onError(e);
                 }
             }
         }, BackpressureStrategy.BUFFER)
@@ -94,7 +94,7 @@ public class InteractionService {
                                 request.getExamVirtualSetId(), request.getQuestionId());
                         if (review == null) {
                             review = new QuestionReviewRes();
-                            review.setExamID(request.getQuestionId());
+                            review.setExamID(request.getExamVirtualSetId());
                             review.setQuestionID(request.getQuestionId());
                             review.setUserID(request.getTheOtherId());
                             review.setUpdateTime(System.currentTimeMillis());
