@@ -4,6 +4,9 @@ import com.bramevel.host.ApiCall;
 
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Cancellable;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Bridges one ApiCall to each subscriber of its shared Flowable by registering one callback per
@@ -12,6 +15,7 @@ import io.reactivex.FlowableOnSubscribe;
 final class SubscribeAction implements FlowableOnSubscribe {
     private final RxCallAdapterFactory.FlowableCallAdapter adapter;
     private final ApiCall call;
+    private final AtomicInteger subscribers = new AtomicInteger();
 
     private SubscribeAction(RxCallAdapterFactory.FlowableCallAdapter adapter, ApiCall call) {
         this.adapter = adapter;
@@ -24,11 +28,18 @@ final class SubscribeAction implements FlowableOnSubscribe {
 
     @Override
     public void subscribe(final FlowableEmitter emitter) {
-        // Only the first subscriber gets a cancel hook; its cancellation cancels the transport
+        // Every subscriber gets a cancel hook; only the last one to cancel cancels the transport
         // request for the tag all subscribers share.
-        if (call.getCallbackCount() == 0) {
-            emitter.setCancellable(CancelAction.create(call));
-        }
+        subscribers.incrementAndGet();
+        emitter.setCancellable(new Cancellable() {
+            @Override
+            public void cancel() throws Exception {
+                if (subscribers.decrementAndGet() == 0) {
+                    FlowableCache.getInstance().remove(call.getCacheKey());
+                    CancelAction.create(call).cancel();
+                }
+            }
+        });
 
         call.addCallback(new ApiCall.Callback2() {
             @Override
