@@ -63,7 +63,7 @@ public abstract class UploadCache<T, E> {
             public void run() {
                 InputStream inputStream = openInputStream(item);
                 if (inputStream == null) {
-                    callback.onUploadFailed(tag);
+                    handleUploadFailure(tag);
                 } else {
                     HttpClient.getInstance().requestStream(
                             getUploadUrl(),
