@@ -126,6 +126,7 @@ public class ALBMsgPushReceiver extends MessageReceiver {
             }
         } catch (Exception e) {
             Log.e("ALBMsgPushReceiver", e.toString());
+            cPushMessage = null;
         }
         if (!isTargetedAt(cPushMessage, context)) {
             return;
