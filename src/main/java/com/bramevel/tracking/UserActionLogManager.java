@@ -157,10 +157,11 @@ public class UserActionLogManager {
 
     private void recordLog(String actionName) {
         UserActionLogModel log = buildActionLog(actionName);
-        if (log != null)
+        if (log != null) {
             pendingLogs.add(log);
 
-        saveLog(log); //保存一份，防止记录GPS时出错
+            saveLog(log); //保存一份，防止记录GPS时出错
+        }
 
         // Allows one location request per batch. updateGps clears the flag.
         if (!flushScheduled) {
