@@ -207,7 +207,9 @@ public abstract class ActivityBaseVoiceNote extends BaseFragmentActivity impleme
 
         // Messages from other conversations are ignored.
         if (conversationId == message.getInteractionConversationId()) {
-            adapter.containsMessage(message);
+            if (!adapter.containsMessage(message)) {
+                adapter.getItems().add(message);
+            }
             scrollToBottom();
             adapter.notifyDataSetChanged();
         }
