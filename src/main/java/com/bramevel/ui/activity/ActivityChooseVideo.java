@@ -88,7 +88,7 @@ public class ActivityChooseVideo extends TopClickActivity {
                         mCursor.moveToPosition(i);
                         int id = mCursor.getInt(0);//videoID
                         String path = mCursor.getString(1);//sdcard 对应的路径
-                        int size = mCursor.getInt(2);//大小
+                        int size = (int) Math.min(mCursor.getLong(2), Integer.MAX_VALUE);//大小
                         int duration = mCursor.getInt(3);//时长
                         Video video = new Video(id, path, size, duration);
                         emitter.onNext(video);
@@ -103,6 +103,11 @@ public class ActivityChooseVideo extends TopClickActivity {
                 // Each video is appended as it arrives and the whole list is redrawn every time.
                 videoAdapter.addVideo(video);
                 videoAdapter.notifyDataSetChanged();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                // Loading stops here; videos already added stay in the list.
             }
         });
     }
