@@ -119,7 +119,8 @@ public class ActivityClassNotice extends TopClickActivity {
 
         // Runs after saveBillBord for the same class, so a row is expected to exist.
         BillBord billBord = billBordDao.queryBillBord(classID);
-        adapter.setNoticeText(billBord.getBillBord() + "", classID);
+        String notice = billBord.getBillBord();
+        adapter.setNoticeText(notice == null ? "" : notice, classID);
 
     }
 
