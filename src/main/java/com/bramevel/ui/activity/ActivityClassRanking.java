@@ -235,10 +235,11 @@ public class ActivityClassRanking extends BaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        // Reports the course of the visible page. This needs a non-empty courseList, or get
-        // throws.
-        EventBus.getDefault().post(new RankingCourseChangeEvent(courseList.get(vpRanking.getCurrentItem()).getCourseId
-                ()));
+        // Reports the course of the visible page, when there are courses.
+        if (VipNotifier.isListNotEmpty(courseList)) {
+            EventBus.getDefault().post(new RankingCourseChangeEvent(courseList.get(vpRanking.getCurrentItem()).getCourseId
+                    ()));
+        }
         super.onBackPressed();
     }
 
@@ -279,13 +280,17 @@ public class ActivityClassRanking extends BaseFragmentActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // putParcelableArrayList needs an ArrayList, so the lists are copied. Both must be
-        // non-null here, or addAll throws.
+        // putParcelableArrayList needs an ArrayList, so the lists are copied. A null list is
+        // saved as an empty one.
         ArrayList<CourseEvaluationModel> courseEvaluationList = new ArrayList<>();
-        courseEvaluationList.addAll(courseList);
+        if (courseList != null) {
+            courseEvaluationList.addAll(courseList);
+        }
         outState.putParcelableArrayList("EVA_MODEL", courseEvaluationList);
         ArrayList<ClassRoomTeacherModel> classRoomTeacherList = new ArrayList<>();
-        classRoomTeacherList.addAll(classList);
+        if (classList != null) {
+            classRoomTeacherList.addAll(classList);
+        }
         outState.putParcelableArrayList("TEA_MODEL", classRoomTeacherList);
         outState.putParcelable(COURSE_EXTRA, selectedCourse);
     }
