@@ -104,7 +104,7 @@ public class ActivityCutCorrection extends BaseFragmentActivity {
     private void selectQuestion(int index) {
         // Valid range is -1 (all) through size-1. Anything else is ignored, and no selection state
         // changes.
-        if (index < -1 || index >= questionList.size()) {
+        if (questionList == null || index < -1 || index >= questionList.size()) {
             return;
         }
         tvAll.setSelected(index == -1);
@@ -128,7 +128,7 @@ public class ActivityCutCorrection extends BaseFragmentActivity {
         int margin = (int) (height / 5f);
 
         if (top > scrollY + height || bottom > scrollY + height) {//需要向下滚动
-            delta = Math.min(top - margin, maxScroll - height);
+            delta = Math.min(top - margin, maxScroll - height) - scrollY;
         } else if(bottom < scrollY || top < scrollY) {//需要向上滚动
             // The scroll is clamped so it never goes above 0. For example, with scrollY 300, top
             // 150 and margin 200, max(-350, -300) gives -300, which lands at the very top.
