@@ -50,6 +50,7 @@ public class ActivityGuide extends FragmentActivity implements ViewPager.OnPageC
     private int scrollState;
     private boolean swipingLeft;
     private float touchDownX;
+    private boolean entered;
 
     private void initIndicators() {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll);
@@ -166,7 +167,8 @@ public class ActivityGuide extends FragmentActivity implements ViewPager.OnPageC
                                final int   positionOffsetPixels) {
         // A leftward drag while on the last page has no next page to go to, so it is treated as
         // entering.
-        if (scrollState == ViewPager.SCROLL_STATE_DRAGGING && currentPage == pageViews.size() - 1 && swipingLeft) {
+        if (!entered && scrollState == ViewPager.SCROLL_STATE_DRAGGING && currentPage == pageViews.size() - 1 && swipingLeft) {
+            entered = true;
             startActivity(targetIntent);
             ActivityStack.getInstance().finishActivities(ActivityGuide.class);
         }
