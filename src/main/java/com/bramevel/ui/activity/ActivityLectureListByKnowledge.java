@@ -100,10 +100,16 @@ public class ActivityLectureListByKnowledge extends BaseFragmentActivity {
                 .subscribe(new ApiSubscriber<LectureVideoBriefResult>(true, false, this) {
                     @Override
                     protected void onSuccess(LectureVideoBriefResult result) {
-                        // A null result clears the list and shows the empty view.
+                        // A null first page clears the list and shows the empty view; a null later
+                        // page only stops the loading footer.
                         if (result == null) {
-                            adapter.setBriefs(null);
-                            lvLecture.setEmptyView(llEmpty);
+                            if (pageIndex == 1) {
+                                lvLecture.completeRefresh();
+                                adapter.setBriefs(null);
+                                lvLecture.setEmptyView(llEmpty);
+                            } else {
+                                lvLecture.stopLoadMore();
+                            }
                         } else {
                             List<LectureVideoBrief> briefs = result.getLectures();
                             // Page 1 replaces the list; later pages append only when they bring
@@ -135,6 +141,7 @@ public class ActivityLectureListByKnowledge extends BaseFragmentActivity {
                             lvLecture.setEmptyView(llEmpty);
                         } else {
                             lvLecture.stopLoadMore();
+                            pageIndex--;
                         }
                     }
                 });

@@ -73,11 +73,16 @@ public class FragmentCoreLecture extends BaseFragment {
 
             @Override
             protected void onSuccess(LectureVideoBriefResult listResult) {
-                // A null result clears the list and shows the empty view, whatever page was asked
-                // for.
+                // A null first page clears the list and shows the empty view; a null later page
+                // only stops the loading footer.
                 if (listResult == null) {
-                    adapter.setBriefs(null);
-                    listView.setEmptyView(emptyView);
+                    if (pageIndex == 1) {
+                        listView.completeRefresh();
+                        adapter.setBriefs(null);
+                        listView.setEmptyView(emptyView);
+                    } else {
+                        listView.stopLoadMore();
+                    }
                     return;
                 }
 
@@ -111,6 +116,7 @@ public class FragmentCoreLecture extends BaseFragment {
 
                 } else {
                     listView.stopLoadMore();
+                    pageIndex--;
                 }
             }
         });

@@ -129,9 +129,16 @@ public class FragmentMyVideo extends BaseFragment {
         api.getMyLectureList(this, post).subscribe(new ApiSubscriber<LectureListResult>(true, false, this) {
             @Override
             protected void onSuccess(LectureListResult lectureListResult) {
+                // A null first page clears the list and shows the empty view; a null later page
+                // only stops the loading footer.
                 if (lectureListResult == null) {
-                    adapter.setLectures(null);
-                    prtListView.setEmptyView(llEmpty);
+                    if (pageIndex == 1) {
+                        prtListView.completeRefresh();
+                        adapter.setLectures(null);
+                        prtListView.setEmptyView(llEmpty);
+                    } else {
+                        prtListView.stopLoadMore();
+                    }
                     return;
                 }
 
@@ -162,6 +169,7 @@ public class FragmentMyVideo extends BaseFragment {
                     prtListView.setEmptyView(llEmpty);
                 } else {
                     prtListView.stopLoadMore();
+                    pageIndex--;
                 }
             }
         });

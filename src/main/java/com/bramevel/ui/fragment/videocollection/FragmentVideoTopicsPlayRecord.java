@@ -48,10 +48,16 @@ public class FragmentVideoTopicsPlayRecord extends FragmentCourseBook {
                 .subscribe(new ApiSubscriber<LecturePlayRecordModel>(true, false, this) {
                     @Override
                     protected void onSuccess(LecturePlayRecordModel model) {
-                        // A null model clears the list and shows the empty view.
+                        // A null first page clears the list and shows the empty view; a null
+                        // later page only stops the loading footer.
                         if (model == null) {
-                            adapter.setRecords(null);
-                            listView.setEmptyView(emptyView);
+                            if (pageIndex == 1) {
+                                listView.completeRefresh();
+                                adapter.setRecords(null);
+                                listView.setEmptyView(emptyView);
+                            } else {
+                                listView.stopLoadMore();
+                            }
                             return;
                         }
                         List<LecturePlayRecord> records = model.getLectures();
@@ -82,6 +88,7 @@ public class FragmentVideoTopicsPlayRecord extends FragmentCourseBook {
                             listView.setEmptyView(emptyView);
                         } else {
                             listView.stopLoadMore();
+                            pageIndex--;
                         }
                     }
                 });
