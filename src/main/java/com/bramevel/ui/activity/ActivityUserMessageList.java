@@ -640,6 +640,8 @@ public class ActivityUserMessageList extends TopClickActivity implements
         tv_delete.setEnabled(false);
         tv_read.setEnabled(false);
         isAllSelected = false;
+        ptrRecyclerView.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.GONE);
         ptrRecyclerView.refreshComplete();
         messageAdapter.setLoadMoreEnabled(messageListResult.getList() != null && messageListResult.getList().size() == 10);
         if (messageListResult.getList() != null) {
