@@ -124,6 +124,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
     private boolean finishDialogShown;
     private long studentExamId;
     private String questionNumber;
+    private int imageLoadToken;  // 图片加载序号，切换题目时递增
 
     /**
      * Returns 0 for a null view, so applyHeadPadding can sum the widths without checks.
@@ -504,6 +505,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
         clickMarkLayout.setMaxScore(fullScore);
 
         // 显示图片
+        imageLoadToken++;
         final List<String> images = model.getQuestionAnswerPath();
         if (images != null && !images.isEmpty()) {
             imageView.setVisibility(View.VISIBLE);
@@ -657,6 +659,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
             return;
         }
         // Picasso's blocking get() may not run on the main thread, hence the executor.
+        final int token = imageLoadToken;
         ExecutorManager.getInstance().getExecutor().execute(new Runnable() {  // 图片合并
             @Override
             public void run() {
@@ -672,6 +675,9 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (token != imageLoadToken) {
+                                return;
+                            }
                             if (finalBitmap == null) {
                                 imageView.setVisibility(View.GONE);
                                 llEmpty.setVisibility(View.VISIBLE);
@@ -683,6 +689,16 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (token == imageLoadToken) {
+                                imageView.setVisibility(View.GONE);
+                                llEmpty.setVisibility(View.VISIBLE);
+                                tvEmptyText.setText(R.string.no_answer_card);
+                            }
+                        }
+                    });
                 }
             }
         });
