@@ -96,6 +96,10 @@ public class PreviewDocumentActivity extends BaseFragmentActivity implements es.
 
     @Override
     public void onSuccess(String url, String pathName) {
+        if (destroyed2) {
+            new File(pathName).delete();
+            return;
+        }
         localPath = pathName;
         progressBar.setVisibility(View.GONE);
         superFileView.displayFile(pathName);
