@@ -175,6 +175,11 @@ public class ActivityClassDyImgGrid extends TopClickActivity implements AdapterV
                 rollAdapter.addImage(rollImage);
                 rollAdapter.notifyDataSetChanged();
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                // A failed media query leaves the grid empty.
+            }
         });
     }
 
