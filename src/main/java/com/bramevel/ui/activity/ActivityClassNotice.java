@@ -27,6 +27,7 @@ import com.bramevel.ui.base.TopClickActivity;
 import com.bramevel.ui.view.pulltorefresh.PtrListView;
 
 import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import org.reactivestreams.Publisher;
@@ -200,7 +201,16 @@ public class ActivityClassNotice extends TopClickActivity {
                     classListDao.add(classRoomTeacherModel);
                     return fetchAnnouncement(classRoomTeacherModel.getClassRoomId());
                 }
-            }).subscribe();
+            }).subscribe(new Consumer<String>() {
+                @Override
+                public void accept(String s) {
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    listView.completeRefresh();
+                }
+            });
     }
 
     private void initView() {

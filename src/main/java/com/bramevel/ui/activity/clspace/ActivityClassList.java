@@ -105,8 +105,8 @@ public class ActivityClassList extends TopClickActivity implements AdapterView.O
 
 	
 	/**
-	 * The local table and the adapter are only touched in the success consumer, which is also the
-	 * only place that stops the refresh indicator.
+	 * The local table and the adapter are only touched in the success consumer; the success and
+	 * error consumers both stop the refresh indicator.
 	 */
 	private void initDensity() {
         GetClassListModel getClassListModel = new GetClassListModel();
@@ -133,6 +133,11 @@ public class ActivityClassList extends TopClickActivity implements AdapterView.O
                 }
                 adapter.setClasses(classes);
                 adapter.notifyDataSetChanged();
+                lvClass.completeRefresh();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
                 lvClass.completeRefresh();
             }
         });
