@@ -128,6 +128,7 @@ public class ActivityEditNotice extends BaseFragmentActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        et_edit_notice.setFocusableInTouchMode(true);
                         if (throwable instanceof ApiResponseException) {
                             ApiResponseException clientException = ((ApiResponseException) throwable);
                             int code = clientException.getApiResultType();
