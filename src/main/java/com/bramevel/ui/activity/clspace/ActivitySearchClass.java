@@ -230,11 +230,11 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
     }
 
     /**
-     * The own class list is fetched only on first load. Otherwise the state is just marked loaded.
-     * Integer.parseInt throws if UserId is not numeric.
+     * The own class list is fetched on first load or after a failed load. Otherwise the state is
+     * just marked loaded. Integer.parseInt throws if UserId is not numeric.
      */
     private void applyHeadPadding() {
-        if (!firstLoad) {
+        if (!firstLoad && loadState != 2) {
             loadState = 1;
             return;
         }
@@ -565,12 +565,13 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
     }
 
     /**
-     * Returns true when a grade-change dialog was shown. With no stored user the current grade is
-     * 0. dialogShowing is set so resetJoinButton redraws the adapter rather than the button.
+     * Returns true when a grade-change dialog was shown. With no stored user or course type the
+     * current grade is 0. dialogShowing is set so resetJoinButton redraws the adapter rather than
+     * the button.
      */
     public boolean joinWhetherChangeGrade() {
         int currentGradeId = 0;
-        if (SpUtil.getUserInfo(this) != null) {
+        if (SpUtil.getUserInfo(this) != null && SpUtil.getUserInfo(this).getCourseType() != null) {
             currentGradeId = SpUtil.getUserInfo(this).getCourseType().getCourseTypeId();
         }
         if (currentGradeId == selectedClass.getCourseTypeId()) {
