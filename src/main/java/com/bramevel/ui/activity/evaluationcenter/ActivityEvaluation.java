@@ -191,6 +191,8 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
                         if (model != null && model.getQuestionDetails() != null && model.getQuestionDetails().size() > 0) {
 
                             cacheQuestionsAndStart(model);
+                        } else {
+                            dismissLoadingOnUi();
                         }
                     }
 
@@ -523,6 +525,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
         this.totalscore = getIntent().getDoubleExtra("TOTALSCORE", 0.0);
         isFromRecord = getIntent().getBooleanExtra("IS_FROM_RECORD", false);
         isShare = getIntent().getBooleanExtra("IS_SHARE", false);
+        isOffline = getIntent().getBooleanExtra("IS_OFFLINE", false);
         correctQuestionCount = getIntent().getIntExtra("CORRECT_QUESTION_COUNT", 0);
         perfectRank = getIntent().getIntExtra("key_perfect_rank", 0);
         perfectComment = getIntent().getStringExtra("key_perfect_comment");
@@ -674,7 +677,10 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
                 R.drawable.eva_menu_promote_practice, R.drawable.ic_cut_correct} :
                 new int[]{R.drawable.eva_menu_all_analysis, R.drawable.eva_menu_wrong_analysis,
                         R.drawable.eva_menu_promote_practice})
-                : new int[]{R.drawable.eva_menu_all_analysis, R.drawable.eva_menu_promote_practice};
+                : (isOffline
+                ? new int[]{R.drawable.eva_menu_all_analysis, R.drawable.eva_menu_promote_practice,
+                R.drawable.ic_cut_correct}
+                : new int[]{R.drawable.eva_menu_all_analysis, R.drawable.eva_menu_promote_practice});
 
         List<MenuItem> items = new ArrayList<>();
         for (int i = 0; i < menuTitleResourceIds.length; i++) {
