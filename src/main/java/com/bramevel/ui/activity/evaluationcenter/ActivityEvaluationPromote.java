@@ -428,8 +428,10 @@ public class ActivityEvaluationPromote extends BaseFragmentActivity implements
 		// Clears rows from an earlier load so they do not show behind the default view.
 		container.removeAllViews();
 		svContainer.setVisibility(View.GONE);
+		llEvaPromote.removeView(defaultView);
 		defaultView = getLayoutInflater().inflate(R.layout.eva_promote_default,
-				llEvaPromote);
+				llEvaPromote, false);
+		llEvaPromote.addView(defaultView);
 
 		ImageView imgDefault = (ImageView) defaultView
 				.findViewById(R.id.iv_pic);
