@@ -551,6 +551,8 @@ public class ActivityEvaluationPromoteResult extends BaseFragmentActivity implem
                     protected void onSuccess(QuestionListResultModel result) {
                         if (result != null && result.getQuestionDetails() != null && result.getQuestionDetails().size() > 0)
                             saveQuestionsAndPractice(result);
+                        else
+                            dismissLoading();
                     }
 
                     @Override
@@ -710,14 +712,14 @@ public class ActivityEvaluationPromoteResult extends BaseFragmentActivity implem
             gvEvaluatingRes.post(new Runnable() {
                 @Override
                 public void run() {
-                    int answerCount = correctFlags.length;
+                    int answerCount = Math.min(correctFlags.length, 10);
                     int totalCount = 10;
                     int shortWidth = (totalCount - answerCount) * gvEvaluatingRes.getWidth() / totalCount;
                     int padding = shortWidth / 2;
                     gvEvaluatingRes.setPadding(padding, 0, padding,
                             DisplayUtil.dpToPx(5.0f, getResources()));
 
-                    gvEvaluatingRes.setNumColumns(correctFlags.length);
+                    gvEvaluatingRes.setNumColumns(answerCount);
                     gvEvaluatingRes.requestLayout();
                 }
             });
