@@ -207,6 +207,11 @@ public class ActivityQuestionCorrection extends BaseFragmentActivity implements 
 
                 gvOption.setAdapter(questionAdapter);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                // The grid stays empty when the fault types cannot be loaded.
+            }
         });
     }
 
