@@ -230,6 +230,9 @@ public class ActivityClassDyImgGrid extends TopClickActivity implements AdapterV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraFilePath = savedInstanceState.getString("camera_path");
+        }
         readIntentExtras();
         setContentView(R.layout.activity_class_dyimggrid);
         setTitle(title);
@@ -248,6 +251,12 @@ public class ActivityClassDyImgGrid extends TopClickActivity implements AdapterV
         new DcimFileHelper();
         initRollGrid();
         loadRollImages();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_path", cameraFilePath);
     }
 
     /**

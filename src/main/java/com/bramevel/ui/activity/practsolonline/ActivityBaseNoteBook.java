@@ -287,6 +287,9 @@ protected boolean originallyEmpty=true;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photo_path");
+        }
         setContentView(R.layout.activity_note_book);
         ButterKnife.inject(this);
         // The intent must be read before initUploader and initView, because both depend on
@@ -294,6 +297,12 @@ protected boolean originallyEmpty=true;
         initDensity();
         initUploader();
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photoPath);
     }
 
     private void initHelper() {

@@ -25,11 +25,20 @@ public class ActivityCameraSubject extends BaseFragmentActivity implements Photo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("camera_path");
+        }
         setContentView(R.layout.activity_camera_subject);
         setTitle(getActionTitle());
         setLeftOnClickListener(v -> onBackPressed());
         findViewById(R.id.tv_take_photo).setOnClickListener(v -> CameraSubjectPermissions.requestCameraAccess(this));
         findViewById(R.id.tv_select_album).setOnClickListener(v -> CameraSubjectPermissions.requestStorageAccess(this));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_path", cameraPath);
     }
 
     void openCamera() {
