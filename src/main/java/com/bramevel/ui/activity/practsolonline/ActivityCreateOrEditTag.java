@@ -69,7 +69,7 @@ public class ActivityCreateOrEditTag extends BaseFragmentActivity implements Vie
         {
             // Only an insertion that is exactly one space or one newline is dropped. Returning
             // null keeps any other text, so pasted text with spaces inside still passes.
-            if (source.equals(" ") || source.toString().contentEquals("\n"))
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n"))
             {
                 return "";
             }
