@@ -50,6 +50,7 @@ public class ActivityImage extends BaseFragmentActivity {
     private String imageUrl;
     private String photoFilePath;
     private int imageId;
+    private Picasso fileStreamPicasso;
 
     @Override
     protected String getActionTitle() {
@@ -93,6 +94,15 @@ public class ActivityImage extends BaseFragmentActivity {
             imageId = intent.getIntExtra("IMGID", 0);
         }
         loadImg();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fileStreamPicasso != null) {
+            fileStreamPicasso.shutdown();
+            fileStreamPicasso = null;
+        }
+        super.onDestroy();
     }
 
     private void loadImg() {
@@ -139,7 +149,8 @@ public class ActivityImage extends BaseFragmentActivity {
             Picasso.Builder builder = new Picasso.Builder(this);
             builder.downloader(new OkHttp3Downloader(HttpClient.getInstance().getClient()));
             builder.addRequestHandler(new FileStreamRequestHandler());
-            requestCreator = builder.build().load(FileStreamRequestHandler.uri(API.getFileStream(), StringUtils.buildUserToken(baseUser.getUserID(), baseUser.getUserIDENT()), gson.toJson(getFileStreamRequest)));
+            fileStreamPicasso = builder.build();
+            requestCreator = fileStreamPicasso.load(FileStreamRequestHandler.uri(API.getFileStream(), StringUtils.buildUserToken(baseUser.getUserID(), baseUser.getUserIDENT()), gson.toJson(getFileStreamRequest)));
         }
         requestCreator.into(image);
     }
