@@ -160,6 +160,9 @@ public class ActivityPhotographCollection extends BaseFragmentActivity
                 uploadedCount += 1;
             }
         }
+        if (uploadedCount == picturePaths.size()) {
+            onAllUploaded();
+        }
     }
 
     private void onAllUploaded() {
