@@ -632,12 +632,12 @@ public class ActivityPracticeAnalysis extends ActivityAnalysis implements LikeLi
 
     @Override
     public void onBackPressed() {
-        // An open draft is deleted and closed instead of leaving the screen. pagerAdapter must
-        // already be set.
+        // An open draft is deleted and closed instead of leaving the screen. Without an adapter
+        // the slide menu stays disabled.
         if (draftView.getVisibility() == View.VISIBLE) {
             draftView.deleteDraft();
             draftView.close();
-            setSlidMenu(viewPager.getCurrentItem() == pagerAdapter.getCount() - 1);
+            setSlidMenu(pagerAdapter != null && viewPager.getCurrentItem() == pagerAdapter.getCount() - 1);
         } else
             super.onBackPressed();
     }
@@ -664,7 +664,7 @@ public class ActivityPracticeAnalysis extends ActivityAnalysis implements LikeLi
             detalDao.update(detail, true);
         }
 
-        Fragment currentFragment = pagerAdapter.getFragment(viewPager
+        Fragment currentFragment = pagerAdapter == null ? null : pagerAdapter.getFragment(viewPager
                 .getCurrentItem());
         if (currentFragment instanceof BaseAnalysis)
             ((BaseAnalysis) currentFragment).setCollected(isColectFar);
