@@ -650,7 +650,7 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
         courseFragment = FragmentSelectCourseAndBookNew.newInstance(0, 0, false);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.fl_course, courseFragment);
+        ft.add(R.id.fl_course, courseFragment, FragmentSelectCourseAndBookNew.class.getName());
         ft.hide(courseFragment);
         ft.commit();
     }

@@ -92,6 +92,10 @@ public class ActivityPlayRecord extends ActivityCourseBookNew {
     }
 
     private void setupCourseFragment() {
+        courseFragment = (FragmentSelectCourseAndBookNew) getSupportFragmentManager().findFragmentById(R.id.fl_course);
+        if (courseFragment != null) {
+            return;
+        }
         courseFragment = FragmentSelectCourseAndBookNew.newInstance(-3, 0, false);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fl_course, courseFragment);

@@ -153,6 +153,10 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
      * Must run before initView, which passes selectCourseFragment to bindCourseSelectFragment.
      */
     private void addCourseFragment() {
+        selectCourseFragment = (FragmentSelectCourseAndBookNew) getSupportFragmentManager().findFragmentById(R.id.fl_course);
+        if (selectCourseFragment != null) {
+            return;
+        }
         List<Integer> enableCourses = new ArrayList<>();
         // A null list yields an empty id list rather than an exception.
         if (evaluationList != null) {

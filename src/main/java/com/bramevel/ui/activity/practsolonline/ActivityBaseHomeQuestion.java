@@ -160,6 +160,10 @@ public abstract class ActivityBaseHomeQuestion extends ActivityCourseBookNew imp
 	private void initCourseBookFragment() {
 		// Reads from, courseId and disabledCourseIds, so onCreate must read the extras before
 		// initView runs.
+		courseBookFragment = (FragmentSelectCourseAndBookNew) getSupportFragmentManager().findFragmentById(R.id.fl_course);
+		if (courseBookFragment != null) {
+			return;
+		}
 		courseBookFragment = disabledCourseIds == null ? FragmentSelectCourseAndBookNew.newInstance(from, courseId, true)
 				: FragmentSelectCourseAndBookNew.newInstance(from, courseId, disabledCourseIds, true);
 

@@ -165,6 +165,10 @@ public class ActivityHomeQuestion extends ActivityCourseBookNew implements ViewP
     }
 
     private void showCourseFragment() {
+        courseSelectFragment2 = (FragmentSelectCourseAndBookNew) getSupportFragmentManager().findFragmentById(R.id.fl_course);
+        if (courseSelectFragment2 != null) {
+            return;
+        }
         courseSelectFragment2 = FragmentSelectCourseAndBookNew.newInstance(fromType, courseId, disabledCourseIds);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fl_course, courseSelectFragment2);

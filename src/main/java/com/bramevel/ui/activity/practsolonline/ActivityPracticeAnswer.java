@@ -45,8 +45,9 @@ public class ActivityPracticeAnswer extends BaseFragmentActivity {
         if (getIntent().hasExtra("ExamType"))
             examType = getIntent().getIntExtra("ExamType", 1);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // submitFragment is always null on a new instance, so every creation adds a fresh
-        // fragment.
+        // A fragment restored from saved state is reused; a fresh one is added only when none
+        // exists.
+        submitFragment = (FragmentPracticeSubmit) getSupportFragmentManager().findFragmentById(R.id.fragment_answer);
         if (submitFragment == null) {
             submitFragment = FragmentPracticeSubmit.newInstance(true, examType, 0);
             transaction.add(R.id.fragment_answer, submitFragment);

@@ -45,6 +45,10 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
      * ignores clicks while the fragment is not added.
      */
     private void addCourseFragment() {
+        courseFragment = (FragmentSelectCourseAndBookNew) getSupportFragmentManager().findFragmentById(R.id.fl_course);
+        if (courseFragment != null) {
+            return;
+        }
         courseFragment = FragmentSelectCourseAndBookNew.newInstance(9, 0, false);
         FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
         transaction2.add(R.id.fl_course, courseFragment);

@@ -108,6 +108,10 @@ public class ActivityQuestionCollect extends ActivityBaseHomeQuestion {
         setRightOnClickListener(this);
 
         FragmentManager fm = getSupportFragmentManager();
+        newestFragment = (FragmentNewestKonwQus) fm.findFragmentById(R.id.fl_newest);
+        if (newestFragment != null) {
+            return;
+        }
         FragmentTransaction fts = fm.beginTransaction();
         newestFragment = FragmentNewestKonwQus.newInstance(from, bookId, courseId, sectionId, isSelfChapter);
         fts.add(R.id.fl_newest, newestFragment);

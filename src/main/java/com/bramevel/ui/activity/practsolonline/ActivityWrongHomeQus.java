@@ -124,6 +124,10 @@ public class ActivityWrongHomeQus extends ActivityBaseHomeQuestion {
 		tvClassify.setOnClickListener(this);
 
 		FragmentManager fm = getSupportFragmentManager();
+		newestFragment = (FragmentNewestWrongQus) fm.findFragmentById(R.id.fl_newest);
+		if (newestFragment != null) {
+			return;
+		}
 		FragmentTransaction ft = fm.beginTransaction();
 		newestFragment = FragmentNewestWrongQus.newInstance(from, bookId,
 				courseId);
