@@ -97,6 +97,12 @@ public class ActivityPreview extends BaseFragmentActivity {
         PhotoUtil.takePhoto(this, 1, new File(photoPath));
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -133,6 +139,9 @@ public class ActivityPreview extends BaseFragmentActivity {
         setContentView(R.layout.activity_preview);
         ButterKnife.inject(this);
         initSaveDir();
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setTitle(R.string.picture_edit);
         setLeftOnClickListener(new View.OnClickListener() {
             @Override
