@@ -114,9 +114,9 @@ public class ActivityPushQuestion extends BaseFragmentActivity {
         }
 
         show(item.getContent());
-        // The options receive the answers as the list's toString() text, so getAnswers() must not
-        // be null here, even though transAnswer below accepts null.
-        showOptions(item.getOptions(), item.getAnswers().toString());
+        // The options receive the answers as the list's toString() text, or "" when there is no
+        // answer list, as transAnswer below also accepts null.
+        showOptions(item.getOptions(), item.getAnswers() == null ? "" : item.getAnswers().toString());
         String mainKnowledge = item.getMainKnowledge();
         if (TextUtils.isEmpty(mainKnowledge)) {
             tvMainKnowledge.setVisibility(View.GONE);
