@@ -159,7 +159,7 @@ public class ActivityViewPic extends BaseFragmentActivity implements View.OnClic
 		switch (v.getId()) {
 		case R.id.delete_img:
 			// The last picture is cleared, not removed, so an empty list is returned.
-			if (pathList.size() == 1) {
+			if (pathList.size() <= 1) {
 				pathList.clear();
 				finishWithResult();
 			} else {
