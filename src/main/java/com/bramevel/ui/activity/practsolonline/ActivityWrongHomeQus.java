@@ -291,13 +291,13 @@ public class ActivityWrongHomeQus extends ActivityBaseHomeQuestion {
 		}
 
 		AnimationSet animSet = new AnimationSet(true);
-		animSet.setDuration(3000);
 		TranslateAnimation transAnimation = new TranslateAnimation(0,0,0,flToast.getHeight());
 		transAnimation.setDuration(1000);
 		animSet.addAnimation(transAnimation);
 
-		TranslateAnimation translateAnimation2 = new TranslateAnimation(0,0,flToast.getHeight(), 0);
+		TranslateAnimation translateAnimation2 = new TranslateAnimation(0,0,0,-flToast.getHeight());
 		translateAnimation2.setDuration(1000);
+		translateAnimation2.setStartOffset(2000);
 		animSet.addAnimation(translateAnimation2);
 
 		// The banner is visible only while the animation runs.
