@@ -346,7 +346,7 @@ public class ActivityBluetooth extends BaseFragmentActivity implements FragmentP
         for (Fragment fragment : guideFragments) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.remove(fragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
