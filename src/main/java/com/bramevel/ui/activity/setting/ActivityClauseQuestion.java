@@ -95,7 +95,7 @@ public class ActivityClauseQuestion extends BaseFragmentActivity {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setAllowFileAccess(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.loadUrl(url);
         webView.setWebViewClient(new WebViewClient() {
