@@ -241,7 +241,7 @@ public class ActivityIM extends BaseFragmentActivity implements View.OnClickList
         if (length <= 0) {
           return;
         }
-        listView.setSelection(length - 1);
+        listView.setSelection(append ? messageAdapter.getCount() - 1 : length - 1);
       }
     }else {
       // On failure the refresh header pauses and rows stay as they are. loading was already
