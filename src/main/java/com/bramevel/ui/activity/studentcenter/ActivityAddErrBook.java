@@ -179,6 +179,7 @@ public class ActivityAddErrBook extends BaseFragmentActivity implements
                                 }
                                 // Every course that has categories in the range is enabled, and
                                 // the grid is redrawn once after the loop.
+                                subjectAdapter.clearEnabled();
                                 for (CourseCategoryModel courseCategoryModel : result) {
                                     subjectAdapter.addEnabled(courseCategoryModel.getCourseId());
                                 }
@@ -250,6 +251,7 @@ public class ActivityAddErrBook extends BaseFragmentActivity implements
                 // Besides the resets in onCheckedChanged, the adapter's returned flag is the only
                 // thing that sets subjectSelected.
                 subjectSelected = subjectAdapter.toggleSelected(position);
+                courseCategories = null;
                 refreshConfirmButton();
             }
         });
@@ -312,6 +314,7 @@ public class ActivityAddErrBook extends BaseFragmentActivity implements
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         subjectAdapter.clearSelected(); //clear subject
+        courseCategories = null;
         switch (compoundButton.getId()) {
             case R.id.off_line:
                 offLineChecked = b;
