@@ -84,8 +84,8 @@ public class ActivityChangePwd extends BaseFragmentActivity {
     }
 
     /**
-     * Runs only after the server confirms logout. It removes the saved user keys, finishes the
-     * home and user center screens, and opens login.
+     * Runs once the logout request ends, whether it succeeds or fails. It removes the saved user
+     * keys, finishes the home and user center screens, and opens login.
      */
     private void initDensity() {
         SharedPreferences sp = SpUtil.getPreferences(getApplicationContext(), "motk_sp_info", Context.MODE_PRIVATE);
@@ -121,6 +121,12 @@ public class ActivityChangePwd extends BaseFragmentActivity {
         ApiClient.createApi(LoginApi.class)
                  .getLogout(this, baseSend)
                  .subscribe(new ApiSubscriber<ApiResult>() {
+                     @Override
+                     protected void onFailure(Throwable throwable) {
+                         // The password has already changed, so the user must log in again anyway.
+                         initDensity();
+                     }
+
                      @Override
                      protected void onSuccess(ApiResult result) {
                          initDensity();
