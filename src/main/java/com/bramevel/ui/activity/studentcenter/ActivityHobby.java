@@ -243,7 +243,9 @@ public class ActivityHobby extends BaseActivity implements AutoLabelUI.OnRemoveL
             if (model.getName().equals(selectedModel.getName())) {
                 model.setSelected(false);
                 // Index i is also the label's position in labelList, as set up in loadHobbies.
-                labelList.getLabel(i).setLabelIsSelected(false);
+                if (labelList.getLabel(i) != null) {
+                    labelList.getLabel(i).setLabelIsSelected(false);
+                }
                 allHobbies.get(i).setSelected(false);
 
                 break;
