@@ -221,11 +221,13 @@ public class ActivityMyAddress extends BaseActivity implements
             ArrayList<String> child = new ArrayList<>();
             String empty = "---";
             child.add(empty);
+            if (node.getChildren() != null)
             for (LocationModel.Node node2 : node.getChildren()) {
                 String cityName = node2.getNodeName();
                 child.add(cityName);
                 ArrayList<String> areaChild = new ArrayList<>();
                 areaChild.add(empty);
+                if (node2.getChildren() != null)
                 for (LocationModel.Node aNode2 : node2.getChildren()) {
                     areaChild.add(aNode2.getNodeName());
                 }
