@@ -164,11 +164,12 @@ public class ActivityReport  extends BaseFragmentActivity implements
                         // The base subscriber's failure handling runs before the list spinners are
                         // stopped.
                         super.onFailure(t);
-                        if (pageIndex == 0) {
+                        if (pageIndex == 1) {
                             lvReport.completeRefresh();
                             showEmpty();
                         } else {
                             lvReport.stopLoadMore();
+                            pageIndex--;
                         }
                     }
                 });
