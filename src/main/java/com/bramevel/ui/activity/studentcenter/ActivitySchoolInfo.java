@@ -191,7 +191,7 @@ public class ActivitySchoolInfo extends BaseActivity implements OnItemActionList
         classListModel.setUserId(Integer.parseInt(UserId));
         classListModel.setUserIdFold(UserId);
         ClassroomApi classroomApi = ApiClient.createApi(ClassroomApi.class);
-        classroomApi.getClassRoomByUserId(this, classListModel).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ApiSubscriber<ClassRoomResultModel>() {
+        classroomApi.getClassRoomByUserId(this, classListModel).subscribe(new ApiSubscriber<ClassRoomResultModel>() {
             @Override
             protected void onSuccess(ClassRoomResultModel result) {
                 boolean isMainClass = false;
@@ -299,7 +299,7 @@ public class ActivitySchoolInfo extends BaseActivity implements OnItemActionList
                 break;
             case 3:
                 intent = new Intent(getApplicationContext(), ActivityStudySection.class);
-                intent.putExtra("SECTION_ID", userInfo.getCourseType().getCourseTypeId());
+                intent.putExtra("SECTION_ID", userInfo.getCourseType() == null ? 0 : userInfo.getCourseType().getCourseTypeId());
                 requestCode = CHOOSE_SECTION;
                 break;
             case 4:
