@@ -29,6 +29,9 @@ public class ActivityArrangeOffline
                 ActivityArrangeOffline.this.onBackPressed();
             }
         });
+        if (bundle != null) {
+            return;
+        }
         FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
         FragmentTeaArrangeOffline fragmentTeaArrangeOffline = new FragmentTeaArrangeOffline();
         // The fragment is tagged with its class name so it can be found by that tag.
