@@ -94,7 +94,11 @@ public class ActivityArrangeOnline
             }
         });
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        this.arrangeFragment = new FragmentTeaArrangeOnline();
+        this.arrangeFragment = (FragmentTeaArrangeOnline) this.getSupportFragmentManager().findFragmentByTag(FragmentTeaArrangeOnline.class.getName());
+        boolean isNewFragment = this.arrangeFragment == null;
+        if (isNewFragment) {
+            this.arrangeFragment = new FragmentTeaArrangeOnline();
+        }
         // The fragment reports selection changes through this listener, which updates the title
         // and the share button.
         this.arrangeFragment.setListener(new ArrangeOnlineListener() {
@@ -120,7 +124,9 @@ public class ActivityArrangeOnline
                 textView.setTextColor(ActivityArrangeOnline.this.getResources().getColor(colorRes));
             }
         });
-        fragmentTransaction.add(R.id.frame_container, this.arrangeFragment, FragmentTeaArrangeOnline.class.getName());
+        if (isNewFragment) {
+            fragmentTransaction.add(R.id.frame_container, this.arrangeFragment, FragmentTeaArrangeOnline.class.getName());
+        }
         fragmentTransaction.commitAllowingStateLoss();
     }
 
