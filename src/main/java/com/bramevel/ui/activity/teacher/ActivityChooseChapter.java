@@ -177,13 +177,13 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
                 .subscribe(new ApiSubscriber<CourseMappingInfo>(true, false, this) {
                     @Override
                     protected void onSuccess(CourseMappingInfo courseMappingInfo) {
+                        handleCourseMappingInfo(courseMappingInfo);
                         // 未选课程映射时不会再加载章节, 在此结束加载状态
                         if (courseMappingId == 0) {
                             // Otherwise showCourseMappings starts loadChapters, whose callbacks
                             // dismiss the loading state.
                             dismissLoading();
                         }
-                        handleCourseMappingInfo(courseMappingInfo);
                     }
 
                     @Override
@@ -345,6 +345,7 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
         courseMappingId = cMappingModel.getId(); // 更新当期课程映射的id
         // Kept so applyVersionChange can restore this mapping.
         pendingCourseMappingId = courseMappingId; // 用户选择课程映射操作后赋值记录一下,留给versionChange监听处理的时候用.
+        pendingCourseMappings = courseMappings;
         courseMappingName = cMappingModel.getName(); // 更新课程映射的名字
         // Cleared so no chapter from the previous mapping is preselected when showChapters runs.
         selectedSectionId = 0; // 把选中的章节设为0
