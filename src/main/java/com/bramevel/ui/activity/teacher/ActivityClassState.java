@@ -61,12 +61,13 @@ public class ActivityClassState extends BaseFragmentActivity {
                     }
                     // The bundle is rebuilt on every confirm so a reused dialog gets the latest
                     // warning and state.
-                    Bundle bundle = applyHeadPadding();
-                    verifyPwdDialog.setArguments(bundle);
-                    // Skips show while the dialog is already visible, so one tap cannot stack a
+                    // Skips show while the dialog is already added, so one tap cannot stack a
                     // second copy.
-                    if(!verifyPwdDialog.isVisible()) {
+                    if(!verifyPwdDialog.isAdded()) {
+                        Bundle bundle = applyHeadPadding();
+                        verifyPwdDialog.setArguments(bundle);
                         verifyPwdDialog.show(getSupportFragmentManager(),"TAG_PWD");
+                        getSupportFragmentManager().executePendingTransactions();
                     }
                     break;
                 case R.id.ll_graduation://毕业
