@@ -195,13 +195,21 @@ public class ActivityCreateClass extends BaseFragmentActivity {
     }
 
     /**
-     * When the result carries no classroom model, this returns without touching the button or
-     * stored user info.
+     * When the result carries no classroom model, this shows the failed state and resets the
+     * button after 1000 ms, without touching stored user info.
      */
     private void handleCreateResult(CreateClassResultModel model) {
         final ClassRoomTeacherModel classRoomTeacherModel = model.getValue();
-        if (classRoomTeacherModel == null)
+        if (classRoomTeacherModel == null) {
+            rbCreateClass.showFailed();
+            rbCreateClass.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    rbCreateClass.reset(true);
+                }
+            }, 1000);
             return;
+        }
         // The type is set before the model is broadcast below.
         classRoomTeacherModel.setSchoolPersonTypeId(1);
         rbCreateClass.showComplete();
