@@ -190,18 +190,18 @@ public class ActivityEvaluationDistribution extends BaseFragmentActivity {
      */
     void bindRangeRow(int dataCount, View rangColorWeightLeft, TextView tvCount, View rangColorWeight, int backgroundId) {
         LinearLayout.LayoutParams param0 = (LinearLayout.LayoutParams) rangColorWeightLeft.getLayoutParams();
-        param0.weight = ((total - dataCount) * 100.0f) / total;
+        param0.weight = total == 0 ? 100.0f : ((total - dataCount) * 100.0f) / total;
         rangColorWeightLeft.setLayoutParams(param0);
 
         LinearLayout.LayoutParams param1 = (LinearLayout.LayoutParams) rangColorWeight.getLayoutParams();
-        param1.weight = ((dataCount) * 100.0f) / total;
+        param1.weight = total == 0 ? 0f : ((dataCount) * 100.0f) / total;
         rangColorWeight.setLayoutParams(param1);
 
         tvCount.setText(getString(R.string.people_num, dataCount));
         // INVISIBLE rather than GONE keeps the row's height when the count is zero.
         tvCount.setVisibility(dataCount > 0 ? View.VISIBLE : View.INVISIBLE);
         // The coloured bar takes the range drawable only when this range holds every count.
-        if (dataCount == total) {
+        if (total > 0 && dataCount == total) {
             rangColorWeight.setBackgroundResource(backgroundId);
         }
     }
