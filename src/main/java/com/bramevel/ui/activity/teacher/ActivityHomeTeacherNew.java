@@ -388,6 +388,9 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 				transaction.add(R.id.fl_fragmentTea, homeworkFragment, FragmentTeaHomework.class.getName());
 			}
 			transaction.show(homeworkFragment);
+			if (offlineHomeworkFragment != null) {
+				transaction.hide(offlineHomeworkFragment);
+			}
 
 			// The right-hand button (the course picker on this page) is offered only when both
 			// school person type and class room type are 1 for the current class. With no class it
@@ -407,6 +410,9 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 				transaction.add(R.id.fl_fragmentTea, offlineHomeworkFragment, FragmentTeaOfflineHomework.class.getName());
 			}
 			transaction.show(offlineHomeworkFragment);
+			if (homeworkFragment != null) {
+				transaction.hide(homeworkFragment);
+			}
 
 			rightBtnVisibilityStatus = (currentClassRoom != null && currentClassRoom.getSchoolPersonTypeId() == 1 && currentClassRoom.getClassRoomType() == 1) ?
 					View.VISIBLE : View.GONE;
@@ -812,27 +818,28 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 			 parameterModel = classRoomList.get(0);
 
 		}
-		classSelectAdapter.setClassRooms(classRoomList);
-		classSelectAdapter.setSelectedClassIdQuietly(parameterModel.getClassRoomId());
-
 		final ClassRoomTeacherModel finalParameterModel = parameterModel;
-		// The current class changes only when the id differs. The posted model comes back through
-		// onEventMainThread(ClassRoomTeacherModel), which reloads with that same model. The second
-		// pass then finds an equal id and posts nothing, so the two never loop.
-		if (!classSwitching) {
-			if (currentClassRoom == null
-					|| currentClassRoom.getClassRoomId() != finalParameterModel.getClassRoomId()) {
-				currentClassRoom = finalParameterModel;
-				SpUtil.saveClassRoomModel(ActivityHomeTeacherNew.this, finalParameterModel);
-				EventBus.getDefault().post(finalParameterModel);
-			}
-		}
 
 		// View work is posted to the main-thread handler because this method runs on the executor.
 		// The selector arrow shows only with more than one class.
 		getHandler().post(new Runnable() {
 			@Override
 			public void run() {
+				classSelectAdapter.setClassRooms(classRoomList);
+				classSelectAdapter.setSelectedClassIdQuietly(finalParameterModel.getClassRoomId());
+
+				// The current class changes only when the id differs. The posted model comes back through
+				// onEventMainThread(ClassRoomTeacherModel), which reloads with that same model. The second
+				// pass then finds an equal id and posts nothing, so the two never loop.
+				if (!classSwitching) {
+					if (currentClassRoom == null
+							|| currentClassRoom.getClassRoomId() != finalParameterModel.getClassRoomId()) {
+						currentClassRoom = finalParameterModel;
+						SpUtil.saveClassRoomModel(ActivityHomeTeacherNew.this, finalParameterModel);
+						EventBus.getDefault().post(finalParameterModel);
+					}
+				}
+
 				updateOtherCourseVisibility();
 				classSwitching = false;
 				ivArrow.setVisibility(classRoomList.size() > 1 ? View.VISIBLE : View.GONE);
@@ -1102,6 +1109,10 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 			transaction.remove(homeworkFragment);
 			homeworkFragment = null;
 		}
+		if (offlineHomeworkFragment != null && offlineHomeworkFragment.isAdded()) {
+			transaction.remove(offlineHomeworkFragment);
+			offlineHomeworkFragment = null;
+		}
 
 		if (classFragment != null && classFragment.isAdded()) {
 			transaction.remove(classFragment);
@@ -1129,6 +1140,7 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 	private void findFragments() {
 		homeFragment = getSupportFragmentManager().findFragmentByTag(FragmentHomeTeacher.class.getName());
 		homeworkFragment = getSupportFragmentManager().findFragmentByTag(FragmentTeaHomework.class.getName());
+		offlineHomeworkFragment = getSupportFragmentManager().findFragmentByTag(FragmentTeaOfflineHomework.class.getName());
 		classFragment = getSupportFragmentManager().findFragmentByTag(FragmentTeaClass.class.getName());
 		teacherGuideFragment = getSupportFragmentManager().findFragmentByTag(FragmentTeacherClassGuide.class.getName());
 		paperMakerFragment = getSupportFragmentManager().findFragmentByTag(FragmentPaperMaker.class.getName());
