@@ -129,6 +129,12 @@ public class ActivityIntelligenceHomeWork extends BaseFragmentActivity implement
                     protected void onSuccess(ApiResult result) {
                         onHomeworkCreated();
                     }
+
+                    @Override
+                    protected void onFailure(Throwable throwable) {
+                        isFinishDisabled = false;
+                        refreshFinishButton();
+                    }
                 });
 
     }
@@ -257,6 +263,7 @@ public class ActivityIntelligenceHomeWork extends BaseFragmentActivity implement
 
     @OnClick(R.id.tv_arrange_finish)
     void finishSelect() {
+        if (isFinishDisabled) return;
         // A deadline earlier than now blocks submission and only shows a notice.
         if (!isDeadlinePassed()) {
             CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
@@ -272,6 +279,8 @@ public class ActivityIntelligenceHomeWork extends BaseFragmentActivity implement
             return;
         }
 
+        isFinishDisabled = true;
+        refreshFinishButton();
         createHomework();
     }
 
