@@ -87,11 +87,11 @@ public class ActivityKnowledgeStatistics extends BaseFragmentActivity {
             } else {
                 studentCount = merit.getStudentInfos().size();
             }
-            // stop at the group with id -1 once it has no students
+            // skip the group with id -1 when it has no students
             if (merit.getId() == -1 && studentCount == 0) {
-                // Later groups are dropped too, not just this one. For example, ids 3, -1 (empty),
-                // 5 give a list holding only 3.
-                break;
+                // Only this group is dropped; later groups stay. For example, ids 3, -1 (empty),
+                // 5 give a list holding 3 and 5.
+                continue;
             }
             groupLevelInfos.add(new GroupLevelInfo(merit.getId(), merit.getMeritName(), studentCount));
         }

@@ -268,9 +268,9 @@ public class FragmentIntelligentGroup extends BaseFragment
     }
 
     /**
-     * The groupLevels handed to the arrange screen stop at the first group that either has id -1
-     * with no students or has a single student whose user id is 0. Later groups are dropped.
-     * Example: [A(3), B(2), id -1 empty, C(4)] gives levels A and B only.
+     * The groupLevels handed to the arrange screen leave out each group that either has id -1
+     * with no students or has a single student whose user id is 0. Later groups stay.
+     * Example: [A(3), B(2), id -1 empty, C(4)] gives levels A, B and C.
      */
     private void tryLoad() {
         if (!manageMode) {
@@ -282,7 +282,7 @@ public class FragmentIntelligentGroup extends BaseFragment
             int size = info.getStudentInfos() == null ? 0 : info.getStudentInfos().size();
             if (info.getId() == -1 && size == 0
                     || size == 1 && ((StudentInfoModel) info.getStudentInfos().get(0)).getUserId() == 0) {
-                break;
+                continue;
             }
             groupLevels.add(new GroupLevelInfo(info.getId(), info.getMeritName(), size));
         }
