@@ -115,8 +115,8 @@ public class ActivityNewSetPreview extends ActivityQuestPreview {
     }
 
     /**
-     * Fetches user info when the cached copy lacks course type or course. On success it is cached
-     * and used for the default name. A null response leaves the name untouched.
+     * Fetches user info when the cached copy lacks course type or course. On success with course
+     * data it is cached and used for the default name. Any other response leaves the name untouched.
      */
     private void loadUserInfo(String userId) {
 
@@ -131,7 +131,8 @@ public class ActivityNewSetPreview extends ActivityQuestPreview {
                     @Override
                     protected void onSuccess(UserInfoModel userInfoModel) {
 
-                        if (userInfoModel != null) {
+                        if (userInfoModel != null && userInfoModel.getCourseType() != null
+                                && userInfoModel.getCourse() != null) {
                             userInfo = userInfoModel;
                             fillDefaultSetName();
                             SpUtil.saveUserInfo(getApplicationContext(), userInfoModel);
@@ -296,7 +297,6 @@ public class ActivityNewSetPreview extends ActivityQuestPreview {
 
         setTitle(examType == 1 ? R.string.preview_set : R.string.preveiw_exam_set);
 
-        fillDefaultSetName();
         updateSaveButtonText();
         setRightBtnBackground(getString((examType ==
                         1) ? R.string.workset_analyze : R.string.exam_analyze),
@@ -316,6 +316,7 @@ public class ActivityNewSetPreview extends ActivityQuestPreview {
         lv_preSet.setAdapter(questionAdapter);
         createSaveDialog();
         bindListeners();
+        fillDefaultSetName();
 
         // Only checking selects all. The box is enabled only while some questions are unchecked.
         // setChecked(true) in the cart-change handler also fires this listener.
