@@ -401,11 +401,11 @@ public class ActivityOfflineCorrect extends BaseFragmentActivity implements Corr
         int threshold = (int) (sh / 5f);
         int ep = sy + sh;
         int dy = 0;
-        // When the question reaches past the bottom edge, dy is its top minus the threshold,
-        // capped at ch - sh. For example, qt 1500, threshold 200, ch 3000 and sh 1000 give dy
-        // 1300.
+        // When the question reaches past the bottom edge, the target is its top minus the
+        // threshold, capped at ch - sh, and dy is that target less sy. For example, qt 1500,
+        // threshold 200, ch 3000, sh 1000 and sy 0 give dy 1300.
         if (qt > ep || qb > ep) {
-            dy = Math.min(qt - threshold, ch - sh);
+            dy = Math.min(qt - threshold, ch - sh) - sy;
         } else if (qb >= sy && qt >= sy) {
             dy = 0;
         } else {
