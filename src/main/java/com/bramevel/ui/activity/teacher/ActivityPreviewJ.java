@@ -123,6 +123,9 @@ public class ActivityPreviewJ extends ActivityQuestPreview implements RadioGroup
      */
     private void sortQuestions(int orderType) {
         this.orderType = orderType;
+        if (adapter == null) {
+            return;
+        }
         QuestionSortComparator sortComparator = new QuestionSortComparator(orderType);
         Collections.sort(adapter.getQuestions(), sortComparator);
         adapter.notifyDataSetChanged();
