@@ -802,6 +802,11 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
                     // A later page with no ids ends paging: load-more is switched off and any
                     // waiting QuestionMoreRequest sender is told nothing more came.
                     EventBus.getDefault().post(new QuestionMoreRes(false));
+                    if (addingAll)
+                    {
+                        addingAll = false;
+                        dismissLoading();
+                    }
                 }
             }
         }
@@ -997,6 +1002,11 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
 
     private void showLoadError()
     {
+        if (addingAll)
+        {
+            addingAll = false;
+            dismissLoading();
+        }
         if (1 == pageIndex)
         {
             lv_preSet.cancelRefresh();
