@@ -140,7 +140,7 @@ public class ActivitySelectCourse extends BaseFragmentActivity implements Adapte
         setTitle(R.string.tch_subject);
         // Without the extra the name stays empty, so only a course with an empty name would be
         // preselected.
-        if (getIntent().getExtras().containsKey("TEACHER_COURSE")) {
+        if (getIntent().hasExtra("TEACHER_COURSE")) {
             teacherCourseName = getIntent().getStringExtra("TEACHER_COURSE");
         }
         initView();
