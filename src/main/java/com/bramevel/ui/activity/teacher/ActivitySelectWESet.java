@@ -284,19 +284,17 @@ public class ActivitySelectWESet extends BaseFragmentActivity implements Adapter
     }
 
     private void handleLoadError(int loadType) {
-        // isChild() is true only when this activity is embedded in a parent activity. Otherwise
-        // nothing runs here beyond super.onFailure.
-        if (isChild()) {
-            setEmptyViewVisible(adapter.getCount() > 0);
-            adapter.notifyDataSetChanged();
-            if (loadType == 0) {
-                lv_we_set.cancelRefresh();
-            } else {
-                // A failed load-more keeps the rows already shown and only reports through a toast
-                // event.
+        setEmptyViewVisible(adapter.getCount() > 0);
+        adapter.notifyDataSetChanged();
+        if (loadType == 0) {
+            lv_we_set.cancelRefresh();
+        } else {
+            // A failed load-more keeps the rows already shown. The toast event is posted only when
+            // this activity is embedded in a parent activity (isChild()).
+            if (isChild()) {
                 EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Toast, getString(R.string.wqc_loadfailed)));
-                lv_we_set.stopLoadMore();
             }
+            lv_we_set.stopLoadMore();
         }
     }
 
