@@ -79,13 +79,14 @@ public class ActivitySettingScore extends BaseFragmentActivity implements
     private void addCategoryScores(ArrayList<CategoryScore> categories,
             QuestionCategoryTypeGroup group) {
 
-        // Each category gets the group total divided by totalQuestionCount, times its own count,
-        // with the division done first. For example, 30 / 6 * 2 = 10.
+        // Each category gets the group total times its own count, divided by totalQuestionCount,
+        // taken as the difference of rounded-down running shares so the parts add up to the group
+        // total. For example, 30 * 2 / 6 = 10.
         if (category29Count > 0) {
             CategoryScore categoryScore = new CategoryScore();
             categoryScore.setCategoryId(29);
             categoryScore.setCategoryTotalScore(group.getCategoryTotalScore()
-                    / totalQuestionCount * category29Count);
+                    * category29Count / totalQuestionCount);
             categories.add(categoryScore);
         }
 
@@ -93,7 +94,8 @@ public class ActivitySettingScore extends BaseFragmentActivity implements
             CategoryScore categoryScore = new CategoryScore();
             categoryScore.setCategoryId(46);
             categoryScore.setCategoryTotalScore(group.getCategoryTotalScore()
-                    / totalQuestionCount * category46Count);
+                    * (category29Count + category46Count) / totalQuestionCount
+                    - group.getCategoryTotalScore() * category29Count / totalQuestionCount);
             categories.add(categoryScore);
         }
 
@@ -101,7 +103,9 @@ public class ActivitySettingScore extends BaseFragmentActivity implements
             CategoryScore categoryScore = new CategoryScore();
             categoryScore.setCategoryId(47);
             categoryScore.setCategoryTotalScore(group.getCategoryTotalScore()
-                    / totalQuestionCount * category47Count);
+                    * (category29Count + category46Count + category47Count) / totalQuestionCount
+                    - group.getCategoryTotalScore() * (category29Count + category46Count)
+                    / totalQuestionCount);
             categories.add(categoryScore);
         }
 
@@ -260,6 +264,7 @@ public class ActivitySettingScore extends BaseFragmentActivity implements
                 if (!up) {
                     break;
                 }
+                iv_subtract.setEnabled(true);
                 iv_add.setImageResource(R.drawable.arrow_up_blue);
                 iv_subtract.setImageResource(R.drawable.arrow_down_blue);
                 tvScore.setText(String.valueOf(120));
@@ -278,6 +283,7 @@ public class ActivitySettingScore extends BaseFragmentActivity implements
                 if (up) {
                     break;
                 }
+                iv_add.setEnabled(true);
                 iv_add.setImageResource(R.drawable.arrow_up_blue);
                 iv_subtract.setImageResource(R.drawable.arrow_down_blue);
                 tvScore.setText(String.valueOf(120));
