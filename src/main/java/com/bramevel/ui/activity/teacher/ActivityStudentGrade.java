@@ -879,7 +879,8 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
                 // them first, which then fetches the results.
                 if (model != null && model.getOptionGroups().size() > 0) {
                     boolean hasUserExamRes =
-                            studentExamResultDao.hasUserExamRes(item.getUserId(), examVirtualSetId);
+                            studentExamResultDao.hasUserExamRes(item.getUserId(),
+                                    isOffline ? item.getStudentExamId() : examVirtualSetId);
                     if (hasUserExamRes) {
                         openEvaluationAnalysis(item);
                     } else {
