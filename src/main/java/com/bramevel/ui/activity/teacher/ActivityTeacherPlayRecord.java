@@ -32,10 +32,12 @@ public class ActivityTeacherPlayRecord extends BaseFragmentActivity {
         setContentView(R.layout.activity_teacher_play_record);
         ButterKnife.inject(this);
         setTitle(getString(R.string.play_record));
-        FragmentTeacherSchoolPlayRecord fragment = new FragmentTeacherSchoolPlayRecord();
-        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-        tx.add(R.id.fl_container, fragment);
-        tx.show(fragment);
-        tx.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTeacherSchoolPlayRecord fragment = new FragmentTeacherSchoolPlayRecord();
+            FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+            tx.add(R.id.fl_container, fragment);
+            tx.show(fragment);
+            tx.commitAllowingStateLoss();
+        }
     }
 }
