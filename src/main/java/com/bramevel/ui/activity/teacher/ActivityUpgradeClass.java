@@ -157,19 +157,6 @@ public class ActivityUpgradeClass extends BaseActivity {
         return null;
     }
 
-    private List<ClassRoomTeacherModel> createMockClasses(boolean upgrade) {
-        List<ClassRoomTeacherModel> classList = new ArrayList<ClassRoomTeacherModel>();
-        for (int i = 0; i < 5; i++) {
-            ClassRoomTeacherModel m = new ClassRoomTeacherModel();
-            m.setClassRoomId(100 + i);
-            m.setClassRoomName((upgrade ? "升级" : "毕业") + "（" + i + "）班");
-            m.setClassRoomIndicateId("88888" + i);
-            classList.add(m);
-        }
-
-        return classList;
-    }
-
     /**
      * 构造班级名称
      *
@@ -339,12 +326,12 @@ public class ActivityUpgradeClass extends BaseActivity {
 
 
     /**
-     * 使用示例班级数据填充列表
+     * 使用空班级列表填充列表
      */
     private void isTranslucentWindow() {
         UpgradeClassRoomListModel data = new UpgradeClassRoomListModel();
-        data.setUpgradeClassRoom(createMockClasses(false));
-        data.setGraduateClassRoom(createMockClasses(true));
+        data.setUpgradeClassRoom(new ArrayList<ClassRoomTeacherModel>());
+        data.setGraduateClassRoom(new ArrayList<ClassRoomTeacherModel>());
         classAdapter = new AdapterUpgradeClass(data.getUpgradeClassRoom(), data.getGraduateClassRoom(), ActivityUpgradeClass.this);
         lvUpgradeClass.setAdapter(classAdapter);
     }
