@@ -187,7 +187,8 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
     }
 
     /**
-     * Runs on the executor thread. It rebuilds the cached class table, then picks the selection in
+     * Runs on the executor thread and applies the selection on the main thread. It rebuilds the
+     * cached class table, then picks the selection in
      * this order: retry, then the default-flagged room (the last one if several), then the first
      * room.
      */
@@ -208,30 +209,31 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
         if (tmpClassRoom == null) {
             tmpClassRoom = list.get(0);
         }
-        classSelectAdapter.setClassRooms(list);
-        classSelectAdapter.setSelectedClassIdQuietly(tmpClassRoom.getClassRoomId());
-        // A tap in the popup has already set currentClassRoom through the event, so the server's
-        // choice must not override it.
-        if (!manualClassSelect) {
-            // Posting the room leads to onEventMainThread, which reloads with that room as retry.
-            // The second pass finds the same id and only completes the refresh, which ends the
-            // cycle.
-            if (currentClassRoom == null || currentClassRoom.getClassRoomId() != tmpClassRoom.getClassRoomId()) {
-                currentClassRoom = tmpClassRoom;
-                SpUtil.saveClassRoomModel(this, currentClassRoom);
-                EventBus.getDefault().post(currentClassRoom);
-            } else {
-                listView.completeRefresh();
-            }
-        } else {
-            listView.completeRefresh();
-        }
+        final ClassRoomTeacherModel selectedClassRoom = tmpClassRoom;
 
         // View updates go through the handler. manualClassSelect is cleared here, after the check
-        // above has used it.
+        // below has used it.
         getHandler().post(new Runnable() {
             @Override
             public void run() {
+                classSelectAdapter.setClassRooms(list);
+                classSelectAdapter.setSelectedClassIdQuietly(selectedClassRoom.getClassRoomId());
+                // A tap in the popup has already set currentClassRoom through the event, so the server's
+                // choice must not override it.
+                if (!manualClassSelect) {
+                    // Posting the room leads to onEventMainThread, which reloads with that room as retry.
+                    // The second pass finds the same id and only completes the refresh, which ends the
+                    // cycle.
+                    if (currentClassRoom == null || currentClassRoom.getClassRoomId() != selectedClassRoom.getClassRoomId()) {
+                        currentClassRoom = selectedClassRoom;
+                        SpUtil.saveClassRoomModel(PaperListActivity.this, currentClassRoom);
+                        EventBus.getDefault().post(currentClassRoom);
+                    } else {
+                        listView.completeRefresh();
+                    }
+                } else {
+                    listView.completeRefresh();
+                }
                 //刷新
                 classSelectAdapter.notifyDataSetChanged();
                 manualClassSelect = false;
@@ -438,6 +440,7 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
                 if (type == 0) {
                     listView.pauseRefresh();
                 } else {
+                    pageIndex--;
                     ToastHelper.getInstance(getApplicationContext()).show(getString(R.string.wqc_loadfailed));
                     listView.stopLoadMore();
                 }
