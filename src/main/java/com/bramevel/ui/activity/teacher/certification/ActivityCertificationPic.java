@@ -69,8 +69,17 @@ public class ActivityCertificationPic extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certification_pic);
         ButterKnife.inject(this);
+        if (savedInstanceState != null) {
+            cameraFilePath = savedInstanceState.getString("CAMERA_FILE_PATH");
+        }
         initDensity();
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CAMERA_FILE_PATH", cameraFilePath);
     }
 
     private void initDensity() {
