@@ -98,6 +98,11 @@ public class AdapterCorrectProgress extends BaseAdapter {
      */
     private void bindCorrectStatus(StudentCorrectResultModel item, ViewHolder holder) {
         if (!VipNotifier.isListNotEmpty(item.getQuestionOptionGroupCorrectResults())) {
+            holder.tvOtherStatus.setVisibility(View.GONE);
+            holder.correctResult.setVisibility(View.GONE);
+            holder.correctAuto.setVisibility(View.GONE);
+            holder.arrow.setVisibility(View.INVISIBLE);
+            item.setCorrectEnable(false);
             return;
         }
         List<QuestionOptionGroupCorrectResultModel> list = item.getQuestionOptionGroupCorrectResults();
