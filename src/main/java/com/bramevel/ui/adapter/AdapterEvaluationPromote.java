@@ -232,6 +232,10 @@ public class AdapterEvaluationPromote {
      */
     public void replaceItem(DiagnosisKnowledgePointModel model, int pos) {
         if(!VipNotifier.isIndexValid(models, pos)) return;
+        if(model == null) {
+            resetItem(pos);
+            return;
+        }
         models.remove(pos);
         holders.remove(pos);
         if(model != null) models.add(pos, model);
