@@ -309,7 +309,10 @@ public class AdapterQuestionPreview extends BaseAdapter {
             return new SpannableString("");
         ForegroundColorSpan MyFCS = new ForegroundColorSpan(context.getResources().getColor(R.color.error_correction_wrong));
         SpannableString sp = new SpannableString(remark);
-        sp.setSpan(MyFCS, 0, remark.indexOf("人"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int end = remark.indexOf("人");
+        if (end >= 0) {
+            sp.setSpan(MyFCS, 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return sp;
     }
 
