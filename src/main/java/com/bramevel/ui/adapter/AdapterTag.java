@@ -147,6 +147,8 @@ public class AdapterTag extends BaseAdapter {
         tagNames.remove(index);
         if (editPosition == index) {
             editPosition = -1;
+        } else if (editPosition > index) {
+            editPosition--;
         }
         notifyDataSetChanged();
     }
