@@ -102,7 +102,13 @@ public class AdapterWrongStudentViewPager extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-        arg0.removeView(gridViews.get(arg1));
+        arg0.removeView((View) arg2);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = gridViews.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     /**
