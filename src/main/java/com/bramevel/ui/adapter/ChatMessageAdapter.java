@@ -366,13 +366,18 @@ public abstract class ChatMessageAdapter extends BaseListAdapter<InteractionMess
                     creator.into(iv);
                 }
             } catch (Exception e) {
-                ToastHelper.getInstance(context).show(context.getString(R.string.pic_format_err));
+                boolean alreadyFailed = item.getSendStatue() == -1;
+                if (!alreadyFailed) {
+                    ToastHelper.getInstance(context).show(context.getString(R.string.pic_format_err));
+                }
                 Picasso.with(context).load(R.drawable.pic_load_failed).into(iv);
 
-                // On failure the message is marked failed (-1) and the list is refreshed.
-                // updateSendState then shows the resend icon for it.
-                item.setSendStatue(-1);
-                notifyDataSetChanged();
+                // On failure a message not yet marked failed is marked failed (-1) and the list is
+                // refreshed. updateSendState then shows the resend icon for it.
+                if (!alreadyFailed) {
+                    item.setSendStatue(-1);
+                    notifyDataSetChanged();
+                }
             }
 
         }
