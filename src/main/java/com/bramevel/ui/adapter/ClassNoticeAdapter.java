@@ -125,6 +125,8 @@ public class ClassNoticeAdapter extends BaseAdapter {
     }
 
     private void bindNotice(final ViewHolder holder, String text, final int position) {
+        holder.flNotice.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        holder.flNotice.requestLayout();
         // For null or empty text the placeholder shows, the notice is INVISIBLE (4) and the toggle
         // GONE (8). Max lines is reset because a recycled view may carry the unlimited value.
         if (StringUtils.isEmpty(text)) {
