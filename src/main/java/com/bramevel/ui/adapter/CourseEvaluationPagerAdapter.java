@@ -49,6 +49,11 @@ public class CourseEvaluationPagerAdapter extends android.support.v4.app.Fragmen
         return FragmentCourse.newInstance(evaluations.get(position));
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public List<CourseEvaluationModel> getEvaluations() {
         // Returns the internal list itself; changes to it reach the pager only after
         // notifyDataSetChanged.
