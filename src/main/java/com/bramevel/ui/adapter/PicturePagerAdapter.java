@@ -90,7 +90,9 @@ public class PicturePagerAdapter extends PagerAdapter {
 
         }
         // Sizes are truncated to whole pixels: a width of 1000 with scale 0.333 gives 333.
-        requestCreator.resize((int) (pictureInfo.getWidth() * scale), (int) (scale * pictureInfo.getHeight()));
+        if (pictureInfo.getWidth() > 0 && pictureInfo.getHeight() > 0) {
+            requestCreator.resize((int) (pictureInfo.getWidth() * scale), (int) (scale * pictureInfo.getHeight()));
+        }
         requestCreator.into(holder.imageView);
         // The returned key is the page view itself, which isViewFromObject compares against.
         return holder.itemView;
