@@ -259,21 +259,25 @@ public class QuestionPagerAdapter3 extends PagerAdapter implements QuestionAdapt
                             }
                             List<StudentQuestion> wrongQuestions = wrongAdapter.getData();
                             if (wrong) {
-                                // insert at the last position holding a question numbered after this one
-                                int pos = 0;
+                                // insert at the first position holding a question numbered after this one
+                                int pos = wrongQuestions.size();
                                 int number = question.getIndex();
-                                // pos ends as the last index whose number exceeds this one, or 0
-                                // if none does. With numbers 3, 7, 9 and this question at 5,
-                                // indexes 1 and 2 match, so it goes in at 2, giving 3, 7, 5, 9.
+                                // pos ends as the first index whose number exceeds this one, or the
+                                // list size if none does. With numbers 3, 7, 9 and this question at 5,
+                                // index 1 is the first match, so it goes in at 1, giving 3, 5, 7, 9.
                                 for (int i = 0, cnt = wrongQuestions.size(); i < cnt; i++) {
                                     StudentQuestion it = wrongQuestions.get(i);
                                     if (it.getIndex() > number) {
                                         pos = i;
+                                        break;
                                     }
                                 }
                                 wrongAdapter.addData(pos, question);
                             } else {
-                                wrongAdapter.remove(wrongQuestions.indexOf(question));
+                                int wrongIndex = wrongQuestions.indexOf(question);
+                                if (wrongIndex != -1) {
+                                    wrongAdapter.remove(wrongIndex);
+                                }
                             }
                             // Both branches are needed because the wrong list may have just gained
                             // its first item or lost its last.
