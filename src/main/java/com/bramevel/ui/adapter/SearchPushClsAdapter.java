@@ -66,6 +66,8 @@ public class SearchPushClsAdapter extends PinnedHeaderAdapter {
             // Clearing tutorClasses makes setClassRooms rebuild the tutor section from this call's
             // input alone.
             this.tutorClasses = null;
+            this.tutorGroup = null;
+            this.lastGradeId = -1;
             setClassRooms(classRoomTeacherModels);
         }
     }
