@@ -181,7 +181,7 @@ public class SelectSubAdapter extends ResourceAdapterBase {
             viewHolder.llContainerCourse.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
         if (selectedCourseId == pair.getCourseId() && showBookName) {
-            pair.getCourseName();
+            viewHolder.tv_bookname.setText(pair.getCourseName());
         } else {
             viewHolder.tv_bookname.setText("");
         }
