@@ -85,8 +85,8 @@ public class SubQuestionPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Cached views are never removed, so each position's page is built at most once. Later
-        // data changes do not rebuild it.
+        // Cached views are kept, so each position's page is built once. Only restoreAnswers clears
+        // the cache to rebuild the pages.
         View view = viewCache.get(position);
         if (view == null) {
             if (showSummary) {
@@ -233,8 +233,10 @@ public class SubQuestionPagerAdapter extends PagerAdapter {
 
         int currentItem = viewPager.getCurrentItem();
 
-        // Setting the adapter again makes the ViewPager re-instantiate its pages. The previous
-        // page is then restored without animation. viewPager must not be null here.
+        // With the cache cleared, setting the adapter again makes the ViewPager build its pages
+        // anew with the restored answers. The previous page is then restored without animation.
+        // viewPager must not be null here.
+        viewCache.clear();
         viewPager.setAdapter(this);
         viewPager.setCurrentItem(currentItem, false);
     }
