@@ -77,7 +77,6 @@ public class TimeLineAdapter extends BaseAdapter {
         if (item == null) {
             return convertView;
         }
-        holder.tv_monitorContent.setText(item.getOperateContent());
         holder.tv_time.setText(item.getOperateTime());
         int operateType = item.getOperateType();
         // Types 6 and 7 are styled as enter and leave, and the item in the list is rewritten in
@@ -89,6 +88,7 @@ public class TimeLineAdapter extends BaseAdapter {
             item.setOperateContent("离开魔题库");
             operateType = 2;
         }
+        holder.tv_monitorContent.setText(item.getOperateContent());
 
         // 进入或离开时，时间文字用标题色
         if (operateType == 1 || operateType == 2) {
@@ -114,6 +114,9 @@ public class TimeLineAdapter extends BaseAdapter {
             // they don't count. For example, with types [1,3,4], position 2 finds index 0 and gets
             // solid lines. With [2,3], position 1 gets dashed lines.
             for (int i = position - 1; i >= 0; i--) {
+                if (monitorPractices.get(i) == null) {
+                    continue;
+                }
                 int previousOperateType = monitorPractices.get(i).getOperateType();
                 if (previousOperateType == 1 || previousOperateType == 2) {
                     topType = previousOperateType;
