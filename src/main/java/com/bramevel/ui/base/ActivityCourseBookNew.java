@@ -307,7 +307,7 @@ public abstract class ActivityCourseBookNew extends BaseFragmentActivity {
 	}
 
 	public void onEventMainThread(BookVersionChangeEvent event) {
-		if (defaultCourseAndBook.getCourseId() == event.getCourseId()) {
+		if (defaultCourseAndBook != null && defaultCourseAndBook.getCourseId() == event.getCourseId()) {
 			defaultCourseAndBook.setBookId(-1);
 		}
 	}
@@ -315,7 +315,9 @@ public abstract class ActivityCourseBookNew extends BaseFragmentActivity {
 	public void onEventMainThread(CourseTypeChangeEvent event) {
 		// Until a new JudgeBookMapEvent arrives, findCourseMappingName returns "".
 		courseMappingsByCourse = null;
-		defaultCourseAndBook.setBookId(-1);
+		if (defaultCourseAndBook != null) {
+			defaultCourseAndBook.setBookId(-1);
+		}
 	}
 
 	/**

@@ -115,7 +115,7 @@ public abstract class FragmentCourseBook extends TopClickFragment {
     }
 
     public void onEventMainThread(BookVersionChangeEvent baseEvent) {
-        if (courseAndBook.getCourseId() == baseEvent.getCourseId()) {
+        if (courseAndBook != null && courseAndBook.getCourseId() == baseEvent.getCourseId()) {
             // Marks the book as -1 for the affected course. This differs from 0, which is what
             // triggers the set-book layout.
             courseAndBook.setBookId(-1);
@@ -289,7 +289,9 @@ public abstract class FragmentCourseBook extends TopClickFragment {
         // Mappings belong to the old course type. Until the next JudgeBookMapEvent, change-book
         // requests are parked.
         courseMappings = null;
-        courseAndBook.setBookId(-1);
+        if (courseAndBook != null) {
+            courseAndBook.setBookId(-1);
+        }
     }
 
     public void onEventMainThread(JudgeBookMapEvent event) {
