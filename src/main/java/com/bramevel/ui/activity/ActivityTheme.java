@@ -95,4 +95,10 @@ public class ActivityTheme extends FragmentActivity {
             }
         }, 2000);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityStack.getInstance().removeActivity(this);
+    }
 }

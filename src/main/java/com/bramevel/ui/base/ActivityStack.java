@@ -64,6 +64,15 @@ public class ActivityStack {
     }
 
     /**
+     * Removes a destroyed activity without finishing it again.
+     */
+    public void removeActivity(Activity activity) {
+        if (activityStack != null) {
+            activityStack.remove(activity);
+        }
+    }
+
+    /**
      * Finishes and removes every activity above the topmost instance of clz, keeping that
      * instance. Returns false when clz is not in the stack.
      */

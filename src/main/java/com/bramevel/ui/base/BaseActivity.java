@@ -218,8 +218,8 @@ public abstract class BaseActivity extends BaseMonitorSlidingFragmentActivity im
 		menu.setMode(1);
 		menu.setTouchModeAbove(2);
 
-		// Registration here is paired with finishActivity in onBackPressed and unregister in
-		// onDestroy.
+		// Registration here is paired with finishActivity in onBackPressed, and with removeActivity
+		// and unregister in onDestroy.
 		ActivityStack.getInstance().pushActivity(this);
 		EventBus.getDefault().register(this);
 
@@ -250,6 +250,7 @@ public abstract class BaseActivity extends BaseMonitorSlidingFragmentActivity im
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		ActivityStack.getInstance().removeActivity(this);
 		EventBus.getDefault().unregister(this);
         // After this, the handler sees null and ignores any late show or dismiss messages.
         loadingDialog.dismiss();

@@ -270,6 +270,7 @@ public abstract class BaseFragmentActivity extends BaseMonitorFragmentActivity
         // Set before super so code running during teardown already sees destroyed() as true.
         destroyed = true;
         super.onDestroy();
+        ActivityStack.getInstance().removeActivity(this);
         EventBus.getDefault().unregister(this);
 
         // Nulling the dialog makes pending handler messages no-ops.
