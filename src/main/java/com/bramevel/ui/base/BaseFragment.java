@@ -57,10 +57,16 @@ public abstract class BaseFragment extends TopClickFragment
 	@Override
 	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
 	{
-		if (visibleToUser)
-			tryLoad();
 		viewCreated = true;
 		return super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState)
+	{
+		super.onViewCreated(view, savedInstanceState);
+		if (visibleToUser)
+			tryLoad();
 	}
 
 	@Override
