@@ -38,8 +38,9 @@ public abstract class BaseMonitorSlidingFragmentActivity extends SlidingFragment
 
     @Override
     public void onBackPressed() {
-        // Only reports to MonitorManager. super.onBackPressed is not called here.
+        // Reports to MonitorManager, then runs the default back handling.
         MonitorManager.getInstance(this).onLeaveHome(this);
+        super.onBackPressed();
     }
 
     @Override
