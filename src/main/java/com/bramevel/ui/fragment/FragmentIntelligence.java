@@ -247,11 +247,17 @@ public class FragmentIntelligence extends FragmentIntelligenceBase {
                         float value = (Float) animation.getAnimatedValue();
                         if (index == 0) {
                             // hide the begin button
+                            if (btnBegin == null) {
+                                return;
+                            }
                             btnBegin.setScaleX(1.0f + 1.0f * value);
                             btnBegin.setScaleY(1.0f + 1.0f * value);
                             btnBegin.setAlpha(1.0f - value);
                         } else {
                             // show the setting-question text
+                            if (tvSettingQuestion == null) {
+                                return;
+                            }
                             tvSettingQuestion.setScaleX(value);
                             tvSettingQuestion.setScaleY(value);
                             tvSettingQuestion.setAlpha(value);
@@ -270,7 +276,9 @@ public class FragmentIntelligence extends FragmentIntelligenceBase {
             public void onEnd(Animator animation, int index) {
                 // The practice request starts only after the loading text is fully shown.
                 if (index == 1) {
-                    startLoadingText();
+                    if (tvSettingQuestion != null) {
+                        startLoadingText();
+                    }
                     toPractice();
                 }
             }
@@ -382,7 +390,7 @@ public class FragmentIntelligence extends FragmentIntelligenceBase {
     }
 
     private void animateLoadingText() {
-        if (isTyping) {
+        if (isTyping && tvSettingQuestion != null) {
             // Advances every 300 ms and wraps around, e.g. dotCount 5 picks index 1, the text with
             // one dot.
             tvSettingQuestion.setText(LOADING_TEXTS[dotCount % LOADING_TEXTS.length]);
