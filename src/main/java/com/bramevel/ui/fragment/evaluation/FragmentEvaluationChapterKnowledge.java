@@ -82,6 +82,9 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
         public int compare(KnowledgePointEvaluationModel model1, KnowledgePointEvaluationModel model2) {
             int meritId1 = model1.getOrderMeritId();
             int meritId2 = model2.getOrderMeritId();
+            if (meritId1 == meritId2) {
+                return 0;
+            }
             if (meritId1 == -1) {
                 return 1;
             }

@@ -139,6 +139,8 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		@Override
 		public int compare(KnowledgePointEvaluationResultModel.KnowledgePointEvaluationModel o1, KnowledgePointEvaluationResultModel.KnowledgePointEvaluationModel o2)
 		{
+			if (o1.getOrderMeritId() == o2.getOrderMeritId())
+				return 0;
 			if (o1.getOrderMeritId() == -1)
 				return 1;
 			if (o2.getOrderMeritId() == -1)
