@@ -341,6 +341,9 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
             protected void onSuccess(QuestionListResultModel result) {
                 // Practice starts only when questions came back. The list is saved and handed to
                 // the application before the activity opens.
+                if (!isAdded()) {
+                    return;
+                }
                 if (result != null && result.getQuestionDetails() != null && result.getQuestionDetails().size() > 0) {
                     QuestionTextUtils.cacheQuestionModel(result.getStudentExamId(), result, getActivity());
                     ((MotkApplication) getActivity().getApplication()).setQuestionDetails(result.getQuestionDetails());

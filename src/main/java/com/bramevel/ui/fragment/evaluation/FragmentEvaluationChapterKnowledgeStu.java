@@ -391,6 +391,9 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 				{
 					// Practice starts only when at least one question came back; the questions are
 					// saved and set on the application before the activity is launched.
+					if (!isAdded()) {
+						return;
+					}
 					if (result != null && result.getQuestionDetails() != null && result.getQuestionDetails().size() > 0) {
 						QuestionTextUtils.cacheQuestionModel(result.getStudentExamId(), result, getActivity());
 						((MotkApplication) getActivity().getApplication()).setQuestionDetails(result.getQuestionDetails());

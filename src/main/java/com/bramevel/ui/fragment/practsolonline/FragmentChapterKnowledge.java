@@ -603,6 +603,9 @@ public class FragmentChapterKnowledge extends
 					@Override
 					protected void onSuccess(Integer studentExamId) {
 						removeChangeBookLayout();
+						if (!isAdded()) {
+							return;
+						}
 						startSmartPractice(studentExamId, title);
 						ptr_practice.autoRefresh();
 					}
