@@ -242,6 +242,8 @@ public class FragmentEvaluationLineChart extends FragmentBaseEvaluation {
      * because each new bound is derived from the other, already-moved bound.
      */
     private void getChangeBookTitleRes(boolean bookOrLessonNum) {
+        if (!chartReady)
+            return;
         if (dateLabels != null) {
             dateLabels.clear();
         }
@@ -297,7 +299,8 @@ public class FragmentEvaluationLineChart extends FragmentBaseEvaluation {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                refreshChart();
+                if (mLineChart != null)
+                    refreshChart();
             }
         });
     }
