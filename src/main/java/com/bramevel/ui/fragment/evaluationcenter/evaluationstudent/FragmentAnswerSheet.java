@@ -162,6 +162,7 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
         }
     };
     private boolean fromRecord;
+    private io.reactivex.disposables.Disposable questionDetailsDisposable;
 
     /**
      * Three colour bands: at least 0.8, at least 0.6, and below. For example, 7 correct out of 10
@@ -388,7 +389,7 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
     }
 
     private void loadQuestionDetails() {
-        Flowable
+        questionDetailsDisposable = Flowable
                 .create(new FlowableOnSubscribe<Object>() {
                     @Override
                     public void subscribe(FlowableEmitter<Object> emitter) {
@@ -659,6 +660,9 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (questionDetailsDisposable != null) {
+            questionDetailsDisposable.dispose();
+        }
         // Nulls every injected view field once the view is gone.
         ButterKnife.reset(this);
     }
