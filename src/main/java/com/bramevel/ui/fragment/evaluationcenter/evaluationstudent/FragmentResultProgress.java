@@ -25,6 +25,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class FragmentResultProgress extends BaseFragment {
 	private EvaluResAdapter adapter;
 	private int type;
 	private StudentExamDao examDao;
+	private Disposable loadDisposable;
 
 	private Consumer<List<CorrectRateStatistics>> statisticsCallback = new Consumer<List<CorrectRateStatistics>>() {
 		@Override
@@ -70,7 +72,7 @@ public class FragmentResultProgress extends BaseFragment {
 	 * Loads the capability statistics for type 1; all three loaders feed the same callback.
 	 */
 	private void tryLoad() {
-		Flowable.create(new FlowableOnSubscribe<List<CorrectRateStatistics>>() {
+		loadDisposable = Flowable.create(new FlowableOnSubscribe<List<CorrectRateStatistics>>() {
 			@Override
 			public void subscribe(FlowableEmitter<List<CorrectRateStatistics>> e) {
 				// Runs on an io thread; the callback gets the list on the main thread because it
@@ -87,7 +89,7 @@ public class FragmentResultProgress extends BaseFragment {
 	}
 
 	private void loadLocationStatistics() {
-		Flowable.create(new FlowableOnSubscribe<List<CorrectRateStatistics>>() {
+		loadDisposable = Flowable.create(new FlowableOnSubscribe<List<CorrectRateStatistics>>() {
 			@Override
 			public void subscribe(FlowableEmitter<List<CorrectRateStatistics>> e) {
 				Collection correctRateStatisticses = examDao.queryExam(evaluationActivity.getStudentExamId()).getCorrectRateStatisticseLocat();
@@ -100,7 +102,7 @@ public class FragmentResultProgress extends BaseFragment {
 	}
 
 	private void loadSolvingMethodStatistics() {
-		Flowable.create(new FlowableOnSubscribe<List<CorrectRateStatistics>>() {
+		loadDisposable = Flowable.create(new FlowableOnSubscribe<List<CorrectRateStatistics>>() {
 			@Override
 			public void subscribe(FlowableEmitter<List<CorrectRateStatistics>> e) {
 				Collection correctRateStatisticses = examDao.queryExam(evaluationActivity.getStudentExamId()).getCorrectRateStatisticseSolvingMethord();
@@ -157,6 +159,8 @@ public class FragmentResultProgress extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
+		if (loadDisposable != null)
+			loadDisposable.dispose();
 		super.onDestroyView();
 		ButterKnife.reset(this);
 	}
