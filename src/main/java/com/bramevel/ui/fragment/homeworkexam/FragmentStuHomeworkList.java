@@ -95,6 +95,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
          List<ClassRoomTeacherModel> clsModels  =  event.getClsModelList();
          if(clsModels!=null&&clsModels.size()>0)
          {
+             lv_homeworklist.setVisibility(View.VISIBLE);
              // Shows the empty layout when no adapter exists yet, or when the adapter holds a list
              // with no items.
              ll_no_homework.setVisibility((adapter == null || (adapter.getCount() <= 0 && (adapter.getHomeWorks() != null))) ? View.VISIBLE : View.GONE);
@@ -236,7 +237,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
             getChangeBookTitleRes(true);
         }
 
-        if (maxCount > 0)
+        if (maxCount > 0 && (hasNew || refresh))
 		{
             lastRecordId = newWorks.get(newWorks.size() - 1).getHomeWorkId();
         }

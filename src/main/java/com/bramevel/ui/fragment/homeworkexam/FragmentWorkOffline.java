@@ -181,9 +181,9 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
             getChangeBookTitleRes(true);
         }
 
-        // The cursor is reset to the end of the new first page, even when longer retained rows
-        // were kept.
-        if(newCount > 0) {
+        // The cursor is reset to the end of the new first page only when that page replaced the
+        // list; rows that were kept keep their cursor.
+        if(newCount > 0 && (hasUpdate || fromNotify)) {
             lastStudentExamId = newList.get(newList.size() - 1).getStudentExamId();
         }
     }
