@@ -128,7 +128,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
 
     // Event type 0 reloads the first page, anything else appends the next page
     private void handleWorkListResult(StuOfflineWorkListModel listModel, int eventType, boolean fromNotify) {
-        if(listModel == null) return;
+        if(listModel == null || !isAdded() || lv_homeworklist == null) return;
 
         if(eventType == 0) {
             refreshWorkList(listModel, fromNotify);
@@ -588,6 +588,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
                 // is null. If there are no classes at all, the list view itself is hidden.
                 status = workAdapter != null && (workAdapter.getCount() > 0 || workAdapter.getWorks() == null) ? View.GONE
                         : View.VISIBLE;
+                lv_homeworklist.setVisibility(View.VISIBLE);
             } else {
                 lv_homeworklist.setVisibility(View.GONE);
             }
