@@ -373,7 +373,9 @@ public class FragmentGetBackPwd extends Fragment implements View.OnClickListener
 
         @Override
         public void onResponse(String result) {
-            ((BaseFragmentActivity) getActivity()).dismissLoading();
+            if (getActivity() != null) {
+                ((BaseFragmentActivity) getActivity()).dismissLoading();
+            }
             Gson gson = new Gson();
             ApiResult apiResult = ApiResult.read(result);
             if (apiResult == null) {
@@ -387,8 +389,8 @@ public class FragmentGetBackPwd extends Fragment implements View.OnClickListener
                 if (switchPage.getPage() == SwitchPage.LoginPage.PSWGETBACKEMAIL) {
                     SendEmailResultModel model = gson.fromJson(result, SendEmailResultModel.class);
                     switchPage.getBundle().putString("emailaddress", model.getEmailAddress());
-                    String email = model.getEmailAddress()
-                                        .trim();
+                    String email = model.getEmailAddress() == null ? null
+                                        : model.getEmailAddress().trim();
                     int index;
                     if (email != null && !email.equals("")) {
                         index = email.indexOf('@');
@@ -411,7 +413,9 @@ public class FragmentGetBackPwd extends Fragment implements View.OnClickListener
          */
         @Override
         public void onFinish() {
-            ((BaseFragmentActivity) getActivity()).dismissLoading();
+            if (getActivity() != null) {
+                ((BaseFragmentActivity) getActivity()).dismissLoading();
+            }
         }
 
         @Override
