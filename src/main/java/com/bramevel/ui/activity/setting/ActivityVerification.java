@@ -698,7 +698,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
         pageTitle = getResources().getString(R.string.bind_email);
         btn_binding.setText(getResources().getString(R.string.binding), getResources().getString(R.string.is_binding), getResources().getString(R.string.binding_failed), getResources().getString(R.string.binding_success));
         accountRow.contentEditText.setHint(getString(R.string.hint_email));
-        accountRow.contentEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        accountRow.contentEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         accountRow.itemNameView.setBackgroundResource(R.drawable.ic_bind_e);
         bindMode = 4;
     }
@@ -721,7 +721,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
         pageTitle = getResources().getString(R.string.update_email);
         btn_binding.setText(getResources().getString(R.string.updating), getResources().getString(R.string.is_updating), getResources().getString(R.string.updating_failed), getResources().getString(R.string.updating_success));
         accountRow.contentEditText.setHint(getString(R.string.hint_email));
-        accountRow.contentEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        accountRow.contentEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         accountRow.itemNameView.setBackgroundResource(R.drawable.ic_bind_e);
         bindMode = 6;
     }
@@ -754,7 +754,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
         }
         if (StringUtils.isEmpty(userInfo.getBindPhoneNo())) {
             accountRow.contentEditText.setHint(getString(R.string.hint_email));
-            accountRow.contentEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            accountRow.contentEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             tv_hint.setText(R.string.use_mobile_hint);
             tv_hint.setVisibility(View.VISIBLE);
             bindMode = 3;

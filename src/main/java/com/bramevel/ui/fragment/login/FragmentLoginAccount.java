@@ -247,7 +247,7 @@ public class FragmentLoginAccount extends Fragment {
             usernameField.contentEditText.setHint(usernameHint);
             // Usernames are capped at 50 characters and passwords at 18.
             usernameField.contentEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
-            usernameField.contentEditText.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            usernameField.contentEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
 
             usernameField.clearButton.setBackgroundResource(R.drawable.clear_normal);
             usernameField.clearButton.setVisibility(View.INVISIBLE);
