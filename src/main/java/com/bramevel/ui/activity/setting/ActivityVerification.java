@@ -122,7 +122,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
                 passwordVisible = !passwordVisible;
 
                 // The same switch view flips both the icon and the transformation on each click.
-                if (passwordVisible) {
+                if (!passwordVisible) {
                     passwordSwitch.setBackgroundResource(R.drawable.login_pwd_hide);
                     passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
@@ -530,6 +530,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
         passwordEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
         // Set password type at first time
         passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        passwordVisible = false;
         // Set listeners
         passwordSwitch.setOnClickListener(this);
 

@@ -323,12 +323,12 @@ public class FragmentLoginAccount extends Fragment {
             passwordField.showPasswordView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The flag is true while the text is masked: true shows the hide icon with the
-                    // password transformation, and false shows plain text. The cursor then goes
+                    // The flag is true while the text is shown: false shows the hide icon with the
+                    // password transformation, and true shows plain text. The cursor then goes
                     // back to the end, for example position 6 for a six-character password.
                     passwordField.highlighted = !passwordField.highlighted;
 
-                    if (passwordField.highlighted) {
+                    if (!passwordField.highlighted) {
                         passwordField.showPasswordView.setImageResource(R.drawable.login_pwd_hide);
                         passwordField.contentEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 

@@ -157,10 +157,10 @@ public class FragmentLoginBinding extends Fragment {
         switch_pwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // passwordVisible true means masked: it picks the password transformation and the
+                // passwordVisible false means masked: it picks the password transformation and the
                 // hide icon. The cursor moves back to the end after the switch.
                 passwordVisible = !passwordVisible;
-                if (passwordVisible) {
+                if (!passwordVisible) {
                     switch_pwd.setImageResource(R.drawable.login_pwd_hide);
                     et_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
