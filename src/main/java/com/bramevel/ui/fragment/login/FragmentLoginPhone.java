@@ -247,7 +247,7 @@ public class FragmentLoginPhone extends Fragment {
                 // Login state is recalculated here only if it is already enabled or the code has
                 // all 4 digits.
                 if (btnLogin.isEnabled() || codeField.contentEditText.length() == 4) {
-                    btnLogin.setEnabled(StringUtils.isPhoneNumber(text));
+                    btnLogin.setEnabled(StringUtils.isPhoneNumber(text.replace(" ", "")));
                 }
 
             }
