@@ -93,6 +93,11 @@ public class FragmentChapterKnowledge extends
 	 */
 	private int pageIndex = 0;
 
+	/**
+	 * Incremented on pull-to-refresh; responses of an older page chain are ignored.
+	 */
+	private int loadGeneration = 0;
+
 	public void onEventMainThread(CourseBookHideEvent event) {
 		EventBus.getDefault().post(new DrawerNeedSetBookEvent(1, 0));
 	}
@@ -196,7 +201,7 @@ public class FragmentChapterKnowledge extends
 		final View rootView = inflater.inflate(R.layout.fragment_chapter_knowledge, null);
 		ButterKnife.inject(this, rootView);
 
-		// Runs on the main looper so tree messages posted from the io thread in loadTreePage touch
+		// Runs on the main looper so tree messages posted from loadTreePage touch
 		// views on the UI thread. Messages arriving after the fragment is detached are dropped.
 		handler = new Handler(Looper.getMainLooper()) {
 			@Override
@@ -407,6 +412,7 @@ public class FragmentChapterKnowledge extends
 		else {
 			// Refresh restarts at page 0 so the handler rebuilds the tree instead of appending to
 			// it.
+			loadGeneration++;
 			pageIndex=0;
 			loadKnowledgePointTree(courseAndBook);
 		}
@@ -432,18 +438,19 @@ public class FragmentChapterKnowledge extends
 			courseId = courseAndBook.getCourseId();
 		}
 		final GetKnowledgePointTreeRequest request = createBookItemClickListener();
+		final int generation = loadGeneration;
 		ApiClient
 				.createApi(ExamOnlineApi.class)
 				.getKnowledgePointTree(this, request)
 				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.map(new Function<SectionListResultModel, Integer>() {
 					@Override
 					public Integer apply(SectionListResultModel resultModel)
 							throws Exception {
-						return loadTreePage(resultModel);
+						return generation == loadGeneration ? loadTreePage(resultModel) : 0;
 					}
 				})
-				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ApiSubscriber<Integer>() {
 					@Override
 					protected void onSuccess(Integer msg) {
@@ -457,7 +464,7 @@ public class FragmentChapterKnowledge extends
 							((LoadingView) getActivity()).showMsg(throwable.getMessage());
 						}
 						// After page 0, a failed later page keeps the nodes already shown.
-						if (pageIndex==0) {
+						if (generation == loadGeneration && pageIndex==0) {
 							getCourseMappingName(-1);
 						}
 					}
