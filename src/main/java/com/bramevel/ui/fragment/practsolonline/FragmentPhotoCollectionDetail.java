@@ -329,6 +329,9 @@ public class FragmentPhotoCollectionDetail extends BaseFragment implements Adapt
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_NOTE && data != null) {
             ArrayList<EditData> noteList = data.<EditData>getParcelableArrayListExtra("NOTE");
+            if (noteList == null) {
+                noteList = new ArrayList<>();
+            }
             // A note counts as empty when the list is null, has no entries, or has a single empty
             // entry.
             boolean isEmptyNote = noteList == null || noteList.size() == 0;
