@@ -923,7 +923,8 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
             postNoteMenuEvent(hintShow);
             // The list is refilled in place instead of replaced.
             noteEditDataList.clear();
-            noteEditDataList.addAll(editList);
+            if (editList != null)
+                noteEditDataList.addAll(editList);
             noteEditor.setRichTextChangeListener(richTextChangeListener);
             noteEditor.renderEditData(editList, false);
             questionDetail.setUpdateTime(0);
