@@ -521,7 +521,7 @@ public class FragmentCorrectAction extends Fragment implements View.OnClickListe
             String analysis = subQuestionDao.getRightAnswer(correctResult.getQuestionOptionGroupId());
             // Rebuilds the answer view with the old picture id replaced by the new one.
             // correctResult itself is not updated.
-            String params = correctResult.getUserAnswer().replaceAll(String.valueOf(event.getOrignPictureId()), String.valueOf(event.getPictureId()));
+            String params = correctResult.getUserAnswer().replaceAll("(?<!\\d)" + event.getOrignPictureId() + "(?!\\d)", String.valueOf(event.getPictureId()));
             View answerView = AnswerViewFactory.getInstance(getActivity()).createAnswerView(correctResult.getQuestionDisplayTypeId(), params,
                     analysis, FragmentCorrectAction.this);
             llStuAnswer.addView(answerView, new ViewGroup.LayoutParams(-1, -2));

@@ -885,7 +885,7 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
 
         // Tells the activity whether this is the last page; for example, with pageAll 5 this is
         // true for viewId 4.
-        if (isVisibleToUser && isAdded() && getActivity() != null) {
+        if (isVisibleToUser && isAdded() && getActivity() instanceof ActivityAnalysis) {
             ((ActivityAnalysis) getActivity()).setSlidMenu(viewId + 1 == pageAll);
         }
     }

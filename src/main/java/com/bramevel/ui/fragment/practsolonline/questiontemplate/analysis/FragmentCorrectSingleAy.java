@@ -194,6 +194,8 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 		initKnowledgeViews(view);
 		initStatisticsViews(view);
 		setupPager();
+		if (executor == null || executor.isShutdown())
+			executor = Executors.newSingleThreadExecutor();
 		loadLocalResult();
 
 		// Set only once the views exist, so setUserVisibleHint and CanMoveEvent leave the pager
@@ -327,6 +329,7 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// Stored even while the view is missing, so later CanMoveEvents see the current
 		// visibility.
 		userVisible = isVisibleToUser;
@@ -424,9 +427,9 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 			info.setFillBlankTypeId(1);
 			info.setQuestionGroupId(result.getQuestionOptionGroupId());
 
-			// The answer text is updated by plain substring replacement of the decimal ID, and the
-			// local model changes before the server replies.
-			String studentAnswer = result.getUserAnswer().replace(String.valueOf(event.getOrignPictureId()), String.valueOf(event.getPictureId()));
+			// The answer text is updated by replacing the decimal ID where it is not part of a longer
+			// number, and the local model changes before the server replies.
+			String studentAnswer = result.getUserAnswer().replaceAll("(?<!\\d)" + event.getOrignPictureId() + "(?!\\d)", String.valueOf(event.getPictureId()));
 			result.setUserAnswer(studentAnswer);
 			info.setStudentAnswer(studentAnswer);
 			infos.add(info);
