@@ -124,14 +124,18 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 	 * later.
 	 */
 	private void saveNote(ArrayList<EditData> editDatas, String noteContent) {
-		pagerAdapter.setQuestionDetail(questionDetail);
+		if (pagerAdapter != null) {
+			pagerAdapter.setQuestionDetail(questionDetail);
+		}
 		questionDetail.setQuestionNote(noteContent);
 		questionDetailDao.update(questionDetail, true);
 		postNoteUpdate(editDatas, questionDetail.getQuestionId());
 	}
 
 	private void saveTags(ArrayList<TagBase> tags) {
-		pagerAdapter.setQuestionDetail(questionDetail);
+		if (pagerAdapter != null) {
+			pagerAdapter.setQuestionDetail(questionDetail);
+		}
 		questionDetail.setUpdateTime(0L);
 		questionDetail.setTags(tags);
 		// The collect flag is only ever forced on here. Removing every tag never clears it.
@@ -582,6 +586,9 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 	 * was.
 	 */
 	protected void applyQuestionStatistics(QuestionNoteAndCollectionStatusResultModel result) {
+		if (questionDetail.getQuestionGroup() == null) {
+			return;
+		}
 		int index = 0;
 		for (SubQuestion sub : questionDetail.getQuestionGroup()) {
 			if (VipNotifier.isIndexValid(result.getQuestionStatisticsList(), index)) {
