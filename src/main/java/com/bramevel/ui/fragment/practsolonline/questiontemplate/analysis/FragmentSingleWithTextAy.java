@@ -112,6 +112,9 @@ public class FragmentSingleWithTextAy extends FragmentBaseSingleAy {
     }
 
     private void showUserAnswerText() {
+        if (userChoiceView == null) {
+            return;
+        }
         String answer = getString(R.string.stu_choose);
         String userAnswer = subQuestion.getUserAnswer();
         String answerStr = subQuestion.getAnswer();
@@ -157,7 +160,7 @@ public class FragmentSingleWithTextAy extends FragmentBaseSingleAy {
                 userAnswerStr = "";
             }
         } else {
-            Spanned spanned = Html.fromHtml(userAnswer, new PicassoImageGetter(userChoiceView, getResources(), Picasso.with(getContext())),
+            Spanned spanned = Html.fromHtml(userAnswer == null ? "" : userAnswer, new PicassoImageGetter(userChoiceView, getResources(), Picasso.with(getContext())),
                     new HtmlImageTagHandler(getContext()));
             VerticalImageSpan.replaceImageSpans(spanned);
             userChoiceView.setText(spanned);
