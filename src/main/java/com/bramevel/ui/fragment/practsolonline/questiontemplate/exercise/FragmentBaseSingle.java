@@ -210,6 +210,7 @@ public abstract class FragmentBaseSingle extends BasePractice implements
             audioView.releasePlayer();
         }
         ButterKnife.reset(this);
+        viewCreated = false;
     }
 
     @Override
