@@ -251,7 +251,9 @@ public class FragmentCommonSingle extends FragmentBaseSingle {
         setAnswerVisible(!hasAnswer);
         btnAnswer.setText(buildAnswerHint(getString(!hasAnswer ? R.string.update_answer : R.string.answer)));
         noteData.clear();
-        noteData.addAll(list);
+        if (list != null) {
+            noteData.addAll(list);
+        }
         richEditor.renderEditData(list, false);
     }
 
@@ -285,7 +287,9 @@ public class FragmentCommonSingle extends FragmentBaseSingle {
             llAnswer.setVisibility(hasAnswer ? View.GONE : View.VISIBLE);
             btnAnswer.setText(buildAnswerHint(getString(!hasAnswer ? R.string.update_answer : R.string.answer)));
             noteData.clear();
-            noteData.addAll(noteRenders);
+            if (noteRenders != null) {
+                noteData.addAll(noteRenders);
+            }
             richEditor.renderEditData(noteRenders, false);
 
         }
