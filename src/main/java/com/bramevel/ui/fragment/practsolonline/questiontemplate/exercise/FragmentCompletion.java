@@ -102,6 +102,9 @@ public class FragmentCompletion extends FragmentBaseSingle implements FillBlankC
         if (!TextUtils.isEmpty(info.getStudentAnswer()) && TextUtils.isEmpty(question.getUserAnswer())) {
             question.setUserAnswer(info.getStudentAnswer());
         }
+        if (!TextUtils.isEmpty(question.getUserAnswer())) {
+            info.setStudentAnswer(question.getUserAnswer());
+        }
         // The presenter is touched only on the UI thread, and only while the fragment is attached.
         if (isAdded()) {
             getActivity().runOnUiThread(new Runnable() {

@@ -72,10 +72,10 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
         if (!TextUtils.isEmpty(info.getStudentAnswer()) && TextUtils.isEmpty(question.getUserAnswer())) {
             question.setUserAnswer(info.getStudentAnswer());
         }
-        // An empty stored answer yields null corrections, which are still passed on to
-        // applyCorrections.
-        List<CorrectionAnswer> corrections = !TextUtils.isEmpty(info.getStudentAnswer()) ? CorrectionAnswer.castAnswers(info
-                .getStudentAnswer(), new Gson()) : null;
+        // The answer the question keeps is shown. An empty one yields null corrections, which are
+        // still passed on to applyCorrections.
+        List<CorrectionAnswer> corrections = !TextUtils.isEmpty(question.getUserAnswer()) ? CorrectionAnswer.castAnswers(question
+                .getUserAnswer(), new Gson()) : null;
         applyCorrections(corrections);
     }
 

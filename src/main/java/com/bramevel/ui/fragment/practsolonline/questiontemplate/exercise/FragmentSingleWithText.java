@@ -39,13 +39,13 @@ public class FragmentSingleWithText extends FragmentBaseSingle {
 	@Override
 	protected void applyDoingInfo(final ExamQuestionDoingInfo info) {
 		// A server answer only fills an empty local answer and never overwrites one. The presenter
-		// is always given the server answer, even when the stored one is kept.
+		// is given the answer the question keeps.
 		if (!TextUtils.isEmpty(info.getStudentAnswer()) && TextUtils.isEmpty(question.getUserAnswer()))
 			question.setUserAnswer(info.getStudentAnswer());
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				presenter.setAnswer(info.getStudentAnswer());
+				presenter.setAnswer(question.getUserAnswer());
 			}
 		});
 	}
