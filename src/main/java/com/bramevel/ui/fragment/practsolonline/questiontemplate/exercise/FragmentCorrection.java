@@ -81,8 +81,8 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
 
     /**
      * The first post defers the work until after the view's queued UI work. A worker thread then
-     * retries trySetAnswers every 100 ms until it returns true, and refreshAnswers runs back on
-     * the UI thread.
+     * retries trySetAnswers every 100 ms until it returns true or the fragment is detached, and
+     * refreshAnswers runs back on the UI thread.
      */
     private void applyCorrections(final List<CorrectionAnswer> corrections) {
         correctionTextView.post(new Runnable() {
@@ -94,8 +94,8 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
                         if (!isAdded()) {
                             return;
                         }
-                        // retry until the text view is ready to take the answers
-                        while (!correctionTextView.applyAnswers(corrections)) {
+                        // retry while attached until the text view is ready to take the answers
+                        while (isAdded() && !correctionTextView.applyAnswers(corrections)) {
                             try {
                                 Thread.sleep(100);
                             } catch (InterruptedException e) {
