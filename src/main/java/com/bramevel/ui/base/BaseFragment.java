@@ -75,6 +75,7 @@ public abstract class BaseFragment extends TopClickFragment
 		super.onDestroyView();
 		// Resetting this makes a recreated view trigger onFirstVisible again.
 		dataLoaded = false;
+		viewCreated = false;
 	}
 
 	@Override

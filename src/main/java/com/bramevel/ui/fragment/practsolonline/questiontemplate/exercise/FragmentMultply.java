@@ -191,7 +191,7 @@ public class FragmentMultply extends BasePractice implements ViewPager.OnPageCha
     handler.postDelayed(new Runnable() {
       @Override public void run() {
         if (questionDetail.getQuestionGroup() != null && questionDetail.getQuestionGroup().size() > 0
-            && isAdded()) {
+            && isAdded() && dv != null) {
           dv.setmTogetherView(mNotifyingScrollView);
           backSmallSheet = view.findViewById(R.id.back_small_sheet);
           smallAnswerSheet = view.findViewById(R.id.small_answer_sheet);
@@ -345,6 +345,7 @@ public class FragmentMultply extends BasePractice implements ViewPager.OnPageCha
     }
     // Nulls the injected views, so later callbacks must null-check audioView and tv_q_text.
     ButterKnife.reset(this);
+    viewCreated = false;
   }
 
   public void onEventMainThread(OptionEvent event) {
