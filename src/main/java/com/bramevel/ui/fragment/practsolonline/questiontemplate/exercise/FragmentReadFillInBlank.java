@@ -33,8 +33,8 @@ public class FragmentReadFillInBlank extends FragmentMultply {
   public static SaveExamQuestionAnswerModel buildSaveModel(QuestionDetail questionDetail) {
     SaveExamQuestionAnswerModel saveModel = new SaveExamQuestionAnswerModel();
 
-    // The size is read before the null check, so the group must not be null here.
-    int qSize = questionDetail.getQuestionGroup().size();
+    // A missing group counts as size 0.
+    int qSize = questionDetail.getQuestionGroup() == null ? 0 : questionDetail.getQuestionGroup().size();
 
       if (questionDetail.getQuestionGroup() != null && qSize > 0) {
         List<ExamQuestionDoingInfo> examQuestionDoingInfos = new ArrayList<>();
@@ -88,7 +88,7 @@ public class FragmentReadFillInBlank extends FragmentMultply {
    */
   @Override public void onAnswerResult(ExamQuestionAnswerResultModel answerResultModel) {
     List<ExamQuestionDoingInfo> infos = answerResultModel.getExamQuestionDoingInfos();
-    if (infos != null && infos.size() > 0) {
+    if (infos != null && infos.size() > 0 && questionDetail.getQuestionDisplayTypeId() == 10) {
       splitAnswers(infos, questionDetail.getQuestionGroup().size());
     }
 
