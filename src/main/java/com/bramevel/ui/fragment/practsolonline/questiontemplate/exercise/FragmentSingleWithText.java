@@ -45,7 +45,8 @@ public class FragmentSingleWithText extends FragmentBaseSingle {
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				presenter.setAnswer(question.getUserAnswer());
+				if (presenter != null)
+					presenter.setAnswer(question.getUserAnswer());
 			}
 		});
 	}
