@@ -528,6 +528,8 @@ public class FragmentQuestionChapterKnow extends FragmentCourseBook implements W
         // empty state.
         if (pageIndex == 1) {
             showEmptyState();
+        } else {
+            showTreeView();
         }
     }
 
@@ -594,6 +596,7 @@ public class FragmentQuestionChapterKnow extends FragmentCourseBook implements W
         if (getUserVisibleHint() && isAdded()) {
             ((BaseFragmentActivity) getActivity()).showLoading();
         }
+        pageIndex = 1;
         if (practiceType == 0) {
             loadSectionQuestionIds(courseAndBook);
         } else {
