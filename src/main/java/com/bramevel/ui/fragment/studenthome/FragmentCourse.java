@@ -317,7 +317,10 @@ public class FragmentCourse extends BaseFragment implements OnClickListener {
     public void onEventMainThread(RefreshEvaluationScore event) {
         if (!hasLoaded || courseModel == null || !getUserVisibleHint())
             return;
-        courseModel = CourseCacheManager.getInstance().getCourseEvaluation(courseModel.getCourseId());
+        CourseEvaluationModel model = CourseCacheManager.getInstance().getCourseEvaluation(courseModel.getCourseId());
+        if (model == null)
+            return;
+        courseModel = model;
         refreshEvaluationView();
         refreshScore();
     }
