@@ -213,7 +213,7 @@ public class FragmentPractice extends FragmentCourseBook
                         if (index == vpContent.getCurrentItem()) {
                             vpContent.setVisibility(View.VISIBLE);
                             indicatorLine.setVisibility(View.VISIBLE);
-                            flHistoryContainer.setVisibility(View.VISIBLE);
+                            flHistoryContainer.setVisibility(View.GONE);
                             tabPageIndicator.onPageSelected(index);
                             selectTab(index, pagerAdapter);
                         }
