@@ -141,9 +141,16 @@ public class FragmentReport extends TopClickFragment {
         ApiClient.create(ReportApi.class).getTfcList(this, send).subscribe(new ApiCallback<DocumentListModel>(true, false, this) {
             @Override
             protected void onSuccess(DocumentListModel model) {
-                // A null model switches to the empty view even on a later page.
+                // A null model is handled like an empty page: page 0 shows the empty view and later
+                // pages keep the rows already loaded.
                 if (model == null) {
-                    showEmpty();
+                    if (pageIndex == 0) {
+                        lvReport.completeRefresh();
+                        showEmpty();
+                    } else {
+                        lvReport.stopLoadMore();
+                    }
+                    lvReport.setLoadMoreEnable(false);
                     return;
                 }
                 List<Document> documents = model.getDocuments();
@@ -175,6 +182,7 @@ public class FragmentReport extends TopClickFragment {
                     lvReport.completeRefresh();
                     showEmpty();
                 } else {
+                    pageIndex--;
                     lvReport.stopLoadMore();
                 }
             }
