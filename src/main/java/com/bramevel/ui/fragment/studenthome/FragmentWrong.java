@@ -82,13 +82,14 @@ public class FragmentWrong extends Fragment {
         if (this.adapter == null) {
             this.adapter = new ToolQuestionNumAdapter(getActivity());
         }
-        this.adapter.setCourses(this.courseModels);
+        this.adapter.setCourses(this.filteredCourses == null ? this.courseModels : this.filteredCourses);
         this.adapter.setOnItemClickListener(new ToolQuestionNumAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // position indexes filteredCourses. In accept the adapter is switched to that same
-                // list once it is set, so the tapped position and the list line up.
-                ClassRoomCourseDataModel courseResult = (ClassRoomCourseDataModel) FragmentWrong.this.filteredCourses.get(position);
+                // position indexes the list the adapter shows: filteredCourses once it is set,
+                // otherwise the full course list.
+                List<ClassRoomCourseDataModel> shown = FragmentWrong.this.filteredCourses == null ? FragmentWrong.this.courseModels : FragmentWrong.this.filteredCourses;
+                ClassRoomCourseDataModel courseResult = (ClassRoomCourseDataModel) shown.get(position);
                 Intent intent = new Intent(FragmentWrong.this.getActivity(), ActivityWrongHomeQus.class);
                 intent.putExtra("FROM", 1);
                 intent.putExtra("COURSEID", courseResult.getCourseId());
