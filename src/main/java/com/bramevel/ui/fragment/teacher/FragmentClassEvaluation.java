@@ -109,8 +109,9 @@ public class FragmentClassEvaluation extends BaseFragment {
             } else {
                 tabEvaluation.setAdapter(null);
             }
-            // The pager is emptied whenever the tabs are rebuilt; pages come back only when
-            // loadReviewSummary gets knowledge groups that differ from knowledgeGroups.
+            // The pager is emptied whenever the tabs are rebuilt; the cached groups are cleared
+            // too, so the next loadReviewSummary response builds the pages again.
+            knowledgeGroups = null;
             vpTag.setAdapter(null);
             tabEvaluation.setViewPager(vpTag);
             TextView textView = tabEvaluation.getTextView();
@@ -191,12 +192,11 @@ public class FragmentClassEvaluation extends BaseFragment {
 
     private List<BaseAdapter> buildKnowledgeAdapters() {
         List<BaseAdapter> adapters = new ArrayList<>();
-        // The first null or empty group switches to the empty view and stops the loop; only the
-        // groups before it become pages.
+        // A null or empty group still becomes an empty page, so the pages stay in step with the
+        // tabs.
         for (List<IdNameModel> knowledgeGroup : knowledgeGroups) {
-            if (knowledgeGroup == null || knowledgeGroup.isEmpty()) {
-                showEmpty();
-                break;
+            if (knowledgeGroup == null) {
+                knowledgeGroup = new ArrayList<>();
             }
             showContent();
             EvaluationKnowledgeAdapter adapter = new EvaluationKnowledgeAdapter(getContext());
