@@ -148,7 +148,9 @@ public class FragmentCorrectAction extends Fragment implements View.OnClickListe
         viewCreated = true;
         app = (MotkApplication) getActivity().getApplication();
         bindData();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -419,6 +421,7 @@ public class FragmentCorrectAction extends Fragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the injected view fields when the view is torn down.
+        viewCreated = false;
         ButterKnife.reset(this);
     }
 

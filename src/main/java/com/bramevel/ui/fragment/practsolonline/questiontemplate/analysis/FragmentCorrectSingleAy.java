@@ -602,6 +602,7 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.reset(this);
+		viewCreated = false;
 		// After shutdown, tasks already queued still run and new ones are refused.
 		if (executor != null && !executor.isShutdown()) {
 			try {
