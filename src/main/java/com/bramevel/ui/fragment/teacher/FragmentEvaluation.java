@@ -106,6 +106,9 @@ public class FragmentEvaluation extends BaseFragment implements AdapterClassEval
             @Override
             protected void onFailure(Throwable e) {
                 FragmentEvaluation.this.dismissLoading();
+                if (getView() == null) {
+                    return;
+                }
                 svContent.setVisibility(View.GONE);
                 // A failed load shows the same "no chapter evaluation" state as an empty list.
                 setEmptyState(3);
@@ -198,9 +201,11 @@ public class FragmentEvaluation extends BaseFragment implements AdapterClassEval
             @Override
             protected void onSuccess(DefaultSelectedObject object) {
                 // A null result leaves the current chapter and list untouched.
-                if (object != null) {
-                    handleDefaultSelected(object);
+                if (object == null || getView() == null) {
+                    FragmentEvaluation.this.dismissLoading();
+                    return;
                 }
+                handleDefaultSelected(object);
             }
 
             @Override
@@ -290,6 +295,7 @@ public class FragmentEvaluation extends BaseFragment implements AdapterClassEval
             llChapter.setVisibility(View.VISIBLE);
             svContent.setVisibility(View.VISIBLE);
             llEmpty.setVisibility(View.GONE);
+            (useClassModel ? classModel : pendingClassModel).setStudentCount(event.getStudentCount());
             if (this.status == 1) {
                 applyStatus(status);
             } else {
