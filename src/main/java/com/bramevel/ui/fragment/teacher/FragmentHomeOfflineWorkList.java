@@ -110,7 +110,7 @@ public class FragmentHomeOfflineWorkList extends TopClickFragment implements Bas
                         workList = model.getData();
                         // loadWorkList is public and may run before onCreateView has created the
                         // adapter. In that case the list is stored but not shown.
-                        if (adapter != null)
+                        if (adapter != null && recyclerView != null)
                             refreshList();
                     }
                 });
