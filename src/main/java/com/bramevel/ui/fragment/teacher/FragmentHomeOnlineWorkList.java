@@ -99,7 +99,7 @@ public class FragmentHomeOnlineWorkList extends TopClickFragment implements Base
                         examList = homeOnlineWork.getExamList();
                         // Skips display when called before onCreateView has created the adapter;
                         // the list is still stored.
-                        if (adapter != null)
+                        if (adapter != null && recyclerView != null)
                             refreshList();
                     }
                 });
