@@ -153,6 +153,7 @@ public class FragmentPaperMaker extends TopClickFragment implements PaperListAda
 				} else {
 					ToastHelper.getInstance(FragmentPaperMaker.this.getActivity().getApplicationContext())
 							.show(FragmentPaperMaker.this.getString(R.string.wqc_loadfailed));
+					pageIndex--;
 					FragmentPaperMaker.this.listView.stopLoadMore();
 				}
 			}
@@ -267,31 +268,32 @@ public class FragmentPaperMaker extends TopClickFragment implements PaperListAda
 			preferredClassRoom = classRooms.get(0);
 		}
 
-		classSelectAdapter.setClassRooms(classRooms);
-		classSelectAdapter.setSelectedClassIdQuietly(preferredClassRoom.getClassRoomId());
-
-		// When no pick from the popup is pending, a class room with the current id only refreshes
-		// the list. A different one becomes current, is saved and is posted, which reaches
-		// onEventMainThread(ClassRoomTeacherModel). That handler reloads the list, and the second
-		// pass finds a matching id and only refreshes, ending the cycle.
-		if (!classChanging) {
-			if (currentClassRoom != null && currentClassRoom.getClassRoomId() == preferredClassRoom.getClassRoomId()) {
-				listView.autoRefresh();
-			} else {
-				currentClassRoom = preferredClassRoom;
-				SpUtil.saveClassRoomModel(getContext(), preferredClassRoom);
-				EventBus.getDefault().post(preferredClassRoom);
-			}
-		} else {
-			listView.autoRefresh();
-		}
-
+		final ClassRoomTeacherModel chosenClassRoom = preferredClassRoom;
 		final List<ClassRoomTeacherModel> finalClassRooms = classRooms;
 		// This runs on a pool thread. The handler was created in onCreateView, so this block runs
 		// on the main thread. The arrow shows only when there is more than one class room.
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
+				classSelectAdapter.setClassRooms(finalClassRooms);
+				classSelectAdapter.setSelectedClassIdQuietly(chosenClassRoom.getClassRoomId());
+
+				// When no pick from the popup is pending, a class room with the current id only refreshes
+				// the list. A different one becomes current, is saved and is posted, which reaches
+				// onEventMainThread(ClassRoomTeacherModel). That handler reloads the list, and the second
+				// pass finds a matching id and only refreshes, ending the cycle.
+				if (!classChanging) {
+					if (currentClassRoom != null && currentClassRoom.getClassRoomId() == chosenClassRoom.getClassRoomId()) {
+						listView.autoRefresh();
+					} else {
+						currentClassRoom = chosenClassRoom;
+						SpUtil.saveClassRoomModel(getContext(), chosenClassRoom);
+						EventBus.getDefault().post(chosenClassRoom);
+					}
+				} else {
+					listView.autoRefresh();
+				}
+
 				classSelectAdapter.notifyDataSetChanged();
 
 				classChanging = false;
