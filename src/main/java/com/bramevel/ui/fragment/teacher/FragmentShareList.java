@@ -220,7 +220,7 @@ public class FragmentShareList extends BaseFragment implements AdapterShareList.
         mNoSetView.setVisibility(View.GONE);
         if (isLoadMore) {
             // The page index changes before the request is built, because buildShareRequest reads
-            // the field. A failed request does not restore it.
+            // the field. A failed load-more request restores it.
             pageIndex++;
         } else {
             pageIndex = 1;
@@ -241,7 +241,12 @@ public class FragmentShareList extends BaseFragment implements AdapterShareList.
                      @Override
                      protected void onFailure(Throwable thr) {
                          super.onFailure(thr);
-                         showLoadError();
+                         if (isAdded()) {
+                             showLoadError();
+                         }
+                         if (isLoadMore) {
+                             pageIndex--;
+                         }
                      }
                  });
     }
@@ -315,18 +320,18 @@ public class FragmentShareList extends BaseFragment implements AdapterShareList.
     }
 
     private void showLoadError() {
-        // Failures are only reported when the host activity is embedded in a parent activity.
-        // Otherwise the refresh and load-more state is left as it is.
-        if (getActivity().isChild()) {
-            if (1 == pageIndex) {
-                // A failed first page only cancels the refresh. A failed later page also posts a
-                // toast and completes load-more.
-                mRecyclerView.cancelRefresh();
-            } else {
+        // The failure toast is only posted when the host activity is embedded in a parent activity.
+        // The refresh and load-more state is always reset.
+        if (1 == pageIndex) {
+            // A failed first page only cancels the refresh. A failed later page also posts a
+            // toast and completes load-more.
+            mRecyclerView.cancelRefresh();
+        } else {
+            if (getActivity().isChild()) {
                 EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Toast,
                                                        getString(R.string.wqc_loadfailed)));
-                mRecyclerView.loadMoreComplete(true);
             }
+            mRecyclerView.loadMoreComplete(true);
         }
     }
 
