@@ -134,6 +134,9 @@ public class FragmentStudentAnalysis extends BaseFragment implements
                   .subscribe(new Consumer<List<QuestionDetail>>() {
                       @Override
                       public void accept(List<QuestionDetail> result) {
+                          if (lvPreSet == null || getActivity() == null) {
+                              return;
+                          }
                           adapter = new AdapterQuestionPreview(getActivity(),
                                                                FragmentStudentAnalysis.this);
                           adapter.setQuestions(result);
