@@ -111,7 +111,7 @@ public class FragmentStudentEvaluation extends Fragment {
         // A limit of 3 keeps all three pages alive once created, so switching tabs does not
         // rebuild them and start their loads again.
         pager.setOffscreenPageLimit(3);
-        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getFragmentManager());
+        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager());
 
         ArrayList<TabViewBeans> tabViewBeans = new ArrayList<>();
         // The first argument picks the statistic: 0 knowledge, 1 ability, 2 solving method,
