@@ -23,6 +23,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ public class FragmentTcResultProgress extends BaseFragment {
     private int examId;
     private EvaluResAdapter adapter;
     private StudentExamResultDao studentExamResultDao;
+    private Disposable loadDisposable;
 
     private int type;
 
@@ -87,7 +89,7 @@ public class FragmentTcResultProgress extends BaseFragment {
     // Reads the capability statistics of the exam in the background and hands them to resultConsumer
     private void tryLoad() {
 
-        Flowable.create(new io.reactivex.FlowableOnSubscribe<List<CorrectRateStatistics>>() {
+        loadDisposable = Flowable.create(new io.reactivex.FlowableOnSubscribe<List<CorrectRateStatistics>>() {
             @Override
             public void subscribe(FlowableEmitter<List<CorrectRateStatistics>> emitter) {
                 // The DAO's list is copied into a new ArrayList before it is emitted.
@@ -99,7 +101,7 @@ public class FragmentTcResultProgress extends BaseFragment {
     }
 
     private void loadKnowledgeData() {
-        Flowable.create(new io.reactivex.FlowableOnSubscribe<List<CorrectRateStatistics>>() {
+        loadDisposable = Flowable.create(new io.reactivex.FlowableOnSubscribe<List<CorrectRateStatistics>>() {
             @Override
             public void subscribe(FlowableEmitter<List<CorrectRateStatistics>> emitter) {
                 // Same flow as tryLoad, reading the knowledge statistics instead.
@@ -111,7 +113,7 @@ public class FragmentTcResultProgress extends BaseFragment {
     }
 
     private void loadSolvingMethodData() {
-        Flowable.create(new io.reactivex.FlowableOnSubscribe<List<CorrectRateStatistics>>() {
+        loadDisposable = Flowable.create(new io.reactivex.FlowableOnSubscribe<List<CorrectRateStatistics>>() {
             @Override
             public void subscribe(FlowableEmitter<List<CorrectRateStatistics>> emitter) {
                 // Same flow as tryLoad, reading the solving-method statistics instead.
@@ -178,6 +180,10 @@ public class FragmentTcResultProgress extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+            loadDisposable = null;
+        }
         ButterKnife.reset(this);
     }
 }
