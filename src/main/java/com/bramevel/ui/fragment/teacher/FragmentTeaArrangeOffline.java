@@ -254,7 +254,9 @@ public class FragmentTeaArrangeOffline extends TopClickFragment implements Adapt
 
                         if (userModel != null) {
                             userInfo = userModel;
-                            updateWorkName();
+                            if (userModel.getCourseType() != null && userModel.getCourse() != null) {
+                                updateWorkName();
+                            }
                             SpUtil.saveUserInfo(getContext(), userModel);
                         }
                     }
@@ -745,6 +747,7 @@ public class FragmentTeaArrangeOffline extends TopClickFragment implements Adapt
         etDescribe.setText("");
         rbOfflineCorrect.setChecked(false);
         rbOnlineCorrect.setChecked(false);
+        gradingMode = 0;
         selectedClassAdapter.notifyDataSetChanged();
         offlineWorkAdapter.clear();
         updateConfirmButton();
