@@ -456,7 +456,7 @@ public class FragmentTeaArrangeOnline extends TopClickFragment implements Adapte
     }
 
     private void onLoadError(int loadType) {
-        if (getActivity().isChild()) {
+        if (isAdded()) {
             updateViewState(adapter.getDataCount() > 0, false);
             // A failed first page only stops the refresh indicator. A failed load-more shows a
             // toast and ends the load-more state.
