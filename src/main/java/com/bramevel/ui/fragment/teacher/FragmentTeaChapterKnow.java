@@ -84,7 +84,7 @@ public class FragmentTeaChapterKnow extends Fragment implements ChapterQuestionH
             fromType = getArguments().getInt("FROM");
             // Stays -1 if no int is stored under this key. It is mapped to the scene type of the
             // knowledge request.
-            teaType = getArguments().getInt("TEATYPE", -1);
+            teaType = getArguments().getInt("TYPE", -1);
         }
     }
 
@@ -109,6 +109,7 @@ public class FragmentTeaChapterKnow extends Fragment implements ChapterQuestionH
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         ButterKnife.reset(this);
     }
