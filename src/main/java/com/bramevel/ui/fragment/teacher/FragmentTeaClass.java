@@ -205,7 +205,7 @@ public class FragmentTeaClass extends Fragment {
             boolean reed = (announcement == null || "".equals(announcement.trim())) ? true : false;
             billBord.setReed(reed);
             billBordDao.add(billBord);
-        } else if (!billBord.getBillBord().equals(announcement)) {
+        } else if (!TextUtils.equals(billBord.getBillBord(), announcement)) {
             billBord.setBillBord(announcement);
             boolean reed = (announcement == null || "".equals(announcement.trim())) ? true : false;
             billBord.setReed(reed);
