@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -55,6 +56,15 @@ public class PaperMarkingTest {
         ListView scores = marking.findViewById(R.id.list_view);
         scores.performItemClick(null, 1, 0);
         TeacherSession.await(() -> "4".contentEquals(question.getText()));
+
+        // A two-page answer whose first page can't be had shows the empty notice, not the last answer's picture.
+        StandInServer.answer("/android/ExaminationCenter/CorrectQuestion", "{\"ApiResultType\":1,\"Value\":{\"CorrectQuestion\":"
+                + "{\"FullScore\":\"10\",\"QuestionAnswerPath\":[\"{server}/files/none.png\",\"{server}/files/banner-1.png\"],"
+                + "\"QuestionNumber\":\"5\",\"ReadCount\":2,\"StudentExamId\":2725,\"TotalCount\":3},\"OperationStatus\":1,\"SaveStatus\":1}}");
+        scores.performItemClick(null, 1, 0);
+        TeacherSession.await(() -> "5".contentEquals(question.getText()));
+        TeacherSession.await(() -> marking.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, marking.findViewById(R.id.image_view).getVisibility());
     }
 
     /** A score gap set in the marking settings is kept and gives the score list its steps. */
