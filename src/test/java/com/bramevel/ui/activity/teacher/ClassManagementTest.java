@@ -192,7 +192,14 @@ public class ClassManagementTest {
         String name = ((TextView) home.findViewById(R.id.tv_uClassName)).getText().toString();
         Activity editor = TeacherSession.tap(home, R.id.ll_releaseNotice);
         assertEquals(ActivityEditNotice.class, editor.getClass());
-        ((EditText) editor.findViewById(R.id.et_edit_notice)).setText("明天交作业");
+        EditText text = editor.findViewById(R.id.et_edit_notice);
+        // A refused publish leaves the text open to be fixed and sent again.
+        TeacherSession.answer("/android/classroom/InsertClassRoomAnnouncement", "{\"ApiResultType\":2,\"ResultMessage\":\"发布失败\"}");
+        text.setText("明天交");
+        TeacherSession.tap(editor, R.id.btn_right);
+        assertTrue(text.isFocusableInTouchMode());
+        TeacherSession.answer("/android/classroom/InsertClassRoomAnnouncement", "{\"ApiResultType\":1}");
+        text.setText("明天交作业");
         TeacherSession.tap(editor, R.id.btn_right);
         assertTrue(editor.isFinishing());
         assertEquals("明天交作业", shadowOf(editor).getResultIntent().getStringExtra("ANNOUNCEMENT"));
