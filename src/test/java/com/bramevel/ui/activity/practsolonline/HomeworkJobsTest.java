@@ -248,5 +248,12 @@ public class HomeworkJobsTest {
         collect.performClick();
         ActivityHost.follow(analysis, 2_000);
         assertTrue("collected", collect.isLiked());
+
+        // An exam with no questions has no pages: back with the draft open closes the draft, not the screen.
+        Activity empty = ActivityHost.open(new android.content.Intent(analysis, ActivityPracticeAnalysis.class).putExtra("StudentExamId", -1));
+        empty.findViewById(R.id.tv_draft).performClick();
+        empty.onBackPressed();
+        ActivityHost.follow(empty, 1_000);
+        assertTrue(!empty.isFinishing() && empty.findViewById(R.id.cuoti_draft).getVisibility() != View.VISIBLE);
     }
 }
