@@ -4,6 +4,7 @@ import static com.bramevel.ActivityHost.studentHome;
 import static com.bramevel.ActivityHost.assertShows;
 import static com.bramevel.ActivityHost.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,9 @@ import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.domain.beans.jsonreceive.MessageData;
 import com.bramevel.ui.activity.ActivityMessage;
+import com.bramevel.ui.activity.practsolonline.HomeworkJobsTest;
 import com.bramevel.domain.crypto.TripleDesCipher;
+import com.bramevel.ui.view.pulltorefresh.PtrFrameLayout;
 import com.bramevel.util.LinkClickableSpan;
 
 import com.google.gson.Gson;
@@ -35,6 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.StandInServer;
 
 
 /** Class membership of a student (jobs 3.8): my classes, search and join, scan, announcements, a parent's bind request. */
@@ -72,6 +78,21 @@ public class ClassMembershipTest {
         ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ActivityHost.follow(detail, 3_000);
         assertTrue("the detail closes once the class is left", detail.isFinishing());
+    }
+
+    /** A student in no class: the answer holds no class list, and the list's refresh still ends. */
+    @Test
+    public void aStudentInNoClassSeesTheRefreshEnd() throws Exception {
+        Activity home = studentHome();
+        String path = "/android/classroom/GetClassRoomByUserId";
+        StandInServer.answer(path, "{\"ApiResultType\":1}");
+        try {
+            ActivityHost.tapText(home.findViewById(R.id.fl_behind), "我的班级");
+            Activity classes = ActivityHost.follow(home, 10_000);
+            assertFalse(((PtrFrameLayout) ReflectionHelpers.getField(classes.findViewById(R.id.lv_class), "frameLayout")).isRefreshing());
+        } finally {
+            StandInServer.answer(path, HomeworkJobsTest.standing("android", "/classroom/GetClassRoomByUserId"));
+        }
     }
 
     @Test
