@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.domain.ApiEndpoints;
+import com.bramevel.ui.base.ActivityStack;
 import com.bramevel.util.SpUtil;
 
 import java.io.File;
@@ -107,6 +108,10 @@ public class StudentHomeJobsTest {
         assertEquals("ActivityCameraSubject", subject.getClass().getSimpleName());
         subject.findViewById(R.id.tv_take_photo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // The screen is made again (turned) while the camera app is in front.
+        subject.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        subject = ActivityStack.getInstance().getTopActivity();
         ActivityHost.takePicture(subject);
         Activity detail = ActivityHost.follow(subject, 15_000);
         assertEquals("ActivityCameraQuestionDetail", detail.getClass().getSimpleName());
