@@ -230,6 +230,10 @@ public class HomeworkJobsTest {
         assertEquals("ActivityEvaluation", result.getClass().getSimpleName());
         assertEquals("02", ((android.widget.TextView) result.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("/ 3", ((android.widget.TextView) result.findViewById(R.id.tv_score_total)).getText().toString());
+        // The result of a paper (offline) homework also offers its cut correction.
+        Activity offline = ActivityHost.open(new android.content.Intent(result.getIntent()).putExtra("IS_OFFLINE", true));
+        ActivityHost.follow(offline, 3_000);
+        assertNotNull(ActivityHost.findText(offline.findViewById(R.id.eva_menu), offline.getString(R.string.cut_correction)));
     }
 
     @Test
