@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,6 +22,7 @@ import com.bramevel.R;
 import com.bramevel.domain.beans.jsonreceive.QuestionDetail;
 import com.bramevel.event.QuestionAnswerCache;
 import com.bramevel.ui.activity.practsolonline.ActivityPracticeAnswer;
+import com.bramevel.ui.base.ActivityStack;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -114,6 +116,12 @@ public class FragmentPracticeSubmitTest {
     public void aFullCardSubmitsWithoutAsking() {
         questions("A", "text:x=2");
         Activity card = card(1);
+        // Made again (turned), the card holds one answer sheet, the one its saved state brings back.
+        card.recreate();
+        ActivityHost.follow(card, 1_000);
+        card = ActivityStack.getInstance().getTopActivity();
+        assertEquals(1, ((FragmentActivity) card).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentPracticeSubmit).count());
         submit(card, "提交");
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(card.isFinishing());
