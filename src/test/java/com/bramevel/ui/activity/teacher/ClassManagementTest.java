@@ -244,6 +244,8 @@ public class ClassManagementTest {
         Activity state = TeacherSession.tap(classPage(), R.id.ll_classState);
         assertEquals(ActivityClassState.class, state.getClass());
         state.findViewById(R.id.ll_close).performClick();
+        // A quick second tap, before the dialog shows, opens it once.
+        state.findViewById(R.id.btn_confirm).performClick();
         TeacherSession.tap(state, R.id.btn_confirm);
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) state).getSupportFragmentManager().findFragmentByTag("TAG_PWD");
         assertNotNull(dialog);
