@@ -1,6 +1,7 @@
 package com.bramevel.ui.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,7 @@ public class ArrangeWorkTest {
         assertEquals(ActivityIntelligenceHomeWork.class, assign.getClass());
         assertTrue(assign.findViewById(R.id.tv_arrange_finish).isEnabled());
         TeacherSession.tap(assign, R.id.tv_arrange_finish);
+        assertFalse("finish stays off once the homework is sent", assign.findViewById(R.id.tv_arrange_finish).isEnabled());
         TeacherSession.await(assign::isFinishing);
     }
 
