@@ -67,8 +67,16 @@ public class BaseFragmentActivityTest {
             assertEquals(1, ShadowToast.shownToastCount());
             TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
             assertEquals(top.get().getString(R.string.netword_timeout), text.getText().toString());
+
+            // A top screen closed through finish() leaves the stack, so the screen below toasts.
+            top.get().finish();
+            top.pause().stop().destroy();
+            EventBus.getDefault().post(MsgEvent.NETWORK_TIME_OUT);
+            assertEquals(2, ShadowToast.shownToastCount());
         } finally {
-            top.destroy();
+            if (!top.get().isDestroyed()) {
+                top.destroy();
+            }
             below.destroy();
         }
     }
