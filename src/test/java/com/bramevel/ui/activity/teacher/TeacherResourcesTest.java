@@ -113,6 +113,11 @@ public class TeacherResourcesTest {
         // The fragment's root holds its empty view, then the list.
         ListView list = ((PtrListView) ((ViewGroup) played.getView()).getChildAt(1)).getListView();
         TeacherSession.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        // Recreated as on a rotation, the screen still shows one list.
+        records.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity rotated = com.bramevel.ui.base.ActivityStack.getInstance().getTopActivity();
+        assertEquals(1, ((ViewGroup) rotated.findViewById(R.id.fl_container)).getChildCount());
     }
 
     @Test
