@@ -1,10 +1,13 @@
 package com.bramevel.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bramevel.ActivityHost;
@@ -34,5 +37,9 @@ public class ActivityLoginTest {
         assertEquals(login, ActivityHost.signIn(login, "student", "wrong-password"));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
         assertEquals("用户名或密码错误", toast.getText().toString());
+        // The eye beside the password shows the typed text at the first tap.
+        View password = login.findViewById(R.id.ll_pwd);
+        password.findViewById(R.id.switch_pwd_show).performClick();
+        assertFalse(((TextView) password.findViewById(R.id.et_content)).getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }
