@@ -83,6 +83,9 @@ public class LoginJobsTest {
         phone.findViewById(R.id.btn_get).performClick();
         ActivityHost.follow(login, 1_000);
         type(phone, R.id.ll_pwd, "1234");
+        // Retyped in the grouping the field shows, the number keeps login open.
+        type(phone, R.id.ll_username, "138 0000 0002");
+        assertTrue(phone.findViewById(R.id.btn_login).isEnabled());
         StandInServer.answer("/android/LoginRegister/LoginValidatePhoneCode", STUDENT_SIGNED_IN);
         phone.findViewById(R.id.btn_login).performClick();
         assertEquals("ActivityHomeStudent", ActivityHost.follow(login, 20_000).getClass().getSimpleName());
