@@ -95,7 +95,18 @@ public class HomeworkJobsTest {
 
     @Test
     public void aHomeworkTabListsTheClassHomework() throws Exception {
+        // Signed in without a class, the student joins one from the tab's prompt.
+        StandInServer.answer("/android/classroom/GetClassRoomByUserId", "{\"ApiResultType\":1,\"ClassRoomSchoolPersonModel\":[]}");
         View tab = homeworkTab(ActivityHost.startApp(30_000));
+        StandInServer.answer("/android/classroom/GetClassRoomByUserId", standing("/classroom/GetClassRoomByUserId"));
+        ActivityHost.shown(tab.findViewById(R.id.btn_myClass)).performClick();
+        Activity search = ActivityHost.follow(home, 3_000);
+        ((android.widget.EditText) search.findViewById(R.id.et_search)).setText("80201");
+        search.findViewById(R.id.tv_search).performClick();
+        ActivityHost.follow(search, 3_000);
+        search.findViewById(R.id.lv_cls_push).findViewById(R.id.sbtn_jion).performClick();
+        ActivityHost.follow(search, 2_000);
+        search.finish();
         await(home, tab, "几何初步作业");
         assertNotNull(ActivityHost.findText(tab, "开始作业"));
         assertTrue("the list shows", tab.findViewById(R.id.lv_homeworklist).getHeight() > 0);
