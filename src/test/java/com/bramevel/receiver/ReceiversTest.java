@@ -59,6 +59,11 @@ public class ReceiversTest {
         Intent opened = shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent();
         assertEquals(ActivityHomeStudent.class.getName(), opened.getComponent().getClassName());
         assertEquals(55, opened.getIntExtra("HOMEWORK_ID", 0));
+
+        // One whose inner content is not JSON is dropped.
+        app.sendBroadcast(push(1002).putExtra("content", "{\"SceneId\":1,\"RecvTypeId\":1,\"RecvIds\":[1002],\"Content\":\"作业\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, shadowOf(manager).getAllNotifications().size());
     }
 
     @Test
