@@ -86,6 +86,11 @@ public class LoginJobsTest {
         // Retyped in the grouping the field shows, the number keeps login open.
         type(phone, R.id.ll_username, "138 0000 0002");
         assertTrue(phone.findViewById(R.id.btn_login).isEnabled());
+        // An empty answer closes the loading and stays on the login screen.
+        StandInServer.answer("/android/LoginRegister/LoginValidatePhoneCode", "");
+        phone.findViewById(R.id.btn_login).performClick();
+        ActivityHost.follow(login, 3_000);
+        assertFalse(ReflectionHelpers.<android.app.Dialog>getField(login, "loadingDialog").isShowing());
         StandInServer.answer("/android/LoginRegister/LoginValidatePhoneCode", STUDENT_SIGNED_IN);
         phone.findViewById(R.id.btn_login).performClick();
         assertEquals("ActivityHomeStudent", ActivityHost.follow(login, 20_000).getClass().getSimpleName());
