@@ -81,6 +81,15 @@ public class QuestionJobsTest {
         ask.findViewById(R.id.send).performClick();
         ActivityHost.follow(ask, 2_000);
         shown(ask, "老师，这题为什么选A？");
+        // The teacher's reply, pushed while the conversation is open, joins the list.
+        com.bramevel.domain.beans.jsonreceive.InteractionMessageModel reply = new com.bramevel.domain.beans.jsonreceive.InteractionMessageModel();
+        reply.setInteractionConversationId(1085);
+        reply.setUserId(2001);
+        reply.setMessageContentTypeId(1);
+        reply.setMessageContent("同号两数相加，取相同的符号。");
+        de.greenrobot.event.EventBus.getDefault().post(reply);
+        ActivityHost.follow(ask, 1_000);
+        shown(ask, "同号两数相加，取相同的符号。");
 
         // A voice note: 按住说话 held past a second (shorter ones are refused), then let go.
         shadowOf(ask.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
