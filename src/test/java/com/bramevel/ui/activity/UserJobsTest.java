@@ -110,6 +110,15 @@ public class UserJobsTest {
         ActivityHost.follow(list, 3_000);
         assertNull(shows(list, "12/03 08:00"));
         assertNotNull(shows(list, "12/02 08:00"));
+
+        // Emptied by a reload, the list shows the messages a later push brings.
+        StandInServer.answer("/android/PersonalCenter/GetUserMessageList", "{\"ApiResultType\":1,\"List\":[]}");
+        de.greenrobot.event.EventBus.getDefault().post(new com.bramevel.common.event.PushMsgRefreshEvent(2));
+        ActivityHost.follow(list, 3_000);
+        StandInServer.answer("/android/PersonalCenter/GetUserMessageList", page.toString());
+        de.greenrobot.event.EventBus.getDefault().post(new com.bramevel.common.event.PushMsgRefreshEvent(2));
+        ActivityHost.follow(list, 3_000);
+        ActivityHost.shownText(list.getWindow().getDecorView(), "12/02 08:00");
     }
 
     @Test
