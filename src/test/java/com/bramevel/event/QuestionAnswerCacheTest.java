@@ -144,6 +144,7 @@ public class QuestionAnswerCacheTest {
         List<String> sent = awaitSaves(2);
         assertTrue(sent.get(1).contains("\"StudentAnswer\":\"B\""));
         assertTrue(sent.get(1).contains("\"StudentExamId\":" + EXAM));
+        assertTrue("the time of every visit is added up", sent.get(1).contains("\"SovingTime\":3000"));
     }
 
     @Test
