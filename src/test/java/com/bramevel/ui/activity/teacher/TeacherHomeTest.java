@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import server.StandInServer;
+
 /** The signed-in teacher's home, its menu pages and the screens its shortcuts open. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherHomeTest {
@@ -75,10 +77,14 @@ public class TeacherHomeTest {
         assertNotNull(TeacherSession.shown(home, FragmentPaperMaker.class));
     }
 
+    /** The builder's knowledge tab asks for the homework scene (1) the shortcut opens it with. */
     @Test
     public void questionBankShortcutOpensQuestionSetBuilder() {
         Activity next = TeacherSession.tap(TeacherSession.home(), R.id.layout_question_bank);
         assertEquals(ActivityNewQuestionSet.class, next.getClass());
+        String tree = "/android/ExamOnline/GetKnowledgePointTree";
+        TeacherSession.await(() -> StandInServer.lastBody(tree) != null);
+        assertTrue(StandInServer.lastBody(tree), StandInServer.lastBody(tree).contains("\"SceneType\":1"));
     }
 
     @Test
