@@ -34,6 +34,7 @@ import com.bramevel.ui.activity.parent.ActivityUsageRecord;
 import com.bramevel.ui.activity.studentcenter.ActivityChanged;
 import com.bramevel.ui.activity.studentcenter.ActivitySelectSchool;
 import com.bramevel.ui.adapter.TimeLinePagerAdapter;
+import com.bramevel.ui.fragment.teacher.ClassSelectPopup;
 
 
 import org.junit.Test;
@@ -205,6 +206,21 @@ public class ClassManagementTest {
         assertEquals("明天交作业", shadowOf(editor).getResultIntent().getStringExtra("ANNOUNCEMENT"));
         ActivityHost.returnResult(home, editor);
         assertTrue(StandInServer.lastBody("/android/ClassRoom/UpdateClassRoomInfo").contains("\"ClassRoomName\":\"" + name + "\""));
+    }
+
+    /** A class with no notice shows the notice given since once it is chosen again in the title. */
+    @Test
+    public void classWithoutNoticeShowsItsNewNoticeWhenChosenAgain() {
+        String notice = "/android/classroom/GetClassRoomAnnouncement";
+        TeacherSession.answer(notice, "{\"ApiResultType\":1}");
+        ActivityHomeTeacherNew home = classPage();
+        TeacherSession.answer(notice, "{\"ApiResultType\":1,\"Announcement\":\"明天交作业\"}");
+        home.findViewById(R.id.ll_home_title).performClick();
+        ListView classes = ((ClassSelectPopup) ReflectionHelpers.getField(home, "classSelectPopup")).getListView();
+        TeacherSession.await(() -> classes.getAdapter().getCount() > 0);
+        classes.performItemClick(null, 0, 0);
+        TextView shown = home.findViewById(R.id.tv_notice);
+        TeacherSession.await(() -> "明天交作业".equals(shown.getText().toString()));
     }
 
     @Test
