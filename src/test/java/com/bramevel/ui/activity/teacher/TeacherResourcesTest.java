@@ -40,6 +40,7 @@ import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.ui.activity.ActivityChooseVideo;
 import com.bramevel.ui.activity.ActivityClassQRCode;
+import com.bramevel.ui.activity.practsolonline.HomeworkJobsTest;
 import com.bramevel.common.event.MsgShow;
 import com.bramevel.common.beans.jsonreceive.HomeworkLecture;
 import com.bramevel.ui.fragment.teacher.FragmentShareList;
@@ -47,6 +48,7 @@ import com.bramevel.ui.fragment.teacher.FragmentTeaQualUpload;
 import com.bramevel.ui.fragment.videocollection.FragmentMyVideo;
 import com.bramevel.ui.fragment.videocollection.FragmentSchoolVideo;
 import com.bramevel.ui.fragment.videocollection.FragmentTeacherSchoolPlayRecord;
+import com.bramevel.ui.view.pulltorefresh.PtrFrameLayout;
 import com.bramevel.ui.view.pulltorefresh.PtrListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -142,6 +144,22 @@ public class TeacherResourcesTest {
         ActivityHost.tapText(confirm.getWindow().getDecorView(), questions.getString(R.string.set_sure));
         ActivityHost.follow(questions, 3_000);
         assertTrue(messages.shown.toString(), messages.shown.contains("取消分享成功"));
+    }
+
+    /** A share list the server fails to send ends the refresh it started. */
+    @Test
+    public void failedShareListEndsItsRefresh() {
+        TeacherSession.home();
+        String path = "/ShareExam/ShareExamList";
+        TeacherSession.answer("/android" + path, "{\"ApiResultType\":2,\"ResultMessage\":\"服务器错误\"}");
+        try {
+            Activity share = ActivityHost.open(new Intent(RuntimeEnvironment.getApplication(), ActivityShare.class));
+            PtrFrameLayout refresh = TeacherSession.shown(share, FragmentShareList.class).getView().findViewById(R.id.frame_layout);
+            // The list starts its refresh as it opens.
+            TeacherSession.await(() -> !refresh.isRefreshing());
+        } finally {
+            TeacherSession.answer("/android" + path, HomeworkJobsTest.standing("android", path));
+        }
     }
 
     /** A share code another teacher sent, on the clipboard when the app comes back, opens the set, whose exams are saved. */
