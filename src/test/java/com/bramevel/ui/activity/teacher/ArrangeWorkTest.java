@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import android.widget.PopupWindow;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
+import com.bramevel.ui.fragment.teacher.FragmentClassEvaluation;
 import com.bramevel.ui.fragment.teacher.FragmentEvaluation;
 import com.bramevel.ui.fragment.teacher.group.FragmentIntelligentGroup;
 
@@ -81,6 +83,18 @@ public class ArrangeWorkTest {
         TeacherSession.tap(assign, R.id.tv_arrange_finish);
         assertFalse("finish stays off once the homework is sent", assign.findViewById(R.id.tv_arrange_finish).isEnabled());
         TeacherSession.await(assign::isFinishing);
+    }
+
+    /** The class evaluation of tiered homework keeps a knowledge page for each merit tab, an empty one too. */
+    @Test
+    public void classEvaluationKeepsAPageForEachMerit() {
+        TeacherSession.answer("/android/ReviewSummary/GetClassRoomReviewSummaryKnowledge", "{\"ApiResultType\":1,\"Value\":{"
+                + "\"ReviewSummaryKnowledges\":[[{\"Id\":4950,\"Name\":\"a\"}],[],[{\"Id\":4958,\"Name\":\"b\"}]]}}");
+        Activity tiered = TeacherSession.tap(TeacherSession.home(), R.id.btn_intelligent_work);
+        TeacherSession.await(() -> TeacherSession.shown(tiered, FragmentClassEvaluation.class) != null);
+        ViewPager pages = TeacherSession.shown(tiered, FragmentClassEvaluation.class).getView().findViewById(R.id.vp_tag);
+        TeacherSession.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
+        assertEquals(View.VISIBLE, pages.getVisibility());
     }
 
     @Test
