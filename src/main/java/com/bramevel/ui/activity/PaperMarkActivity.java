@@ -663,43 +663,36 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
         ExecutorManager.getInstance().getExecutor().execute(new Runnable() {  // 图片合并
             @Override
             public void run() {
+                Bitmap bitmap;
                 try {
-                    Bitmap bitmap = Picasso.with(PaperMarkActivity.this).load(images.get(0)).get();
+                    bitmap = Picasso.with(PaperMarkActivity.this).load(images.get(0)).get();
                     int size = images.size();
                     // Pages are stacked top to bottom in list order.
                     for (int i = 1; i < size; i++) {
                         bitmap = BitmapUtils.concatBitmapsVertically(bitmap, Picasso.with(PaperMarkActivity.this).load(images.get(i)).get());
                     }
-                    final Bitmap finalBitmap = bitmap;
-                    // Views may only be touched on the UI thread.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (token != imageLoadToken) {
-                                return;
-                            }
-                            if (finalBitmap == null) {
-                                imageView.setVisibility(View.GONE);
-                                llEmpty.setVisibility(View.VISIBLE);
-                                tvEmptyText.setText(R.string.no_answer_card);
-                            } else {
-                                imageView.setImageBitmap(finalBitmap);
-                            }
-                        }
-                    });
                 } catch (IOException e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (token == imageLoadToken) {
-                                imageView.setVisibility(View.GONE);
-                                llEmpty.setVisibility(View.VISIBLE);
-                                tvEmptyText.setText(R.string.no_answer_card);
-                            }
-                        }
-                    });
+                    // A page that can't be had shows the empty notice, as a missing picture does.
+                    bitmap = null;
                 }
+                final Bitmap finalBitmap = bitmap;
+                // Views may only be touched on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (token != imageLoadToken) {
+                            return;
+                        }
+                        if (finalBitmap == null) {
+                            imageView.setVisibility(View.GONE);
+                            llEmpty.setVisibility(View.VISIBLE);
+                            tvEmptyText.setText(R.string.no_answer_card);
+                        } else {
+                            imageView.setImageBitmap(finalBitmap);
+                        }
+                    }
+                });
             }
         });
     }

@@ -238,7 +238,7 @@ public class AdapterEvaluationPromote {
         }
         models.remove(pos);
         holders.remove(pos);
-        if(model != null) models.add(pos, model);
+        models.add(pos, model);
         View child = container.getChildAt(pos);
         ViewHolder holder = createHolder(pos);
         holder.rootView.setVisibility(View.INVISIBLE);

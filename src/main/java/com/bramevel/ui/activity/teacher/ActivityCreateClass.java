@@ -183,15 +183,20 @@ public class ActivityCreateClass extends BaseFragmentActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                rbCreateClass.showFailed();
-                rbCreateClass.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        rbCreateClass.reset(true);
-                    }
-                }, 1000);
+                showCreateFailed();
             }
         });
+    }
+
+    /** Shows the failed state and resets the button after 1000 ms. */
+    private void showCreateFailed() {
+        rbCreateClass.showFailed();
+        rbCreateClass.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                rbCreateClass.reset(true);
+            }
+        }, 1000);
     }
 
     /**
@@ -201,13 +206,7 @@ public class ActivityCreateClass extends BaseFragmentActivity {
     private void handleCreateResult(CreateClassResultModel model) {
         final ClassRoomTeacherModel classRoomTeacherModel = model.getValue();
         if (classRoomTeacherModel == null) {
-            rbCreateClass.showFailed();
-            rbCreateClass.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    rbCreateClass.reset(true);
-                }
-            }, 1000);
+            showCreateFailed();
             return;
         }
         // The type is set before the model is broadcast below.

@@ -81,31 +81,32 @@ public class ActivitySettingScore extends BaseFragmentActivity implements
 
         // Each category gets the group total times its own count, divided by totalQuestionCount,
         // taken as the difference of rounded-down running shares so the parts add up to the group
-        // total. For example, 30 * 2 / 6 = 10.
+        // total. For example, 30 * 2 / 6 = 10. With no such question there is nothing to split.
+        if (totalQuestionCount == 0) {
+            return;
+        }
+        int total = group.getCategoryTotalScore();
+        int share29 = total * category29Count / totalQuestionCount;
+        int share46 = total * (category29Count + category46Count) / totalQuestionCount;
+        int share47 = total * (category29Count + category46Count + category47Count) / totalQuestionCount;
         if (category29Count > 0) {
             CategoryScore categoryScore = new CategoryScore();
             categoryScore.setCategoryId(29);
-            categoryScore.setCategoryTotalScore(group.getCategoryTotalScore()
-                    * category29Count / totalQuestionCount);
+            categoryScore.setCategoryTotalScore(share29);
             categories.add(categoryScore);
         }
 
         if (category46Count > 0) {
             CategoryScore categoryScore = new CategoryScore();
             categoryScore.setCategoryId(46);
-            categoryScore.setCategoryTotalScore(group.getCategoryTotalScore()
-                    * (category29Count + category46Count) / totalQuestionCount
-                    - group.getCategoryTotalScore() * category29Count / totalQuestionCount);
+            categoryScore.setCategoryTotalScore(share46 - share29);
             categories.add(categoryScore);
         }
 
         if (category47Count > 0) {
             CategoryScore categoryScore = new CategoryScore();
             categoryScore.setCategoryId(47);
-            categoryScore.setCategoryTotalScore(group.getCategoryTotalScore()
-                    * (category29Count + category46Count + category47Count) / totalQuestionCount
-                    - group.getCategoryTotalScore() * (category29Count + category46Count)
-                    / totalQuestionCount);
+            categoryScore.setCategoryTotalScore(share47 - share46);
             categories.add(categoryScore);
         }
 

@@ -334,7 +334,7 @@ public class FragmentPhotoCollectionDetail extends BaseFragment implements Adapt
             }
             // A note counts as empty when the list is null, has no entries, or has a single empty
             // entry.
-            boolean isEmptyNote = noteList == null || noteList.size() == 0;
+            boolean isEmptyNote = noteList.size() == 0;
             isEmptyNote = isEmptyNote ||
                     (noteList.size() == 1 && noteList.get(0).isEmpty());
             llNote.setVisibility(isEmptyNote ? View.GONE : View.VISIBLE);
