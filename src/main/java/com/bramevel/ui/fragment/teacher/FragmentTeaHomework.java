@@ -519,7 +519,7 @@ public class FragmentTeaHomework extends TopClickFragment implements HomeworkLis
 			protected void onSuccess(final ExamSetQuestionResultModel result) {
 				// An empty question list counts as a failure: nothing opens and loading is
 				// dismissed.
-				if (result.getQuestionDetails() == null || result.getQuestionDetails().size() <= 0) {
+				if (result == null || result.getQuestionDetails() == null || result.getQuestionDetails().size() <= 0) {
 					onFailure((Throwable) null);
 				} else {
 					cacheExamQuestions(result, examInfo);
