@@ -169,7 +169,7 @@ public class FragmentHomeOfflineWorkList extends TopClickFragment implements Bas
                         if (integer == 1)
                             loadWorkList();
                         else
-                            ToastHelper.getInstance(getContext()).show(getString(R.string.disable_homework_success));
+                            ToastHelper.getInstance(getContext()).show(getString(R.string.disable_homework_failed));
                     }
                 });
     }

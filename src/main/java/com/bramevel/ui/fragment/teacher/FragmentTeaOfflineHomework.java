@@ -280,10 +280,12 @@ public class FragmentTeaOfflineHomework extends TopClickFragment
                         // unchanged and shows a toast.
                         if (result != 1) {
                             ToastHelper.getInstance(FragmentTeaOfflineHomework.this.getContext())
-                                    .show(FragmentTeaOfflineHomework.this.getString(R.string.disable_homework_success));
+                                    .show(FragmentTeaOfflineHomework.this.getString(R.string.disable_homework_failed));
                             return;
                         }
                         adapter.removeWork(work);
+                        ToastHelper.getInstance(FragmentTeaOfflineHomework.this.getContext())
+                                .show(FragmentTeaOfflineHomework.this.getString(R.string.disable_homework_success));
                     }
                 });
     }
