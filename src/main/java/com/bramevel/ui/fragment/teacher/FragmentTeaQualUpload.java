@@ -226,6 +226,7 @@ public class FragmentTeaQualUpload extends Fragment implements AdapterOtherCert.
             if (bean.isUploadFailed()) {
                 mAdapter.setUploadFailedAt(position, false);
                 String tag = bean.getTag();
+                mIsAllUploaded = false;
                 // A retry uploads the same file under the same tag, so a success overwrites that
                 // tag's entry. The extension is taken from the last '.', e.g. "/sd/a.b.jpg" gives
                 // ".jpg". The path must contain a '.'.
