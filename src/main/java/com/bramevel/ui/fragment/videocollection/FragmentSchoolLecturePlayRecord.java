@@ -50,11 +50,16 @@ public class FragmentSchoolLecturePlayRecord extends BaseFragment {
                 .subscribe(new ApiSubscriber<SchoolLecturePlayRecordModel>(true, false, this) {
                     @Override
                     protected void onSuccess(SchoolLecturePlayRecordModel model) {
-                        // A null model clears the list and shows the empty view. Load-more is left
-                        // as it was.
+                        // A null model on page 1 clears the list and shows the empty view. On a later
+                        // page it only ends the load-more state. Load-more is left as it was.
                         if (model == null) {
-                            FragmentSchoolLecturePlayRecord.this.adapter.setRecords(null);
-                            FragmentSchoolLecturePlayRecord.this.listView.setEmptyView(FragmentSchoolLecturePlayRecord.this.emptyView);
+                            if (FragmentSchoolLecturePlayRecord.this.pageIndex == 1) {
+                                FragmentSchoolLecturePlayRecord.this.listView.completeRefresh();
+                                FragmentSchoolLecturePlayRecord.this.adapter.setRecords(null);
+                                FragmentSchoolLecturePlayRecord.this.listView.setEmptyView(FragmentSchoolLecturePlayRecord.this.emptyView);
+                            } else {
+                                FragmentSchoolLecturePlayRecord.this.listView.stopLoadMore();
+                            }
                         } else {
                             List<SchoolLecturePlayRecord> lectures = model.getLectures();
                             // Page 1 comes from pull-to-refresh, so the refresh is ended and the
@@ -88,6 +93,7 @@ public class FragmentSchoolLecturePlayRecord extends BaseFragment {
                             FragmentSchoolLecturePlayRecord.this.listView.setEmptyView(FragmentSchoolLecturePlayRecord.this.emptyView);
                         } else {
                             FragmentSchoolLecturePlayRecord.this.listView.stopLoadMore();
+                            --FragmentSchoolLecturePlayRecord.this.pageIndex;
                         }
 
                     }
