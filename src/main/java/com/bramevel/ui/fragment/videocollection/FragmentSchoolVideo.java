@@ -159,10 +159,16 @@ public class FragmentSchoolVideo extends BaseFragment {
                 .subscribe(new ApiSubscriber<LectureListResult>(true, false, this) {
                     @Override
                     protected void onSuccess(LectureListResult result) {
-                        // A null result leaves the total-count text as it was.
+                        // A null result leaves the total-count text as it was. On page 1 it clears
+                        // the list; on a later page it only ends the load-more state.
                         if (result == null) {
-                            FragmentSchoolVideo.this.lectureAdapter.setLectures((List)null);
-                            FragmentSchoolVideo.this.prtListView.setEmptyView(FragmentSchoolVideo.this.llEmpty);
+                            if (FragmentSchoolVideo.this.pageIndex == 1) {
+                                FragmentSchoolVideo.this.prtListView.completeRefresh();
+                                FragmentSchoolVideo.this.lectureAdapter.setLectures((List)null);
+                                FragmentSchoolVideo.this.prtListView.setEmptyView(FragmentSchoolVideo.this.llEmpty);
+                            } else {
+                                FragmentSchoolVideo.this.prtListView.stopLoadMore();
+                            }
                         } else {
                             FragmentSchoolVideo.this.tvTotalCount.setText(FragmentSchoolVideo.this.getString(R.string.total_video_count, new Object[]{String.valueOf(result.getTotalCount())}));
                             List<HomeworkLecture> lectureList = result.getLectureList();
@@ -191,6 +197,7 @@ public class FragmentSchoolVideo extends BaseFragment {
                             FragmentSchoolVideo.this.prtListView.setEmptyView(FragmentSchoolVideo.this.llEmpty);
                         } else {
                             FragmentSchoolVideo.this.prtListView.stopLoadMore();
+                            --FragmentSchoolVideo.this.pageIndex;
                         }
 
                     }
@@ -330,7 +337,9 @@ public class FragmentSchoolVideo extends BaseFragment {
     }
 
     public void onEventMainThread(CloseDrawerEvent event) {
-        this.hideCourseSelector();
+        if (this.courseSelectFragment != null) {
+            this.hideCourseSelector();
+        }
     }
 
     /**
