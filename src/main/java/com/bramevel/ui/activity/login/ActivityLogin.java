@@ -599,7 +599,9 @@ public class ActivityLogin extends BaseFragmentActivity {
         Bundle data = new Bundle();
         data.putInt("USERID", authoResult.getUserId());
         data.putInt("USERTYPE", authoResult.getUserType());
-        data.putString("USERTRUENAME", authoResult.getUserInfoModel().getUserTrueName());
+        if (authoResult.getUserInfoModel() != null) {
+            data.putString("USERTRUENAME", authoResult.getUserInfoModel().getUserTrueName());
+        }
         data.putString("USERAUTH", authoResult.getAuthString());
         return data;
     }

@@ -294,7 +294,9 @@ public abstract class FragmentWelcomeBase extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putInt("USERID", model.getUserId());
         bundle.putInt("USERTYPE", model.getUserType());
-        bundle.putString("USERTRUENAME", model.getUserInfoModel().getUserTrueName());
+        if (model.getUserInfoModel() != null) {
+            bundle.putString("USERTRUENAME", model.getUserInfoModel().getUserTrueName());
+        }
 
         intent.putExtras(bundle);
     }
