@@ -421,8 +421,23 @@ public abstract class ComplexHolderAyBase {
             tagListView = (TagListView) convertView.findViewById(R.id.tagview);
         }
 
-        // Registers the onEventMainThread handlers below.
+        // Registers the onEventMainThread handlers below while the view is attached.
         EventBus.getDefault().register(this);
+        convertView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(ComplexHolderAyBase.this)) {
+                    EventBus.getDefault().register(ComplexHolderAyBase.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (EventBus.getDefault().isRegistered(ComplexHolderAyBase.this)) {
+                    EventBus.getDefault().unregister(ComplexHolderAyBase.this);
+                }
+            }
+        });
 
         bindKnowledge(convertView);
         initClickListeners();
