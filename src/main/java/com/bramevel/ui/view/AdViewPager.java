@@ -57,6 +57,9 @@ public class AdViewPager extends LoopRecyclerViewPager {
                 // each side of a centred page: a 1000 px pager with an 800 px page gives padding
                 // 100.
                 int childCount = getChildCount();
+                if (childCount == 0) {
+                    return;
+                }
                 int width = getChildAt(0).getWidth();
                 int padding = (getWidth() - width) / 2;
                 for (int i = 0; i < childCount; i++) {
