@@ -198,6 +198,7 @@ public class AnalyseErrorChoiceHelper implements View.OnClickListener {
             // "[img id=42]" gives 42.
             if (Pattern.compile("\\[img id=.+?\\]").matcher(tmpContent).matches()) {
                 //包含图片
+                content = tmpContent;
                 int id = Integer.parseInt(tmpContent.substring(8, tmpContent.length() - 1));
                 NotePicInfoDao dao = new NotePicInfoDao(handwriteRoot.getContext());
                 PictureInfo img = dao.getPicByID(id);
