@@ -39,10 +39,9 @@ import java.util.regex.Pattern;
  */
 public class AnswerViewFactory {
     private Context context;
-    private static AnswerViewFactory instance = null;
 
     /**
-     * Only getInstance calls this, so one factory serves the whole process.
+     * Only getInstance calls this, giving each caller a factory bound to its own context.
      */
     private AnswerViewFactory(Context context) {
         this.context = context;
@@ -245,14 +244,10 @@ public class AnswerViewFactory {
     }
 
     /**
-     * The context from the first call is kept and used for every later view, whatever context
-     * later callers pass.
+     * Each call returns a factory that uses the context passed in; no context is held statically.
      */
     public static AnswerViewFactory getInstance(Context context) {
-        if (instance == null) {
-            instance = new AnswerViewFactory(context);
-        }
-        return instance;
+        return new AnswerViewFactory(context);
     }
 
     private String buildFillBlankText(String content) {
