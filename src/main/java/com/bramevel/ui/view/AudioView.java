@@ -258,6 +258,9 @@ public class AudioView extends LinearLayout implements AudioManager.OnAudioFocus
      */
     public void releasePlayer() {
         if (mediaPlayer != null) {
+            if (progressTimer != null) {
+                progressTimer.cancel();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
             progressTimer = null;
