@@ -15,8 +15,8 @@ import com.bramevel.util.DisplayUtil;
 import java.util.List;
 
 /**
- * Ring chart of student counts per section, with leader lines and labels. setData must run before
- * the first draw, because onDraw uses the sections, paint and bounds that it creates.
+ * Ring chart of student counts per section, with leader lines and labels. Nothing is drawn until
+ * setData has run, because onDraw uses the sections, paint and bounds that it creates.
  */
 public class CirclePie extends View {
 
@@ -194,6 +194,9 @@ public class CirclePie extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (sections == null) {
+            return;
+        }
         // 每次绘制都从0度开始累加
         startAngle = 0;
         int count = sections.size();
