@@ -357,9 +357,13 @@ public class CorrectView extends View {
 
                 // The bitmap is requested at the view's exact size, so onDraw draws it 1:1 at the
                 // origin.
+                final StudentOfflineExamResult requestedResult = examResult;
                 clientBuilder.into(new SimpleTarget<Bitmap>(resizeWidth, resizeHeight) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (requestedResult != examResult) {
+                            return;
+                        }
                         loading = false;
                         bitmap = resource;
                         Log.d("CorrectView", "onBitmapLoaded  bitmap width = " + resource.getWidth() + " height = " + resource.getHeight());
@@ -392,6 +396,8 @@ public class CorrectView extends View {
             } else {
                 invalidate();
             }
+        } else if (this.bitmap != null && examResult != null) {
+            setMeasuredDimension(getMeasuredWidth(), (int) (imageHeight / scale));
         }
     }
 
@@ -440,6 +446,7 @@ public class CorrectView extends View {
         // Two or more fingers: the parent must not steal the gesture while zooming or panning.
         if (pointerCount >= 2) {
             getParent().requestDisallowInterceptTouchEvent(true);
+            moved = true;
             // Masking strips the pointer index bits so that ACTION_POINTER_DOWN matches.
             switch (action & 0xff) {
                 case MotionEvent.ACTION_POINTER_DOWN:
