@@ -174,6 +174,8 @@ public class CustomDraftSurfaceView extends SurfaceView implements SurfaceHolder
         // Ends the path at the last kept point, because each quadTo stops at a midpoint.
         currentPath.lineTo(lastX, lastY);
         paths.add(currentStroke);
+        // Recording a new stroke discards the redo history.
+        redoPaths = new ArrayList<StrokePath>();
         if (listener != null) listener.onChanged();
         currentPath = null;
         dirty = false;
@@ -267,8 +269,6 @@ public class CustomDraftSurfaceView extends SurfaceView implements SurfaceHolder
                     // Re-reads the static pen and eraser settings. Saved strokes hold the same
                     // Paint objects, so a change restyles earlier strokes on the next full redraw.
                     configurePaints();
-                    // Starting a new stroke discards the redo history.
-                    redoPaths = new ArrayList<StrokePath>();
                     currentPath = new Path();
                     currentStroke = new StrokePath();
                     currentStroke.path = currentPath;
