@@ -234,6 +234,8 @@ public class CutCorrectionView extends View {
                     }
                 });
             }
+        } else if (bitmap != null && questionCut != null) {
+            setMeasuredDimension(getMeasuredWidth(), (int) (imageHeight / scale));
         }
     }
 
