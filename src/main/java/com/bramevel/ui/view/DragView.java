@@ -114,6 +114,13 @@ public class DragView extends LinearLayout {
 	}
 
 	@Override
+	public void computeScroll() {
+		if (dragHelper != null && dragHelper.continueSettling(true)) {
+			android.support.v4.view.ViewCompat.postInvalidateOnAnimation(this);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Dropping the reference stops later layouts from resizing togetherView. setmTogetherView
