@@ -225,7 +225,7 @@ public class EmojiEditText extends EditText {
 							return null;
 						}
 
-						return "[" + hex + "]";
+						return "[" + hex + "]" + s.substring(s.offsetByCodePoints(0, 1));
 
 					} catch (Exception e) {
 
