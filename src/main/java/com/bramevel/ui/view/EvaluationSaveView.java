@@ -188,13 +188,16 @@ public class EvaluationSaveView extends View {
         int x1 = index * 58;
         // Bar height is the share of the largest count; the 0.01 factors cancel, so 30 of 60 gives
         // 0.5.
-        float count = (0.01F * model.getQuestionCount()) / (0.01F * maxQuestionCount);
+        float count = maxQuestionCount == 0 ? 0F : (0.01F * model.getQuestionCount()) / (0.01F * maxQuestionCount);
         drawBar(backgroundColor, x1, chartTop, x1 + 48, chartBottom, canvas, 1);
 
         int y = (int) (chartTop + chartHeight * (1F - count));
         int color = courseColor(model.getCourseName());
         drawBar(color, x1, y, x1 + 48, chartBottom, canvas, model.getQuestionCount());
         canvas.drawText(countTexts[index], countX[index], y - 18, textPaint);
+        if (icons[index] == null || icons[index].isRecycled()) {
+            icons[index] = BitmapUtils.decodeSampledResource(iconFor(model.getCourseName()), 48, 48, getResources());
+        }
         canvas.drawBitmap(icons[index], x1, chartBottom - 8, fillPaint);
         textPaint.setTextSize(18);
         textPaint.setColor(Color.parseColor("#333333"));
@@ -206,7 +209,7 @@ public class EvaluationSaveView extends View {
     }
 
     private String shortName(String name) {
-        return shortName(name);
+        return name;
     }
 
     @Override
@@ -258,6 +261,7 @@ public class EvaluationSaveView extends View {
         nameX = new int[count];
         icons = new Bitmap[count];
         linePath.rewind();
+        maxQuestionCount = 0;
 
         computeLayout(count);
         postInvalidate();
