@@ -12,6 +12,8 @@ import android.view.animation.OvershootInterpolator;
 import com.nineoldandroids.animation.Animator;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 评测分数的view
@@ -49,7 +51,7 @@ public class EvaluationScoreView extends View{
     private String fullScoreText = "", scoreText = "", unitSuffix = "/";
     /** 动画是否已经开始过了,是否已经设置了分数*/
     private boolean animationStarted = false, hasScore = false;
-    private DecimalFormat decimalFormat = new DecimalFormat("######0.00");
+    private DecimalFormat decimalFormat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
 
     public EvaluationScoreView(Context context) {
         this(context, null);
