@@ -97,13 +97,14 @@ public class EvaluationScoreViewExam extends View{
         // animatedValue keeps the overshooting value for the arc. The text is capped at
         // targetValue.
         displayScore = displayScore > targetValue ? targetValue : displayScore;
-        int integer = (int)displayScore;
-        // Hundredths are truncated, not rounded. For example, 87.25 gives 25.
-        int decimalInt = (int) ((displayScore - 1.0F * integer) * 100);
+        int hundredths = Math.round(displayScore * 100);
+        int integer = hundredths / 100;
+        // Hundredths are rounded to the nearest whole hundredth. For example, 87.25 gives 25.
+        int decimalInt = hundredths % 100;
         String decimal;
         if (decimalMode == 0){
             decimal = "";
-            integerText = "" + integer;
+            integerText = "" + (int) displayScore;
         } else {
             integerText = integer + ".";
             if (decimalInt == 0){
