@@ -214,8 +214,8 @@ public class ExamTimeCounterTextView extends TextView {
      * 决定更新的方式
      */
     private void updateForStatus(){
-        // Statuses -1 and 5 stop ticking, and 1 and 2 start it. Any other status leaves
-        // registration as it was.
+        // Statuses -1 and 5 stop ticking, and 1 and 2 start it. Any other status also stops
+        // ticking.
         switch (mode) {
             case -1:
             case 5:
@@ -226,6 +226,9 @@ public class ExamTimeCounterTextView extends TextView {
             case 2:
                 setText("");
                 CountdownTicker.register(this);
+                break;
+            default:
+                CountdownTicker.unregister(this);
                 break;
         }
     }
@@ -261,10 +264,18 @@ public class ExamTimeCounterTextView extends TextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (exam != null && (mode == 1 || mode == 2)) {
+            CountdownTicker.register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Stops the single shared ticker for every registered view. A later register creates a new
-        // one.
-        CountdownTicker.shutdown();
+        // Removes only this view; the shared ticker stops once no view is registered. A later
+        // register creates a new one.
+        CountdownTicker.unregister(this);
         super.onDetachedFromWindow();
     }
 
@@ -282,7 +293,7 @@ public class ExamTimeCounterTextView extends TextView {
         /**
          * A view that is already registered is not added twice.
          */
-        public static void register(ExamTimeCounterTextView view) {
+        public static synchronized void register(ExamTimeCounterTextView view) {
             if (instance == null) {
                 instance = new CountdownTicker();
             }
@@ -292,19 +303,22 @@ public class ExamTimeCounterTextView extends TextView {
             }
         }
 
-        public static void shutdown() {
+        public static synchronized void shutdown() {
             if (instance != null) {
                 instance.release();
                 instance = null;
             }
         }
 
-        public static void unregister(ExamTimeCounterTextView view) {
+        public static synchronized void unregister(ExamTimeCounterTextView view) {
             if (instance == null) {
                 return;
             }
 
             instance.views.remove(view);
+            if (instance.views.isEmpty()) {
+                shutdown();
+            }
         }
 
         private CountdownTicker() {
@@ -327,13 +341,17 @@ public class ExamTimeCounterTextView extends TextView {
             task = new TimerTask() {
                 @Override
                 public void run() {
-                    if (views.size() > 0) {
+                    Object[] l;
+                    synchronized (CountdownTicker.class) {
+                        if (views == null || views.size() == 0) {
+                            return;
+                        }
                         // Loops over an array copy, not over the list itself.
-                        Object[] l = views.toArray();
-                        for (Object v : l) {
-                            if (v != null) {
-                                ((ExamTimeCounterTextView)v).refreshDisplay();
-                            }
+                        l = views.toArray();
+                    }
+                    for (Object v : l) {
+                        if (v != null) {
+                            ((ExamTimeCounterTextView)v).refreshDisplay();
                         }
                     }
                 }
