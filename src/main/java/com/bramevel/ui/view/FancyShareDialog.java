@@ -287,7 +287,7 @@ public class FancyShareDialog {
             	// ShareWechatSuccessEvent arrives or the user cancels.
             	case R.id.iv_share_cancel:
             	    dismissDialog();
-            	    callback.onCopyLink();
+            	    callback.onCancel();
                     break;
                 case R.id.itb_qq_friend:
                     callback.shareQQ();
