@@ -313,7 +313,7 @@ public class HandWriteCommentView extends View {
      * Coordinates rejected by the bounds check read as 0, which the edge scans treat as no ink.
      */
     private int getPixelAt(int x, int y) {
-        if (editBitmap == null || x <= 0 || y <= 0 || x > editBitmap.getWidth() || y >= editBitmap.getHeight()) {
+        if (editBitmap == null || x <= 0 || y <= 0 || x >= editBitmap.getWidth() || y >= editBitmap.getHeight()) {
             return 0;
         }
         if (Build.VERSION.SDK_INT > 16) {
@@ -726,7 +726,7 @@ public class HandWriteCommentView extends View {
      * Widens the scanned ink rectangle so it covers at least the picture rectangle.
      */
     public void cropAndSave() {
-        if (cropLeft > imageLeft) {
+        if (cropLeft == 0 || cropLeft > imageLeft) {
             cropLeft = imageLeft;
         }
 
@@ -734,7 +734,7 @@ public class HandWriteCommentView extends View {
             cropRight = imageRight;
         }
 
-        if (cropTop > imageTop) {
+        if (cropTop == 0 || cropTop > imageTop) {
             cropTop = imageTop;
         }
 
@@ -767,7 +767,17 @@ public class HandWriteCommentView extends View {
      */
     public void redo() {
         if (strokes != null && strokes.size() > 0) {
+            int oldLeft = dirtyLeft;
+            int oldTop = dirtyTop;
+            int oldRight = dirtyRight;
+            int oldBottom = dirtyBottom;
             initCanvas();
+            if (oldLeft != -1) {
+                dirtyLeft = Math.min(dirtyLeft, oldLeft);
+                dirtyTop = Math.min(dirtyTop, oldTop);
+                dirtyRight = Math.max(dirtyRight, oldRight);
+                dirtyBottom = Math.max(dirtyBottom, oldBottom);
+            }
 
             if (!cleared) {
                 Stroke stroke = strokes.get(strokes.size() - 1);
@@ -928,8 +938,13 @@ public class HandWriteCommentView extends View {
         offsetX = offsetY = 0f;
         scale = 1f;
 
+        Bitmap decodedBitmap = null;
         if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
-            Bitmap copyBitmap = BitmapFactory.decodeFile(filePath).copy(Bitmap.Config.ARGB_8888, true);
+            decodedBitmap = BitmapFactory.decodeFile(filePath);
+        }
+
+        if (decodedBitmap != null) {
+            Bitmap copyBitmap = decodedBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
             int bitWidth = copyBitmap.getWidth();// 原图宽
             int bitHeight = copyBitmap.getHeight();// 原图高
