@@ -223,8 +223,19 @@ public class StuEvaluationView extends View {
     private void addListeners() {
         scoreAnimator.addUpdateListener(this::onScoreUpdate);
         scoreAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (canceled) {
+                    canceled = false;
+                    return;
+                }
                 updateScore(targetScore, targetSweep);
                 // Runs only when setFinalScore has left a pending value. Both stay -1 otherwise.
                 if (finalScore >= 0 && finalSweep >= 0) {
@@ -235,8 +246,19 @@ public class StuEvaluationView extends View {
 
         finalAnimator.addUpdateListener(this::onScoreUpdate);
         finalAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (canceled) {
+                    canceled = false;
+                    return;
+                }
                 updateScore(finalScore, finalSweep);
                 // Reset to "none pending" so a later score animation does not replay the final
                 // one.
