@@ -109,6 +109,11 @@ public class UpgradeReminderDialog {
             tvInfluence.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (tvInfluence.getLayout() == null) {
+                        // Not laid out yet, so the line count is unknown; try again later.
+                        tvInfluence.post(this);
+                        return;
+                    }
                     int ll = tvInfluence.getLineCount();
                     if (ll > 2) {
                         int lineHeight = tvInfluence.getLineHeight();
@@ -117,6 +122,7 @@ public class UpgradeReminderDialog {
                         // More than two lines caps the scroll view at 2.5 line heights, e.g. 40px
                         // lines give 100px; the rest scrolls.
                         params.height = (int) (2.5f * lineHeight);
+                        svInfluence.setLayoutParams(params);
                     }
                 }
             });
