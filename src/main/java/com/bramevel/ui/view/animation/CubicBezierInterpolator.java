@@ -27,15 +27,19 @@ public class CubicBezierInterpolator implements Interpolator {
 
   @Override
   public float getInterpolation(float input) {
-    // Sample the x curve in 4096 steps, resuming from the last matched step.
-    for (int i = lastIndex; i < 4096; i++) {
+    // Sample the x curve in 4096 steps up to t = 1, resuming from the last matched step unless the
+    // input went back, as in a new run after a cancel.
+    if (input < cubicBezier(lastIndex * 1.f / 4096, 0, controlPoint1.x, controlPoint2.x, 1)) {
+      lastIndex = 0;
+    }
+    for (int i = lastIndex; i <= 4096; i++) {
       double x = cubicBezier(i * 1.f / 4096, 0, controlPoint1.x, controlPoint2.x, 1);
       if (x >= input) {
         lastIndex = i;
         break;
       }
     }
-    double f = cubicBezier(input, 0, controlPoint1.y, controlPoint2.y, 1);
+    double f = cubicBezier(lastIndex * 1.f / 4096, 0, controlPoint1.y, controlPoint2.y, 1);
     // Output near the end is snapped to exactly 1 and the sampling index resets, so the next run
     // scans again from step 0.
     if (f > 0.999) {
