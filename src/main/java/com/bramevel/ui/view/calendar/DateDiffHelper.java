@@ -15,9 +15,9 @@ public class DateDiffHelper {
         Date date1 = DateDiffHelper.parseDate(str1);
         Date date2 = DateDiffHelper.parseDate(str2);
 
-        // Millisecond difference divided by 86,400,000 and truncated toward zero. For example,
+        // Millisecond difference divided by 86,400,000 and rounded to the nearest day. For example,
         // "2020-01-03" and "2020-01-01" give 2, and swapping them gives -2.
-        return (int) ((date1.getTime() - date2.getTime()) / (1000 * 3600 * 24));
+        return (int) Math.round((date1.getTime() - date2.getTime()) / (double) (1000 * 3600 * 24));
     }
 
     public static String getPreviousDayText(String s) {
