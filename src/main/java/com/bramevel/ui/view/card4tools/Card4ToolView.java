@@ -97,8 +97,8 @@ public class Card4ToolView extends FrameLayout implements GestureDetector.OnGest
 	
 	private void initViews() {
 		// Runs from both setAdapter and the first onMeasure. Whichever call comes first without a
-		// size returns here, and the later call builds the views.
-		if (itemWidth <= 0 || itemHeight <= 0) {
+		// size or an adapter returns here, and the later call builds the views.
+		if (adapter == null || itemWidth <= 0 || itemHeight <= 0) {
 			return;
 		}
 		if (childViews == null) {
