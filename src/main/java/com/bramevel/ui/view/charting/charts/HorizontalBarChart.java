@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import com.bramevel.ui.view.charting.utils.ChartUtils;
 import com.bramevel.ui.view.charting.utils.YLabels;
 import com.bramevel.ui.view.e0.a.CategoryData;
 import com.bramevel.ui.view.e0.d.Transformer;
@@ -85,9 +84,12 @@ public class HorizontalBarChart extends BarChart {
 
         xLabelPaint.setTextAlign(Paint.Align.RIGHT);
         float[] x = new float[]{0,0};
-        // Half the text width of the first label, added below to each baseline. The label list
+        // Half the text height of the first label, added below to each baseline. The label list
         // must not be empty.
-        float longestLineWidth = ChartUtils.measureText(xLabelPaint, (String) ((CategoryData) data).getLabels().get(0))/2f;
+        String firstLabel = (String) ((CategoryData) data).getLabels().get(0);
+        Rect firstLabelBounds = new Rect();
+        xLabelPaint.getTextBounds(firstLabel, 0, firstLabel.length(), firstLabelBounds);
+        float longestLineWidth = firstLabelBounds.height()/2f;
         int groupCount = data.getDataSetCount();
         // labelSkip must be at least 1, or this loop never ends.
         for(int i = 0; i< data.getEntryCount(); i+=xLabels.labelSkip){
