@@ -382,10 +382,12 @@ public class PieChart extends PieRadarChartBase<PieData> {
       List<Integer> last = overlapGroups
               .get(overlapGroups.size() - 1);
 
-      for (int entry : first)
-        last.add(entry);
+      if (first != last) {
+        for (int entry : first)
+          last.add(entry);
 
-      overlapGroups.remove(0);
+        overlapGroups.remove(0);
+      }
     } else if (firstZero && !lastLast && overlapGap) {
      overlapGroups.get(0).add(0,mSliceStates.length - 1);
     } else if (!firstZero && lastLast && overlapGap) {
