@@ -375,6 +375,7 @@ public class PieChart extends View {
 		reset();
 		// Cleared so the next onDraw starts the reveal again.
 		this.animationStarted = false;
+		this.pendingSelectIndex = -1;
 		this.hasData = true;
 		this.entries = entryList;
 		this.entryCount = entryList.size();
@@ -396,10 +397,10 @@ public class PieChart extends View {
 	}
 
 	public void setData(List<PieEntry> entries, int selectedIndex) {
-		// Set before setData because the end of the reveal reads it. It is never cleared, so a
-		// later setData(list) reuses it.
-		this.pendingSelectIndex = selectedIndex;
+		// Set after setData, which clears it, and read at the end of the reveal. A later
+		// setData(list) clears it again.
 		setData(entries);
+		this.pendingSelectIndex = selectedIndex;
 	}
 	public void setInnerColor(int innerColor) {
 		this.innerColor = innerColor;
