@@ -14,6 +14,7 @@ import com.bramevel.util.VipNotifier;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 新版扇形图
@@ -151,7 +152,7 @@ public class PieChartNew extends View {
 			Paint paint = createCenterTextPaint(((PieEntry) this.entries.get(this.selectedIndex)).color);
 			// Example: share 0.4567 gives "45.67", so the big text is "45" and the small text is
 			// ".67%".
-			String[] stringThirds = String.format("%.2f", new Object[]{Float.valueOf(100.0F *((PieEntry) this.entries.get(this.selectedIndex)).share)}).split("\\.");
+			String[] stringThirds = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(100.0F *((PieEntry) this.entries.get(this.selectedIndex)).share)}).split("\\.");
 			String str = "." + stringThirds[1] + "%";
 			Paint textPaint = createTextPaint(((PieEntry) this.entries.get(this.selectedIndex)).color);
 			Rect secondRect = new Rect();
