@@ -316,7 +316,10 @@ public class FloatCircleLayout extends RelativeLayout {
 			postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					animator2.start();
+					// Skip animators replaced by a new adapter or stopped while detached.
+					if (animators.contains(animator2) && getWindowToken() != null && !animator2.isRunning()) {
+						animator2.start();
+					}
 				}
 			}, 100);
 		}
@@ -332,5 +335,28 @@ public class FloatCircleLayout extends RelativeLayout {
 
 	public void setStartDelay(long startDelay) {
 		this.startDelay = startDelay;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Resume the drift that was cancelled when the layout was detached.
+		if (animators != null && targetPositions != null && targetPositions.size() == animators.size()) {
+			for (ValueAnimator animator : animators) {
+				if (!animator.isRunning()) {
+					animator.start();
+				}
+			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (animators != null) {
+			for (ValueAnimator animator : animators) {
+				animator.cancel();
+			}
+		}
+		super.onDetachedFromWindow();
 	}
 }
