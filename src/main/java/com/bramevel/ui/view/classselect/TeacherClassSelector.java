@@ -73,7 +73,9 @@ public class TeacherClassSelector {
 			classAdapter.setFilterText(SpUtil.getUserInfo(context).getUserTrueName());
 		}
 		classAdapter.setClassRooms(classList);
-		classAdapter.setSelectedClassId(currentClass.getClassRoomId());
+		if (currentClass != null) {
+			classAdapter.setSelectedClassId(currentClass.getClassRoomId());
+		}
 		classPopup.getListView().setAdapter(classAdapter);
 		classPopup.getListView().setOnItemClickListener((parent, view, position, id) -> {
 			currentClass = classAdapter.getItem(position);

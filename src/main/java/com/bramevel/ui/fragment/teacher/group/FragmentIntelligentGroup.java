@@ -293,6 +293,13 @@ public class FragmentIntelligentGroup extends BaseFragment
      * loadGroups fetches the new class.
      */
     private void loadGroups() {
+        if (classRoom == null) {
+            // A teacher in no class has no groups to show, arrange or add.
+            llArrange.setVisibility(View.GONE);
+            llGroupAdd.setVisibility(View.GONE);
+            llEmpty.setVisibility(View.VISIBLE);
+            return;
+        }
         ClassCourseRequest request = new ClassCourseRequest();
         request.setClassRoomId(classRoom.getClassRoomId());
         request.setCourseId(SpUtil.getTeacherCourse(getActivity()).getId());
