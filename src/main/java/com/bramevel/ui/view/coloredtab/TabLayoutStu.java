@@ -175,13 +175,15 @@ public class TabLayoutStu extends LinearLayout
 
 
         // Offsets are worked out before this check and again when onMeasure repeats the call. Once
-        // set, the flag is not cleared here, so each later measure pass rebuilds the tabs.
+        // set, the flag is cleared once the width is known, so later measure passes keep the tabs.
         if (measuredWidth == 0)
         {// 此时还没有layout
             adapterPending = true;
 
             return;
         }
+
+        adapterPending = false;
 
         resizeViews(count);
 
