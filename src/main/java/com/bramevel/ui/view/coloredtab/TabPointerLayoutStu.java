@@ -314,7 +314,11 @@ public class TabPointerLayoutStu extends LinearLayout
             textColor = adapter.getItem(position).getColor();
             pointerX = tabLayout.getItemCenter(position);
             pointer.setPointerPosition(pointerX);
+            descView.setTextColor(textColor);
             setDesc(adapter.getItem(position).getDesc());
+            selectedPosition = position;
+            adapter.setSelectedIndex(position);
+            tabLayout.selectTab(position);
 
             if (viewPager != null && isValidPosition(position))
             {
