@@ -717,7 +717,7 @@ public class AnswerTagDrawable extends Drawable
 				float padded = current.paddedWidth();
 				totalPadded += padded;
 				//碰撞检测
-				if (!needLayout && prev != null)
+				if (!needLayout && prev != null && !TextUtils.isEmpty(current.answer))
 				{
 					needLayout = overlaps(prev, current);
 				}
