@@ -470,6 +470,7 @@ public class ErrorCorrectionTextView extends ScrollView implements View.OnClickL
                 AnswerTagDrawable.setAnswer(-1, "");
             }
             answerTags.clear();
+            tagsByLine.clear();
             return true;
         }
         for (final CorrectionAnswer curAnswer : curAnswers) {
