@@ -191,7 +191,7 @@ public class PopupManager {
      * text, and state returns to INIT. Every call closes all popups.
      */
     void commitEdit() {
-        if (currentPopup instanceof EditPopup) {
+        if (currentPopup instanceof EditPopup && state == State.STATE_EDIT) {
             String content = editPopup.getContent().trim();
             if (TextUtils.isEmpty(content)) {
                 textView.setSelectCorrectType(-1, "");
