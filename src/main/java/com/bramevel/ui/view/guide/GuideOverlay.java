@@ -56,6 +56,7 @@ public class GuideOverlay {
       // grandparent in place of the parent.
       parent.removeView(overlay);
       View first = parent.getChildAt(0);
+      parent.removeView(first);
       ViewGroup grandparent = (ViewGroup) parent.getParent();
       grandparent.removeView(parent);
       grandparent.addView(first, parent.getLayoutParams());
