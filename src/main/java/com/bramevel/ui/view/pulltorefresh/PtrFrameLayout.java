@@ -260,6 +260,9 @@ public class PtrFrameLayout extends ViewGroup {
                     sendCancelEvent(e);
                     return true;
                 }
+                if (status != PTR_STATUS_LOADING) {
+                    tryToReset();
+                }
                 return super.dispatchTouchEvent(e);
             default:
                 return super.dispatchTouchEvent(e);
