@@ -319,6 +319,7 @@ public class RefreshWaveView extends View {
             maskBitmap.recycle();
             maskBitmap = null;
         }
+        hasLayout = false;
     }
 
     @Override
