@@ -546,6 +546,7 @@ public class RichTextEditor extends ScrollView {
                     EditText previousEditText = ((EditText) previousView);
                     final String previousContent = previousEditText.getText().toString();
                     container.removeView(editText);
+                    textLength -= currText.length();
                     // The previous box gets its own text followed by this one's, and the cursor
                     // goes to the join point.
                     previousEditText.setText(String.format("%s%s", previousContent, currText));// 将内容追加显示
@@ -775,6 +776,7 @@ public class RichTextEditor extends ScrollView {
             } else {
                 nextText = previousText;
             }
+            textLength -= nextEditText.getText().length();
             container.removeView(nextEditText);
             previousEditText.setText(nextText);
             previousEditText.requestFocus();
