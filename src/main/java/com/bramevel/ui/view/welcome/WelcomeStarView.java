@@ -95,6 +95,9 @@ public class WelcomeStarView extends View {
 
         @Override
         public void onAnimationEnd(Animator animator) {
+            if (!initialized) {
+                return;
+            }
             // Only firstAnimator drives the inner group; any other animator reaching here is
             // treated as outer.
             boolean isInner = animator.equals(firstAnimator);
@@ -283,6 +286,17 @@ public class WelcomeStarView extends View {
 
     private List<Integer> getStarList(boolean isInner) {
         return isInner ? innerStars : outerStars;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Setup runs again on the next draw after the view is attached once more.
+        initialized = false;
+        firstAnimator.cancel();
+        secondAnimator.cancel();
+        recycleStars(true);
+        recycleStars(false);
+        super.onDetachedFromWindow();
     }
 
     @Override
