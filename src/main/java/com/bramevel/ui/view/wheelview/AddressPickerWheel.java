@@ -44,6 +44,7 @@ public class AddressPickerWheel extends TripleWheelView {
         @Override
         public void onItemSelected(int index) {
             selectedCity = cities.get(index);
+            rightWheel.setPosition(0);
             districts = (ArrayList) districtMap.get(selectedCity);
             rightWheel.setArrayList(districts);
             selectedDistrict = (String) districts.get(0);
