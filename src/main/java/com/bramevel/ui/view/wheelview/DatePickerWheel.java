@@ -37,6 +37,7 @@ public class DatePickerWheel extends TripleWheelView {
         @Override
         public void onItemSelected(int index) {
             int lastYear = selectedYear;
+            int lastMonth = selectedMonth;
             selectedYear = Integer.parseInt(years.get(index));
             // The month list only changes when leaving or entering a year whose months are cut
             // short: the end year when endMonth is below 12, or the start year when startMonth is
@@ -49,7 +50,8 @@ public class DatePickerWheel extends TripleWheelView {
             if (selectedMonth == 2 ||
                     ((selectedYear == endYear || lastYear == endYear) && selectedMonth == endMonth) ||
                     ((selectedYear == startYear || lastYear == startYear) && selectedMonth == startMonth)) {
-                refresh = (selectedYear == startYear || lastYear == startYear) && selectedMonth == startMonth;
+                refresh = ((selectedYear == startYear || lastYear == startYear) && selectedMonth == startMonth)
+                        || (lastYear == startYear && lastMonth == startMonth);
                 setDayList(refresh);
             }
             notifyListener();
