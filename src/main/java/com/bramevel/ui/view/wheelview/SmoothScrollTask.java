@@ -21,12 +21,12 @@ final class SmoothScrollTask extends TimerTask {
 
     public void run() {
         if (this.velocity == 2.147484E9F) {
-            // A fling faster than 2000 is capped at ±200.
+            // A fling faster than 2000 is capped at ±2000.
             if (Math.abs(this.initialVelocity) > 2000.0F) {
                 if (this.initialVelocity > 0.0F) {
-                    this.velocity = 200.0F;
+                    this.velocity = 2000.0F;
                 } else {
-                    this.velocity = -200.0F;
+                    this.velocity = -2000.0F;
                 }
             } else {
                 this.velocity = this.initialVelocity;
