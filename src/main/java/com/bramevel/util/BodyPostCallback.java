@@ -50,6 +50,7 @@ class BodyPostCallback implements Callback {
         StringUtils.updateServerTime(response.header("Date"));
         int code = response.code();
         if (code != 200) {
+            response.body().close();
             if (code == 401 || code == 404) {
                 AsyncBodyPost asyncBodyPost = this.post;
                 // The first 401 or 404 resends the same request with retry set to true and skips
@@ -70,8 +71,11 @@ class BodyPostCallback implements Callback {
                 String bodyString = response.body().string();
                 this.post.presenter.onResponse(bodyString);
             } catch (IOException iOException) {
-                // 读取响应体失败时不处理
+                // 读取响应体失败时结束请求
+                this.post.presenter.onFinish();
             }
+        } else {
+            response.body().close();
         }
     }
 }

@@ -213,6 +213,7 @@ public class HttpClient {
 
             int code = response.code();
             if (code != 200) {
+                response.body().close();
 
                 // The first 401 or 404 is retried once with retry set to true. That retry is
                 // asynchronous and reports through BodyPostCallback, not through this method. A
@@ -243,6 +244,7 @@ public class HttpClient {
             // Without a presenter there is nothing to deliver the body to. Past this check the
             // presenter is known to be non-null.
             if (presenter == null) {
+                response.body().close();
                 return;
             }
 
@@ -268,7 +270,8 @@ public class HttpClient {
         try {
             presenter.onResponse(response.body().string());
         } catch (IOException e) {
-            // 读取响应体失败时不处理
+            // 读取响应体失败时结束请求
+            presenter.onFinish();
         }
 
     }

@@ -60,6 +60,7 @@ class StringPostCallback implements Callback {
         int code = response.code();
         // Only 200 counts as success; any other 2xx code is reported as SERVICE_ERRO.
         if (code != 200) {
+            response.body().close();
             if (code == 401 || code == 404) {
                 AsyncStringPost asyncStringPost = this.post;
                 // The first 401 or 404 resends once through enqueueStringRequest, which calls
@@ -84,6 +85,8 @@ class StringPostCallback implements Callback {
                 // response.
                 this.post.callback.onFinish();
             }
+        } else {
+            response.body().close();
         }
     }
 }
