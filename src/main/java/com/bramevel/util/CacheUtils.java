@@ -57,8 +57,8 @@ public class CacheUtils {
     }
 
     public static void saveStream(final String name, final InputStream stream) {
-        try {
-            IOUtils.copy(stream, new FileOutputStream(getCacheFilePath(name)));
+        try (FileOutputStream out = new FileOutputStream(getCacheFilePath(name))) {
+            IOUtils.copy(stream, out);
         } catch (IOException e) {
         }
     }
@@ -69,8 +69,8 @@ public class CacheUtils {
     }
 
     public static void saveString(final String name, final String data) {
-        try {
-            IOUtils.write(data, new FileOutputStream(getCacheFilePath(name)), "utf8");
+        try (FileOutputStream out = new FileOutputStream(getCacheFilePath(name))) {
+            IOUtils.write(data, out, "utf8");
 
         } catch (IOException ex) {
             Log.e("CacheUtils", ex.toString());
@@ -107,8 +107,8 @@ public class CacheUtils {
 
     public static String getString(String name) {
         String result = null;
-        try {
-            String json = IOUtils.toString(new FileInputStream(getCacheFilePath(name)), "utf8");
+        try (FileInputStream in = new FileInputStream(getCacheFilePath(name))) {
+            String json = IOUtils.toString(in, "utf8");
             result = json;
         } catch (IOException ex) {
         }
