@@ -433,7 +433,7 @@ public class ExamResultHelper {
     }
 
     /**
-     * Applies analyses for a review without deleting existing rates or changing the exam's result
+     * Applies analyses for a review, replacing stored rates, without changing the exam's result
      * flags. The exam for data.StudentExamId must be stored locally, and data is read here before
      * startReviewActivity's null check.
      */
@@ -448,6 +448,7 @@ public class ExamResultHelper {
                 QuestionListResultModel exam = examDao.queryExam(data.StudentExamId);
                 NotePicInfoDao picDao = new NotePicInfoDao(activity);
 
+                deleteCorrectRates(exam, activity);
                 saveKnowledgeRates(examResult, exam, correctRateDao);
                 saveCapabilityRates(correctRateDao, exam, examResult);
                 saveSolvingMethodRates(correctRateDao, exam, examResult);
