@@ -205,7 +205,7 @@ public class LinkClickableSpan extends ClickableSpan {
 
     /**
      * Shows loading, fetches the class results and picks the entry for the model's student. If the
-     * list is empty or that student is absent, nothing more happens. With cached questions and a
+     * list is empty or that student is absent, loading is dismissed and nothing more happens. With cached questions and a
      * cached result, the explanation opens at once. With cached questions only, the result is
      * fetched first. With no cached questions, the question list is fetched first.
      */
@@ -236,7 +236,10 @@ public class LinkClickableSpan extends ClickableSpan {
                                 }
                             }
 
-                            if (studentExamResultView == null) return;
+                            if (studentExamResultView == null) {
+                                activity.dismissLoading();
+                                return;
+                            }
 
                             // The DAOs are created here because action 11 reaches this method
                             // without passing through openExam.
@@ -256,6 +259,8 @@ public class LinkClickableSpan extends ClickableSpan {
                             } else {
                                 loadQuestionList(model, studentExamResultView, userId, allcount);
                             }
+                        } else {
+                            activity.dismissLoading();
                         }
                     }
                 });
