@@ -162,11 +162,15 @@ public class PicassoImageGetter implements Html.ImageGetter {
             // the same table.
             Response response = HttpClient.getInstance().postForResponse(API.getImageFromHtml(), null, gson.toJson(httpRequest), url);
 
-            if (response.isSuccessful()) {
-                // decodeStream returns null when the body is not a decodable image.
-                return BitmapFactory.decodeStream(response.body().byteStream());
-            } else {
-                return null;
+            try {
+                if (response.isSuccessful()) {
+                    // decodeStream returns null when the body is not a decodable image.
+                    return BitmapFactory.decodeStream(response.body().byteStream());
+                } else {
+                    return null;
+                }
+            } finally {
+                response.close();
             }
         } catch (IOException e) {
             Log.e("PicassoImageGetter", e.toString());

@@ -169,8 +169,7 @@ public class ActivityImage extends BaseFragmentActivity {
         Gson gson = new Gson();
         HttpClient.getInstance().cancelByTag(url);
         showLoading();
-        try {
-            Response response = HttpClient.getInstance().postForResponse(API.getImageFromHtml(), null, gson.toJson(request), url);
+        try (Response response = HttpClient.getInstance().postForResponse(API.getImageFromHtml(), null, gson.toJson(request), url)) {
             // A non-success status and an IOException both end in a null return.
             if (response.isSuccessful()) {
                 InputStream is = response.body().byteStream();
