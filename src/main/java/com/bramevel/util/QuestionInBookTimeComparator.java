@@ -10,13 +10,13 @@ import java.util.Locale;
 
 /**
  * Newest first by the time the question was added to the book; equal times put the larger question
- * ID first. Entries without a time are placed before the other argument.
+ * ID first. Entries without a time are placed before those with one and equal to each other.
  */
 public class QuestionInBookTimeComparator implements Comparator<QuestionIdSectionIdList> {
     @Override
     public int compare(QuestionIdSectionIdList o1, QuestionIdSectionIdList o2) {
         if (o1 == null || o1.getQuestionInBookTime() == null) {
-            return -1;
+            return (o2 == null || o2.getQuestionInBookTime() == null) ? 0 : -1;
         }
         if (o2 == null || o2.getQuestionInBookTime() == null) {
             return 1;
