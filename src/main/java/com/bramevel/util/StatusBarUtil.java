@@ -85,8 +85,8 @@ public class StatusBarUtil {
     }
 
     /**
-     * On API 21+ color is resolved as a resource id through getColor. On API 19–20 the same value
-     * goes to the tint unchanged.
+     * On API 21+ color is resolved as a resource id through getColor. On API 19–20 it is resolved
+     * the same way before it goes to the tint.
      */
     private static void applyStatusBarColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT >= 21) {
@@ -103,7 +103,7 @@ public class StatusBarUtil {
             applyTransparentStatusBar(activity);
             SystemBarTintManager mTintManager = new SystemBarTintManager(activity);
             mTintManager.setStatusBarTintEnabled(true);
-            mTintManager.setTintColor(color);
+            mTintManager.setTintColor(activity.getResources().getColor(color));
         }
 
     }
