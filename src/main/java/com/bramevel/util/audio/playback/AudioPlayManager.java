@@ -73,7 +73,7 @@ public class AudioPlayManager implements AudioManager.OnAudioFocusChangeListener
         voiceView = view;
         File file = FileUtil.getOrCreateFile("/motk/voice/", StringUtils.getFileName(path));
         player = new MediaPlayer();
-        // Focus is transient and is abandoned in the completion listener.
+        // Focus is transient and is abandoned in stopPlayback.
         audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 
         // Speaker uses normal mode with speakerphone on; earpiece uses communication mode with
@@ -186,7 +186,7 @@ public class AudioPlayManager implements AudioManager.OnAudioFocusChangeListener
             return;
         }
 
-        if (playing) {
+        if (playing || player != null) {
             stopPlayback();
         }
 
@@ -209,7 +209,7 @@ public class AudioPlayManager implements AudioManager.OnAudioFocusChangeListener
             oldFlag = true;
         }
 
-        if (playing) {
+        if (playing || player != null) {
             stopPlayback();
         }
 
@@ -244,13 +244,17 @@ public class AudioPlayManager implements AudioManager.OnAudioFocusChangeListener
         stopAnimation();
         currentPath = "";
         if (player != null) {
-            player.stop();
+            // A clip still buffering cannot be stopped, only released.
+            if (playing) {
+                player.stop();
+            }
             player.release();
             player = null;
         }
 
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         am.setMode(AudioManager.MODE_NORMAL);
+        am.abandonAudioFocus(this);
         playing = false;
     }
 }
