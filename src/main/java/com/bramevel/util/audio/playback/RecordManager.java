@@ -81,7 +81,10 @@ public class RecordManager implements VoiceRecordable {
             return;
         }
 
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException ignored) {
+        }
         recorder.release();
         recorder = null;
         if (outputFile != null && outputFile.exists() && !outputFile.isDirectory()) {
@@ -136,7 +139,16 @@ public class RecordManager implements VoiceRecordable {
                 // Level scale 0–3. An amplitude of 6000 gives 6000/600 = 10, then 20, so 2. An
                 // amplitude of 60000 gives 100, then 40, then 4, which is capped to 3. An
                 // amplitude of 1200 or less gives 0.
-                int x = recorder.getMaxAmplitude() / 600;
+                MediaRecorder current = recorder;
+                if (current == null) {
+                    break;
+                }
+                int x;
+                try {
+                    x = current.getMaxAmplitude() / 600;
+                } catch (IllegalStateException e) {
+                    break;
+                }
                 int result = x > 1 ? (int) (20 * Math.log10(x)) : 0;
                 int result2 = result / 10;
                 if (result2 > 3) {
@@ -185,22 +197,24 @@ public class RecordManager implements VoiceRecordable {
             }
             if (recorder == null) {
                 recorder = new MediaRecorder();
-
-                recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-                recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-                recorder.setAudioChannels(1);
-                recorder.setAudioSamplingRate(44100);
-                recorder.setAudioEncodingBitRate(96000);
-                recorder.setOnErrorListener(new RecordErrorListener());
             } else {
                 // An existing recorder is stopped and reset before it is used again.
                 recorder.setOnErrorListener(null);
                 recorder.setOnInfoListener(null);
                 recorder.setPreviewDisplay(null);
-                recorder.stop();
+                try {
+                    recorder.stop();
+                } catch (RuntimeException ignored) {
+                }
                 recorder.reset();
             }
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.setAudioChannels(1);
+            recorder.setAudioSamplingRate(44100);
+            recorder.setAudioEncodingBitRate(96000);
+            recorder.setOnErrorListener(new RecordErrorListener());
         } catch (Exception e) {
             Log.e("RecordManager", Log.getStackTraceString(e));
         }
