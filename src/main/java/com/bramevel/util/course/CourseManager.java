@@ -412,7 +412,7 @@ public class CourseManager {
                         gson.toJson(model),
                         new EventApiPresenter(null, false, uri) {
                             // On this path book data counts as loaded with the question counts
-                            // left as they were. No event is posted, and needsRefresh is set only
+                            // left as they were. The event is posted and needsRefresh is set only
                             // when the mapping step is already done.
                             @Override
                             public void onFinish() {
@@ -421,6 +421,7 @@ public class CourseManager {
                                 if (defaultMappingLoaded) {
                                     loading = false;
                                     needsRefresh = true;
+                                    EventBus.getDefault().post(new CourseBookDataGetEvent());
                                 }
                             }
 
