@@ -115,7 +115,11 @@ public final class CaptureActivity extends BaseFragmentActivity implements
                     }
                     break;
                 case 300:
-                    CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(activityRef.get());
+                    Activity activity = activityRef.get();
+                    if (activity == null || activity.isFinishing()) {
+                        break;
+                    }
+                    CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(activity);
                     builder.setMessage((CharSequence) "未在图片中发现二维码");
                     builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 
