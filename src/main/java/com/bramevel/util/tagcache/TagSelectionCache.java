@@ -103,9 +103,11 @@ public class TagSelectionCache {
             int index = selectedTags.indexOf(tag);
             if (VipNotifier.isIndexValid(selectedTags, index)) {
                 selectedTags.get(index).setTagName(tag.getTagName());
-                // The index found in selectedTags is reused on cachedTagBases, so this relies on
-                // both lists holding the same tags in the same order.
-                cachedTagBases.get(index).setTagName(tag.getTagName());
+                // cachedTagBases is looked up on its own, since the two lists need not share order.
+                int cachedIndex = cachedTagBases.indexOf(tag);
+                if (cachedIndex >= 0) {
+                    cachedTagBases.get(cachedIndex).setTagName(tag.getTagName());
+                }
             }
         }
     }
