@@ -218,6 +218,9 @@ public class LoginJobsTest {
         try {
             Activity remote = ActivityHost.open(wk);
             assertEquals("ActivityHomeStudent", ActivityHost.follow(remote, 30_000).getClass().getSimpleName());
+            // An answer without the user's info (the welcome page keeps the stored one) signs in as well.
+            StandInServer.answer("/android/OAuth/Index", STUDENT_SIGNED_IN.replaceAll(",\"UserInfoModel\".*}", "}"));
+            assertEquals("ActivityHomeStudent", ActivityHost.follow(ActivityHost.open(wk), 30_000).getClass().getSimpleName());
         } finally {
             StandInServer.answer("/android/OAuth/Index", "{\"ApiResultType\":2,\"ResultMessage\":\"登录已过期，请重新登录\"}");
         }
