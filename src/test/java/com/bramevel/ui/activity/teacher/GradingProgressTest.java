@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -123,6 +124,15 @@ public class GradingProgressTest {
         TeacherSession.tap(home, rows.getAdapter().getView(first, null, rows).findViewById(R.id.btn_homeworklist_worktalk_two));
         TeacherSession.await(() -> ((TeaOfflineWork) rows.getAdapter().getItem(first)).getStatus() == 4);
 
+        // A withdrawal the server refuses (a value other than 1) keeps the row and says it failed.
+        StandInServer.answer("/tfcx/api/TeacherExam/DeleteTeacherExamOffLine", "{\"ApiResultType\":1,\"Value\":0}");
+        TeacherSession.tap(home, rows.getAdapter().getView(first + 1, null, rows).findViewById(R.id.btn_homeworklist_worktalk_two));
+        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.confirm));
+        TeacherSession.await(() -> ShadowToast.getLatestToast() != null && home.getString(R.string.disable_homework_failed)
+                .equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString()));
+        assertEquals(first + 2, rows.getAdapter().getCount() - rows.getFooterViewsCount());
+
+        StandInServer.answer("/tfcx/api/TeacherExam/DeleteTeacherExamOffLine", "{\"ApiResultType\":1,\"Value\":1}");
         TeacherSession.tap(home, rows.getAdapter().getView(first + 1, null, rows).findViewById(R.id.btn_homeworklist_worktalk_two));
         ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.confirm));
         TeacherSession.await(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == first + 1);
