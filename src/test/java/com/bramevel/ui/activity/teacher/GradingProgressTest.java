@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.domain.beans.jsonreceive.TeaOfflineWork;
+import com.bramevel.ui.adapter.AdapterOfflineCorrectNumber;
 import com.bramevel.util.SpUtil;
 import com.bramevel.ui.fragment.teacher.FragmentTeaOfflineHomework;
 import com.bramevel.ui.view.pulltorefresh.PtrListView;
@@ -44,7 +47,8 @@ public class GradingProgressTest {
                 + "\"TeacherExamId\":7,\"TeacherExamQuestionCount\":5,\"StudentExamResults\":["
                 + "{\"UserId\":1,\"StudentExamId\":11,\"UserTrueName\":\"a\",\"SubmitExamStatus\":1,\"IsCorrected\":true,\"Questions\":[]},"
                 + "{\"UserId\":2,\"StudentExamId\":12,\"UserTrueName\":\"b\",\"SubmitExamStatus\":0},"
-                + "{\"UserId\":3,\"StudentExamId\":13,\"UserTrueName\":\"c\",\"SubmitExamStatus\":1,\"Questions\":[]}]}}");
+                + "{\"UserId\":3,\"StudentExamId\":13,\"UserTrueName\":\"c\",\"SubmitExamStatus\":1,\"CompressWidth\":720,"
+                + "\"CompressHeight\":1000,\"Questions\":[{\"OrderIndex\":1,\"RectangleTop\":0,\"RectangleBottom\":1000}]}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOfflineCorrectProgress.class);
         intent.putExtra("TEACHER_EXAM_ID", 7);
         Activity progress = ActivityHost.open(intent);
@@ -71,9 +75,31 @@ public class GradingProgressTest {
         assertEquals("c", ((TextView) sheet.findViewById(R.id.tv_true_name)).getText().toString());
         View paper = sheet.findViewById(R.id.correct_view);
         assertTrue("the paper scrolls in its view", paper.getParent() == sheet.findViewById(R.id.scroll_view) && ((View) paper.getParent()).getHeight() > 0);
+        // A two-finger zoom on the question, let go finger by finger, is no tap: the question stays unmarked.
+        shadowOf(Looper.getMainLooper()).idle();
+        pinch(paper);
+        assertEquals(0, ((AdapterOfflineCorrectNumber) ((RecyclerView) sheet.findViewById(R.id.rv_ques_num)).getAdapter()).getData().get(0).getCorrectResult());
         // The last submitted sheet: "done" saves its marks and closes grading.
         TeacherSession.tap(sheet, R.id.layout_next);
         assertTrue(sheet.isFinishing());
+    }
+
+    /** Two fingers touch the view, spread apart and lift, the second first. */
+    private static void pinch(View view) {
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_POINTER_DOWN | second, 2},
+                {MotionEvent.ACTION_MOVE, 2}, {MotionEvent.ACTION_POINTER_UP | second, 2}, {MotionEvent.ACTION_UP, 1}};
+        for (int[] step : steps) {
+            MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[step[1]];
+            MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[step[1]];
+            for (int p = 0; p < step[1]; p++) {
+                ids[p] = new MotionEvent.PointerProperties();
+                ids[p].id = p;
+                at[p] = new MotionEvent.PointerCoords();
+                at[p].x = at[p].y = 100 + p * (step[0] == MotionEvent.ACTION_MOVE ? 150 : 100);
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], step[1], ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
     }
 
     /** The first sheet graded shows the grading guide, page by page, until its last page is tapped; it shows no back arrow. */
