@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -22,6 +24,7 @@ import com.bramevel.R;
 import com.bramevel.domain.beans.jsonreceive.TeaOfflineWork;
 import com.bramevel.ui.adapter.AdapterOfflineCorrectNumber;
 import com.bramevel.util.SpUtil;
+import com.bramevel.ui.fragment.teacher.FragmentOfflineEvaluation;
 import com.bramevel.ui.fragment.teacher.FragmentTeaOfflineHomework;
 import com.bramevel.ui.view.pulltorefresh.PtrListView;
 
@@ -162,6 +165,26 @@ public class GradingProgressTest {
         TeacherSession.tap(home, rows.getAdapter().getView(first + 1, null, rows).findViewById(R.id.btn_homeworklist_worktalk_two));
         ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.confirm));
         TeacherSession.await(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == first + 1);
+    }
+
+    /** The evaluation tab of a paper homework draws a knowledge point that no section has reached yet. */
+    @Test
+    public void evaluationDrawsAPointWithoutSections() {
+        TeacherSession.home();
+        String path = "/api/TeacherExam/GetKnowledgePointAnalysis";
+        StandInServer.answer("/tfcx" + path, "{\"ApiResultType\":1,\"Value\":[{\"KnowledgePointName\":\"轴对称\",\"KnowledgePointSections\":[]}]}");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOfflineWorkDetail.class);
+            intent.putExtra("ID", 5);
+            intent.putExtra("TEACHER_EXAM_ID", 21);
+            Activity detail = ActivityHost.open(intent);
+            TeacherSession.await(() -> TeacherSession.shown(detail, FragmentOfflineEvaluation.class) != null);
+            View page = TeacherSession.shown(detail, FragmentOfflineEvaluation.class).getView();
+            TeacherSession.await(() -> ((ViewGroup) page.findViewById(R.id.view_pager)).getChildCount() > 0);
+            page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+        } finally {
+            StandInServer.answer("/tfcx" + path, com.bramevel.ui.activity.practsolonline.HomeworkJobsTest.standing("tfcx", path));
+        }
     }
 
     /** The paper preview the offline list opens shows each question region of the uploaded paper. */
