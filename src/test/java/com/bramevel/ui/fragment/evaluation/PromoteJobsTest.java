@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +19,8 @@ import com.bramevel.ui.view.charting.charts.CustomLineChart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+
+import java.util.Locale;
 
 /** The student's promote jobs (jobs.md 3.5), from the home page's promote tab. */
 @RunWith(ActivityHost.Runner.class)
@@ -47,6 +51,15 @@ public class PromoteJobsTest {
         assertEquals("ActivityHomeEvaluation", evaluation.getClass().getSimpleName());
         assertShows(evaluation, "Name 4889");
         assertShows(evaluation, "Name 4926");
+        // On a phone whose language writes decimals with a comma, the pie still draws its share.
+        Locale language = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            View pie = ActivityHost.shown(evaluation.findViewById(R.id.pie_evaluation));
+            pie.draw(new Canvas(Bitmap.createBitmap(pie.getWidth(), pie.getHeight(), Bitmap.Config.ARGB_8888)));
+        } finally {
+            Locale.setDefault(language);
+        }
         ActivityHost.tapText(evaluation.getWindow().getDecorView(), "能力");
         ActivityHost.follow(evaluation, 1_000);
         assertShows(evaluation, "测评结果：OrderMeritName 4909");
