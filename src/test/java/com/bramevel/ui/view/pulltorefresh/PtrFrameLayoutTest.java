@@ -83,4 +83,15 @@ public class PtrFrameLayoutTest {
         frame.autoRefresh();
         assertEquals(0, refreshes);
     }
+
+    @Test
+    public void pullPushedBackToTopLeavesAutoRefreshWorking() {
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 150, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 100, 0));
+        frame.autoRefresh();
+        assertEquals(1, refreshes);
+    }
 }
