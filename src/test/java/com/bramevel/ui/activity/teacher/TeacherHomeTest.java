@@ -99,6 +99,16 @@ public class TeacherHomeTest {
         assertEquals(ActivityIntelligentHomework.class, next.getClass());
     }
 
+    /** A teacher with no class chosen yet (none saved) still gets the tiered homework and an empty group setting. */
+    @Test
+    public void intelligentWorkOpensWithNoClassSaved() {
+        ActivityHomeTeacherNew home = TeacherSession.home();
+        SpUtil.clearClassRoomModel(home);
+        assertEquals(ActivityIntelligentHomework.class, TeacherSession.tap(home, R.id.btn_intelligent_work).getClass());
+        Activity groups = TeacherSession.tap(TeacherSession.tap(home, R.id.layout_arrange_work), R.id.tv_level_setting);
+        TeacherSession.await(() -> groups.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void myVideoShortcutOpensMicroVideoCentre() {
         Activity next = TeacherSession.tap(TeacherSession.home(), R.id.layout_my_video);
