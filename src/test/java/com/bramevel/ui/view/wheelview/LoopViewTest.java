@@ -71,4 +71,16 @@ public class LoopViewTest {
         drag(looping, 5f);
         assertEquals(1, LoopView.selectedItemOf(looping));
     }
+
+    @Test
+    public void aFastFlingRunsToTheEnd() throws Exception {
+        LoopView view = wheel(false);
+        view.startSmoothScroll(-3000f); // a strong upward fling
+        for (int i = 0; i < 100 && view.timer != null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(5, LoopView.selectedItemOf(view));
+    }
 }
