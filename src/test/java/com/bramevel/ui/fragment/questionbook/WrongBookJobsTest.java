@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
@@ -187,16 +188,23 @@ public class WrongBookJobsTest {
         Activity note = ActivityHost.open(asked);
         EditText text = firstEditText(note.findViewById(R.id.richEditor));
         text.setText("第二步移项忘了变号");
-        text.setSelection(text.length()); // the cursor after the typed text
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File picture = new File(note.getCacheDir(), "album.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        note.findViewById(R.id.picture).performClick();
-        shadowOf(note).receiveResult(shadowOf(note).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("IMGLIST", new String[]{picture.getPath()}));
-        ActivityHost.follow(note, 1_000); // the picture shows, and the buttons take a tap again
+        for (int cursor : new int[]{3, text.length()}) { // mid-line first, then after the typed text
+            text.setSelection(cursor);
+            note.findViewById(R.id.picture).performClick();
+            shadowOf(note).receiveResult(shadowOf(note).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("IMGLIST", new String[]{picture.getPath()}));
+            ActivityHost.follow(note, 1_000); // the picture shows, and the buttons take a tap again
+            if (cursor == 3) { // the picture split the line; deleting it joins the two parts again
+                ActivityHost.shown(note.findViewById(R.id.tv_delete_img)).performClick();
+                assertEquals("the joined text \"第二步\\n移项忘了变号\" counts once", "10/500字", ((TextView) note.findViewById(R.id.tv_textlengh)).getText().toString());
+                text.setText("第二步移项忘了变号");
+            }
+        }
         note.findViewById(R.id.camera).performClick();
         ActivityHost.takePicture(note);
         ActivityHost.follow(note, 1_000);
