@@ -1,6 +1,7 @@
 package com.bramevel.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,19 +10,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
+import com.bramevel.domain.beans.jsonreceive.MessageData;
+import com.bramevel.util.LinkClickableSpan;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -119,6 +127,23 @@ public class UserJobsTest {
         de.greenrobot.event.EventBus.getDefault().post(new com.bramevel.common.event.PushMsgRefreshEvent(2));
         ActivityHost.follow(list, 3_000);
         ActivityHost.shownText(list.getWindow().getDecorView(), "12/02 08:00");
+    }
+
+    /** A review link for a student missing from the homework's results ends the loading it shows. */
+    @Test
+    public void aReviewLinkForAStudentNotInTheResultsEndsItsLoading() throws Exception {
+        signedInStudent();
+        MessageData review = new Gson().fromJson("{\"Id\":4902,\"SendUser\":\"王老师\",\"Content\":\"作业已批改，<a href=\\\"{'ActionType':11,"
+                + "'StudentUserId':1099,'ExamVirtualSetId':3822,'TeacherExamId':3828,'StudentExamId':3899}\\\">查看</a>\","
+                + "\"CreateTime\":\"2026/12/01 08:00:00\",\"MessageType\":1,\"MessageTypeEnum\":1}",
+                MessageData.class);
+        Activity message = ActivityHost.open(new Intent(RuntimeEnvironment.getApplication(), ActivityMessage.class)
+                .putExtra("MESSAGE", (Parcelable) review));
+        TextView content = message.findViewById(R.id.tv_content);
+        ((Spanned) content.getText()).getSpans(0, content.length(), LinkClickableSpan.class)[0].onClick(content);
+        ActivityHost.follow(message, 3_000);
+        assertTrue(StandInServer.lastBody("/android/HomeworkExam/GetHomeworkExamResult").contains("3822"));
+        assertFalse(ReflectionHelpers.<Dialog>getField(message, "loadingDialog").isShowing());
     }
 
     @Test
