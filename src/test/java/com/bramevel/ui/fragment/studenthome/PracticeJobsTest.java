@@ -16,13 +16,20 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
+import com.bramevel.common.beans.jsonreceive.CorrectRateStatistics;
+import com.bramevel.db.DatabaseHelper;
 import com.bramevel.ui.activity.practsolonline.HomeworkJobsTest;
 import com.bramevel.ui.fragment.practsolonline.FragmentPracticeSubmitTest;
 
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +143,13 @@ public class PracticeJobsTest {
 
     @Test
     public void practiceRecordsOpenAPracticeResult() throws Exception {
+        // A result without knowledge rates is fetched again on each opening.
+        String path = "/android/ExamOnline/GetHomeworkResult";
+        JsonObject result = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/android.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("/ExamOnline/GetHomeworkResult");
+        String original = result.toString();
+        result.add("KnowledgeCorrectRateStatisticses", new JsonArray());
+        StandInServer.answer(path, result.toString());
         Activity home = studentHome();
         home.findViewById(R.id.ll_stu_home_daily_practice).performClick();
         Activity records = ActivityHost.follow(home, 10_000);
@@ -145,6 +159,20 @@ public class PracticeJobsTest {
         assertNotNull(row);
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        assertEquals("ActivityEvaluation", opened(records));
+        Activity evaluation = ActivityHost.follow(records, 10_000);
+        assertEquals("ActivityEvaluation", evaluation.getClass().getSimpleName());
+        // Opened again, the result replaces the rate statistics it stored the first time.
+        long rates = rateRows();
+        evaluation.onBackPressed();
+        ActivityHost.follow(evaluation, 1_000);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        String second = opened(records);
+        StandInServer.answer(path, original);
+        assertEquals("ActivityEvaluation", second);
+        assertEquals(rates, rateRows());
+    }
+
+    private static long rateRows() throws Exception {
+        return DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).getDao(CorrectRateStatistics.class).countOf();
     }
 }
