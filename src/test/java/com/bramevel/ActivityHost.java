@@ -11,13 +11,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ScrollView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +33,10 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import com.bramevel.R;
 import com.bramevel.domain.ApiEndpoints;
@@ -47,6 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -296,6 +304,126 @@ public class ActivityHost {
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError("screen class missing: " + intent.getComponent().getClassName(), e);
+        }
+    }
+
+    /**
+     * Taps the view as a finger does: scrolls it into view, checks that it is shown, not 0 px and inside its window, then
+     * sends a touch down and up at its centre to the window, checks that the view (or one inside it) took the touch rather
+     * than one on top of it, and runs the click.
+     */
+    public static void touch(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(view);
+        View root = view.getRootView();
+        Rect box = place(view);
+        if (!new Rect(0, 0, root.getWidth(), root.getHeight()).contains(box)) {
+            printPlaces(root, "");
+            fail(describe(view) + " lies off the screen at " + box.toShortString() + ", the screen is " + root.getWidth() + "x" + root.getHeight());
+        }
+        List<View> reached = new ArrayList<>();
+        Map<View, View.OnTouchListener> kept = new HashMap<>();
+        listen(view, reached, kept);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, box.exactCenterX(), box.exactCenterY(), 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        kept.forEach(View::setOnTouchListener);
+        if (reached.isEmpty()) {
+            printPlaces(root, "");
+            fail("a touch at the centre of " + describe(view) + " " + box.toShortString() + " reaches a view on top of it");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Touches the view that shows the given text (its nearest clickable ancestor). */
+    public static void touchText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        touch(view);
+    }
+
+    /** Wraps the touch listener of the view and each view inside it to note the views a touch reaches. */
+    private static void listen(View view, List<View> reached, Map<View, View.OnTouchListener> kept) {
+        Object info = ReflectionHelpers.getField(view, "mListenerInfo");
+        View.OnTouchListener own = info == null ? null : ReflectionHelpers.getField(info, "mOnTouchListener");
+        kept.put(view, own);
+        view.setOnTouchListener((v, event) -> {
+            reached.add(v);
+            return own != null && own.onTouch(v, event);
+        });
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                listen(((ViewGroup) view).getChildAt(i), reached, kept);
+            }
+        }
+    }
+
+    /**
+     * The controls of a screen that a user can't use: each shown view with a click listener that is 0 px, or lies off its
+     * window where nothing scrolls it in.
+     */
+    public static List<String> controlFaults(View root) {
+        List<String> faults = new ArrayList<>();
+        controlFaults(root, root, false, faults);
+        return faults;
+    }
+
+    private static void controlFaults(View root, View view, boolean scrolls, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.hasOnClickListeners()) {
+            Rect box = place(view);
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                faults.add(describe(view) + " is 0 px: " + view.getWidth() + "x" + view.getHeight());
+            } else if (!scrolls && !new Rect(0, 0, root.getWidth(), root.getHeight()).contains(box)) {
+                faults.add(describe(view) + " lies off the screen at " + box.toShortString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            boolean inner = scrolls || view instanceof ScrollView || view instanceof AbsListView || view instanceof ViewPager
+                    || view instanceof android.support.v7.widget.RecyclerView || view instanceof android.widget.HorizontalScrollView
+                    || view.canScrollVertically(1) || view.canScrollHorizontally(1);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                controlFaults(root, ((ViewGroup) view).getChildAt(i), inner, faults);
+            }
+        }
+    }
+
+    /** The view's box in its window. */
+    public static Rect place(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    static String describe(View view) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = " #" + view.getId();
+            }
+        }
+        return view.getClass().getSimpleName() + id + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
+    }
+
+    /** Prints each view with its box in the window, as printViews does with sizes. */
+    public static void printPlaces(View view, String indent) {
+        System.out.println(indent + describe(view) + " " + place(view).toShortString() + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)")
+                + (view.hasOnClickListeners() ? " (clicks)" : ""));
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printPlaces(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
         }
     }
 
