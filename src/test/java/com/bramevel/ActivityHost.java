@@ -255,13 +255,25 @@ public class ActivityHost {
         tapText(root, text);
     }
 
+    /** The first view with the given text that is not inside a hidden view. */
+    public static View findShownText(View view, String text) {
+        return find(view, text, true);
+    }
+
     public static View findText(View view, String text) {
+        return find(view, text, false);
+    }
+
+    private static View find(View view, String text, boolean shownOnly) {
+        if (shownOnly && view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, shownOnly);
                 if (found != null) {
                     return found;
                 }
@@ -339,9 +351,9 @@ public class ActivityHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Touches the view that shows the given text (its nearest clickable ancestor). */
+    /** Touches the shown view that shows the given text (its nearest clickable ancestor). */
     public static void touchText(View root, String text) {
-        View view = findText(root, text);
+        View view = findShownText(root, text);
         assertNotNull("no view shows " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
