@@ -50,34 +50,27 @@ public class FragmentSchoolLecturePlayRecord extends BaseFragment {
                 .subscribe(new ApiSubscriber<SchoolLecturePlayRecordModel>(true, false, this) {
                     @Override
                     protected void onSuccess(SchoolLecturePlayRecordModel model) {
-                        // A null model on page 1 clears the list and shows the empty view. On a later
-                        // page it only ends the load-more state. Load-more is left as it was.
-                        if (model == null) {
-                            if (FragmentSchoolLecturePlayRecord.this.pageIndex == 1) {
-                                FragmentSchoolLecturePlayRecord.this.listView.completeRefresh();
-                                FragmentSchoolLecturePlayRecord.this.adapter.setRecords(null);
-                                FragmentSchoolLecturePlayRecord.this.listView.setEmptyView(FragmentSchoolLecturePlayRecord.this.emptyView);
-                            } else {
-                                FragmentSchoolLecturePlayRecord.this.listView.stopLoadMore();
-                            }
+                        // A null model reads as no lectures: on page 1 it clears the list and shows the
+                        // empty view, on a later page it only ends the load-more state. Load-more is
+                        // left as it was.
+                        List<SchoolLecturePlayRecord> lectures = model == null ? null : model.getLectures();
+                        // Page 1 comes from pull-to-refresh, so the refresh is ended and the
+                        // data replaced rather than appended.
+                        if (FragmentSchoolLecturePlayRecord.this.pageIndex == 1) {
+                            FragmentSchoolLecturePlayRecord.this.listView.completeRefresh();
+                            FragmentSchoolLecturePlayRecord.this.adapter.setRecords(lectures);
+                            FragmentSchoolLecturePlayRecord.this.listView.setEmptyView(FragmentSchoolLecturePlayRecord.this.emptyView);
                         } else {
-                            List<SchoolLecturePlayRecord> lectures = model.getLectures();
-                            // Page 1 comes from pull-to-refresh, so the refresh is ended and the
-                            // data replaced rather than appended.
-                            if (FragmentSchoolLecturePlayRecord.this.pageIndex == 1) {
-                                FragmentSchoolLecturePlayRecord.this.listView.completeRefresh();
-                                FragmentSchoolLecturePlayRecord.this.adapter.setRecords(lectures);
-                                FragmentSchoolLecturePlayRecord.this.listView.setEmptyView(FragmentSchoolLecturePlayRecord.this.emptyView);
-                            } else {
-                                FragmentSchoolLecturePlayRecord.this.listView.stopLoadMore();
-                                // A null or empty later page adds nothing but still ends the
-                                // load-more state.
-                                if(VipNotifier.isListNotEmpty(lectures))
-                                {
-                                    FragmentSchoolLecturePlayRecord.this.adapter.addRecords(lectures);
-                                }
-
+                            FragmentSchoolLecturePlayRecord.this.listView.stopLoadMore();
+                            // A null or empty later page adds nothing but still ends the
+                            // load-more state.
+                            if(VipNotifier.isListNotEmpty(lectures))
+                            {
+                                FragmentSchoolLecturePlayRecord.this.adapter.addRecords(lectures);
                             }
+
+                        }
+                        if (model != null) {
                             // Only a full page allows another request. For example, 7 items turns
                             // load-more off. If the total is an exact multiple of 10, one more
                             // request returns an empty page.

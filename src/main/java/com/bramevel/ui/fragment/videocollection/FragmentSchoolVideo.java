@@ -159,31 +159,26 @@ public class FragmentSchoolVideo extends BaseFragment {
                 .subscribe(new ApiSubscriber<LectureListResult>(true, false, this) {
                     @Override
                     protected void onSuccess(LectureListResult result) {
-                        // A null result leaves the total-count text as it was. On page 1 it clears
-                        // the list; on a later page it only ends the load-more state.
-                        if (result == null) {
-                            if (FragmentSchoolVideo.this.pageIndex == 1) {
-                                FragmentSchoolVideo.this.prtListView.completeRefresh();
-                                FragmentSchoolVideo.this.lectureAdapter.setLectures((List)null);
-                                FragmentSchoolVideo.this.prtListView.setEmptyView(FragmentSchoolVideo.this.llEmpty);
-                            } else {
-                                FragmentSchoolVideo.this.prtListView.stopLoadMore();
-                            }
-                        } else {
+                        // A null result leaves the total-count text and load-more as they were and reads
+                        // as no lectures: on page 1 it clears the list, on a later page it only ends the
+                        // load-more state.
+                        if (result != null) {
                             FragmentSchoolVideo.this.tvTotalCount.setText(FragmentSchoolVideo.this.getString(R.string.total_video_count, new Object[]{String.valueOf(result.getTotalCount())}));
-                            List<HomeworkLecture> lectureList = result.getLectureList();
-                            if (FragmentSchoolVideo.this.pageIndex == 1) {
-                                FragmentSchoolVideo.this.prtListView.completeRefresh();
-                                FragmentSchoolVideo.this.lectureAdapter.setLectures(lectureList);
-                                FragmentSchoolVideo.this.prtListView.setEmptyView(FragmentSchoolVideo.this.llEmpty);
-                            } else {
-                                FragmentSchoolVideo.this.prtListView.stopLoadMore();
-                                if(VipNotifier.isListNotEmpty(lectureList))
-                                {
-                                    FragmentSchoolVideo.this.lectureAdapter.addLectures(lectureList);
-                                }
-
+                        }
+                        List<HomeworkLecture> lectureList = result == null ? null : result.getLectureList();
+                        if (FragmentSchoolVideo.this.pageIndex == 1) {
+                            FragmentSchoolVideo.this.prtListView.completeRefresh();
+                            FragmentSchoolVideo.this.lectureAdapter.setLectures(lectureList);
+                            FragmentSchoolVideo.this.prtListView.setEmptyView(FragmentSchoolVideo.this.llEmpty);
+                        } else {
+                            FragmentSchoolVideo.this.prtListView.stopLoadMore();
+                            if(VipNotifier.isListNotEmpty(lectureList))
+                            {
+                                FragmentSchoolVideo.this.lectureAdapter.addLectures(lectureList);
                             }
+
+                        }
+                        if (result != null) {
                             // More pages are requested only after a full page of 10.
                             FragmentSchoolVideo.this.prtListView.setLoadMoreEnable(lectureList != null && lectureList.size() >= 10);
                         }
