@@ -225,12 +225,16 @@ public class ActivityHost {
 
     /** Taps the view that shows the given text (its nearest clickable ancestor), as a user does. */
     public static void tapText(View root, String text) {
-        View view = findText(root, text);
+        clickable(findText(root, text), text).performClick();
+    }
+
+    /** The view, or its nearest clickable ancestor, that a tap on the view showing the text lands on. */
+    private static View clickable(View view, String text) {
         assertNotNull("no view shows " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        return view;
     }
 
     /** The view that shows the given text, checked to be shown at a size a user can tap. */
@@ -353,12 +357,7 @@ public class ActivityHost {
 
     /** Touches the shown view that shows the given text (its nearest clickable ancestor). */
     public static void touchText(View root, String text) {
-        View view = findShownText(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        touch(view);
+        touch(clickable(findShownText(root, text), text));
     }
 
     /** Wraps the touch listener of the view and each view inside it to note the views a touch reaches. */
