@@ -335,7 +335,7 @@ public class ActivityHost {
         View root = view.getRootView();
         Rect box = place(view);
         if (!new Rect(0, 0, root.getWidth(), root.getHeight()).contains(box)) {
-            printPlaces(root, "");
+            printViews(root, "");
             fail(describe(view) + " lies off the screen at " + box.toShortString() + ", the screen is " + root.getWidth() + "x" + root.getHeight());
         }
         List<View> reached = new ArrayList<>();
@@ -349,7 +349,7 @@ public class ActivityHost {
         }
         kept.forEach(View::setOnTouchListener);
         if (reached.isEmpty()) {
-            printPlaces(root, "");
+            printViews(root, "");
             fail("a touch at the centre of " + describe(view) + " " + box.toShortString() + " reaches a view on top of it");
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -427,20 +427,9 @@ public class ActivityHost {
         return view.getClass().getSimpleName() + id + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
     }
 
-    /** Prints each view with its box in the window, as printViews does with sizes. */
-    public static void printPlaces(View view, String indent) {
-        System.out.println(indent + describe(view) + " " + place(view).toShortString() + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)")
-                + (view.hasOnClickListeners() ? " (clicks)" : ""));
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printPlaces(((ViewGroup) view).getChildAt(i), indent + "  ");
-            }
-        }
-    }
-
     public static void printViews(View view, String indent) {
-        System.out.println(indent + describe(view) + " [" + view.getWidth() + "x" + view.getHeight() + "]"
-                + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
+        System.out.println(indent + describe(view) + " [" + view.getWidth() + "x" + view.getHeight() + "] at " + place(view).toShortString()
+                + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)") + (view.hasOnClickListeners() ? " (clicks)" : ""));
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
