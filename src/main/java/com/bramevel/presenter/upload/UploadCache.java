@@ -19,7 +19,7 @@ public abstract class UploadCache<T, E> {
         this.callback = callback;
     }
 
-    private void handleUploadSuccess(String response, String tag) {
+    private synchronized void handleUploadSuccess(String response, String tag) {
         removeItem(tag);
         callback.onUploadSuccess(tag, parseResponse(response));
         notifyIfAllDone();
@@ -36,7 +36,7 @@ public abstract class UploadCache<T, E> {
         }
     }
 
-    private void handleUploadFailure(String tag) {
+    private synchronized void handleUploadFailure(String tag) {
         if (uploadingItems.containsKey(tag)) {
             T item = uploadingItems.get(tag);
             uploadingItems.remove(tag);
