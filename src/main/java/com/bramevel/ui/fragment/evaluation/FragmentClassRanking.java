@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import compat.view.motion.ViewTranslations;
+import com.nineoldandroids.view.ViewHelper;
 
 import com.bramevel.R;
 import com.bramevel.color.StringUtils;
@@ -112,7 +112,7 @@ public class FragmentClassRanking extends Fragment {
             llTop3.post(new Runnable() {
                 @Override
                 public void run() {
-                    ViewTranslations.setOffset(top1Flag, DisplayUtil.dpToPx(163,getResources()));
+                    ViewHelper.setTranslationX(top1Flag, DisplayUtil.dpToPx(163,getResources()));
                     // Gives 0, 1 or 2, so top_msg must hold at least three entries.
                     int random = (int) (Math.random()*3);
                     top1Flag.setText(getResources().getStringArray(R.array.top_msg)[random]);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ConvertUtils;
 
-import compat.view.helper.ViewRotationHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 import com.bramevel.R;
 import com.bramevel.db.ClassListDao;
@@ -101,14 +101,14 @@ public class TeacherClassSelector {
 		expandAnimator = ValueAnimator.ofFloat(180f);
 		expandAnimator.setDuration(300);
 		expandAnimator.addUpdateListener(animation -> {
-			ViewRotationHelper.setRotation(arrowView , (float) animation.getAnimatedValue());
+			ViewHelper.setRotation(arrowView , (float) animation.getAnimatedValue());
 		});
 		// Collapse adds 180, so it turns 180→360. 360 looks the same as 0, so the arrow ends where
 		// it began.
 		collapseAnimator = ValueAnimator.ofFloat(180f);
 		collapseAnimator.setDuration(300);
 		collapseAnimator.addUpdateListener(animation -> {
-			ViewRotationHelper.setRotation(arrowView, 180 + (float) animation.getAnimatedValue());
+			ViewHelper.setRotation(arrowView, 180 + (float) animation.getAnimatedValue());
 		});
 	}
 

@@ -14,7 +14,7 @@ import android.graphics.Xfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
-import compat.effect.view.ViewCompat;
+import com.nineoldandroids.view.ViewHelper;
 import com.bramevel.R;
 import com.bramevel.ui.view.animation.CubicBezierInterpolator;
 import com.bramevel.ui.view.animation.SequenceAnimator;
@@ -256,7 +256,7 @@ public class RefreshMomoView extends View {
                     public void onAnimationUpdate(ValueAnimator animation) {
                         alphaValue = (float) animation.getAnimatedValue();
                         // Fades the whole view's alpha, not the paints.
-                        ViewCompat.setAlpha(RefreshMomoView.this, alphaValue);
+                        ViewHelper.setAlpha(RefreshMomoView.this, alphaValue);
                     }
                 });
     }
@@ -316,7 +316,7 @@ public class RefreshMomoView extends View {
         isWaveMode = false;
         maskPaint.setXfermode(dstOutMode);
         alphaValue = 0.0f;
-        ViewCompat.setAlpha(this, alphaValue);
+        ViewHelper.setAlpha(this, alphaValue);
         invalidate();
     }
 
@@ -395,7 +395,7 @@ public class RefreshMomoView extends View {
         if (keyframeAnimator == null || keyframeAnimator.isRunning()) return;
         if (alphaValue != 1) {
             alphaValue = 1;
-            ViewCompat.setAlpha(this, alphaValue);
+            ViewHelper.setAlpha(this, alphaValue);
         }
 
         if (prepareRate > 1) {
