@@ -86,23 +86,23 @@ public class AdapterWrongStudentViewPager extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The object returned by instantiateItem is the page view itself, so identity equality
         // matches it.
-        return arg0.equals(arg1);
+        return view.equals(object);
     }
 
     @Override
-    public Object instantiateItem(ViewGroup arg0, int arg1) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Page views are reused from gridViews rather than recreated, so a view must be removed
         // from its container before it can be added again.
-        arg0.addView(gridViews.get(arg1), 0);
-        return gridViews.get(arg1);
+        container.addView(gridViews.get(position), 0);
+        return gridViews.get(position);
     }
 
     @Override
-    public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-        arg0.removeView((View) arg2);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override

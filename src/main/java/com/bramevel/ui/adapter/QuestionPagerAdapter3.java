@@ -89,8 +89,8 @@ public class QuestionPagerAdapter3 extends PagerAdapter implements QuestionAdapt
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0.equals(arg1);
+    public boolean isViewFromObject(View view, Object object) {
+        return view.equals(object);
     }
 
     @Override
