@@ -84,11 +84,11 @@ public class ChooseSubjectAdapter extends ResourceAdapterBase {
         ClassRoomCourseDataModel course = getItem(position);
         if (course == null) {
             // A placeholder with a null name lets the text and resource lookups below still run
-            // for a blank cell. Visibility 8 is GONE and 0 is VISIBLE.
+            // for a blank cell.
             course = new ClassRoomCourseDataModel(-1, null);
-            holder.ivCourse.setVisibility(8);
+            holder.ivCourse.setVisibility(View.GONE);
         } else {
-            holder.ivCourse.setVisibility(0);
+            holder.ivCourse.setVisibility(View.VISIBLE);
         }
         String courseName = course.getCourseName();
         holder.tvCourseName.setText(courseName);

@@ -127,23 +127,23 @@ public class ClassNoticeAdapter extends BaseAdapter {
     private void bindNotice(final ViewHolder holder, String text, final int position) {
         holder.flNotice.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         holder.flNotice.requestLayout();
-        // For null or empty text the placeholder shows, the notice is INVISIBLE (4) and the toggle
-        // GONE (8). Max lines is reset because a recycled view may carry the unlimited value.
+        // For null or empty text the placeholder shows, the notice is INVISIBLE and the toggle
+        // GONE. Max lines is reset because a recycled view may carry the unlimited value.
         if (StringUtils.isEmpty(text)) {
-            holder.tvNoticeNull.setVisibility(0);
-            holder.tvNotice.setVisibility(4);
-            holder.llExpand.setVisibility(8);
+            holder.tvNoticeNull.setVisibility(View.VISIBLE);
+            holder.tvNotice.setVisibility(View.INVISIBLE);
+            holder.llExpand.setVisibility(View.GONE);
             holder.tvNotice.setMaxLines(this.collapsedLines);
             return;
         }
-        holder.tvNoticeNull.setVisibility(8);
-        holder.tvNotice.setVisibility(0);
+        holder.tvNoticeNull.setVisibility(View.GONE);
+        holder.tvNotice.setVisibility(View.VISIBLE);
         holder.tvNotice.setText(text);
         // The limit is lifted before getLineCount is read, so the full text is compared with
         // collapsedLines rather than a capped count.
         holder.tvNotice.setMaxLines(Integer.MAX_VALUE);
         if (holder.tvNotice.getLineCount() > this.collapsedLines) {
-            holder.llExpand.setVisibility(0);
+            holder.llExpand.setVisibility(View.VISIBLE);
             // 1 = collapsed, 2 = expanded
             int expandState = (this.expandedStates.get(position) == null || !this.expandedStates.get(position).booleanValue()) ? 1 : 2;
             updateExpandView(holder, expandState);
@@ -163,7 +163,7 @@ public class ClassNoticeAdapter extends BaseAdapter {
             });
             return;
         }
-        holder.llExpand.setVisibility(8);
+        holder.llExpand.setVisibility(View.GONE);
     }
 
     private void updateExpandView(ViewHolder holder, int state) {
