@@ -1,7 +1,6 @@
 package com.bramevel.ui.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -32,7 +31,7 @@ public class AdapterPicture extends RecyclerView.Adapter {
 	public AdapterPicture(Activity activity) {
 		this.activity = activity;
 		paths = new ArrayList<>();
-		DisplayMetrics dm = DisplayUtil.getDisplayMetrics((Context) activity);
+		DisplayMetrics dm = DisplayUtil.getDisplayMetrics(activity);
 		// Three squares per row after 20dp padding on each side and two 5dp gaps. For example,
 		// 1080px wide at 3x density: (1080 - 120 - 30) / 3 = 310px.
 		itemSize = (int) ((dm.widthPixels - DisplayUtil.dpToPx(20, activity.getResources()) * 2 - DisplayUtil.dpToPx(5, activity.getResources()) * 2) / 3f);

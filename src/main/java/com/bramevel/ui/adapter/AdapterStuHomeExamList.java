@@ -38,7 +38,7 @@ public class AdapterStuHomeExamList extends QuickAdapterWithCourse<StuHomeExam, 
         else
             examList.setExamStatus(examItem.getStatus() != 1 ? 2 : 1);
         examList.setStartTime(examItem.getEndFullTime());
-        examList.setBanTime((int)Integer.MAX_VALUE);
+        examList.setBanTime(Integer.MAX_VALUE);
         examList.setEndTime(examItem.getEndFullTime());
         examList.setQuestionCount(examItem.getQuestionCount());
         examList.setTotalScore(-1);

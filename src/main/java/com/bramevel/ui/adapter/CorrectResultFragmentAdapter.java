@@ -3,7 +3,6 @@ package com.bramevel.ui.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.bramevel.common.beans.QuestionOptionGroupCorrectResultModel;
 import com.bramevel.common.beans.ResultModel;
 import com.bramevel.common.beans.StudentCorrectResultModel;
 import com.bramevel.ui.fragment.teacher.FragmentCorrectAction;
@@ -69,7 +68,7 @@ public class CorrectResultFragmentAdapter extends android.support.v4.app.Fragmen
             // numbers are passed 1-based, and the last flag is true only when a student has more
             // than one group.
             return FragmentCorrectAction.newInstance(
-                    (QuestionOptionGroupCorrectResultModel) studentResult.getQuestionOptionGroupCorrectResults().get(y),
+                    studentResult.getQuestionOptionGroupCorrectResults().get(y),
                     studentResult.getInteractionConversationId(),
                     studentResult.getPersonInfo(),
                     studentResult.getQuestionId(),
