@@ -102,14 +102,14 @@ public class AdapterQuestionPreview extends BaseAdapter {
     /**
      * 将文本末尾两个字符高亮显示
      *
-     * @param str 文本
+     * @param text 文本
      */
-    private SpannableString colorLastChars(String str) {
+    private SpannableString colorLastChars(String text) {
 
-        ForegroundColorSpan MyFCS = new ForegroundColorSpan(context.getResources().getColor(R.color.error_correction_right));
-        SpannableString styledText1 = new SpannableString(str);
-        styledText1.setSpan(MyFCS, str.length() - 2, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return styledText1;
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.error_correction_right));
+        SpannableString styledText = new SpannableString(text);
+        styledText.setSpan(colorSpan, text.length() - 2, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return styledText;
     }
 
     /**
@@ -307,11 +307,11 @@ public class AdapterQuestionPreview extends BaseAdapter {
     private SpannableString buildWrongSpan(String remark) {
         if (TextUtils.isEmpty(remark))
             return new SpannableString("");
-        ForegroundColorSpan MyFCS = new ForegroundColorSpan(context.getResources().getColor(R.color.error_correction_wrong));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.error_correction_wrong));
         SpannableString sp = new SpannableString(remark);
         int end = remark.indexOf("人");
         if (end >= 0) {
-            sp.setSpan(MyFCS, 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sp.setSpan(colorSpan, 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return sp;
     }
