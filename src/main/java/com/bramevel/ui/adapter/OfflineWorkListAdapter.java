@@ -149,7 +149,7 @@ public class OfflineWorkListAdapter extends BaseAdapter {
         // Captured as final so the click handler below acts on the status this row was bound with.
         final int status = work.getStatus();
         int color;
-        String statu = null;
+        String statusText = null;
         // Reset on every bind so recycled rows all use one size.
         holder.tvHomeworklistIsover.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         int count = work.getQuestionCount();
@@ -166,7 +166,7 @@ public class OfflineWorkListAdapter extends BaseAdapter {
             case 1:
                 color = context.getResources().getColor(R.color.main_color_04);
                 holder.vHomeworkStatus.setBackgroundResource(R.drawable.ic_status_processing);
-                statu = "图片处理中";
+                statusText = "图片处理中";
                 // Status 1 turns the secondary button into a disable action, and the click handler
                 // maps status 1 to onDisable.
                 holder.btnHomeworklistWorktalkTwo.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class OfflineWorkListAdapter extends BaseAdapter {
             case 2:
                 color = context.getResources().getColor(R.color.main_color_04);
                 holder.vHomeworkStatus.setBackgroundResource(R.drawable.ic_status_publishing);
-                statu = "发布中";
+                statusText = "发布中";
                 holder.btnHomeworklistWorktalkTwo.setVisibility(View.GONE);
                 holder.llProcessing.setVisibility(View.GONE);
                 holder.llOffline.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class OfflineWorkListAdapter extends BaseAdapter {
             case 3:
                 color = context.getResources().getColor(R.color.main_color_04);
                 holder.vHomeworkStatus.setBackgroundResource(R.drawable.ic_status_doing);
-                statu = "进行中";
+                statusText = "进行中";
                 holder.btnHomeworklistWorktalkTwo.setVisibility(View.GONE);
                 holder.llProcessing.setVisibility(View.GONE);
                 holder.llOffline.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class OfflineWorkListAdapter extends BaseAdapter {
             case 4:
                 color = context.getResources().getColor(R.color.score_great);
                 holder.vHomeworkStatus.setBackgroundResource(R.drawable.ic_status_generating);
-                statu = "生成中";
+                statusText = "生成中";
                 holder.btnHomeworklistWorktalkTwo.setVisibility(View.GONE);
                 holder.llProcessing.setVisibility(View.GONE);
                 holder.llOffline.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class OfflineWorkListAdapter extends BaseAdapter {
             case 5:
                 color = context.getResources().getColor(R.color.score_great);
                 holder.vHomeworkStatus.setBackgroundResource(R.drawable.ic_status_done);
-                statu = "已完成";
+                statusText = "已完成";
                 holder.btnHomeworklistWorktalkTwo.setVisibility(View.GONE);
                 holder.llProcessing.setVisibility(View.GONE);
                 holder.llOffline.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class OfflineWorkListAdapter extends BaseAdapter {
             case 7:
                 color = context.getResources().getColor(R.color.exbook_orange);
                 holder.vHomeworkStatus.setBackgroundResource(R.drawable.ic_status_stay_correct);
-                statu = "待批改";
+                statusText = "待批改";
                 // Status 7 turns the secondary button into a correct action, and the click handler
                 // maps 7 to onCorrect.
                 holder.btnHomeworklistWorktalkTwo.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class OfflineWorkListAdapter extends BaseAdapter {
             default:
                 color = context.getResources().getColor(R.color.exbook_orange);
                 holder.vHomeworkStatus.setBackgroundResource(R.drawable.ic_status_failed);
-                statu = "生成失败";
+                statusText = "生成失败";
                 // Here the secondary button regenerates, and clicks reach onRegenerate through the
                 // click handler's default branch.
                 holder.btnHomeworklistWorktalkTwo.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class OfflineWorkListAdapter extends BaseAdapter {
                     .main_color_04));
             holder.vHomeworkStatus.setVisibility(View.GONE);
         } else {
-            holder.tvHomeworklistIsover.setText(statu);
+            holder.tvHomeworklistIsover.setText(statusText);
             holder.tvHomeworklistIsover.setTextColor(color);
             holder.vHomeworkStatus.setVisibility(View.VISIBLE);
         }
