@@ -217,8 +217,8 @@ public class AssignmentAdapter extends ResourceAdapterBase {
     private class PositionClickListener implements View.OnClickListener {
         int position;
 
-        PositionClickListener(int p) {
-            position = p;
+        PositionClickListener(int position) {
+            this.position = position;
         }
 
         @Override
