@@ -110,9 +110,9 @@ public class AdapterShareList extends SwipeMenuAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, final int position) {
-        if (h instanceof ViewHolder) {
-            ViewHolder holder = (ViewHolder) h;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        if (viewHolder instanceof ViewHolder) {
+            ViewHolder holder = (ViewHolder) viewHolder;
             ShareExam data = getItem(position);
             // The listener is read at click time, so one set after binding still gets clicks. The
             // position is the one captured at bind time.
