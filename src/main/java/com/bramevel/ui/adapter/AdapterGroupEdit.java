@@ -49,11 +49,11 @@ public class AdapterGroupEdit extends BaseQuickAdapter<StudentInfoModel,BaseView
         if(TextUtils.isEmpty(item.getName()))
             name = "暂无姓名";
         else{
-            String name1 = item.getName();
+            String fullName = item.getName();
             // Names longer than four characters keep the first three plus an ellipsis, so a
             // five-character name becomes three characters and "…". Names of four or fewer show in
             // full.
-            name = name1.length() > 4 ? name1.substring(0, 3) + "…" : name1;
+            name = fullName.length() > 4 ? fullName.substring(0, 3) + "…" : fullName;
         }
         SpanUtils spanUtils = SpanUtils.with(tvName);
         spanUtils.append(name);
