@@ -60,15 +60,15 @@ public class CorrectResultFragmentAdapter extends android.support.v4.app.Fragmen
         List<StudentCorrectResultModel> filterResult = result.filterResultModel;
         // The page index is split row by row. With 3 groups per student, page 7 is student 2,
         // group 1 (both 0-based).
-        int x = position / filterResult.get(0).getQuestionOptionGroupCorrectResults().size(); //第几个学生
-        int y = position % filterResult.get(0).getQuestionOptionGroupCorrectResults().size(); //当前学生的第几大题
-        if (VipNotifier.isIndexValid(filterResult, x)) {
-            StudentCorrectResultModel studentResult = filterResult.get(x);
+        int studentIndex = position / filterResult.get(0).getQuestionOptionGroupCorrectResults().size(); //第几个学生
+        int optionGroupIndex = position % filterResult.get(0).getQuestionOptionGroupCorrectResults().size(); //当前学生的第几大题
+        if (VipNotifier.isIndexValid(filterResult, studentIndex)) {
+            StudentCorrectResultModel studentResult = filterResult.get(studentIndex);
             // Student position and total count come from the unfiltered list. Group and question
             // numbers are passed 1-based, and the last flag is true only when a student has more
             // than one group.
             return FragmentCorrectAction.newInstance(
-                    studentResult.getQuestionOptionGroupCorrectResults().get(y),
+                    studentResult.getQuestionOptionGroupCorrectResults().get(optionGroupIndex),
                     studentResult.getInteractionConversationId(),
                     studentResult.getPersonInfo(),
                     studentResult.getQuestionId(),
@@ -78,7 +78,7 @@ public class CorrectResultFragmentAdapter extends android.support.v4.app.Fragmen
                     findStudentPosition(studentResult.getStudentId()),
                     result.resultModel.size(),
                     groupIndex+1,
-                    y+1,
+                    optionGroupIndex+1,
                     filterResult.get(0).getQuestionOptionGroupCorrectResults().size() > 1);
         }
         return null;
