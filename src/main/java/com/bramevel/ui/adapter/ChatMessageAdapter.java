@@ -344,8 +344,8 @@ public abstract class ChatMessageAdapter extends BaseListAdapter<InteractionMess
             float scale;
             // The 135dp box is converted to pixels and used as both bounds for computeScale. At
             // density 2 this is 270px.
-            float o = DisplayUtil.dpToPx(135.0F, context.getResources());
-            scale = MessageUtil.computeScale(imPictureInfo, o, o);
+            float boxSize = DisplayUtil.dpToPx(135.0F, context.getResources());
+            scale = MessageUtil.computeScale(imPictureInfo, boxSize, boxSize);
 
             try {
                 RequestCreator creator;
