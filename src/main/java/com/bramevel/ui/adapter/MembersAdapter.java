@@ -60,13 +60,13 @@ public class MembersAdapter extends BaseAdapter {
             @Override
             public void onError() {
                 // Loads the original URL into the same ImageView, with no further fallback.
-                RequestCreator creator2 = Picasso.with(MembersAdapter.this.context)
+                RequestCreator fallbackCreator = Picasso.with(MembersAdapter.this.context)
                         .load(info.getUserFace());
-                creator2.placeholder(R.drawable.ic_user_def);
-                creator2.fit();
-                creator2.centerCrop();
-                creator2.transform(new CropCircleTransformation());
-                creator2.into(holder.iv_xcr_image);
+                fallbackCreator.placeholder(R.drawable.ic_user_def);
+                fallbackCreator.fit();
+                fallbackCreator.centerCrop();
+                fallbackCreator.transform(new CropCircleTransformation());
+                fallbackCreator.into(holder.iv_xcr_image);
             }
         });
     }
