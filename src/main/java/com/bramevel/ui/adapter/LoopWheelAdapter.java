@@ -26,27 +26,27 @@ public class LoopWheelAdapter extends WheelTextAdapter<String> {
 
     @Override
     protected View getItemView(int position, View convertView, ViewGroup parent) {
-        View convertView1;
+        View view;
         ViewHolder holder;
         // A holder is built only on inflation. A recycled view reuses the holder stored in its
         // tag.
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView1 = LayoutInflater.from(context).inflate(
+            view = LayoutInflater.from(context).inflate(
                     R.layout.item_loop, null);
-            holder.nameView = (TextView) convertView1
+            holder.nameView = (TextView) view
                     .findViewById(R.id.item_name);
-            convertView1.findViewById(R.id.root_item);
-            convertView1.setTag(holder);
+            view.findViewById(R.id.root_item);
+            view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
-            convertView1 = convertView;
+            view = convertView;
         }
 
         // position must lie within items.
         String itemText = items.get(position);
         holder.nameView.setText(itemText);
-        return convertView1;
+        return view;
     }
 
 }
