@@ -138,11 +138,11 @@ public class SelectSubAdapter extends ResourceAdapterBase {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        ClassRoomCourseDataModel pair = getItem(position);
+        ClassRoomCourseDataModel course = getItem(position);
 
         // Margins are set in both branches because a recycled row keeps the margins of the course
         // it showed before. The cast requires the container's parent to be a LinearLayout.
-        if (pair.getCourseId() == 0) {
+        if (course.getCourseId() == 0) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.llContainerCourse.getLayoutParams();
             layoutParams.setMargins(0, itemMargin, 0, itemMargin);
         } else {
@@ -152,22 +152,22 @@ public class SelectSubAdapter extends ResourceAdapterBase {
 
         // A course without questions renders as a disabled row and uses the disabled icon variant
         // below.
-        convertView.setEnabled(pair.isHasQuestion());
+        convertView.setEnabled(course.isHasQuestion());
 
-        if (pair.getCourseId() == 0 || !showVersion) {
+        if (course.getCourseId() == 0 || !showVersion) {
             viewHolder.tv_versions.setVisibility(View.GONE);
         } else {
-            viewHolder.tv_versions.setText(pair.getBookVersionName());
+            viewHolder.tv_versions.setText(course.getBookVersionName());
             viewHolder.tv_versions.setVisibility(View.VISIBLE);
         }
-        viewHolder.tv_subjects.setText(pair.getCourseName());
-        viewHolder.tv_subjects.setEnabled(pair.isHasQuestion());
-        if (pair.isHasQuestion()) {
-            viewHolder.img_subjectimg.setBackgroundResource(getColorResId(pair.getCourseName()));
+        viewHolder.tv_subjects.setText(course.getCourseName());
+        viewHolder.tv_subjects.setEnabled(course.isHasQuestion());
+        if (course.isHasQuestion()) {
+            viewHolder.img_subjectimg.setBackgroundResource(getColorResId(course.getCourseName()));
         } else {
-            viewHolder.img_subjectimg.setBackgroundResource(getDimenResId(pair.getCourseName()));
+            viewHolder.img_subjectimg.setBackgroundResource(getDimenResId(course.getCourseName()));
         }
-        if (selectedId == pair.getCourseId()) {
+        if (selectedId == course.getCourseId()) {
             viewHolder.iv_isselect.setVisibility(View.VISIBLE);
         } else {
             viewHolder.iv_isselect.setVisibility(View.GONE);
@@ -175,29 +175,29 @@ public class SelectSubAdapter extends ResourceAdapterBase {
         // Only while showAllOption is true do unselected rows get the wqc_space color; otherwise
         // every row is white.
         if (showAllOption) {
-            viewHolder.llContainerCourse.setBackgroundColor(selectedId != pair.getCourseId() ? context.getResources().getColor(R.color.wqc_space) : context
+            viewHolder.llContainerCourse.setBackgroundColor(selectedId != course.getCourseId() ? context.getResources().getColor(R.color.wqc_space) : context
                     .getResources().getColor(R.color.white));
         } else {
             viewHolder.llContainerCourse.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
-        if (selectedCourseId == pair.getCourseId() && showBookName) {
-            viewHolder.tv_bookname.setText(pair.getCourseName());
+        if (selectedCourseId == course.getCourseId() && showBookName) {
+            viewHolder.tv_bookname.setText(course.getCourseName());
         } else {
             viewHolder.tv_bookname.setText("");
         }
         if (displayMode == 1) {
             String numberText;
             // Caps the text: 1000 shows as "999+", 999 as "999".
-            numberText = pair.getNumWork() > 999 ? "999+" : pair.getNumWork() + "";
+            numberText = course.getNumWork() > 999 ? "999+" : course.getNumWork() + "";
             viewHolder.question_num.setText(numberText);
             viewHolder.question_num.setVisibility(View.VISIBLE);
         } else {
             // In any mode other than 1, num_work is hidden for a zero count.
-            if (pair.getNumWork() == 0) {
+            if (course.getNumWork() == 0) {
                 viewHolder.num_work.setVisibility(View.GONE);
             } else {
                 viewHolder.num_work.setVisibility(View.VISIBLE);
-                String numberText = String.valueOf(pair.getNumWork());
+                String numberText = String.valueOf(course.getNumWork());
                 viewHolder.num_work.setText(numberText);
             }
         }
