@@ -1,7 +1,6 @@
 package com.bramevel.ui.adapter;
 
 import android.content.Context;
-import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -234,8 +233,7 @@ public class AdapterKnowledgeStats extends BaseAdapter implements StickyHeaderAd
                 spanUtils.append(name).append(" " + student.getMeritName());
                 spanUtils.setForegroundColor(StringUtils.getMeritColorByName(context, student.getMeritName()));
                 spanUtils.setFontSize(12, true);
-                SpannableStringBuilder s = spanUtils.create();
-                holder.tvName.setText(s);
+                holder.tvName.setText(spanUtils.create());
             } else {
                 holder.tvName.setText(name);
             }

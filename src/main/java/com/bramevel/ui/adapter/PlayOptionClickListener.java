@@ -11,9 +11,8 @@ class PlayOptionClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PlayMenuLongClickListener l = listener;
         // which is the tapped index, so with the single-option menu it is 0.
-        l.adapter.onVoiceMenuClick(which, l.voiceImage, l.model);
+        listener.adapter.onVoiceMenuClick(which, listener.voiceImage, listener.model);
         dialog.dismiss();
     }
 }
