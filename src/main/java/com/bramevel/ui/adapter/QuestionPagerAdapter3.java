@@ -196,7 +196,7 @@ public class QuestionPagerAdapter3 extends PagerAdapter implements QuestionAdapt
         api.deleteDocumentQuestion(activity, send)
                 .subscribe(new ApiSubscriber<ApiResult>(true, true, activity) {
                     @Override
-                    protected void onSuccess(ApiResult r) {
+                    protected void onSuccess(ApiResult result) {
                         if (questionAdapters == null) return;
 
                         QuestionAdapter currentAdapter = questionAdapters.get(0);
@@ -241,7 +241,7 @@ public class QuestionPagerAdapter3 extends PagerAdapter implements QuestionAdapt
         api.changeQuestionCorrect(activity, send)
                 .subscribe(new ApiSubscriber<ApiResult>(true, true, activity) {
                     @Override
-                    protected void onSuccess(ApiResult r) {
+                    protected void onSuccess(ApiResult result) {
                         // The flag is flipped on success rather than derived from correctType.
                         boolean wrong = !question.isWrong();
                         question.setWrong(wrong);
