@@ -131,8 +131,8 @@ public class AdapterArrangeAddClass extends BaseAdapter {
 
         for (ClassRoomTeacherModel classRoom : classes) {
             boolean isContains = false;
-            for (ClassRoomTeacherModel classRoom2 : checkedClasses) {
-                if (classRoom.getClassRoomId() == classRoom2.getClassRoomId()) {
+            for (ClassRoomTeacherModel checkedClass : checkedClasses) {
+                if (classRoom.getClassRoomId() == checkedClass.getClassRoomId()) {
                     isContains = true;
                     break;
                 }
@@ -219,10 +219,10 @@ public class AdapterArrangeAddClass extends BaseAdapter {
 
         // Rows are 30dp high in select mode and 50dp otherwise. The text size and color below also
         // depend only on selectMode.
-        ViewGroup.LayoutParams layoutParams2 = holder.rl_select_class.getLayoutParams();
-        layoutParams2.height = selectMode ? DisplayUtil.dpToPx(30.0F, context.getResources()) : DisplayUtil.dpToPx(50.0F,
+        ViewGroup.LayoutParams layoutParams = holder.rl_select_class.getLayoutParams();
+        layoutParams.height = selectMode ? DisplayUtil.dpToPx(30.0F, context.getResources()) : DisplayUtil.dpToPx(50.0F,
                 context.getResources());
-        holder.rl_select_class.setLayoutParams(layoutParams2);
+        holder.rl_select_class.setLayoutParams(layoutParams);
 
         holder.tvClassName.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectMode ? 12 : 15);
         holder.tvClassName.setTextColor(context.getResources().getColor(selectMode ? R.color.main_text_color_04
