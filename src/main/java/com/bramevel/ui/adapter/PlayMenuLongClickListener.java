@@ -37,9 +37,9 @@ class PlayMenuLongClickListener implements View.OnLongClickListener {
             menuOptions.add(adapter.context.getString(R.string.speaker_play));
         }
 
-        CharSequence[] mc = new CharSequence[menuOptions.size()];
+        CharSequence[] optionArray = new CharSequence[menuOptions.size()];
         new AlertDialog.Builder(adapter.context).setTitle("")
-                .setItems(menuOptions.toArray(mc), new PlayOptionClickListener(this)).show();
+                .setItems(menuOptions.toArray(optionArray), new PlayOptionClickListener(this)).show();
 
         // Consumes the long click so no normal click follows.
         return true;
