@@ -108,9 +108,9 @@ public class AnalysisPagerAdapter extends android.support.v4.app.FragmentStatePa
     }
 
     public int getBookVersionId2(int position) {
-        Fragment item2 = fragments.get(position, null);
+        Fragment fragment = fragments.get(position, null);
         // Returns 0 when no fragment is cached for the position.
-        return item2 == null ? 0 : ((BaseAnalysis) item2).getQuestionDetail().getBookVersionId();
+        return fragment == null ? 0 : ((BaseAnalysis) fragment).getQuestionDetail().getBookVersionId();
     }
 
     public long getQuestionId(int position) {
