@@ -149,27 +149,27 @@ public class StudentGradeAdapter extends BaseAdapter {
     }
 
     /**
-     * Loads the avatar from the URL built by getImageUrl and crops it to a circle. ic_user_def is
-     * passed to rc.b.
+     * Loads the avatar from the URL built by getSizedImageUrl and crops it to a circle. ic_user_def is
+     * the placeholder.
      */
     private void bindUserFace(final ViewHolder viewHolder, final StudentOfflineExamResult student) {
-        RequestCreator rc = Picasso.with(context).load(
+        RequestCreator creator = Picasso.with(context).load(
                 StringUtils.getSizedImageUrl(student.getUserFace(), 1));
-        rc.placeholder(R.drawable.ic_user_def);
-        rc.fit();
-        rc.centerCrop();
-        rc.transform(new CropCircleTransformation());
-        rc.into(viewHolder.faceView, new Callback() {
+        creator.placeholder(R.drawable.ic_user_def);
+        creator.fit();
+        creator.centerCrop();
+        creator.transform(new CropCircleTransformation());
+        creator.into(viewHolder.faceView, new Callback() {
             // Falls back to the original face image when the sized one fails to load
             @Override
             public void onError() {
                 // This retry has no callback, so a second failure is not retried.
-                RequestCreator rc = Picasso.with(context).load(student.getUserFace());
-                rc.placeholder(R.drawable.ic_user_def);
-                rc.fit();
-                rc.centerCrop();
-                rc.transform(new CropCircleTransformation());
-                rc.into(viewHolder.faceView);
+                RequestCreator fallbackCreator = Picasso.with(context).load(student.getUserFace());
+                fallbackCreator.placeholder(R.drawable.ic_user_def);
+                fallbackCreator.fit();
+                fallbackCreator.centerCrop();
+                fallbackCreator.transform(new CropCircleTransformation());
+                fallbackCreator.into(viewHolder.faceView);
             }
 
             @Override
