@@ -414,8 +414,8 @@ public abstract class ChatMessageAdapter extends BaseListAdapter<InteractionMess
         // An animated icon is kept in step with the player. It runs only while this message's path
         // is the one currently playing. When it stops, it is reset to a static icon chosen by user
         // type 1.
-        if (((ImageView) ivVoice).getDrawable() instanceof AnimationDrawable) {
-            AnimationDrawable ad = (AnimationDrawable) ((ImageView) ivVoice).getDrawable();
+        if (ivVoice.getDrawable() instanceof AnimationDrawable) {
+            AnimationDrawable ad = (AnimationDrawable) ivVoice.getDrawable();
 
             if (AudioPlayManager.getInstance(context).isPlaying() && item.getMessageContent().equals(AudioPlayManager.getInstance(context).getCurrentPath())) {
                 if (!ad.isRunning()) {
@@ -424,7 +424,7 @@ public abstract class ChatMessageAdapter extends BaseListAdapter<InteractionMess
             } else {
                 if (ad.isRunning()) {
                     ad.stop();
-                    ((ImageView) ivVoice).setImageResource(SpUtil.getUserInfo(context).getUserType() == 1 ? R.drawable.voice_left2 : R.drawable.voice_right2);
+                    ivVoice.setImageResource(SpUtil.getUserInfo(context).getUserType() == 1 ? R.drawable.voice_left2 : R.drawable.voice_right2);
                 }
             }
         } else {

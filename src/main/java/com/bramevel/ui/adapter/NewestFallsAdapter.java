@@ -135,7 +135,7 @@ public class NewestFallsAdapter extends FallsAdapter {
                         selectedPositions.remove((Integer) position);
                         holder.checkBox.setChecked(false);
                     } else {
-                        selectedPositions.add((Integer) position);
+                        selectedPositions.add(position);
                         holder.checkBox.setChecked(true);
                     }
                     // In select mode the listener must implement SelectionListener, or this cast
