@@ -415,15 +415,15 @@ public abstract class ChatMessageAdapter extends BaseListAdapter<InteractionMess
         // is the one currently playing. When it stops, it is reset to a static icon chosen by user
         // type 1.
         if (ivVoice.getDrawable() instanceof AnimationDrawable) {
-            AnimationDrawable ad = (AnimationDrawable) ivVoice.getDrawable();
+            AnimationDrawable animation = (AnimationDrawable) ivVoice.getDrawable();
 
             if (AudioPlayManager.getInstance(context).isPlaying() && item.getMessageContent().equals(AudioPlayManager.getInstance(context).getCurrentPath())) {
-                if (!ad.isRunning()) {
-                    ad.start();
+                if (!animation.isRunning()) {
+                    animation.start();
                 }
             } else {
-                if (ad.isRunning()) {
-                    ad.stop();
+                if (animation.isRunning()) {
+                    animation.stop();
                     ivVoice.setImageResource(SpUtil.getUserInfo(context).getUserType() == 1 ? R.drawable.voice_left2 : R.drawable.voice_right2);
                 }
             }
