@@ -11,8 +11,8 @@ public class AdapterCorrectHome$ViewHolder$$ViewInjector<T extends AdapterCorrec
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.itemName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.item_name, "field 'itemName'"), R.id.item_name, "field 'itemName'");
-        target.itemDesc = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.item_desc, "field 'itemDesc'"), R.id.item_desc, "field 'itemDesc'");
+        target.itemName = (TextView) finder.castView(finder.findRequiredView(source, R.id.item_name, "field 'itemName'"), R.id.item_name, "field 'itemName'");
+        target.itemDesc = (TextView) finder.castView(finder.findRequiredView(source, R.id.item_desc, "field 'itemDesc'"), R.id.item_desc, "field 'itemDesc'");
     }
 
     @Override

@@ -13,14 +13,14 @@ public class AdapterEditTag$ViewHolder$$ViewInjector<T extends AdapterEditTag.Vi
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.tvRenameTag = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_rename_tag, "field 'tvRenameTag'"), R.id.tv_rename_tag, "field 'tvRenameTag'");
-        target.tvDeleteTag = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_delete_tag, "field 'tvDeleteTag'"), R.id.tv_delete_tag, "field 'tvDeleteTag'");
-        target.tvTagname = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_tagname, "field 'tvTagname'"), R.id.tv_tagname, "field 'tvTagname'");
-        target.tvDisableEdit = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_disable_edit, "field 'tvDisableEdit'"), R.id.tv_disable_edit, "field 'tvDisableEdit'");
-        target.rlTag = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_tag, "field 'rlTag'"), R.id.rl_tag, "field 'rlTag'");
-        target.swipe = (SwipeLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe, "field 'swipe'"), R.id.swipe, "field 'swipe'");
+        target.tvRenameTag = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_rename_tag, "field 'tvRenameTag'"), R.id.tv_rename_tag, "field 'tvRenameTag'");
+        target.tvDeleteTag = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_delete_tag, "field 'tvDeleteTag'"), R.id.tv_delete_tag, "field 'tvDeleteTag'");
+        target.tvTagname = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_tagname, "field 'tvTagname'"), R.id.tv_tagname, "field 'tvTagname'");
+        target.tvDisableEdit = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_disable_edit, "field 'tvDisableEdit'"), R.id.tv_disable_edit, "field 'tvDisableEdit'");
+        target.rlTag = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_tag, "field 'rlTag'"), R.id.rl_tag, "field 'rlTag'");
+        target.swipe = (SwipeLayout) finder.castView(finder.findRequiredView(source, R.id.swipe, "field 'swipe'"), R.id.swipe, "field 'swipe'");
         // vLine is declared as a plain View, so no type cast is needed.
-        target.vLine = (View) finder.findRequiredView(source, R.id.v_line, "field 'vLine'");
+        target.vLine = finder.findRequiredView(source, R.id.v_line, "field 'vLine'");
     }
 
     @Override

@@ -18,9 +18,9 @@ public class AdapterKnowledgeAnalysis$ViewHolder$$ViewInjector<T extends Adapter
     @Override
     public void inject(final ButterKnife.Finder finder, T target, Object source)
     {
-        target.ivDot = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_dot, "field 'ivDot'"), R.id.iv_dot, "field 'ivDot'"));
-        target.tvSectionName = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_section_name, "field 'tvSectionName'"), R.id.tv_section_name, "field 'tvSectionName'"));
-        target.tvStudentCount = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_student_count, "field 'tvStudentCount'"), R.id.tv_student_count, "field 'tvStudentCount'"));
+        target.ivDot = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.iv_dot, "field 'ivDot'"), R.id.iv_dot, "field 'ivDot'"));
+        target.tvSectionName = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_section_name, "field 'tvSectionName'"), R.id.tv_section_name, "field 'tvSectionName'"));
+        target.tvStudentCount = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_student_count, "field 'tvStudentCount'"), R.id.tv_student_count, "field 'tvStudentCount'"));
     }
     
     /**

@@ -19,9 +19,9 @@ public class AdapterKnowledgeStats$ViewHolder$$ViewInjector<T extends AdapterKno
     @Override
     public void inject(final ButterKnife.Finder finder, T target, Object source)
     {
-        target.ivFace = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_face, "field 'ivFace'"), R.id.iv_face, "field 'ivFace'"));
-        target.tvName = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'"));
-        target.flItemGroup = ((FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.fl_item_group, "field 'flItemGroup'"), R.id.fl_item_group, "field 'flItemGroup'"));
+        target.ivFace = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.iv_face, "field 'ivFace'"), R.id.iv_face, "field 'ivFace'"));
+        target.tvName = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'"));
+        target.flItemGroup = ((FrameLayout)finder.castView(finder.findRequiredView(source, R.id.fl_item_group, "field 'flItemGroup'"), R.id.fl_item_group, "field 'flItemGroup'"));
     }
     
     /**

@@ -22,14 +22,14 @@ public class AdapterLecturePlayRecord$ViewHolder$$ViewInjector<T extends Adapter
     @Override
     public void inject(final ButterKnife.Finder finder, T target, Object source)
     {
-        target.flCourse = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.fl_course, "field 'flCourse'"), R.id.fl_course, "field 'flCourse'"));
-        target.tvCourse = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_course, "field 'tvCourse'"), R.id.tv_course, "field 'tvCourse'"));
-        target.iv_cover = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_cover, "field 'iv_cover'"), R.id.iv_cover, "field 'iv_cover'"));
-        target.tv_type = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_type, "field 'tv_type'"), R.id.tv_type, "field 'tv_type'"));
-        target.tv_name = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'"), R.id.tv_name, "field 'tv_name'"));
-        target.tv_duration = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_duration, "field 'tv_duration'"), R.id.tv_duration, "field 'tv_duration'"));
-        target.tvTeacher = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_teacher, "field 'tvTeacher'"), R.id.tv_teacher, "field 'tvTeacher'"));
-        target.tvTime = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'"));
+        target.flCourse = ((LinearLayout)finder.castView(finder.findRequiredView(source, R.id.fl_course, "field 'flCourse'"), R.id.fl_course, "field 'flCourse'"));
+        target.tvCourse = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_course, "field 'tvCourse'"), R.id.tv_course, "field 'tvCourse'"));
+        target.iv_cover = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.iv_cover, "field 'iv_cover'"), R.id.iv_cover, "field 'iv_cover'"));
+        target.tv_type = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_type, "field 'tv_type'"), R.id.tv_type, "field 'tv_type'"));
+        target.tv_name = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'"), R.id.tv_name, "field 'tv_name'"));
+        target.tv_duration = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_duration, "field 'tv_duration'"), R.id.tv_duration, "field 'tv_duration'"));
+        target.tvTeacher = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_teacher, "field 'tvTeacher'"), R.id.tv_teacher, "field 'tvTeacher'"));
+        target.tvTime = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'"));
     }
     
     /**

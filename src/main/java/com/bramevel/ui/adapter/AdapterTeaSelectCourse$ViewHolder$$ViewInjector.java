@@ -15,11 +15,11 @@ import com.bramevel.R;
 public class AdapterTeaSelectCourse$ViewHolder$$ViewInjector<T extends AdapterTeaSelectCourse.ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_course, "field 'ivCourse'");
+    view = finder.findRequiredView(source, R.id.iv_course, "field 'ivCourse'");
     target.ivCourse = (ImageView) finder.castView(view, R.id.iv_course, "field 'ivCourse'");
-    view = (View) finder.findRequiredView(source, R.id.course_name, "field 'courseName'");
+    view = finder.findRequiredView(source, R.id.course_name, "field 'courseName'");
     target.courseName = (TextView) finder.castView(view, R.id.course_name, "field 'courseName'");
-    view = (View) finder.findRequiredView(source, R.id.v_select, "field 'vSelect'");
+    view = finder.findRequiredView(source, R.id.v_select, "field 'vSelect'");
     target.vSelect = view;
   }
 

@@ -15,16 +15,16 @@ import com.bramevel.R;
 public class AdapterTeacher$ViewHolder$$ViewInjector<T extends AdapterTeacher.ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_tea_face, "field 'ivTeaFace'");
+    view = finder.findRequiredView(source, R.id.iv_tea_face, "field 'ivTeaFace'");
     target.ivTeaFace = (ImageView) finder.castView(view, R.id.iv_tea_face, "field 'ivTeaFace'");
-    view = (View) finder.findRequiredView(source, R.id.tv_tea_name, "field 'tvTeaName'");
+    view = finder.findRequiredView(source, R.id.tv_tea_name, "field 'tvTeaName'");
     target.tvTeaName = (TextView) finder.castView(view, R.id.tv_tea_name, "field 'tvTeaName'");
-    view = (View) finder.findRequiredView(source, R.id.v_gender, "field 'vGender'");
+    view = finder.findRequiredView(source, R.id.v_gender, "field 'vGender'");
     // v_gender stays a plain View because the adapter only sets its background.
     target.vGender = view;
-    view = (View) finder.findRequiredView(source, R.id.tv_tea_course, "field 'tvTeaCourse'");
+    view = finder.findRequiredView(source, R.id.tv_tea_course, "field 'tvTeaCourse'");
     target.tvTeaCourse = (TextView) finder.castView(view, R.id.tv_tea_course, "field 'tvTeaCourse'");
-    view = (View) finder.findRequiredView(source, R.id.tv_delete, "field 'tvDelete'");
+    view = finder.findRequiredView(source, R.id.tv_delete, "field 'tvDelete'");
     target.tvDelete = (TextView) finder.castView(view, R.id.tv_delete, "field 'tvDelete'");
   }
 

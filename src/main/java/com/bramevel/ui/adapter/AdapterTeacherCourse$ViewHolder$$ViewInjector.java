@@ -13,7 +13,7 @@ import com.bramevel.R;
 public class AdapterTeacherCourse$ViewHolder$$ViewInjector<T extends AdapterTeacherCourse.ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.course_name, "field 'courseName'");
+    view = finder.findRequiredView(source, R.id.course_name, "field 'courseName'");
     target.courseName = (TextView) finder.castView(view, R.id.course_name, "field 'courseName'");
   }
 

@@ -17,15 +17,15 @@ public class AdapterTransactionDetail$ViewHolder$$ViewInjector<T extends Adapter
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_transaction_type, "field 'tvTransactionType'");
+    view = finder.findRequiredView(source, R.id.tv_transaction_type, "field 'tvTransactionType'");
     target.tvTransactionType = (TextView) finder.castView(view, R.id.tv_transaction_type, "field 'tvTransactionType'");
     // The price field is bound to tv_transaction_money, so the field name and the layout id
     // differ.
-    view = (View) finder.findRequiredView(source, R.id.tv_transaction_money, "field 'tvTransactionPrice'");
+    view = finder.findRequiredView(source, R.id.tv_transaction_money, "field 'tvTransactionPrice'");
     target.tvTransactionPrice = (TextView) finder.castView(view, R.id.tv_transaction_money, "field 'tvTransactionPrice'");
-    view = (View) finder.findRequiredView(source, R.id.tv_transaction_time, "field 'tvTransactionTime'");
+    view = finder.findRequiredView(source, R.id.tv_transaction_time, "field 'tvTransactionTime'");
     target.tvTransactionTime = (TextView) finder.castView(view, R.id.tv_transaction_time, "field 'tvTransactionTime'");
-    view = (View) finder.findRequiredView(source, R.id.tv_transaction_status, "field 'tvTransactionStatus'");
+    view = finder.findRequiredView(source, R.id.tv_transaction_status, "field 'tvTransactionStatus'");
     target.tvTransactionStatus = (TextView) finder.castView(view, R.id.tv_transaction_status, "field 'tvTransactionStatus'");
   }
 

@@ -13,15 +13,15 @@ import com.bramevel.R;
 public class AdapterUpgradeClass$ViewHolder$$ViewInjector<T extends AdapterUpgradeClass.ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_upgrade_hint, "field 'tvUpgradeHint'");
+    view = finder.findRequiredView(source, R.id.tv_upgrade_hint, "field 'tvUpgradeHint'");
     target.tvUpgradeHint = (TextView) finder.castView(view, R.id.tv_upgrade_hint, "field 'tvUpgradeHint'");
-    view = (View) finder.findRequiredView(source, R.id.v_hint_line, "field 'vHintLine'");
+    view = finder.findRequiredView(source, R.id.v_hint_line, "field 'vHintLine'");
     // The hint line and the check mark stay plain Views because only their visibility and selected
     // state are set.
     target.vHintLine = view;
-    view = (View) finder.findRequiredView(source, R.id.v_check_class, "field 'vCheckClass'");
+    view = finder.findRequiredView(source, R.id.v_check_class, "field 'vCheckClass'");
     target.vCheckClass = view;
-    view = (View) finder.findRequiredView(source, R.id.tv_class, "field 'tvClass'");
+    view = finder.findRequiredView(source, R.id.tv_class, "field 'tvClass'");
     target.tvClass = (TextView) finder.castView(view, R.id.tv_class, "field 'tvClass'");
   }
 

@@ -17,8 +17,8 @@ public class ChooseSubjectAdapter$ViewHolder$$ViewInjector<T extends ChooseSubje
 
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.ivCourse = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_course, "field 'ivCourse'"), R.id.iv_course, "field 'ivCourse'");
-        target.tvCourseName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_course_name, "field 'tvCourseName'"), R.id.tv_course_name, "field 'tvCourseName'");
+        target.ivCourse = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_course, "field 'ivCourse'"), R.id.iv_course, "field 'ivCourse'");
+        target.tvCourseName = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_course_name, "field 'tvCourseName'"), R.id.tv_course_name, "field 'tvCourseName'");
     }
 
     @Override

@@ -18,14 +18,14 @@ public class ClassNoticeAdapter$ViewHolder$$ViewInjector<T extends ClassNoticeAd
 
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.tvClassName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_className, "field 'tvClassName'"), R.id.tv_className, "field 'tvClassName'");
-        target.flNotice = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_notice, "field 'flNotice'"), R.id.fl_notice, "field 'flNotice'");
-        target.tvNotice = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_notice, "field 'tvNotice'"), R.id.tv_notice, "field 'tvNotice'");
-        target.tvNoticeNull = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_noticeNull, "field 'tvNoticeNull'"), R.id.tv_noticeNull, "field 'tvNoticeNull'");
-        target.tvExpand = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_expand, "field 'tvExpand'"), R.id.tv_expand, "field 'tvExpand'");
+        target.tvClassName = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_className, "field 'tvClassName'"), R.id.tv_className, "field 'tvClassName'");
+        target.flNotice = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.fl_notice, "field 'flNotice'"), R.id.fl_notice, "field 'flNotice'");
+        target.tvNotice = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_notice, "field 'tvNotice'"), R.id.tv_notice, "field 'tvNotice'");
+        target.tvNoticeNull = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_noticeNull, "field 'tvNoticeNull'"), R.id.tv_noticeNull, "field 'tvNoticeNull'");
+        target.tvExpand = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_expand, "field 'tvExpand'"), R.id.tv_expand, "field 'tvExpand'");
         // vExpand is declared as a plain View, so no cast step is applied.
-        target.vExpand = (View) finder.findRequiredView(source, R.id.v_expand, "field 'vExpand'");
-        target.llExpand = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_expand, "field 'llExpand'"), R.id.ll_expand, "field 'llExpand'");
+        target.vExpand = finder.findRequiredView(source, R.id.v_expand, "field 'vExpand'");
+        target.llExpand = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_expand, "field 'llExpand'"), R.id.ll_expand, "field 'llExpand'");
     }
 
     @Override

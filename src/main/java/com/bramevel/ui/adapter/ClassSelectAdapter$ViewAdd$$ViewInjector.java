@@ -16,7 +16,7 @@ public class ClassSelectAdapter$ViewAdd$$ViewInjector<T extends ClassSelectAdapt
 
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.ll_addClass = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_addClass, "field 'll_addClass'"), R.id.ll_addClass, "field 'll_addClass'");
+        target.ll_addClass = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_addClass, "field 'll_addClass'"), R.id.ll_addClass, "field 'll_addClass'");
     }
 
     @Override

@@ -18,12 +18,12 @@ public class ClassSelectAdapter$ViewHolder$$ViewInjector<T extends ClassSelectAd
 
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.tvClassName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_class_name, "field 'tvClassName'"), R.id.tv_class_name, "field 'tvClassName'");
-        target.tvSchool = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_school, "field 'tvSchool'"), R.id.tv_school, "field 'tvSchool'");
-        target.tvTeacher = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_teacher, "field 'tvTeacher'"), R.id.tv_teacher, "field 'tvTeacher'");
-        target.iv_rightIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_rightIcon, "field 'iv_rightIcon'"), R.id.iv_rightIcon, "field 'iv_rightIcon'");
-        target.ll_rightIcon = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_rightIcon, "field 'll_rightIcon'"), R.id.ll_rightIcon, "field 'll_rightIcon'");
-        target.rl_body = (View) finder.findRequiredView(source, R.id.rl_body, "field 'rl_body'");
+        target.tvClassName = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_class_name, "field 'tvClassName'"), R.id.tv_class_name, "field 'tvClassName'");
+        target.tvSchool = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_school, "field 'tvSchool'"), R.id.tv_school, "field 'tvSchool'");
+        target.tvTeacher = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_teacher, "field 'tvTeacher'"), R.id.tv_teacher, "field 'tvTeacher'");
+        target.iv_rightIcon = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_rightIcon, "field 'iv_rightIcon'"), R.id.iv_rightIcon, "field 'iv_rightIcon'");
+        target.ll_rightIcon = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_rightIcon, "field 'll_rightIcon'"), R.id.ll_rightIcon, "field 'll_rightIcon'");
+        target.rl_body = finder.findRequiredView(source, R.id.rl_body, "field 'rl_body'");
     }
 
     /**

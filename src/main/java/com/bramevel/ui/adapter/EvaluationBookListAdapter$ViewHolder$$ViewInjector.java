@@ -16,9 +16,9 @@ public class EvaluationBookListAdapter$ViewHolder$$ViewInjector<T extends Evalua
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.textView = finder.castView((View) finder.findRequiredView(source, R.id.tv_bookversion, "field 'textView'"), R.id.tv_bookversion, "field 'textView'");
-        target.question_num = finder.castView((View) finder.findRequiredView(source, R.id.question_num, "field 'question_num'"), R.id.question_num, "field 'question_num'");
-        target.iv_Isselect_book = finder.castView((View) finder.findRequiredView(source, R.id.iv_Isselect_book, "field 'iv_Isselect_book'"), R.id.iv_Isselect_book, "field 'iv_Isselect_book'");
+        target.textView = finder.castView(finder.findRequiredView(source, R.id.tv_bookversion, "field 'textView'"), R.id.tv_bookversion, "field 'textView'");
+        target.question_num = finder.castView(finder.findRequiredView(source, R.id.question_num, "field 'question_num'"), R.id.question_num, "field 'question_num'");
+        target.iv_Isselect_book = finder.castView(finder.findRequiredView(source, R.id.iv_Isselect_book, "field 'iv_Isselect_book'"), R.id.iv_Isselect_book, "field 'iv_Isselect_book'");
     }
 
     /**

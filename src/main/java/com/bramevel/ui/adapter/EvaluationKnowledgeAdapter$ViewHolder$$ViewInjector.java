@@ -16,8 +16,8 @@ public class EvaluationKnowledgeAdapter$ViewHolder$$ViewInjector<T extends Evalu
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.ivArrow = finder.castView((View) finder.findRequiredView(source, R.id.iv_arrow, "field 'ivArrow'"), R.id.iv_arrow, "field 'ivArrow'");
-        target.tvKnowlegdeItem = finder.castView((View) finder.findRequiredView(source, R.id.tv_knowlegde_item, "field 'tvKnowlegdeItem'"), R.id.tv_knowlegde_item, "field 'tvKnowlegdeItem'");
+        target.ivArrow = finder.castView(finder.findRequiredView(source, R.id.iv_arrow, "field 'ivArrow'"), R.id.iv_arrow, "field 'ivArrow'");
+        target.tvKnowlegdeItem = finder.castView(finder.findRequiredView(source, R.id.tv_knowlegde_item, "field 'tvKnowlegdeItem'"), R.id.tv_knowlegde_item, "field 'tvKnowlegdeItem'");
     }
 
     /**

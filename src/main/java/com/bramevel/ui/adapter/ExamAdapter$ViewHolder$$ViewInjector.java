@@ -19,15 +19,15 @@ public class ExamAdapter$ViewHolder$$ViewInjector<T extends ExamAdapter$ViewHold
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.rlTaskRoot = finder.castView((View) finder.findRequiredView(source, R.id.rl_task_root, "field 'rlTaskRoot'"), R.id.rl_task_root, "field 'rlTaskRoot'");
-        target.ivSubIcon = finder.castView((View) finder.findRequiredView(source, R.id.iv_subIcon, "field 'ivSubIcon'"), R.id.iv_subIcon, "field 'ivSubIcon'");
-        target.tvSubTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_subTitle, "field 'tvSubTitle'"), R.id.tv_subTitle, "field 'tvSubTitle'");
-        target.tvTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
-        target.iv_exam_istop = finder.castView((View) finder.findRequiredView(source, R.id.iv_exam_istop, "field 'iv_exam_istop'"), R.id.iv_exam_istop, "field 'iv_exam_istop'");
+        target.rlTaskRoot = finder.castView(finder.findRequiredView(source, R.id.rl_task_root, "field 'rlTaskRoot'"), R.id.rl_task_root, "field 'rlTaskRoot'");
+        target.ivSubIcon = finder.castView(finder.findRequiredView(source, R.id.iv_subIcon, "field 'ivSubIcon'"), R.id.iv_subIcon, "field 'ivSubIcon'");
+        target.tvSubTitle = finder.castView(finder.findRequiredView(source, R.id.tv_subTitle, "field 'tvSubTitle'"), R.id.tv_subTitle, "field 'tvSubTitle'");
+        target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+        target.iv_exam_istop = finder.castView(finder.findRequiredView(source, R.id.iv_exam_istop, "field 'iv_exam_istop'"), R.id.iv_exam_istop, "field 'iv_exam_istop'");
         // The field iconClock is bound to the id icon, not an id matching its name.
-        target.iconClock = finder.castView((View) finder.findRequiredView(source, R.id.icon, "field 'iconClock'"), R.id.icon, "field 'iconClock'");
-        target.tvTimeDist = finder.castView((View) finder.findRequiredView(source, R.id.tv_time_dist, "field 'tvTimeDist'"), R.id.tv_time_dist, "field 'tvTimeDist'");
-        target.llRight = finder.castView((View) finder.findRequiredView(source, R.id.ll_right, "field 'llRight'"), R.id.ll_right, "field 'llRight'");
+        target.iconClock = finder.castView(finder.findRequiredView(source, R.id.icon, "field 'iconClock'"), R.id.icon, "field 'iconClock'");
+        target.tvTimeDist = finder.castView(finder.findRequiredView(source, R.id.tv_time_dist, "field 'tvTimeDist'"), R.id.tv_time_dist, "field 'tvTimeDist'");
+        target.llRight = finder.castView(finder.findRequiredView(source, R.id.ll_right, "field 'llRight'"), R.id.ll_right, "field 'llRight'");
     }
 
     /**

@@ -19,13 +19,13 @@ public class FallsAdapter$ViewHolder$$ViewInjector<T extends FallsAdapter.ViewHo
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.ll_content = finder.castView((View) finder.findRequiredView(source, R.id.ll_content, "field 'll_content'"), R.id.ll_content, "field 'll_content'");
-        target.tv_qType = finder.castView((View) finder.findRequiredView(source, R.id.tv_questionType, "field 'tv_qType'"), R.id.tv_questionType, "field 'tv_qType'");
-        target.iv_collect = finder.castView((View) finder.findRequiredView(source, R.id.iv_collect, "field 'iv_collect'"), R.id.iv_collect, "field 'iv_collect'");
-        target.rl_collect = finder.castView((View) finder.findRequiredView(source, R.id.rl_collect, "field 'rl_collect'"), R.id.rl_collect, "field 'rl_collect'");
-        target.tv_qContent = finder.castView((View) finder.findRequiredView(source, R.id.tv_qContent, "field 'tv_qContent'"), R.id.tv_qContent, "field 'tv_qContent'");
-        target.tv_note = finder.castView((View) finder.findRequiredView(source, R.id.tv_note, "field 'tv_note'"), R.id.tv_note, "field 'tv_note'");
-        target.ll_note = finder.castView((View) finder.findRequiredView(source, R.id.ll_note, "field 'll_note'"), R.id.ll_note, "field 'll_note'");
+        target.ll_content = finder.castView(finder.findRequiredView(source, R.id.ll_content, "field 'll_content'"), R.id.ll_content, "field 'll_content'");
+        target.tv_qType = finder.castView(finder.findRequiredView(source, R.id.tv_questionType, "field 'tv_qType'"), R.id.tv_questionType, "field 'tv_qType'");
+        target.iv_collect = finder.castView(finder.findRequiredView(source, R.id.iv_collect, "field 'iv_collect'"), R.id.iv_collect, "field 'iv_collect'");
+        target.rl_collect = finder.castView(finder.findRequiredView(source, R.id.rl_collect, "field 'rl_collect'"), R.id.rl_collect, "field 'rl_collect'");
+        target.tv_qContent = finder.castView(finder.findRequiredView(source, R.id.tv_qContent, "field 'tv_qContent'"), R.id.tv_qContent, "field 'tv_qContent'");
+        target.tv_note = finder.castView(finder.findRequiredView(source, R.id.tv_note, "field 'tv_note'"), R.id.tv_note, "field 'tv_note'");
+        target.ll_note = finder.castView(finder.findRequiredView(source, R.id.ll_note, "field 'll_note'"), R.id.ll_note, "field 'll_note'");
     }
 
     /**

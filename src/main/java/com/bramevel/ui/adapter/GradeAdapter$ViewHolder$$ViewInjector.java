@@ -14,9 +14,9 @@ public class GradeAdapter$ViewHolder$$ViewInjector<T extends GradeAdapter.ViewHo
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.tvGradeName = finder.castView((View) finder.findRequiredView(source, R.id.tv_gradeName, "field 'tvGradeName'"), R.id.tv_gradeName, "field 'tvGradeName'");
+        target.tvGradeName = finder.castView(finder.findRequiredView(source, R.id.tv_gradeName, "field 'tvGradeName'"), R.id.tv_gradeName, "field 'tvGradeName'");
         // vSelected is a plain View, so no cast is needed.
-        target.vSelected = (View) finder.findRequiredView(source, R.id.v_selected, "field 'vSelected'");
+        target.vSelected = finder.findRequiredView(source, R.id.v_selected, "field 'vSelected'");
     }
 
     @Override

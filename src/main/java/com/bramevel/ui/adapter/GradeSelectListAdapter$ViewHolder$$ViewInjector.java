@@ -17,12 +17,12 @@ public class GradeSelectListAdapter$ViewHolder$$ViewInjector<T extends GradeSele
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.tvClassName = finder.castView((View) finder.findRequiredView(source, R.id.tv_classname, "field 'tvClassName'"), R.id.tv_classname, "field 'tvClassName'");
-        target.tv_isSelect = finder.castView((View) finder.findRequiredView(source, R.id.tv_isSelect, "field 'tv_isSelect'"), R.id.tv_isSelect, "field 'tv_isSelect'");
-        target.tv_homework_num = finder.castView((View) finder.findRequiredView(source, R.id.tv_homework_num, "field 'tv_homework_num'"), R.id.tv_homework_num, "field 'tv_homework_num'");
-        target.tv_exam_num = finder.castView((View) finder.findRequiredView(source, R.id.tv_exam_num, "field 'tv_exam_num'"), R.id.tv_exam_num, "field 'tv_exam_num'");
-        target.llClsRoot = finder.castView((View) finder.findRequiredView(source, R.id.ll_cls_root, "field 'llClsRoot'"), R.id.ll_cls_root, "field 'llClsRoot'");
-        target.vSelect = (View) finder.findRequiredView(source, R.id.v_select, "field 'vSelect'");
+        target.tvClassName = finder.castView(finder.findRequiredView(source, R.id.tv_classname, "field 'tvClassName'"), R.id.tv_classname, "field 'tvClassName'");
+        target.tv_isSelect = finder.castView(finder.findRequiredView(source, R.id.tv_isSelect, "field 'tv_isSelect'"), R.id.tv_isSelect, "field 'tv_isSelect'");
+        target.tv_homework_num = finder.castView(finder.findRequiredView(source, R.id.tv_homework_num, "field 'tv_homework_num'"), R.id.tv_homework_num, "field 'tv_homework_num'");
+        target.tv_exam_num = finder.castView(finder.findRequiredView(source, R.id.tv_exam_num, "field 'tv_exam_num'"), R.id.tv_exam_num, "field 'tv_exam_num'");
+        target.llClsRoot = finder.castView(finder.findRequiredView(source, R.id.ll_cls_root, "field 'llClsRoot'"), R.id.ll_cls_root, "field 'llClsRoot'");
+        target.vSelect = finder.findRequiredView(source, R.id.v_select, "field 'vSelect'");
     }
 
     /**

@@ -15,14 +15,14 @@ import com.bramevel.ui.view.EvaluationProgressBarNew;
  */
 public class PracticeHistoryAdapter$ViewHolder$$ViewInjector<T extends PracticeHistoryAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.iv_subject = finder.castView((View) finder.findRequiredView(source, R.id.iv_subject, "field 'iv_subject'"), R.id.iv_subject, "field 'iv_subject'");
-    target.tv_recordTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_recordTime, "field 'tv_recordTime'"), R.id.tv_recordTime, "field 'tv_recordTime'");
-    target.tvScore = finder.castView((View) finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'"), R.id.tv_score, "field 'tvScore'");
-    target.recordName = finder.castView((View) finder.findRequiredView(source, R.id.tv_recordName, "field 'recordName'"), R.id.tv_recordName, "field 'recordName'");
-    target.pbScore = finder.castView((View) finder.findRequiredView(source, R.id.pb_score, "field 'pbScore'"), R.id.pb_score, "field 'pbScore'");
+    target.iv_subject = finder.castView(finder.findRequiredView(source, R.id.iv_subject, "field 'iv_subject'"), R.id.iv_subject, "field 'iv_subject'");
+    target.tv_recordTime = finder.castView(finder.findRequiredView(source, R.id.tv_recordTime, "field 'tv_recordTime'"), R.id.tv_recordTime, "field 'tv_recordTime'");
+    target.tvScore = finder.castView(finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'"), R.id.tv_score, "field 'tvScore'");
+    target.recordName = finder.castView(finder.findRequiredView(source, R.id.tv_recordName, "field 'recordName'"), R.id.tv_recordName, "field 'recordName'");
+    target.pbScore = finder.castView(finder.findRequiredView(source, R.id.pb_score, "field 'pbScore'"), R.id.pb_score, "field 'pbScore'");
     // The field iconClock is bound to the id icon. pbScore requires an EvaluationProgressBarNew
     // under pb_score.
-    target.iconClock = finder.castView((View) finder.findRequiredView(source, R.id.icon, "field 'iconClock'"), R.id.icon, "field 'iconClock'");
+    target.iconClock = finder.castView(finder.findRequiredView(source, R.id.icon, "field 'iconClock'"), R.id.icon, "field 'iconClock'");
   }
 
   @Override public void reset(T target) {

@@ -12,7 +12,7 @@ public class SearchPushClsAdapter$HeaderViewHolder$$ViewInjector<T extends Searc
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
 
-        target.tvGradeName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_gradeName, "field 'tvGradeName'"), R.id.tv_gradeName, "field 'tvGradeName'");
+        target.tvGradeName = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_gradeName, "field 'tvGradeName'"), R.id.tv_gradeName, "field 'tvGradeName'");
     }
 
     @Override

@@ -19,15 +19,15 @@ public class SearchPushClsAdapter$ViewHolder$$ViewInjector<T extends SearchPushC
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
 
-        target.tv_class_name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_class_name, "field 'tv_class_name'"), R.id.tv_class_name, "field 'tv_class_name'");
-        target.tv_school = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_school, "field 'tv_school'"), R.id.tv_school, "field 'tv_school'");
-        target.tv_teacher = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_teacher, "field 'tv_teacher'"), R.id.tv_teacher, "field 'tv_teacher'");
-        target.ll_rightIcon = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_rightIcon, "field 'll_rightIcon'"), R.id.ll_rightIcon, "field 'll_rightIcon'");
-        target.tvJoin = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_join, "field 'tvJoin'"), R.id.tv_join, "field 'tvJoin'");
-        target.sbtnJion = (SubmitButton) finder.castView((View) finder.findRequiredView(source, R.id.sbtn_jion, "field 'sbtnJion'"), R.id.sbtn_jion, "field 'sbtnJion'");
-        target.tv_prompt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_prompt, "field 'tv_prompt'"), R.id.tv_prompt, "field 'tv_prompt'");
-        target.llContent = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_content, "field 'llContent'"), R.id.ll_content, "field 'llContent'");
-        target.flJoinContainer = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_join_container, "field 'flJoinContainer'"), R.id.fl_join_container, "field 'flJoinContainer'");
+        target.tv_class_name = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_class_name, "field 'tv_class_name'"), R.id.tv_class_name, "field 'tv_class_name'");
+        target.tv_school = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_school, "field 'tv_school'"), R.id.tv_school, "field 'tv_school'");
+        target.tv_teacher = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_teacher, "field 'tv_teacher'"), R.id.tv_teacher, "field 'tv_teacher'");
+        target.ll_rightIcon = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_rightIcon, "field 'll_rightIcon'"), R.id.ll_rightIcon, "field 'll_rightIcon'");
+        target.tvJoin = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_join, "field 'tvJoin'"), R.id.tv_join, "field 'tvJoin'");
+        target.sbtnJion = (SubmitButton) finder.castView(finder.findRequiredView(source, R.id.sbtn_jion, "field 'sbtnJion'"), R.id.sbtn_jion, "field 'sbtnJion'");
+        target.tv_prompt = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_prompt, "field 'tv_prompt'"), R.id.tv_prompt, "field 'tv_prompt'");
+        target.llContent = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_content, "field 'llContent'"), R.id.ll_content, "field 'llContent'");
+        target.flJoinContainer = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.fl_join_container, "field 'flJoinContainer'"), R.id.fl_join_container, "field 'flJoinContainer'");
     }
 
     @Override

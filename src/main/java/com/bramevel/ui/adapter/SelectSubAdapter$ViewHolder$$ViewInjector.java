@@ -16,14 +16,14 @@ public class SelectSubAdapter$ViewHolder$$ViewInjector<T extends SelectSubAdapte
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if the id is absent from the layout. castView then casts to the
     // field's type and reports the given field name when the view is of another class.
-    target.img_subjectimg = finder.castView((View) finder.findRequiredView(source, R.id.img_subjectimg, "field 'img_subjectimg'"), R.id.img_subjectimg, "field 'img_subjectimg'");
-    target.tv_subjects = finder.castView((View) finder.findRequiredView(source, R.id.tv_subjects, "field 'tv_subjects'"), R.id.tv_subjects, "field 'tv_subjects'");
-    target.tv_versions = finder.castView((View) finder.findRequiredView(source, R.id.tv_versions, "field 'tv_versions'"), R.id.tv_versions, "field 'tv_versions'");
-    target.num_work = finder.castView((View) finder.findRequiredView(source, R.id.num_work, "field 'num_work'"), R.id.num_work, "field 'num_work'");
-    target.question_num = finder.castView((View) finder.findRequiredView(source, R.id.question_num, "field 'question_num'"), R.id.question_num, "field 'question_num'");
-    target.tv_bookname = finder.castView((View) finder.findRequiredView(source, R.id.tv_bookname, "field 'tv_bookname'"), R.id.tv_bookname, "field 'tv_bookname'");
-    target.iv_isselect = finder.castView((View) finder.findRequiredView(source, R.id.iv_Isselect_subject, "field 'iv_isselect'"), R.id.iv_Isselect_subject, "field 'iv_isselect'");
-    target.llContainerCourse = finder.castView((View) finder.findRequiredView(source, R.id.ll_container_course, "field 'llContainerCourse'"), R.id.ll_container_course, "field 'llContainerCourse'");
+    target.img_subjectimg = finder.castView(finder.findRequiredView(source, R.id.img_subjectimg, "field 'img_subjectimg'"), R.id.img_subjectimg, "field 'img_subjectimg'");
+    target.tv_subjects = finder.castView(finder.findRequiredView(source, R.id.tv_subjects, "field 'tv_subjects'"), R.id.tv_subjects, "field 'tv_subjects'");
+    target.tv_versions = finder.castView(finder.findRequiredView(source, R.id.tv_versions, "field 'tv_versions'"), R.id.tv_versions, "field 'tv_versions'");
+    target.num_work = finder.castView(finder.findRequiredView(source, R.id.num_work, "field 'num_work'"), R.id.num_work, "field 'num_work'");
+    target.question_num = finder.castView(finder.findRequiredView(source, R.id.question_num, "field 'question_num'"), R.id.question_num, "field 'question_num'");
+    target.tv_bookname = finder.castView(finder.findRequiredView(source, R.id.tv_bookname, "field 'tv_bookname'"), R.id.tv_bookname, "field 'tv_bookname'");
+    target.iv_isselect = finder.castView(finder.findRequiredView(source, R.id.iv_Isselect_subject, "field 'iv_isselect'"), R.id.iv_Isselect_subject, "field 'iv_isselect'");
+    target.llContainerCourse = finder.castView(finder.findRequiredView(source, R.id.ll_container_course, "field 'llContainerCourse'"), R.id.ll_container_course, "field 'llContainerCourse'");
   }
 
   /**

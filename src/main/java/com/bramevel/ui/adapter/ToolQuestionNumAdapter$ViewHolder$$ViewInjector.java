@@ -15,10 +15,10 @@ import com.bramevel.R;
  */
 public class ToolQuestionNumAdapter$ViewHolder$$ViewInjector<T extends ToolQuestionNumAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.tvQuestionNum = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_questionNum, "field 'tvQuestionNum'"), R.id.tv_questionNum, "field 'tvQuestionNum'");
-    target.tvQuestionSubject = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_question_subject, "field 'tvQuestionSubject'"), R.id.tv_question_subject, "field 'tvQuestionSubject'");
-    target.ivCourse = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_course, "field 'ivCourse'"), R.id.iv_course, "field 'ivCourse'");
-    target.item_view = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_item_view, "field 'item_view'"), R.id.ll_item_view, "field 'item_view'");
+    target.tvQuestionNum = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_questionNum, "field 'tvQuestionNum'"), R.id.tv_questionNum, "field 'tvQuestionNum'");
+    target.tvQuestionSubject = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_question_subject, "field 'tvQuestionSubject'"), R.id.tv_question_subject, "field 'tvQuestionSubject'");
+    target.ivCourse = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_course, "field 'ivCourse'"), R.id.iv_course, "field 'ivCourse'");
+    target.item_view = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_item_view, "field 'item_view'"), R.id.ll_item_view, "field 'item_view'");
   }
 
   /**

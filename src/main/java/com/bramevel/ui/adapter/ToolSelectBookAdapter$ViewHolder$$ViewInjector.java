@@ -12,7 +12,7 @@ import com.bramevel.R;
  */
 public class ToolSelectBookAdapter$ViewHolder$$ViewInjector<T extends ToolSelectBookAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.courseName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.course_name, "field 'courseName'"), R.id.course_name, "field 'courseName'");
+    target.courseName = (TextView) finder.castView(finder.findRequiredView(source, R.id.course_name, "field 'courseName'"), R.id.course_name, "field 'courseName'");
   }
 
   public void reset(T target) {

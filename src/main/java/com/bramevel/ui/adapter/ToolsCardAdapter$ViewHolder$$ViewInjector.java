@@ -15,10 +15,10 @@ import com.bramevel.ui.view.LineGridView;
  */
 public class ToolsCardAdapter$ViewHolder$$ViewInjector<T extends ToolsCardAdapter$ViewHolder> implements ButterKnife.Injector<T> {
   public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.vIconTool = (View) finder.findRequiredView(source, R.id.v_icon_tool, "field 'vIconTool'");
-    target.tvTool = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_tool, "field 'tvTool'"), R.id.tv_tool, "field 'tvTool'");
-    target.llToolHead = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_tool_head, "field 'llToolHead'"), R.id.ll_tool_head, "field 'llToolHead'");
-    target.gvTool = (LineGridView) finder.castView((View) finder.findRequiredView(source, R.id.gv_tool, "field 'gvTool'"), R.id.gv_tool, "field 'gvTool'");
+    target.vIconTool = finder.findRequiredView(source, R.id.v_icon_tool, "field 'vIconTool'");
+    target.tvTool = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_tool, "field 'tvTool'"), R.id.tv_tool, "field 'tvTool'");
+    target.llToolHead = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_tool_head, "field 'llToolHead'"), R.id.ll_tool_head, "field 'llToolHead'");
+    target.gvTool = (LineGridView) finder.castView(finder.findRequiredView(source, R.id.gv_tool, "field 'gvTool'"), R.id.gv_tool, "field 'gvTool'");
   }
 
   /**
