@@ -34,8 +34,8 @@ public class AdapterRemindStu extends BaseQuickAdapter<Student, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, Student item) {
         helper.setText(R.id.tv_remind_stu, item.getStudentName());
-        TextView tMain = helper.getView(R.id.tv_remind_stu);
+        TextView tvRemindStu = helper.getView(R.id.tv_remind_stu);
         // Reset on each bind so a recycled row never shows another student's selection.
-        tMain.setSelected(item.isSelected());
+        tvRemindStu.setSelected(item.isSelected());
     }
 }
