@@ -3,8 +3,10 @@ package com.bramevel.ui.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.IBinder;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -47,7 +49,7 @@ public class DimPopupWindow extends PopupWindow {
         Context context;
         if (contentView != null) {
             context = contentView.getContext();
-            windowManager = (WindowManager) context.getSystemService("window");
+            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             dimView = new View(context);
             dimView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT));
@@ -74,39 +76,39 @@ public class DimPopupWindow extends PopupWindow {
      */
     private int adjustFlags(int flag) {
         if (!isFocusable()) {
-            flag |= 8;
-            if (getInputMethodMode() == 1) {
-                flag |= 131072;
+            flag |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+            if (getInputMethodMode() == INPUT_METHOD_NEEDED) {
+                flag |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
             }
-        } else if (getInputMethodMode() == 2) {
-            flag |= 131072;
+        } else if (getInputMethodMode() == INPUT_METHOD_NOT_NEEDED) {
+            flag |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         }
         if (!isTouchable()) {
-            flag |= 16;
+            flag |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         }
         if (isOutsideTouchable()) {
-            flag |= 262144;
+            flag |= WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
         }
         if (!isClippingEnabled()) {
-            flag |= 512;
+            flag |= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
         }
         if (isSplitTouchEnabled()) {
-            flag |= 8388608;
+            flag |= WindowManager.LayoutParams.FLAG_SPLIT_TOUCH;
         }
         return flag;
     }
 
     private WindowManager.LayoutParams createLayoutParams(IBinder paramIBinder) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.gravity = 8388659;
+        params.gravity = Gravity.START | Gravity.TOP;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.format = -3;
+        params.format = PixelFormat.TRANSLUCENT;
         params.flags = adjustFlags(params.flags);
         params.type = WindowManager.LayoutParams.LAST_SUB_WINDOW;
         // A sub-window needs the anchor's window token, so the anchor must already be attached.
         params.token = paramIBinder;
-        params.softInputMode = 1;
+        params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED;
         return params;
     }
 
