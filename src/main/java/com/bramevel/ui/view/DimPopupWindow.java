@@ -98,7 +98,7 @@ public class DimPopupWindow extends PopupWindow {
         return flag;
     }
 
-    private WindowManager.LayoutParams createLayoutParams(IBinder paramIBinder) {
+    private WindowManager.LayoutParams createLayoutParams(IBinder token) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.gravity = Gravity.START | Gravity.TOP;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -107,7 +107,7 @@ public class DimPopupWindow extends PopupWindow {
         params.flags = adjustFlags(params.flags);
         params.type = WindowManager.LayoutParams.LAST_SUB_WINDOW;
         // A sub-window needs the anchor's window token, so the anchor must already be attached.
-        params.token = paramIBinder;
+        params.token = token;
         params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED;
         return params;
     }
