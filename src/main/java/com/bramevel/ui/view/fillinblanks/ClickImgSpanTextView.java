@@ -396,36 +396,36 @@ public class ClickImgSpanTextView extends ScrollView {
         loadBlankBitmap(url, blank);
     }
 
-    public void setBlankText(int index, String str) {
+    public void setBlankText(int index, String text) {
         if (index >= blankSpans.size())
             return;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(text)) {
             BlankDrawable blank = (BlankDrawable) blankSpans.get(index).getDrawable();
             // The label uses the 1-based number, e.g. index 0 with "x" gives "{1}.x".
-            fillBlank(blank, "{" + (index + 1) + "}." + str);
+            fillBlank(blank, "{" + (index + 1) + "}." + text);
             applySpans();
         }
     }
 
-    public void setBlankText(int index, String str, boolean isAnalyze) {
+    public void setBlankText(int index, String text, boolean isAnalyze) {
         if (index >= blankSpans.size())
             return;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(text)) {
             BlankDrawable blank = (BlankDrawable) blankSpans.get(index).getDrawable();
-            fillBlank(blank, (!isAnalyze ? "" : ("{" + (index + 1) + "}")) + str);
+            fillBlank(blank, (!isAnalyze ? "" : ("{" + (index + 1) + "}")) + text);
             applySpans();
         }
     }
 
     /**
-     * The mode is applied even when str is empty.
+     * The mode is applied even when text is empty.
      */
-    public void setBlankTextWithStyleType(int index, String str, int blankStyleType) {
+    public void setBlankTextWithStyleType(int index, String text, int blankStyleType) {
         if (index >= blankSpans.size())
             return;
         BlankDrawable blankDrawable = (BlankDrawable) blankSpans.get(index).getDrawable();
-        if (!TextUtils.isEmpty(str)) {
-            fillBlank(blankDrawable, "{" + (index + 1) + "}" + str);
+        if (!TextUtils.isEmpty(text)) {
+            fillBlank(blankDrawable, "{" + (index + 1) + "}" + text);
         }
         blankDrawable.setMode(blankStyleType, getResources());
         applySpans();
@@ -448,25 +448,25 @@ public class ClickImgSpanTextView extends ScrollView {
         this.onSpanClickListener = onSpanClickListener;
     }
 
-    public void setSelectedText(String str) {
-        if (selectedDrawable != null && !TextUtils.isEmpty(str)) {
-            str = "{" + selectedDrawable.getBlankId() + "}" + str;
-            fillBlank(selectedDrawable, str);
+    public void setSelectedText(String text) {
+        if (selectedDrawable != null && !TextUtils.isEmpty(text)) {
+            text = "{" + selectedDrawable.getBlankId() + "}" + text;
+            fillBlank(selectedDrawable, text);
             applySpans();
         }
     }
 
-    public void setSelectedText(String str, boolean isAnalyze) {
+    public void setSelectedText(String text, boolean isAnalyze) {
         if (selectedDrawable != null) {
-            boolean isFillBlank = !TextUtils.isEmpty(str);
+            boolean isFillBlank = !TextUtils.isEmpty(text);
             // Empty input leaves only the blank id as text and marks the blank unfilled.
             if (!isFillBlank) {
-                str = "" + selectedDrawable.getBlankId();
+                text = "" + selectedDrawable.getBlankId();
             }
             else {
-                str = (!isAnalyze ? "" : ("{" + selectedDrawable.getBlankId() + "}")) + str;
+                text = (!isAnalyze ? "" : ("{" + selectedDrawable.getBlankId() + "}")) + text;
             }
-            fillBlank(selectedDrawable, str);
+            fillBlank(selectedDrawable, text);
             selectedDrawable.setFilled(isFillBlank);
             applySpans();
         }
@@ -494,20 +494,20 @@ public class ClickImgSpanTextView extends ScrollView {
         textView.setText(spannableText);
     }
 
-    public void setText(String str) {
+    public void setText(String html) {
         // A leading non-breaking space keeps the first blank from sitting at offset 0.
-        if (str.startsWith("<span"))
-            str = "&nbsp;" + str;
+        if (html.startsWith("<span"))
+            html = "&nbsp;" + html;
         Html.ImageGetter imgGetter = new PicassoImageGetter(textView, getResources(), Picasso.with(getContext()));
         // The non-greedy match turns each placeholder span into a single blank tag, even when
         // several share a line.
-        Spanned blank = Html.fromHtml(str.replaceAll("<span data-ph.+?</span>", "<blank/>"), imgGetter,
+        Spanned blank = Html.fromHtml(html.replaceAll("<span data-ph.+?</span>", "<blank/>"), imgGetter,
                 new BlankTagHandler(getContext(), this));
         VerticalImageSpan.replaceImageSpans(blank);
         setText(new SpannableString(blank));
     }
 
-    public void setText(String str, int blankStyleType) {
+    public void setText(String html, int blankStyleType) {
         // This must be set before parsing, because createBlankSpan reads it during fromHtml.
         this.blankStyleType = blankStyleType;
         if (blankStyleType == 3) {
@@ -522,17 +522,17 @@ public class ClickImgSpanTextView extends ScrollView {
             paddingTop = paddingTop >= minPaddingTop ? paddingTop : minPaddingTop;
             textView.setPadding(0, paddingTop, 0, 0);
         }
-        if (str.startsWith("<span"))
-            str = "&nbsp;" + str;
-        str = str.replaceAll("<span data-ph.+?</span>", "<blank/>");
+        if (html.startsWith("<span"))
+            html = "&nbsp;" + html;
+        html = html.replaceAll("<span data-ph.+?</span>", "<blank/>");
         Html.ImageGetter imgGetter = new PicassoImageGetter(textView, getResources(), Picasso.with(getContext()));
-        Spanned blank = Html.fromHtml(str, imgGetter, new BlankTagHandler(getContext(), this));
+        Spanned blank = Html.fromHtml(html, imgGetter, new BlankTagHandler(getContext(), this));
         VerticalImageSpan.replaceImageSpans(blank);
         setText(new SpannableString(blank));
     }
 
-    public void setTextDefaultSelected(String str){
-        setText(str, 3);
+    public void setTextDefaultSelected(String html){
+        setText(html, 3);
     }
 
     public interface OnSpanClickListener {
