@@ -108,7 +108,7 @@ public class ClickImgSpanTextView extends ScrollView {
             int width = itemTextWidth > blankWidth ? itemTextWidth : blankWidth;
             // Style 3 adds twice the descent to the box height.
             blank.setPosition(0, (int) fontMetrics.ascent, width, (int) (fontMetrics.descent),
-                    (int) fontMetrics.descent, (int) ((fontMetrics.descent * (blankStyleType == 3 ? 2 : 0))
+                    (int) fontMetrics.descent, (int) ((fontMetrics.descent * (blankStyleType == BlankDrawable.MODE_FOR_WRITING ? 2 : 0))
                             + lineHeight));
         }
         else {
@@ -116,7 +116,7 @@ public class ClickImgSpanTextView extends ScrollView {
                     lineSpacingMultiplier, 0, false);
             StaticLayout blankStyle3Layout = null;
             int bottom = layout.getLineBottom(layout.getLineCount() - 1);
-            if (blankStyleType == 3) {
+            if (blankStyleType == BlankDrawable.MODE_FOR_WRITING) {
                 // Style 3 measures its height from the text with one extra character appended, and
                 // uses that layout's bottom.
                 blankStyle3Layout = new StaticLayout(blankText + "|", blank.getTextPaint(), textWidth,
@@ -135,7 +135,7 @@ public class ClickImgSpanTextView extends ScrollView {
         blank.setText("");
         blank.setPosition(0, (int) fontMetrics.ascent, blankWidth, (int) fontMetrics.descent,
                 (int) fontMetrics.descent,
-                (int) ((fontMetrics.descent * (blankStyleType == 3 ? 2 : 0)) + lineHeight));
+                (int) ((fontMetrics.descent * (blankStyleType == BlankDrawable.MODE_FOR_WRITING ? 2 : 0)) + lineHeight));
 
         applySpans();
 
@@ -157,7 +157,7 @@ public class ClickImgSpanTextView extends ScrollView {
                     blank.setImage(bitmap, width, height);
                     blank.setPosition(0, (int) fontMetrics.ascent, blankWidth, (int) fontMetrics.descent,
                             (int) fontMetrics.descent,
-                            (int) ((fontMetrics.descent * (blankStyleType == 3 ? 2 : 0))
+                            (int) ((fontMetrics.descent * (blankStyleType == BlankDrawable.MODE_FOR_WRITING ? 2 : 0))
                                     + lineHeight));
 
                     // setText must run on the UI thread.
@@ -248,7 +248,7 @@ public class ClickImgSpanTextView extends ScrollView {
 
         drawable.setPosition(0, (int) fontMetrics.ascent, blankWidth, (int) fontMetrics.descent,
                 (int) fontMetrics.descent,
-                (int) ((fontMetrics.descent * (blankStyleType == 3 ? 2 : 0)) + lineHeight));
+                (int) ((fontMetrics.descent * (blankStyleType == BlankDrawable.MODE_FOR_WRITING ? 2 : 0)) + lineHeight));
 
         final BlankDrawable blank = drawable;
         return new ClickImageSpan(drawable, index) {
@@ -510,7 +510,7 @@ public class ClickImgSpanTextView extends ScrollView {
     public void setText(String html, int blankStyleType) {
         // This must be set before parsing, because createBlankSpan reads it during fromHtml.
         this.blankStyleType = blankStyleType;
-        if (blankStyleType == 3) {
+        if (blankStyleType == BlankDrawable.MODE_FOR_WRITING) {
             blankWidth = DisplayUtil.dpToPx(100, getResources());
             lineSpacingMultiplier = 2f;
             textView.setLineSpacing(0, lineSpacingMultiplier);
@@ -532,7 +532,7 @@ public class ClickImgSpanTextView extends ScrollView {
     }
 
     public void setTextDefaultSelected(String html){
-        setText(html, 3);
+        setText(html, BlankDrawable.MODE_FOR_WRITING);
     }
 
     public interface OnSpanClickListener {
