@@ -214,10 +214,10 @@ public class TabPointerLayoutStu extends LinearLayout
         });
     }
 
-    private void setDesc(String str)
+    private void setDesc(String desc)
     {
         // 换行转为html换行
-        String html = str.replaceAll("\n", "<br>");
+        String html = desc.replaceAll("\n", "<br>");
         descView.setText(Html.fromHtml(html));
     }
 
