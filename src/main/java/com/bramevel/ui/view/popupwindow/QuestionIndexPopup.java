@@ -87,6 +87,6 @@ public class QuestionIndexPopup implements AdapterView.OnItemClickListener {
     }
 
     public interface OnIndexSelectedListener {
-        void onIndexSelected(String str);
+        void onIndexSelected(String index);
     }
 }
