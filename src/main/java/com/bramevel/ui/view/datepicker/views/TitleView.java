@@ -138,11 +138,11 @@ public class TitleView extends LinearLayout implements MonthView.PositionClickLi
         this.leftView.setVisibility(this.isDateValid(candidateDate) ? VISIBLE : INVISIBLE);
     }
 
-    private void selectDay(String localClickDay, String localClickIndex, boolean isShowToast) {
+    private void selectDay(String day, String weekName, boolean isShowToast) {
         this.mCurrentMonth = this.monthView.getCurrentMonth();
         this.mCurrentYear = this.monthView.getCurrentYear();
-        this.day = localClickDay;
-        this.week = localClickIndex;
+        this.day = day;
+        this.week = weekName;
         this.updateTitle();
         if (isShowToast && this.dateListener != null) {
             this.dateListener.selected(this.year, this.month, this.day.length() == 1 ? "0" + this.day : this.day, "    星期" + this.week);
@@ -225,8 +225,8 @@ public class TitleView extends LinearLayout implements MonthView.PositionClickLi
     }
 
     @Override
-    public void onDayClick(String localClickDay, String localClickIndex) {
-        this.selectDay(localClickDay, localClickIndex, true);
+    public void onDayClick(String day, String weekName) {
+        this.selectDay(day, weekName, true);
     }
 
     private void updateTitle() {
