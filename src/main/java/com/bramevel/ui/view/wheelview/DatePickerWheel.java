@@ -111,11 +111,11 @@ public class DatePickerWheel extends TripleWheelView {
         ArrayList<String> result = new ArrayList<String>();
 
         for (int i = 0; i < src.size(); i++) {
-            String str = src.get(i);
+            String entry = src.get(i);
 
             for (int j = 0; j < dest.size(); j++) {
-                if (str.equals(dest.get(j))) {
-                    result.add(str);
+                if (entry.equals(dest.get(j))) {
+                    result.add(entry);
                     break;
                 }
             }
@@ -169,29 +169,29 @@ public class DatePickerWheel extends TripleWheelView {
         // One pass from 1 to 31 fills every list. startYearMonths runs from startMonth to 12, and
         // endYearMonths from 1 to endMonth.
         for (int i = 1; i <= 31; i++) {
-            String str = i + "";
+            String number = i + "";
             if (i <= 12) {
-                allMonths.add(str);
+                allMonths.add(number);
 
                 if (i >= startMonth) {
-                    startYearMonths.add(str);
+                    startYearMonths.add(number);
                 }
 
                 if (i <= endMonth) {
-                    endYearMonths.add(str);
+                    endYearMonths.add(number);
                 }
             }
 
             if (i <= 28) {
-                days28.add(str);
+                days28.add(number);
             }
 
             if (i <= 29) {
-                days29.add(str);
+                days29.add(number);
             }
 
             if (i <= 30) {
-                days30.add(str);
+                days30.add(number);
             }
 
             int maxDay;
@@ -208,14 +208,14 @@ public class DatePickerWheel extends TripleWheelView {
             // startYearDays runs from startDay to the last day of the start month; endYearDays
             // runs from 1 to endDay.
             if (i >= startDay && i <= maxDay) {
-                startYearDays.add(str);
+                startYearDays.add(number);
             }
 
             if (i <= endDay) {
-                endYearDays.add(str);
+                endYearDays.add(number);
             }
 
-            allDays.add(str);
+            allDays.add(number);
         }
 
     }
