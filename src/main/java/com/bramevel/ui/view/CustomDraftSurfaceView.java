@@ -111,7 +111,7 @@ public class CustomDraftSurfaceView extends SurfaceView implements SurfaceHolder
                 if (useBackgroundImage) {
                     canvas.drawColor(Color.WHITE, PorterDuff.Mode.CLEAR);
                     for (Iterator<StrokePath> localIterator = paths.iterator(); localIterator.hasNext(); ) {
-                        StrokePath sp = (StrokePath) localIterator.next();
+                        StrokePath sp = localIterator.next();
                         canvas.drawPath(sp.path, sp.paint);
                     }
                 }
@@ -202,7 +202,7 @@ public class CustomDraftSurfaceView extends SurfaceView implements SurfaceHolder
 
     public int redo() {
         if ((this.redoPaths.size() >= 1) && (this.redoPaths != null) && (this.redoPaths.size() > 0)) {
-            StrokePath localPath = (StrokePath) this.redoPaths.get(this.redoPaths.size() - 1);
+            StrokePath localPath = this.redoPaths.get(this.redoPaths.size() - 1);
             this.paths.add(localPath);
             this.redoPaths.remove(this.redoPaths.size() - 1);
             redraw(true);
@@ -219,7 +219,7 @@ public class CustomDraftSurfaceView extends SurfaceView implements SurfaceHolder
      */
     public int undo() {
         if ((this.paths != null) && (this.paths.size() > 0)) {
-            StrokePath localPath = (StrokePath) this.paths.get(this.paths.size() - 1);
+            StrokePath localPath = this.paths.get(this.paths.size() - 1);
             this.redoPaths.add(localPath);
             this.paths.remove(this.paths.size() - 1);
             if (this.listener != null) {
