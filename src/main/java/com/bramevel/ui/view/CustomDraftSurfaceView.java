@@ -110,8 +110,8 @@ public class CustomDraftSurfaceView extends SurfaceView implements SurfaceHolder
                 canvas.translate(offsetX, offsetY);
                 if (useBackgroundImage) {
                     canvas.drawColor(Color.WHITE, PorterDuff.Mode.CLEAR);
-                    for (Iterator<StrokePath> localIterator = paths.iterator(); localIterator.hasNext(); ) {
-                        StrokePath sp = localIterator.next();
+                    for (Iterator<StrokePath> iterator = paths.iterator(); iterator.hasNext(); ) {
+                        StrokePath sp = iterator.next();
                         canvas.drawPath(sp.path, sp.paint);
                     }
                 }
@@ -202,8 +202,8 @@ public class CustomDraftSurfaceView extends SurfaceView implements SurfaceHolder
 
     public int redo() {
         if ((this.redoPaths.size() >= 1) && (this.redoPaths != null) && (this.redoPaths.size() > 0)) {
-            StrokePath localPath = this.redoPaths.get(this.redoPaths.size() - 1);
-            this.paths.add(localPath);
+            StrokePath stroke = this.redoPaths.get(this.redoPaths.size() - 1);
+            this.paths.add(stroke);
             this.redoPaths.remove(this.redoPaths.size() - 1);
             redraw(true);
             redraw(true);
@@ -219,8 +219,8 @@ public class CustomDraftSurfaceView extends SurfaceView implements SurfaceHolder
      */
     public int undo() {
         if ((this.paths != null) && (this.paths.size() > 0)) {
-            StrokePath localPath = this.paths.get(this.paths.size() - 1);
-            this.redoPaths.add(localPath);
+            StrokePath stroke = this.paths.get(this.paths.size() - 1);
+            this.redoPaths.add(stroke);
             this.paths.remove(this.paths.size() - 1);
             if (this.listener != null) {
                 this.listener.onChanged();
