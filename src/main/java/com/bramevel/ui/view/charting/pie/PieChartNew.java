@@ -97,10 +97,10 @@ public class PieChartNew extends View {
 		int count = this.entries.size();
 		float total = 0.0F;
 		for (int i = 0; i < count; i++) {
-			total += ((PieEntry) this.entries.get(i)).value;
+			total += this.entries.get(i).value;
 		}
 		for (int i = 0; i < count; i++) {
-			PieEntry entry = (PieEntry) this.entries.get(i);
+			PieEntry entry = this.entries.get(i);
 			// share is a fraction from 0 to 1 here, not a percentage. A zero total gives NaN or
 			// Infinity.
 			entry.share = (entry.value / total);
@@ -122,7 +122,7 @@ public class PieChartNew extends View {
 			canvas.save();
 			canvas.translate(this.viewWidth / 2, this.viewHeight / 2);
 			for (int k = 0; k < count; k++) {
-				PieEntry entry = (PieEntry) this.entries.get(k);
+				PieEntry entry = this.entries.get(k);
 				float f = entry.share * sweepTotal;
 				// Arcs sweep counter-clockwise from twelve o'clock. Rotating the canvas afterwards
 				// makes the next arc start where this one ended, with no running angle.
@@ -149,12 +149,12 @@ public class PieChartNew extends View {
 		canvas.restore();
 		if (VipNotifier.isIndexValid(this.entries, this.selectedIndex)) {
 
-			Paint paint = createCenterTextPaint(((PieEntry) this.entries.get(this.selectedIndex)).color);
+			Paint paint = createCenterTextPaint(this.entries.get(this.selectedIndex).color);
 			// Example: share 0.4567 gives "45.67", so the big text is "45" and the small text is
 			// ".67%".
-			String[] stringThirds = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(100.0F *((PieEntry) this.entries.get(this.selectedIndex)).share)}).split("\\.");
+			String[] stringThirds = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(100.0F *this.entries.get(this.selectedIndex).share)}).split("\\.");
 			String str = "." + stringThirds[1] + "%";
-			Paint textPaint = createTextPaint(((PieEntry) this.entries.get(this.selectedIndex)).color);
+			Paint textPaint = createTextPaint(this.entries.get(this.selectedIndex).color);
 			Rect secondRect = new Rect();
 			textPaint.getTextBounds(str, 0, str.length(), secondRect);
 			Rect firstRect = new Rect();
