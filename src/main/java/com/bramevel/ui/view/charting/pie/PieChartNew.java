@@ -123,14 +123,14 @@ public class PieChartNew extends View {
 			canvas.translate(this.viewWidth / 2, this.viewHeight / 2);
 			for (int k = 0; k < count; k++) {
 				PieEntry entry = this.entries.get(k);
-				float f = entry.share * sweepTotal;
+				float sweep = entry.share * sweepTotal;
 				// Arcs sweep counter-clockwise from twelve o'clock. Rotating the canvas afterwards
 				// makes the next arc start where this one ended, with no running angle.
-				canvas.drawArc(getInsideRect(), -90.0F, -f, false, createArcPaint(entry.color));
+				canvas.drawArc(getInsideRect(), -90.0F, -sweep, false, createArcPaint(entry.color));
 				if (k == this.selectedIndex) {
-					canvas.drawArc(getOutsideRect(), -90.0F, -f, false, createLinePaint(entry.color));
+					canvas.drawArc(getOutsideRect(), -90.0F, -sweep, false, createLinePaint(entry.color));
 				}
-				canvas.rotate(-f);
+				canvas.rotate(-sweep);
 
 				// The white stroke over the gap separates adjacent slices.
 				canvas.drawArc(getInsideRect(), -90.0F, -this.gapDegrees, false, getDefaultPaint());
@@ -153,10 +153,10 @@ public class PieChartNew extends View {
 			// Example: share 0.4567 gives "45.67", so the big text is "45" and the small text is
 			// ".67%".
 			String[] stringThirds = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(100.0F *this.entries.get(this.selectedIndex).share)}).split("\\.");
-			String str = "." + stringThirds[1] + "%";
+			String decimalText = "." + stringThirds[1] + "%";
 			Paint textPaint = createTextPaint(this.entries.get(this.selectedIndex).color);
 			Rect secondRect = new Rect();
-			textPaint.getTextBounds(str, 0, str.length(), secondRect);
+			textPaint.getTextBounds(decimalText, 0, decimalText.length(), secondRect);
 			Rect firstRect = new Rect();
 			paint.getTextBounds(stringThirds[0], 0, stringThirds[0].length(), firstRect);
 			int height = firstRect.height();
@@ -173,7 +173,7 @@ public class PieChartNew extends View {
 			paint.getTextBounds(stringThirds[0], 0, stringThirds[0].length(), firstRect);
 
 			// The small text starts 2px past the right edge of the big digits.
-			canvas.drawText(str, this.viewWidth / 2 + width / 2 - secondRect.width() / 2 + 2, this.viewHeight / 2 + height / 2, textPaint);
+			canvas.drawText(decimalText, this.viewWidth / 2 + width / 2 - secondRect.width() / 2 + 2, this.viewHeight / 2 + height / 2, textPaint);
 		}
 	}
 
