@@ -74,10 +74,10 @@ public class MyMarkerView extends MarkerView {
 
         timeView.setText(getResources().getString(R.string.time, formatDate(chartHighlight.date)));
 
-        String str = "等第：" + chartHighlight.meritName;
-        SpannableStringBuilder ssb = new SpannableStringBuilder(str);
+        String meritText = "等第：" + chartHighlight.meritName;
+        SpannableStringBuilder ssb = new SpannableStringBuilder(meritText);
         // The colour span runs from index 2 to the end of the string.
-        ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_color_04)), 2, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_color_04)), 2, meritText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         valueView.setText(ssb);
