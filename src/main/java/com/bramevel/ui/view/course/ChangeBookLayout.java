@@ -34,9 +34,9 @@ public class ChangeBookLayout extends LinearLayout {
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				int numColumns = gridView.getNumColumns();
 				int childCount = gridView.getChildCount();
-				Paint localPaint = new Paint();
-				localPaint.setStyle(Paint.Style.STROKE);
-				localPaint.setColor(getContext().getResources().getColor(R.color.left_menu_line_color));
+				Paint linePaint = new Paint();
+				linePaint.setStyle(Paint.Style.STROKE);
+				linePaint.setColor(getContext().getResources().getColor(R.color.left_menu_line_color));
 				for (int i = 0; i < childCount; i++) {
 					View cellView = gridView.getChildAt(i);
 					// Only the first cell of each row draws, and the row starting at childCount -
@@ -46,7 +46,7 @@ public class ChangeBookLayout extends LinearLayout {
 					if (i % numColumns == 0 && i != childCount - numColumns) {
 						canvas.drawLine(cellView.getLeft(), cellView.getBottom() + gridView.getVerticalSpacing() / 2,
 								gridView.getRight() - cellView.getLeft(), cellView.getBottom() + gridView.getVerticalSpacing() / 2,
-								localPaint);
+								linePaint);
 					}
 				}
 			}
