@@ -786,9 +786,9 @@ public class RichTextEditor extends ScrollView {
 
     }
 
-    private void setEditTextHint(String str) {
+    private void setEditTextHint(String hint) {
         if (currentEditText != null) {
-            currentEditText.setHint(str);
+            currentEditText.setHint(hint);
         }
     }
 
