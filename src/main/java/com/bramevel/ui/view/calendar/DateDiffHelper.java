@@ -11,20 +11,20 @@ import java.util.Locale;
  * not rejected.
  */
 public class DateDiffHelper {
-    public static int daysBetween(String str1, String str2) {
-        Date date1 = DateDiffHelper.parseDate(str1);
-        Date date2 = DateDiffHelper.parseDate(str2);
+    public static int daysBetween(String dateText1, String dateText2) {
+        Date date1 = DateDiffHelper.parseDate(dateText1);
+        Date date2 = DateDiffHelper.parseDate(dateText2);
 
         // Millisecond difference divided by 86,400,000 and rounded to the nearest day. For example,
         // "2020-01-03" and "2020-01-01" give 2, and swapping them gives -2.
         return (int) Math.round((date1.getTime() - date2.getTime()) / (double) (1000 * 3600 * 24));
     }
 
-    public static String getPreviousDayText(String s) {
+    public static String getPreviousDayText(String dateText) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
         // Subtracts a fixed 86,400,000 ms from midnight of the parsed date, then formats it back
         // to "yyyy-MM-dd".
-        Date previousDay = new Date(DateDiffHelper.parseDate(s).getTime() - 1000 * 3600 * 24);
+        Date previousDay = new Date(DateDiffHelper.parseDate(dateText).getTime() - 1000 * 3600 * 24);
         return sdf.format(previousDay);
     }
     private static boolean isYearMonthAfter(int year, int month, int chkYear, int chkMonth) {
