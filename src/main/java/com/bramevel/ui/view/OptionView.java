@@ -362,9 +362,9 @@ public class OptionView extends LinearLayout {
                 final View finalV_options_remove1 = v_options_remove;
                 v.setOnLongClickListener(new OnLongClickListener() {
                     @Override
-                    public boolean onLongClick(View arg0) {
+                    public boolean onLongClick(View v) {
                         // 长按未选中的选项切换排除状态
-                        if (arg0.isSelected()) {
+                        if (v.isSelected()) {
                             // Selected options cannot be excluded; returning false leaves the long
                             // press unconsumed.
                             return false;
