@@ -103,23 +103,23 @@ public class Card4ToolView extends FrameLayout implements GestureDetector.OnGest
 		}
 		if (childViews == null) {
 			childViews = new View[adapter.getCount()];
-			View view1 = adapter.getView(0, null, this);
-			View view2 = adapter.getView(1, null, this);
-			childViews[0] = view1;
-			childViews[1] = view2;
+			View frontCard = adapter.getView(0, null, this);
+			View backCard = adapter.getView(1, null, this);
+			childViews[0] = frontCard;
+			childViews[1] = backCard;
 			
-			// FrameLayout draws later children on top, so adding view2 first leaves view1 in
+			// FrameLayout draws later children on top, so adding backCard first leaves frontCard in
 			// front.
-			addCard(view2, 1);
-			addCard(view1, 0);
+			addCard(backCard, 1);
+			addCard(frontCard, 0);
 			
 			// Both transformers are applied at progress 1 so the cards start in their finished
 			// positions without animating.
 			if (frontTransformer != null && backTransformer != null) {
-				frontTransformer.transformBack(view1, 1f, itemWidth, itemHeight);
-				backTransformer.transformBack(view2, 1f, itemWidth, itemHeight);
-				frontTransformer.transformFront(view1, 1f, itemWidth, itemHeight);
-				backTransformer.transformFront(view2, 1f, itemWidth, itemHeight);
+				frontTransformer.transformBack(frontCard, 1f, itemWidth, itemHeight);
+				backTransformer.transformBack(backCard, 1f, itemWidth, itemHeight);
+				frontTransformer.transformFront(frontCard, 1f, itemWidth, itemHeight);
+				backTransformer.transformFront(backCard, 1f, itemWidth, itemHeight);
 			}
 		}
 	}
