@@ -211,9 +211,9 @@ public abstract class ComplexHolderAyBase {
         } else {
             rlAnalysis.setVisibility(View.VISIBLE);
             PicassoImageGetter imageGetter = new PicassoImageGetter(tv_analytical, context.getResources(), Picasso.with(context));
-            String str = StringUtils.formatHtml(questionDetail
+            String analysisHtml = StringUtils.formatHtml(questionDetail
                     .getQuestionAnylysisContent());
-            Spanned analy = Html.fromHtml(str, imageGetter, null);
+            Spanned analy = Html.fromHtml(analysisHtml, imageGetter, null);
 
             // Image spans are swapped in the Spanned before it is handed to the view.
             VerticalImageSpan.replaceImageSpans(analy);
@@ -282,26 +282,26 @@ public abstract class ComplexHolderAyBase {
             // of 3 gives 66.
             int rate = (int) ((answeredCount == 0 ? 0 : corrntRate) / (answeredCount == 0 ? 1 : answeredCount) * 100);
             String commonAnswer = subQuestion.getMaxErrorCountQuestionOptionId(); // 常用答案
-            String str;
+            String statisticsHtml;
             // The common answer is only appended when it is non-empty, the sub-question is not
             // Judge, and the display type is not 10.
             if (TextUtils.isEmpty(commonAnswer)
                     || subQuestion.getGroupQuestionTypeEnum() == SubQuestion.GroupQuestionType.Judge
                     || questionDetail.getQuestionDisplayTypeId() == 10) {
-                str = context.getString(R.string.wqc_as)
+                statisticsHtml = context.getString(R.string.wqc_as)
                         + (int) answeredCount
                         + context.getString(R.string.wqc_as1)
                         + rate
                         + "%";
             } else {
-                str = context.getString(R.string.wqc_as)
+                statisticsHtml = context.getString(R.string.wqc_as)
                         + (int) answeredCount
                         + context.getString(R.string.wqc_as1)
                         + rate
                         + context.getString(R.string.wqc_as2)
                         + "<font color=red>" + commonAnswer + "</font>";
             }
-            Spanned statistics = Html.fromHtml(str);
+            Spanned statistics = Html.fromHtml(statisticsHtml);
             statisticsText.setText(statistics);
             // A null or "" note hides the note area and posts true.
             if (questionDetail.getQuestionNote() == null || questionDetail.getQuestionNote().equals("")) {

@@ -132,17 +132,17 @@ public class ComplexHolderAyShortAnswer extends ComplexHolderAyBase {
 
     @Override
     void initAnswerView() {
-        String str;
+        String html;
         // A null or empty question content hides both the text and its number.
         if (this.subQuestion.getQuestionContent() == null || "".equals(this.subQuestion.getQuestionContent())) {
             this.questionText.setVisibility(View.GONE);
             this.tvSubQuesIndex.setVisibility(View.GONE);
         } else {
-            str = this.subQuestion.getQuestionContent();
-            str = QuestionTextUtils.formatAnswerHtml(str);
-            str = StringUtils.formatHtml(str);
+            html = this.subQuestion.getQuestionContent();
+            html = QuestionTextUtils.formatAnswerHtml(html);
+            html = StringUtils.formatHtml(html);
             this.tvSubQuesIndex.setText(this.position + ". ");
-            Spanned temp = Html.fromHtml(str, new PicassoImageGetter(this.questionText,
+            Spanned temp = Html.fromHtml(html, new PicassoImageGetter(this.questionText,
                     this.context.getResources(),
                     Picasso.with(this.context)), null);
             VerticalImageSpan.replaceImageSpans(temp);

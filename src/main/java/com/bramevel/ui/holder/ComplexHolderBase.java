@@ -205,16 +205,16 @@ public class ComplexHolderBase {
     }
 
     protected void bindQuestionText() {
-        String str;
+        String html;
         if (this.question.getQuestionContent() == null || this.question.getQuestionContent().equals("")) {
             this.questionText.setVisibility(View.GONE);
             this.tvSubQuesIndex.setVisibility(View.GONE);
         } else {
-            str = this.question.getQuestionContent();
-            str = QuestionTextUtils.formatAnswerHtml(str);
-            str = StringUtils.formatHtml(str);
+            html = this.question.getQuestionContent();
+            html = QuestionTextUtils.formatAnswerHtml(html);
+            html = StringUtils.formatHtml(html);
             this.tvSubQuesIndex.setText(this.subIndex + ". ");
-            Spanned temp = Html.fromHtml(str, new PicassoImageGetter(this.questionText,
+            Spanned temp = Html.fromHtml(html, new PicassoImageGetter(this.questionText,
                     this.app.getResources(), Picasso.with(this.app)), new HtmlImageTagHandler(this.context));
             VerticalImageSpan.replaceImageSpans(temp);
             this.questionText.setText(temp);
