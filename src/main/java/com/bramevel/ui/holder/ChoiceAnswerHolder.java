@@ -71,18 +71,18 @@ public class ChoiceAnswerHolder extends ComplexHolderAyBase {
         if (answer==null)return;
         answer = StringUtils.extractAnswer(answer);
         answer = replaceJudgeSymbols(answer);
-        String str="";
+        String userAnswerHtml="";
         if (userAnswer!=null){
             userAnswer = replaceJudgeSymbols(userAnswer);
             char[] chars = userAnswer.toCharArray();
             for (char c: chars){
                 boolean exists = answer.indexOf(c)!=-1;
                 if (c==context.getString(R.string.tick).charAt(0)){
-                    str+="<img src='"+(exists?R.drawable.tick_label_green:R.drawable.tick_label_red)+"'/>";
+                    userAnswerHtml+="<img src='"+(exists?R.drawable.tick_label_green:R.drawable.tick_label_red)+"'/>";
                 }else if (c==context.getString(R.string.cross).charAt(0)){
-                    str+="<img src='"+(exists?R.drawable.cross_label_green:R.drawable.cross_label_red)+"'/>";
+                    userAnswerHtml+="<img src='"+(exists?R.drawable.cross_label_green:R.drawable.cross_label_red)+"'/>";
                 }else {
-                    str+="<font color="+(exists?"#87d37b":"#ff6743")+">"+c+"</font>";
+                    userAnswerHtml+="<font color="+(exists?"#87d37b":"#ff6743")+">"+c+"</font>";
                 }
             }
 
@@ -111,7 +111,7 @@ public class ChoiceAnswerHolder extends ComplexHolderAyBase {
             mid = context.getString(R.string.wqc_sc1teacher);
         }
 
-        String last = you+str+mid+t_answer;
+        String last = you+userAnswerHtml+mid+t_answer;
 
         // Checks run in order: source 4/5/10 first, then an empty answer, then an exact match,
         // then a judge mismatch. Anything else keeps the default line with both answers.
@@ -120,9 +120,9 @@ public class ChoiceAnswerHolder extends ComplexHolderAyBase {
         }else if (userAnswer==null||userAnswer.trim().equals("")){
             last = (source==6? context.getString(R.string.stu_undo1):context.getString(R.string.wqc_undo1))+mid+t_answer;
         }else if (userAnswer.equals(replaceJudgeSymbols(subQuestion.getAnswer()))){
-            last = you+str+"\t\t回答<font color=#87d37b>正确</font>";
+            last = you+userAnswerHtml+"\t\t回答<font color=#87d37b>正确</font>";
         }else if (subQuestion.getGroupQuestionTypeEnum()==SubQuestion.GroupQuestionType.Judge){
-            last = you+str+"\t\t回答<font color=#ff6743>错误</font>";
+            last = you+userAnswerHtml+"\t\t回答<font color=#ff6743>错误</font>";
         }
 
         // Html.fromHtml 用TextViewImageGetter
