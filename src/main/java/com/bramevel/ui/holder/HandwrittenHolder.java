@@ -162,7 +162,6 @@ public class HandwrittenHolder extends ComplexHolderBase implements AnalyseError
         if (helper != null) {
             helper.setContent(content);
         }
-        String obj = new Gson().toJson(new DiscriminationCorrectionAnswer("B", content));
-        return obj;
+        return new Gson().toJson(new DiscriminationCorrectionAnswer("B", content));
     }
 }
