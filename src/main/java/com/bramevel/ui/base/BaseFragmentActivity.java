@@ -371,7 +371,7 @@ public abstract class BaseFragmentActivity extends BaseMonitorFragmentActivity
         isPause = false;
     }
 
-    public void setLeftBtnBackground(String str, int resId) {
+    public void setLeftBtnBackground(String text, int resId) {
         if (leftButton == null) {
             leftButton = (TextView) findViewById(R.id.btn_left);
         }
@@ -379,11 +379,11 @@ public abstract class BaseFragmentActivity extends BaseMonitorFragmentActivity
             leftLayout = (RelativeLayout) findViewById(R.id.rl_left);
         }
 
-        leftButton.setText(str);
+        leftButton.setText(text);
         leftButton.setBackgroundResource(resId);
     }
 
-    public void setLeftBtnClassRoomTxt(String str) {
+    public void setLeftBtnClassRoomTxt(String text) {
         if (leftButton == null) {
             leftButton = (TextView) findViewById(R.id.btn_left);
         }
@@ -394,7 +394,7 @@ public abstract class BaseFragmentActivity extends BaseMonitorFragmentActivity
             leftTxtView = (TextView) findViewById(R.id.txt_left);
         }
 
-        leftTxtView.setText(str);
+        leftTxtView.setText(text);
 
     }
 
@@ -408,27 +408,27 @@ public abstract class BaseFragmentActivity extends BaseMonitorFragmentActivity
         leftLayout.setOnClickListener(onClick);
     }
 
-    public void setLeftText(String str) {
+    public void setLeftText(String text) {
         if (leftTextView == null) {
             leftTextView = (TextView) findViewById(R.id.txt_left_1);
         }
-        leftTextView.setText(str);
+        leftTextView.setText(text);
     }
 
     /**
-     * str must not be null. Padding is applied only for non-empty text, and a resId of 0 leaves
+     * text must not be null. Padding is applied only for non-empty text, and a resId of 0 leaves
      * the background as it is.
      */
-    public void setRightBtnBackground(String str, int resId) {
+    public void setRightBtnBackground(String text, int resId) {
 
         if (rightButton == null) {
             rightButton = (TextView) findViewById(R.id.btn_right);
         }
 
-        rightButton.setText(str);
+        rightButton.setText(text);
         final int hrp = getResources().getDimensionPixelSize(
                 R.dimen.head_rightpadding);
-        if (!str.equals("")) {
+        if (!text.equals("")) {
             rightButton.setPadding(hrp, hrp, hrp, hrp);
         }
 
@@ -438,16 +438,16 @@ public abstract class BaseFragmentActivity extends BaseMonitorFragmentActivity
         rightButton.setBackgroundResource(resId);
     }
 
-    public void setRightBtnBackground(String str, int resId, boolean visiable) {
+    public void setRightBtnBackground(String text, int resId, boolean visiable) {
 
         if (rightButton == null) {
             rightButton = (TextView) findViewById(R.id.btn_right);
         }
 
-        rightButton.setText(str);
+        rightButton.setText(text);
         final int hrp = getResources().getDimensionPixelSize(
                 R.dimen.head_rightpadding);
-        if (!str.equals("")) {
+        if (!text.equals("")) {
             rightButton.setPadding(hrp, hrp, hrp, hrp);
         }
 
@@ -473,7 +473,7 @@ public abstract class BaseFragmentActivity extends BaseMonitorFragmentActivity
     /**
      * When resId is 0, only the text colour changes. Neither the icon nor the text is set.
      */
-    public void setRightBtnScreen(String str, int resId) {
+    public void setRightBtnScreen(String text, int resId) {
         if (courseNameView == null) {
             courseNameView = (TextView) findViewById(R.id.tv_coursename);
         }
@@ -486,7 +486,7 @@ public abstract class BaseFragmentActivity extends BaseMonitorFragmentActivity
             return;
         }
         screenIcon.setImageResource(resId);
-        courseNameView.setText(str);
+        courseNameView.setText(text);
     }
 
     /**
@@ -583,9 +583,9 @@ public abstract class BaseFragmentActivity extends BaseMonitorFragmentActivity
         }
     }
 
-    public void showLoadingWithText(String str) {
+    public void showLoadingWithText(String text) {
         if (showLoadingDialog) {
-            messageHandler.sendMessage(messageHandler.obtainMessage(0, str));
+            messageHandler.sendMessage(messageHandler.obtainMessage(0, text));
         }
     }
 
@@ -601,7 +601,7 @@ public abstract class BaseFragmentActivity extends BaseMonitorFragmentActivity
         EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Dialog, msg, resId));
     }
 
-    public void toastMsg(String str) {
-        ToastHelper.getInstance(getApplicationContext()).show(str);
+    public void toastMsg(String msg) {
+        ToastHelper.getInstance(getApplicationContext()).show(msg);
     }
 }
