@@ -55,10 +55,10 @@ public abstract class BaseFragment extends TopClickFragment
 	};
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		viewCreated = true;
-		return super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
