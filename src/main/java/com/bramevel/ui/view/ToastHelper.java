@@ -1,6 +1,7 @@
 package com.bramevel.ui.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class ToastHelper {
             messageView.setVisibility(View.VISIBLE);
             messageView.setText(message);
         }
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(view);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
