@@ -312,13 +312,13 @@ public class PieChart extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int action = event.getAction();
-		// Action 0 is down and 1 is up. Returning true on down is what delivers the up event here.
-		if (action == 0) {
+		// Returning true on down is what delivers the up event here.
+		if (action == MotionEvent.ACTION_DOWN) {
 			this.downRawX = event.getRawX();
 			this.downRawY = event.getRawY();
 			return true;
 		}
-		if (action == 1) {
+		if (action == MotionEvent.ACTION_UP) {
 			if (this.animationFinished) {
 				float raw_dx = Math.abs(this.downRawX - event.getRawX());
 				float raw_dy = Math.abs(this.downRawY - event.getRawY());
