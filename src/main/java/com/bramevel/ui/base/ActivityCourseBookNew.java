@@ -201,7 +201,7 @@ public abstract class ActivityCourseBookNew extends BaseFragmentActivity {
 					public void onGlobalLayout() {
 						// removeOnGlobalLayoutListener exists only from API 16. On older versions
 						// the listener stays registered and recomputes the values on every layout.
-						if (Build.VERSION.SDK_INT > 15) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 							findViewById(R.id.rl_head).getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
 						int height = findViewById(R.id.rl_head).getHeight();

@@ -316,7 +316,7 @@ public class HandWriteCommentView extends View {
         if (editBitmap == null || x <= 0 || y <= 0 || x >= editBitmap.getWidth() || y >= editBitmap.getHeight()) {
             return 0;
         }
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             return getEditPixel(x, y);
         } else {
             return getEditPixelSafe(x, y);
