@@ -384,10 +384,10 @@ public class PieChart extends View {
 		this.sweepAngles = new float[this.entryCount];
 		float sum = 0.0F;
 		for (int i = 0; i < this.entryCount; i++) {
-			sum += ((PieEntry) this.entries.get(i)).value;
+			sum += this.entries.get(i).value;
 		}
 		for (int i = 0; i < this.entryCount; i++) {
-			PieEntry entry = (PieEntry) this.entries.get(i);
+			PieEntry entry = this.entries.get(i);
 			// share is a percentage from 0 to 100 here. If the values sum to zero, the float
 			// division gives NaN or Infinity.
 			entry.share = (entry.value * 100.0F / sum);
@@ -412,7 +412,7 @@ public class PieChart extends View {
 	public void setSelectedIndex(int index, boolean animate) {
 		this.selectedIndex = index;
 		// The index must be inside entries, or get throws.
-		PieEntry entry = (PieEntry) this.entries.get(this.selectedIndex);
+		PieEntry entry = this.entries.get(this.selectedIndex);
 		setScore(entry.score);
 		if (animate) {
 			animateToColor(entry.color);
