@@ -27,13 +27,13 @@ public class AddressPickerWheel extends TripleWheelView {
             // Choosing a province resets both lower wheels to their first entry, because the old
             // positions may not exist in the new lists.
             middleWheel.setPosition(0);
-            cities = (ArrayList) cityMap.get(selectedProvince);
+            cities = cityMap.get(selectedProvince);
             middleWheel.setArrayList(cities);
-            selectedCity = (String) cities.get(0);
+            selectedCity = cities.get(0);
             rightWheel.setPosition(0);
-            districts = (ArrayList) districtMap.get(selectedCity);
+            districts = districtMap.get(selectedCity);
             rightWheel.setArrayList(districts);
-            selectedDistrict = (String) districts.get(0);
+            selectedDistrict = districts.get(0);
             notifyListener();
         }
     };
@@ -45,9 +45,9 @@ public class AddressPickerWheel extends TripleWheelView {
         public void onItemSelected(int index) {
             selectedCity = cities.get(index);
             rightWheel.setPosition(0);
-            districts = (ArrayList) districtMap.get(selectedCity);
+            districts = districtMap.get(selectedCity);
             rightWheel.setArrayList(districts);
-            selectedDistrict = (String) districts.get(0);
+            selectedDistrict = districts.get(0);
             notifyListener();
         }
     };
