@@ -70,10 +70,10 @@ public class CustomAnimationProgressView extends CustomProgressView {
 
     public void setShape1WidthAni(int progress, String stringColor) {
         progressView = shape1;
-        float f = DisplayUtil.dpToPx(5.0F, getResources());
+        float radius = DisplayUtil.dpToPx(5.0F, getResources());
         // Eight values give an x and y radius for each of the four corners, all 5dp.
         float[] rids = new float[]{
-                f, f, f, f, f, f, f, f
+                radius, radius, radius, radius, radius, radius, radius, radius
         };
 
         ShapeDrawableBuilder builder = new ShapeDrawableBuilder();
@@ -85,10 +85,10 @@ public class CustomAnimationProgressView extends CustomProgressView {
 
     public void setShape1WidthAni(int progress, int color) {
         progressView = shape1;
-        float f = DisplayUtil.dpToPx(5.0F, getResources());
+        float radius = DisplayUtil.dpToPx(5.0F, getResources());
         float[] rids = new float[]{
-                f, f, f, f,
-                f, f, f, f
+                radius, radius, radius, radius,
+                radius, radius, radius, radius
         };
 
         ShapeDrawableBuilder builder = new ShapeDrawableBuilder();
@@ -100,10 +100,10 @@ public class CustomAnimationProgressView extends CustomProgressView {
 
     public void setShape2WidthAni(int progress, String stringColor) {
         progressView = shape2;
-        float f = DisplayUtil.dpToPx(5.0F, getResources());
+        float radius = DisplayUtil.dpToPx(5.0F, getResources());
         float[] rids = new float[]{
-                f, f, f, f,
-                f, f, f, f
+                radius, radius, radius, radius,
+                radius, radius, radius, radius
         };
 
         ShapeDrawableBuilder builder = new ShapeDrawableBuilder();
