@@ -59,7 +59,7 @@ public class CustomAnimationProgressView extends CustomProgressView {
         for (float curr = 0; curr < progress; ) {
             curr += 5f;
             if (curr > progress) {
-                curr = (float) progress;
+                curr = progress;
             }
             sendProgressMessage(curr, delay);
             delay += 50;

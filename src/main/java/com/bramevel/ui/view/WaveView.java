@@ -81,16 +81,16 @@ public class WaveView extends View {
 
         public int getAlpha() {
             long time = System.currentTimeMillis() - startTime;
-            long cycle = time / (long) duration % 3 + 1;
-            float value = (time * 1.0f % (float) duration) / (float) duration;
+            long cycle = time / duration % 3 + 1;
+            float value = (time * 1.0f % duration) / duration;
             int alpha = (int) ((1 - interpolator.getInterpolation(value) * 0.3f - (cycle - 1) * 0.3f) * 255);
             return alpha;
         }
 
         public float getRadius() {
             long time = System.currentTimeMillis() - startTime;
-            long cycle = time / (long) duration % 3 + 1;
-            float value = (time * 1.0f % (float) duration) / (float) duration;
+            long cycle = time / duration % 3 + 1;
+            float value = (time * 1.0f % duration) / duration;
             return (imageSize + interpolator.getInterpolation(value) * circlePadding + (cycle - 1)
                     * circlePadding) / 2;
         }

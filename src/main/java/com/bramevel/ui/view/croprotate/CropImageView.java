@@ -107,10 +107,10 @@ public class CropImageView extends View implements TouchHandler.TouchCallback{
 		CropParams actualParams = new CropParams();
 		actualParams.aspectX = cropParams.aspectX;
 		actualParams.aspectY = cropParams.aspectY;
-		float fWidth = (float) cropParams.fixedWidth;
-		float fHeight = (float) cropParams.fixedHeight;
-		float bWidth = (float) cropParams.boundWidth;
-		float bHeight = (float) cropParams.boundHeight;
+		float fWidth = cropParams.fixedWidth;
+		float fHeight = cropParams.fixedHeight;
+		float bWidth = cropParams.boundWidth;
+		float bHeight = cropParams.boundHeight;
 		// Crop sizes are given in image pixels and converted to view pixels here, truncating to
 		// int.
 		actualParams.fixedWidth = (int) (fWidth * scale);
