@@ -39,13 +39,13 @@ public class CubicBezierInterpolator implements Interpolator {
         break;
       }
     }
-    double f = cubicBezier(lastIndex * 1.f / 4096, 0, controlPoint1.y, controlPoint2.y, 1);
+    double y = cubicBezier(lastIndex * 1.f / 4096, 0, controlPoint1.y, controlPoint2.y, 1);
     // Output near the end is snapped to exactly 1 and the sampling index resets, so the next run
     // scans again from step 0.
-    if (f > 0.999) {
-      f = 1;
+    if (y > 0.999) {
+      y = 1;
       lastIndex = 0;
     }
-    return (float) f;
+    return (float) y;
   }
 }
