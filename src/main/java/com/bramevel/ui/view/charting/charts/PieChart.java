@@ -393,10 +393,10 @@ public class PieChart extends PieRadarChartBase<PieData> {
     } else if (!firstZero && lastLast && overlapGap) {
      overlapGroups.get(overlapGroups.size() - 1).add(0);
     } else if (overlapGap) {
-      List<Integer> n = new ArrayList<Integer>();
-      n.add(mSliceStates.length - 1);
-      n.add(0);
-      overlapGroups.add(n);
+      List<Integer> pair = new ArrayList<Integer>();
+      pair.add(mSliceStates.length - 1);
+      pair.add(0);
+      overlapGroups.add(pair);
     }
 
     // Spreading is only applied with full phases, that is once any animation has finished. It then
