@@ -141,9 +141,9 @@ public class ExamTimeCounterTextView extends TextView {
                 EventBus.getDefault().post(new UpdateExamState());
             } else if (hour == 0 && minute == 9 && second == 59 && !exam.getIsTop()) {
                 exam.setIsTop(true);
-                UpdateExamState t1 = new UpdateExamState();
-                t1.setTopEvent(true);
-                EventBus.getDefault().post(t1);
+                UpdateExamState event = new UpdateExamState();
+                event.setTopEvent(true);
+                EventBus.getDefault().post(event);
             }
 
             // Once the start has passed, the countdown text is replaced. The ban ends banTime
@@ -153,30 +153,30 @@ public class ExamTimeCounterTextView extends TextView {
                         (currentTime.getTime() - startTime.getTime());
 
                 if (exam.getTotalScore() > 0.0 && currentTime.getTime() > endTime.getTime()) {
-                    UpdateExamState t2 = new UpdateExamState();
+                    UpdateExamState event = new UpdateExamState();
                     // After the end time, with a positive total score, status 2 becomes 7 and any
                     // other status becomes -1.
                     exam.setExamStatus(exam.getExamStatus() == 2 ? 7 : -1);
                     if (exam.getIsTop()) {
                         exam.setIsTop(false);
-                        t2.setTopEvent(true);
+                        event.setTopEvent(true);
                     }
-                    EventBus.getDefault().post(t2);
+                    EventBus.getDefault().post(event);
                 }
 
                 // A window of ±1 s around the end of the ban, so the once-per-second tick catches
                 // it.
                 if (banTillEndTimeMillis < 1000 && banTillEndTimeMillis > -1000) {
-                    UpdateExamState t3 = new UpdateExamState();
+                    UpdateExamState event = new UpdateExamState();
                     if (exam.getExamStatus() != 2) {
                         exam.setExamStatus(1);
                     }
                     if (exam.getIsTop()) {
                         exam.setIsTop(false);
-                        t3.setTopEvent(true);
+                        event.setTopEvent(true);
                     }
 
-                    EventBus.getDefault().post(t3);
+                    EventBus.getDefault().post(event);
                 }
 
                 displayText = exam.getIsSubmittedInAdvance() ? "你已提交试卷"
