@@ -174,8 +174,8 @@ public class CutCorrectionView extends View {
                         fillPaint.setColor(colorForIndex(i));
                     }
                     canvas.drawRect(0, item.getRectangleTop() / scale, width / scale, (item.getRectangleTop() + width) / scale, fillPaint);
-                    String c = (i + 1) + "";
-                    canvas.drawText(c, width / (2F * scale), (item.getRectangleTop() + width / 2F + textOffset) / scale, textPaint);
+                    String label = (i + 1) + "";
+                    canvas.drawText(label, width / (2F * scale), (item.getRectangleTop() + width / 2F + textOffset) / scale, textPaint);
                 }
                 i++;
             }
