@@ -278,9 +278,9 @@ public class ErrorCorrectionTextView extends ScrollView implements View.OnClickL
         if (offset >= spans.size()) {
             return;
         }
-        final ScrollView h = parentScrollView == null ? this : parentScrollView;
+        final ScrollView scrollView = parentScrollView == null ? this : parentScrollView;
         int nextPosition = spanTops.get(offset);
-        int lastPosition = h.getScrollY();
+        int lastPosition = scrollView.getScrollY();
         int top = nextPosition - scrollMargin;
         int height = getHeight();
         if (getLocalVisibleRect(visibleRect)) {
@@ -297,9 +297,9 @@ public class ErrorCorrectionTextView extends ScrollView implements View.OnClickL
         // Scrolls up only in answer mode, so the word lands scrollMargin below the top. Example:
         // lineHeight 40 gives scrollMargin 120.
         if (lastPosition > top && answerKeys != null) {
-            h.smoothScrollTo(0, top);
+            scrollView.smoothScrollTo(0, top);
         } else if (top > lastPosition + height - scrollMargin * 2) {
-            h.smoothScrollTo(0, top - height + scrollMargin * TOP_MARGIN_COEFFICIENT);
+            scrollView.smoothScrollTo(0, top - height + scrollMargin * TOP_MARGIN_COEFFICIENT);
         }
         refreshText();
     }
