@@ -33,11 +33,11 @@ final class SmoothScrollTask extends TimerTask {
             }
         }
 
-        // Scrolling stops once |velocity| is 20 or less. The timer is cancelled and message 2000
+        // Scrolling stops once |velocity| is 20 or less. The timer is cancelled and MSG_SETTLE
         // is sent.
         if (Math.abs(this.velocity) >= 0.0F && Math.abs(this.velocity) <= 20.0F) {
             this.timer.cancel();
-            this.loopView.handler.sendEmptyMessage(2000);
+            this.loopView.handler.sendEmptyMessage(LoopView.MSG_SETTLE);
         } else {
             // The step is velocity × 10 / 1000. For example, 200 gives 2.
             int offset = (int) (this.velocity * 10.0F / 1000.0F);
@@ -62,7 +62,7 @@ final class SmoothScrollTask extends TimerTask {
                 this.velocity = this.velocity - 20.0F;
             }
 
-            this.loopView.handler.sendEmptyMessage(1000);
+            this.loopView.handler.sendEmptyMessage(LoopView.MSG_INVALIDATE);
         }
 
 
