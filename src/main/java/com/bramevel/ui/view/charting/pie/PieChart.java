@@ -171,9 +171,9 @@ public class PieChart extends View {
 		unitX = (decimalX + decimalWidth);
 	}
     private void initPaints() {
-		this.textPaint = new Paint(1);
-		this.textPaint.setColor(-1);
-		this.fillPaint = new Paint(1);
+		this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		this.textPaint.setColor(Color.WHITE);
+		this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.fillPaint.setStyle(Paint.Style.FILL);
     }
 
@@ -239,7 +239,7 @@ public class PieChart extends View {
 			startAngle += sweep + sliceGap;
 			canvas.restore();
 		}
-		this.fillPaint.setColor(-1);
+		this.fillPaint.setColor(Color.WHITE);
 		// A white wedge covers the part not yet revealed. It uses the larger bounds so it also
 		// hides an enlarged slice.
 		if (this.animatedSweep != 360F) {
