@@ -59,10 +59,10 @@ public class CustomProgressView extends LinearLayout {
 
         // Index 1 gives the track width. When it is absent or not positive, the screen width is
         // used.
-        trackWidth = (int) a.getDimension(1, -1f);
+        trackWidth = (int) a.getDimension(R.styleable.CustomProgress_cpTrackWidth, -1f);
         if (trackWidth <= 0) trackWidth = DisplayUtil.getDisplayMetrics(context).widthPixels;
 
-        container.getLayoutParams().height = (int) a.getDimension(0, 10f);
+        container.getLayoutParams().height = (int) a.getDimension(R.styleable.CustomProgress_cpTrackHeight, 10f);
         container.getLayoutParams().width = trackWidth;
 
         shape.getLayoutParams().height = container.getLayoutParams().height;
@@ -72,17 +72,17 @@ public class CustomProgressView extends LinearLayout {
         container.requestLayout();
 
         // A value of -1 means the attribute is absent, and the default image is kept.
-        int shapeRId = a.getResourceId(2, -1);
+        int shapeRId = a.getResourceId(R.styleable.CustomProgress_cpShape, -1);
         if (shapeRId > 0) {
             shape.setImageResource(shapeRId);
         }
 
-        int shape1RId = a.getResourceId(3, -1);
+        int shape1RId = a.getResourceId(R.styleable.CustomProgress_cpShape1, -1);
         if (shape1RId > 0) {
             shape1.setImageResource(shape1RId);
         }
 
-        int shape2RId = a.getResourceId(4, -1);
+        int shape2RId = a.getResourceId(R.styleable.CustomProgress_cpShape2, -1);
         if (shape2RId > 0) {
             shape2.setImageResource(shape2RId);
         }

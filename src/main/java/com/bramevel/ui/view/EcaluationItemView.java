@@ -51,12 +51,12 @@ public class EcaluationItemView extends LinearLayout {
 
 		// Index 0 is the icon and index 1 the text, matching the order in
 		// StyleableAttrs.Evaluation_View. An id of 0 keeps the layout's own image.
-		int imgId = typedArray.getResourceId(0, 0);
+		int imgId = typedArray.getResourceId(R.styleable.Evaluation_View_evImage, 0);
 		if (imgId > 0) {
 			icon.setImageResource(imgId);
 		}
 		// An absent text attribute gives null, which clears the text.
-		valueText.setText(typedArray.getText(1));
+		valueText.setText(typedArray.getText(R.styleable.Evaluation_View_evValue));
 
 		typedArray.recycle();
 	}

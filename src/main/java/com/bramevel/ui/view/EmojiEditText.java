@@ -16,6 +16,7 @@ import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import com.bramevel.R;
 import com.bramevel.StyleableAttrs;
 
 import java.nio.charset.Charset;
@@ -201,7 +202,7 @@ public class EmojiEditText extends EditText {
 			iconSize = (int) getTextSize();
 		} else {
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.emojIcon);
-			iconSize = (int) typedArray.getDimension(0, getTextSize());
+			iconSize = (int) typedArray.getDimension(R.styleable.emojIcon_emojiconSize, getTextSize());
 			typedArray.recycle();
 		}
 

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.bramevel.R;
 import com.bramevel.StyleableAttrs;
 
 /**
@@ -48,7 +49,7 @@ public class EmojiTextView extends TextView {
 
             // Index 0 of the emojIcon styleable is read as a dimension and falls back to the
             // current text size in pixels.
-            float emojiSize = attributes.getDimension(0, defaultSize);
+            float emojiSize = attributes.getDimension(R.styleable.emojIcon_emojiconSize, defaultSize);
 
 
             // Recycled last, so no read from this TypedArray may follow.

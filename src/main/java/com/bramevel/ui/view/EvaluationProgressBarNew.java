@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.bramevel.R;
 import com.bramevel.StyleableAttrs;
 import com.bramevel.util.DisplayUtil;
 
@@ -86,10 +87,10 @@ public class EvaluationProgressBarNew extends View {
             return;
         }
         TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.EvaluationProgressBarNew);
-        mode = attributes.getInt(2, MODE_SOLID);
-        strokeColor = attributes.getColor(1, 0);
-        fillColor = attributes.getColor(0, 0);
-        progressColor = attributes.getColor(3, 0);
+        mode = attributes.getInt(R.styleable.EvaluationProgressBarNew_epbMode, MODE_SOLID);
+        strokeColor = attributes.getColor(R.styleable.EvaluationProgressBarNew_epbStrokeColor, 0);
+        fillColor = attributes.getColor(R.styleable.EvaluationProgressBarNew_epbFillColor, 0);
+        progressColor = attributes.getColor(R.styleable.EvaluationProgressBarNew_epbProgressColor, 0);
 
         attributes.recycle();
     }

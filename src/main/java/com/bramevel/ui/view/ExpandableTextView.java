@@ -38,7 +38,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.ExpandableTextView);
 
-        ColorStateList colors = typedArray.getColorStateList(3);
+        ColorStateList colors = typedArray.getColorStateList(R.styleable.ExpandableTextView_etvTextColor);
         if (colors != null) setTextColor(colors);
 
         // The default is the inflated text's current size in pixels, so a missing attribute leaves
@@ -46,7 +46,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 typedArray.getDimensionPixelSize(
-                        4,
+                        R.styleable.ExpandableTextView_etvTextSize,
                         (int) textView.getTextSize()
                 )
         );
@@ -54,14 +54,14 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         // This runs before setText below. The posted check reads defaultLines when it runs, so it
         // uses this value.
         setDefaultLines(typedArray.getInteger(
-                0,
+                R.styleable.ExpandableTextView_etvDefaultLines,
                 4
         ));
 
-        Drawable drawable = typedArray.getDrawable(1);
+        Drawable drawable = typedArray.getDrawable(R.styleable.ExpandableTextView_etvDrawable);
         if (drawable != null) setExpandableDrawable(drawable);
 
-        String text = typedArray.getString(2);
+        String text = typedArray.getString(R.styleable.ExpandableTextView_etvText);
         if (text != null) setText(text);
 
         typedArray.recycle();

@@ -56,24 +56,24 @@ public class LeftIconRightIconView extends LinearLayout {
         // follow that array's order.
         TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.LeftRightIcon, 0, 0);
         applyLayoutAttributes(array);
-        int resId = array.getResourceId(4, 0);
+        int resId = array.getResourceId(R.styleable.LeftRightIcon_lriLeftIcon, 0);
         // A missing resource reads as 0 and hides the icon instead of leaving it empty.
         if (resId > 0) {
             leftIcon.setImageResource(resId);
         } else {
             leftIcon.setVisibility(GONE);
         }
-        resId = array.getResourceId(6, 0);
+        resId = array.getResourceId(R.styleable.LeftRightIcon_lriRightIcon, 0);
         if (resId > 0) {
             rightIcon.setImageResource(resId);
         } else {
             rightIcon.setVisibility(GONE);
         }
-        contentText.setText(array.getText(12));
+        contentText.setText(array.getText(R.styleable.LeftRightIcon_lriText));
         // The integer is applied in sp, with 12 as the default.
-        int textSize = array.getInt(11, 12);
+        int textSize = array.getInt(R.styleable.LeftRightIcon_lriTextSize, 12);
         contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-        contentText.setTextColor(array.getColor(10, Color.parseColor("#666666")));
+        contentText.setTextColor(array.getColor(R.styleable.LeftRightIcon_lriTextColor, Color.parseColor("#666666")));
         // This recycles the array only after every read, including those in applyLayoutAttributes.
         array.recycle();
     }
@@ -81,30 +81,30 @@ public class LeftIconRightIconView extends LinearLayout {
     private void applyLayoutAttributes(TypedArray array) {
         // getDimension returns pixels, and the default 60 is used as-is, so these defaults are 60
         // px, not 60 dp.
-        iconLayout.getLayoutParams().height = (int) array.getDimension(7, 60);
-        ((RelativeLayout.LayoutParams) leftIcon.getLayoutParams()).leftMargin = (int) array.getDimension(3, 60);
+        iconLayout.getLayoutParams().height = (int) array.getDimension(R.styleable.LeftRightIcon_lriIconLayoutHeight, 60);
+        ((RelativeLayout.LayoutParams) leftIcon.getLayoutParams()).leftMargin = (int) array.getDimension(R.styleable.LeftRightIcon_lriLeftMargin, 60);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rightIcon.getLayoutParams();
-        params.rightMargin = (int) array.getDimension(5, 60);
+        params.rightMargin = (int) array.getDimension(R.styleable.LeftRightIcon_lriRightMargin, 60);
         // When unset, width and height fall back to the current params, which keeps the layout's
         // values.
-        params.width = (int) array.getDimension(9, params.width);
-        params.height = (int) array.getDimension(8, params.height);
+        params.width = (int) array.getDimension(R.styleable.LeftRightIcon_lriRightIconWidth, params.width);
+        params.height = (int) array.getDimension(R.styleable.LeftRightIcon_lriRightIconHeight, params.height);
         iconLayout.requestLayout();
         rightIcon.requestLayout();
         leftIcon.requestLayout();
         // Margins are applied only when the line is shown. Otherwise the line is removed from
         // layout.
-        if (array.getBoolean(15, false)) {
-            ((LinearLayout.LayoutParams) topLine.getLayoutParams()).leftMargin = (int) array.getDimension(13, 0);
-            ((LinearLayout.LayoutParams) topLine.getLayoutParams()).rightMargin = (int) array.getDimension(14, 0);
+        if (array.getBoolean(R.styleable.LeftRightIcon_lriShowLine, false)) {
+            ((LinearLayout.LayoutParams) topLine.getLayoutParams()).leftMargin = (int) array.getDimension(R.styleable.LeftRightIcon_lriLineMarginLeft, 0);
+            ((LinearLayout.LayoutParams) topLine.getLayoutParams()).rightMargin = (int) array.getDimension(R.styleable.LeftRightIcon_lriLineMarginRight, 0);
             topLine.setVisibility(VISIBLE);
             topLine.requestLayout();
         } else {
             topLine.setVisibility(GONE);
         }
-        if (array.getBoolean(2, false)) {
-            ((LinearLayout.LayoutParams) bottomLine.getLayoutParams()).leftMargin = (int) array.getDimension(0, 0);
-            ((LinearLayout.LayoutParams) bottomLine.getLayoutParams()).rightMargin = (int) array.getDimension(1, 0);
+        if (array.getBoolean(R.styleable.LeftRightIcon_lriA2, false)) {
+            ((LinearLayout.LayoutParams) bottomLine.getLayoutParams()).leftMargin = (int) array.getDimension(R.styleable.LeftRightIcon_lriA0, 0);
+            ((LinearLayout.LayoutParams) bottomLine.getLayoutParams()).rightMargin = (int) array.getDimension(R.styleable.LeftRightIcon_lriA1, 0);
             bottomLine.setVisibility(VISIBLE);
             bottomLine.requestLayout();
         } else {

@@ -64,7 +64,7 @@ public class RefreshButton extends RelativeLayout {
                 RelativeLayout.LayoutParams.MATCH_PARENT));
 
         if (ta != null) {
-            button.setBackgroundResource(ta.getResourceId(0,
+            button.setBackgroundResource(ta.getResourceId(R.styleable.RefreshButton_rbBackground,
                     R.drawable.common_button_selector_04));
         }
 
@@ -88,9 +88,9 @@ public class RefreshButton extends RelativeLayout {
 
         if (ta != null) {
             // The fallback -1 equals LayoutParams.MATCH_PARENT, matching the no-attrs case.
-            imgSize = ta.getDimensionPixelSize(2, -1);
+            imgSize = ta.getDimensionPixelSize(R.styleable.RefreshButton_rbRefreshSize, -1);
             // -1 as an ARGB int is 0xFFFFFFFF, opaque white, the same default RefreshView uses.
-            refreshView.setColor(ta.getColor(1, -1));
+            refreshView.setColor(ta.getColor(R.styleable.RefreshButton_rbRefreshColor, -1));
         }
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -116,8 +116,8 @@ public class RefreshButton extends RelativeLayout {
 
         if (ta != null) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    ta.getDimensionPixelSize(7, 12));
-            textView.setTextColor(ta.getColor(3, 0xFF000000));
+                    ta.getDimensionPixelSize(R.styleable.RefreshButton_rbTextSize, 12));
+            textView.setTextColor(ta.getColor(R.styleable.RefreshButton_rbTextColor, 0xFF000000));
         }
 
         addView(textView);
@@ -125,10 +125,10 @@ public class RefreshButton extends RelativeLayout {
 
     private void initAttrs(Context context, TypedArray ta) {
         if (ta != null) {
-            idleText = ta.getString(4);
-            loadingText = ta.getString(6);
-            completeText = ta.getString(8);
-            failText = ta.getString(5);
+            idleText = ta.getString(R.styleable.RefreshButton_rbIdleText);
+            loadingText = ta.getString(R.styleable.RefreshButton_rbLoadingText);
+            completeText = ta.getString(R.styleable.RefreshButton_rbCompleteText);
+            failText = ta.getString(R.styleable.RefreshButton_rbFailText);
         }
 
         // Nulls become empty here because initTextView below shows idleText right away.

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.bramevel.R;
 import com.bramevel.StyleableAttrs;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class RefreshView extends View {
 		if (attrs != null) {
 			TypedArray ta = context.obtainStyledAttributes(attrs,
 					StyleableAttrs.RefreshView);
-			color = ta.getColor(0, 0xFFFFFFFF);
+			color = ta.getColor(R.styleable.RefreshView_rvColor, 0xFFFFFFFF);
 			ta.recycle();
 		}
 

@@ -25,6 +25,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.bramevel.R;
 import com.bramevel.StyleableAttrs;
 import com.bramevel.common.beans.jsonreceive.SubQuestion;
 import com.bramevel.common.beans.jsonsend.CorrectionAnswer;
@@ -252,7 +253,7 @@ public class ErrorCorrectionTextView extends ScrollView implements View.OnClickL
         final TypedArray typedArray = getContext()
                 .obtainStyledAttributes(attrs, StyleableAttrs.ClickImgSpanTextView);
         // Falls back to 28px when the attribute is not set.
-        textSize = typedArray.getDimension(0, 28f);
+        textSize = typedArray.getDimension(R.styleable.ClickImgSpanTextView_cistTextSize, 28f);
         typedArray.recycle();
     }
 

@@ -85,7 +85,7 @@ public class ClickImgSpanTextView extends ScrollView {
     private void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray array = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ClickImgSpanTextView);
-            textSize = array.getDimension(0, 28.0F);
+            textSize = array.getDimension(R.styleable.ClickImgSpanTextView_cistTextSize, 28.0F);
             array.recycle();
         }
     }

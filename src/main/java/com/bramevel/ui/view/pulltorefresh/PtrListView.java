@@ -38,13 +38,13 @@ public class PtrListView extends PtrAbsView {
 
         // index 1: divider drawable
         final Drawable divider = attrsArray
-                .getDrawable(1);
+                .getDrawable(R.styleable.PtrListView_plvDivider);
 
         listView2.setDivider(divider);
 
         // index 2: divider height
         final int dividerHeight = attrsArray.getDimensionPixelSize(
-                2, 0);
+                R.styleable.PtrListView_plvDividerHeight, 0);
 
         // A height of 0 means the attribute was absent, so the list keeps its current divider
         // height.

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.bramevel.R;
 import com.bramevel.StyleableAttrs;
 import com.bramevel.ui.view.calendar.listener.DatePickerListener;
 import com.bramevel.ui.view.calendar.listener.OnItemClickListener;
@@ -136,13 +137,13 @@ public class DatePicker extends LinearLayout implements PositionClickListener {
   private void readAttributes(Context context, AttributeSet attrs) {
     // Indices into StyleableAttrs.DatePicker
     TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.DatePicker);
-    monthView.setColorEnable(typedArray.getColor(2, Color.BLACK));
-    monthView.setColorDisable(typedArray.getColor(1, Color.rgb(213, 213, 213)));
-    monthView.setColorCircle(typedArray.getColor(0, Color.rgb(0, 160, 233)));
-    monthView.setColorSelected(typedArray.getColor(4, Color.WHITE));
-    titleView.setBackgroundColor(typedArray.getColor(5, Color.WHITE));
+    monthView.setColorEnable(typedArray.getColor(R.styleable.DatePicker_dpColorEnable, Color.BLACK));
+    monthView.setColorDisable(typedArray.getColor(R.styleable.DatePicker_dpColorDisable, Color.rgb(213, 213, 213)));
+    monthView.setColorCircle(typedArray.getColor(R.styleable.DatePicker_dpColorCircle, Color.rgb(0, 160, 233)));
+    monthView.setColorSelected(typedArray.getColor(R.styleable.DatePicker_dpColorSelected, Color.WHITE));
+    titleView.setBackgroundColor(typedArray.getColor(R.styleable.DatePicker_dpTitleBackground, Color.WHITE));
     // The default true keeps popup mode when the attribute is absent.
-    usePopup = typedArray.getBoolean(3, true);
+    usePopup = typedArray.getBoolean(R.styleable.DatePicker_dpUsePopup, true);
     typedArray.recycle();
   }
 

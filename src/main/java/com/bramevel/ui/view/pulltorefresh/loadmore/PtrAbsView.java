@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
+import com.bramevel.R;
 import com.bramevel.StyleableAttrs;
 import com.bramevel.ui.view.pulltorefresh.PtrClassicFrameLayout;
 import com.bramevel.ui.view.pulltorefresh.PtrFrameLayout;
@@ -55,7 +56,7 @@ public abstract class PtrAbsView extends RelativeLayout {
         // A color of 0 counts as unset and leaves the frame's default background.
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.PtrListView, defStyle, 0);
 
-        int bgColor = a.getColor(9, 0);
+        int bgColor = a.getColor(R.styleable.PtrListView_plvBackgroundColor, 0);
         if (bgColor != 0) {
             frameLayout.setColorBg(bgColor);
         }

@@ -42,16 +42,16 @@ public class PtrGridView extends PtrAbsView {
     private void readAttributes(AttributeSet attrs, int defStyle) {
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.PtrGridView, defStyle, 0);
         // A missing attribute yields -1, which GridView treats as AUTO_FIT.
-        int numCols = a.getInt(2, -1);
+        int numCols = a.getInt(R.styleable.PtrGridView_pgvNumColumns, -1);
         gridView.setNumColumns(numCols);
 
-        int hSpacing = a.getDimensionPixelSize(0, 0);
+        int hSpacing = a.getDimensionPixelSize(R.styleable.PtrGridView_pgvHorizontalSpacing, 0);
         // A spacing of 0 leaves the grid's existing spacing unchanged.
         if (hSpacing != 0) {
             gridView.setHorizontalSpacing(hSpacing);
         }
 
-        int vSpacing = a.getDimensionPixelSize(1, 0);
+        int vSpacing = a.getDimensionPixelSize(R.styleable.PtrGridView_pgvVerticalSpacing, 0);
         if (vSpacing != 0) {
             gridView.setVerticalSpacing(vSpacing);
         }

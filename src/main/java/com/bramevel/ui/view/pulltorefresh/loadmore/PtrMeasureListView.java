@@ -41,8 +41,8 @@ public class PtrMeasureListView extends PtrListView implements ScrollAware {
             // The frame in the layout must be a PtrMeasureFrameLayout.
             PtrMeasureFrameLayout frame = (PtrMeasureFrameLayout) frameLayout;
             TypedArray typedAttrs = getContext().obtainStyledAttributes(attrs, StyleableAttrs.PtrListView);
-            frame.setMinHeight(typedAttrs.getDimensionPixelOffset(4, 0));
-            frame.setMinWidth(typedAttrs.getDimensionPixelOffset(3, 0));
+            frame.setMinHeight(typedAttrs.getDimensionPixelOffset(R.styleable.PtrListView_plvMinHeight, 0));
+            frame.setMinWidth(typedAttrs.getDimensionPixelOffset(R.styleable.PtrListView_plvMinWidth, 0));
             typedAttrs.recycle();
         }
     }
