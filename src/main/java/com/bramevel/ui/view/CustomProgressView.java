@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bramevel.R;
-import com.bramevel.StyleableAttrs;
 import com.bramevel.util.DisplayUtil;
 import com.bramevel.util.ShapeBuilderDrawable;
 
@@ -55,7 +54,7 @@ public class CustomProgressView extends LinearLayout {
             return;
         }
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.CustomProgress);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomProgress);
 
         // Index 1 gives the track width. When it is absent or not positive, the screen width is
         // used.

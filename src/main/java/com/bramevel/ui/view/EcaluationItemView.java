@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bramevel.R;
-import com.bramevel.StyleableAttrs;
 
 public class EcaluationItemView extends LinearLayout {
 
@@ -46,11 +45,11 @@ public class EcaluationItemView extends LinearLayout {
 			return;
 		}
 
-		int[] attr_values = StyleableAttrs.Evaluation_View;
+		int[] attr_values = R.styleable.Evaluation_View;
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, attr_values, 0, 0);
 
 		// Index 0 is the icon and index 1 the text, matching the order in
-		// StyleableAttrs.Evaluation_View. An id of 0 keeps the layout's own image.
+		// R.styleable.Evaluation_View. An id of 0 keeps the layout's own image.
 		int imgId = typedArray.getResourceId(R.styleable.Evaluation_View_evImage, 0);
 		if (imgId > 0) {
 			icon.setImageResource(imgId);

@@ -17,7 +17,6 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import com.bramevel.R;
-import com.bramevel.StyleableAttrs;
 
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -201,7 +200,7 @@ public class EmojiEditText extends EditText {
 			// Without attributes, the icon matches the text size in pixels.
 			iconSize = (int) getTextSize();
 		} else {
-			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.emojIcon);
+			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.emojIcon);
 			iconSize = (int) typedArray.getDimension(R.styleable.emojIcon_emojiconSize, getTextSize());
 			typedArray.recycle();
 		}

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.bramevel.R;
-import com.bramevel.StyleableAttrs;
 
 /**
  * TextView subclass whose constructors all pass their attribute set to applyAttributes to read the
@@ -44,7 +43,7 @@ public class EmojiTextView extends TextView {
             float defaultSize = getTextSize(); // in pixels
         } else {
 
-            TypedArray attributes = getContext().obtainStyledAttributes(attrs, StyleableAttrs.emojIcon);
+            TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.emojIcon);
             float defaultSize = getTextSize(); // in pixels
 
             // Index 0 of the emojIcon styleable is read as a dimension and falls back to the

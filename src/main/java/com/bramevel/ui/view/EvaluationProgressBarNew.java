@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.bramevel.R;
-import com.bramevel.StyleableAttrs;
 import com.bramevel.util.DisplayUtil;
 
 /**
@@ -86,7 +85,7 @@ public class EvaluationProgressBarNew extends View {
         if (attrs == null) {
             return;
         }
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.EvaluationProgressBarNew);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.EvaluationProgressBarNew);
         mode = attributes.getInt(R.styleable.EvaluationProgressBarNew_epbMode, MODE_SOLID);
         strokeColor = attributes.getColor(R.styleable.EvaluationProgressBarNew_epbStrokeColor, 0);
         fillColor = attributes.getColor(R.styleable.EvaluationProgressBarNew_epbFillColor, 0);

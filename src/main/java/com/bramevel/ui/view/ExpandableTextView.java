@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bramevel.R;
-import com.bramevel.StyleableAttrs;
 
 /**
  * 可折叠的TextView
@@ -36,7 +35,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         super(context, attrs);
         initViews();
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.ExpandableTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
 
         ColorStateList colors = typedArray.getColorStateList(R.styleable.ExpandableTextView_etvTextColor);
         if (colors != null) setTextColor(colors);

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bramevel.R;
-import com.bramevel.StyleableAttrs;
 
 public class LeftIconRightIconView extends LinearLayout {
 
@@ -52,9 +51,7 @@ public class LeftIconRightIconView extends LinearLayout {
         if (attrs == null) {
             return;
         }
-        // Values are read by position in StyleableAttrs.LeftRightIcon, so these indices must
-        // follow that array's order.
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.LeftRightIcon, 0, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LeftRightIcon, 0, 0);
         applyLayoutAttributes(array);
         int resId = array.getResourceId(R.styleable.LeftRightIcon_lriLeftIcon, 0);
         // A missing resource reads as 0 and hides the icon instead of leaving it empty.

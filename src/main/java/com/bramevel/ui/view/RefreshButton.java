@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.bramevel.R;
-import com.bramevel.StyleableAttrs;
 import com.bramevel.util.DisplayUtil;
 
 /**
@@ -48,7 +47,7 @@ public class RefreshButton extends RelativeLayout {
         // text styling, and the refresh view fills the button.
         TypedArray ta = null;
         if (attrs != null) {
-            ta = context.obtainStyledAttributes(attrs, StyleableAttrs.RefreshButton);
+            ta = context.obtainStyledAttributes(attrs, R.styleable.RefreshButton);
         }
         initAttrs(context, ta);
 

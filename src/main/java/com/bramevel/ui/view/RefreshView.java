@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.bramevel.R;
-import com.bramevel.StyleableAttrs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +127,7 @@ public class RefreshView extends View {
 		int color = 0xFFFFFFFF;
 		if (attrs != null) {
 			TypedArray ta = context.obtainStyledAttributes(attrs,
-					StyleableAttrs.RefreshView);
+					R.styleable.RefreshView);
 			color = ta.getColor(R.styleable.RefreshView_rvColor, 0xFFFFFFFF);
 			ta.recycle();
 		}

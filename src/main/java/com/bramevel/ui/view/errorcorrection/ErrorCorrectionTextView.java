@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.bramevel.R;
-import com.bramevel.StyleableAttrs;
 import com.bramevel.common.beans.jsonreceive.SubQuestion;
 import com.bramevel.common.beans.jsonsend.CorrectionAnswer;
 import com.bramevel.domain.beans.jsonreceive.QuestionDetail;
@@ -251,7 +250,7 @@ public class ErrorCorrectionTextView extends ScrollView implements View.OnClickL
 
     private void readAttributes(AttributeSet attrs) {
         final TypedArray typedArray = getContext()
-                .obtainStyledAttributes(attrs, StyleableAttrs.ClickImgSpanTextView);
+                .obtainStyledAttributes(attrs, R.styleable.ClickImgSpanTextView);
         // Falls back to 28px when the attribute is not set.
         textSize = typedArray.getDimension(R.styleable.ClickImgSpanTextView_cistTextSize, 28f);
         typedArray.recycle();

@@ -23,7 +23,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bramevel.R;
-import com.bramevel.StyleableAttrs;
 import com.bramevel.color.StringUtils;
 import com.bramevel.ui.view.JellyBeanFixTextView;
 import com.bramevel.ui.view.VerticalImageSpan;
@@ -84,7 +83,7 @@ public class ClickImgSpanTextView extends ScrollView {
 
     private void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ClickImgSpanTextView);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ClickImgSpanTextView);
             textSize = array.getDimension(R.styleable.ClickImgSpanTextView_cistTextSize, 28.0F);
             array.recycle();
         }

@@ -34,7 +34,7 @@ public class PtrListView extends PtrAbsView {
 
     private void readAttributes(AttributeSet attrs, int defStyle) {
         final TypedArray attrsArray = context.obtainStyledAttributes(attrs,
-                com.bramevel.StyleableAttrs.PtrListView, defStyle, 0);
+                R.styleable.PtrListView, defStyle, 0);
 
         // index 1: divider drawable
         final Drawable divider = attrsArray

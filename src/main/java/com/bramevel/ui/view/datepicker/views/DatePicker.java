@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.bramevel.R;
-import com.bramevel.StyleableAttrs;
 import com.bramevel.ui.view.calendar.listener.DatePickerListener;
 import com.bramevel.ui.view.calendar.listener.OnItemClickListener;
 import com.bramevel.ui.view.calendar.listener.PositionClickListener;
@@ -135,8 +134,8 @@ public class DatePicker extends LinearLayout implements PositionClickListener {
   }
 
   private void readAttributes(Context context, AttributeSet attrs) {
-    // Indices into StyleableAttrs.DatePicker
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.DatePicker);
+    // Indices into R.styleable.DatePicker
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DatePicker);
     monthView.setColorEnable(typedArray.getColor(R.styleable.DatePicker_dpColorEnable, Color.BLACK));
     monthView.setColorDisable(typedArray.getColor(R.styleable.DatePicker_dpColorDisable, Color.rgb(213, 213, 213)));
     monthView.setColorCircle(typedArray.getColor(R.styleable.DatePicker_dpColorCircle, Color.rgb(0, 160, 233)));

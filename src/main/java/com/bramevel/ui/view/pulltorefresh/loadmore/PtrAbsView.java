@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
 import com.bramevel.R;
-import com.bramevel.StyleableAttrs;
 import com.bramevel.ui.view.pulltorefresh.PtrClassicFrameLayout;
 import com.bramevel.ui.view.pulltorefresh.PtrFrameLayout;
 import com.bramevel.ui.view.pulltorefresh.PtrHandler;
@@ -54,7 +53,7 @@ public abstract class PtrAbsView extends RelativeLayout {
      */
     private void readAttributes(AttributeSet attrs, int defStyle) {
         // A color of 0 counts as unset and leaves the frame's default background.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.PtrListView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PtrListView, defStyle, 0);
 
         int bgColor = a.getColor(R.styleable.PtrListView_plvBackgroundColor, 0);
         if (bgColor != 0) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.bramevel.R;
-import com.bramevel.StyleableAttrs;
 
 /**
  * Pull-to-refresh wrapper around a LoadMoreGridView.
@@ -40,7 +39,7 @@ public class PtrGridView extends PtrAbsView {
     }
 
     private void readAttributes(AttributeSet attrs, int defStyle) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.PtrGridView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PtrGridView, defStyle, 0);
         // A missing attribute yields -1, which GridView treats as AUTO_FIT.
         int numCols = a.getInt(R.styleable.PtrGridView_pgvNumColumns, -1);
         gridView.setNumColumns(numCols);

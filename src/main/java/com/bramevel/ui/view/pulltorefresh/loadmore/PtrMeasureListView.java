@@ -7,7 +7,6 @@ import android.view.ViewParent;
 import android.widget.ScrollView;
 
 import com.bramevel.R;
-import com.bramevel.StyleableAttrs;
 import com.bramevel.ui.view.pulltorefresh.PtrListView;
 import com.bramevel.ui.view.pulltorefresh.PtrMeasureFrameLayout;
 
@@ -40,7 +39,7 @@ public class PtrMeasureListView extends PtrListView implements ScrollAware {
         if (attrs != null) {
             // The frame in the layout must be a PtrMeasureFrameLayout.
             PtrMeasureFrameLayout frame = (PtrMeasureFrameLayout) frameLayout;
-            TypedArray typedAttrs = getContext().obtainStyledAttributes(attrs, StyleableAttrs.PtrListView);
+            TypedArray typedAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.PtrListView);
             frame.setMinHeight(typedAttrs.getDimensionPixelOffset(R.styleable.PtrListView_plvMinHeight, 0));
             frame.setMinWidth(typedAttrs.getDimensionPixelOffset(R.styleable.PtrListView_plvMinWidth, 0));
             typedAttrs.recycle();
