@@ -108,12 +108,12 @@ public abstract class ActivityCourseBook extends BaseFragmentActivity {
 		if (event.getOperationType() != operationType) {
 			return;
 		}
-		DefaultCourseAndBook temp = event.getDefaultCourseAndBook();
+		DefaultCourseAndBook picked = event.getDefaultCourseAndBook();
 		bookIdFromCache = false;
-		if (temp != null && !temp.equals(courseAndBook)) {
+		if (picked != null && !picked.equals(courseAndBook)) {
 			DefaultCourseAndBook original = this.courseAndBook;
 			// Works on a clone, so the later setBookId calls do not alter the event's object.
-			this.courseAndBook = temp.clone();
+			this.courseAndBook = picked.clone();
 			if (event.isTemp()) {
 				tempBookIds.put(courseAndBook.getCourseId(), courseAndBook.getBookId());
 			} else {
