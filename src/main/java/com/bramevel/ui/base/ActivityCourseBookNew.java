@@ -265,7 +265,7 @@ public abstract class ActivityCourseBookNew extends BaseFragmentActivity {
 		}
 		// Keeps the previous selection so the restore branch can tell whether anything actually
 		// changed.
-		DefaultCourseAndBook temp = defaultCourseAndBook;
+		DefaultCourseAndBook previous = defaultCourseAndBook;
 		// Stores the clone() result because setBookId and setBookName here and in the version and
 		// type handlers change this field in place.
 		defaultCourseAndBook = courseAndBook.clone();
@@ -291,7 +291,7 @@ public abstract class ActivityCourseBookNew extends BaseFragmentActivity {
 
 				// Restoring may give back exactly the previous selection, and then the head
 				// refresh is skipped.
-				if (temp.equals(defaultCourseAndBook)) {
+				if (previous.equals(defaultCourseAndBook)) {
 					return;
 				}
 			}
