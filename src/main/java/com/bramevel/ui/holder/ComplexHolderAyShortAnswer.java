@@ -142,11 +142,11 @@ public class ComplexHolderAyShortAnswer extends ComplexHolderAyBase {
             html = QuestionTextUtils.formatAnswerHtml(html);
             html = StringUtils.formatHtml(html);
             this.tvSubQuesIndex.setText(this.position + ". ");
-            Spanned temp = Html.fromHtml(html, new PicassoImageGetter(this.questionText,
+            Spanned spanned = Html.fromHtml(html, new PicassoImageGetter(this.questionText,
                     this.context.getResources(),
                     Picasso.with(this.context)), null);
-            VerticalImageSpan.replaceImageSpans(temp);
-            this.questionText.setText(temp);
+            VerticalImageSpan.replaceImageSpans(spanned);
+            this.questionText.setText(spanned);
         }
     }
 

@@ -214,10 +214,10 @@ public class ComplexHolderBase {
             html = QuestionTextUtils.formatAnswerHtml(html);
             html = StringUtils.formatHtml(html);
             this.tvSubQuesIndex.setText(this.subIndex + ". ");
-            Spanned temp = Html.fromHtml(html, new PicassoImageGetter(this.questionText,
+            Spanned spanned = Html.fromHtml(html, new PicassoImageGetter(this.questionText,
                     this.app.getResources(), Picasso.with(this.app)), new HtmlImageTagHandler(this.context));
-            VerticalImageSpan.replaceImageSpans(temp);
-            this.questionText.setText(temp);
+            VerticalImageSpan.replaceImageSpans(spanned);
+            this.questionText.setText(spanned);
             this.questionText.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
