@@ -16,10 +16,10 @@ public class FragmentHomeOnlineWorkList$$ViewInjector<T extends FragmentHomeOnli
   implements ButterKnife.Injector<T>
 {
   @Override
-  public void inject(ButterKnife.Finder paramFinder, T paramT, Object paramObject)
+  public void inject(ButterKnife.Finder finder, T target, Object source)
   {
-    paramT.recyclerView = ((RecyclerView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'"));
-    paramT.layoutEmpty = ((LinearLayout)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.layout_empty, "field 'layoutEmpty'"), R.id.layout_empty, "field 'layoutEmpty'"));
+    target.recyclerView = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'"));
+    target.layoutEmpty = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.layout_empty, "field 'layoutEmpty'"), R.id.layout_empty, "field 'layoutEmpty'"));
   }
 
   /**
@@ -27,9 +27,9 @@ public class FragmentHomeOnlineWorkList$$ViewInjector<T extends FragmentHomeOnli
    * is created again.
    */
   @Override
-  public void reset(T paramT)
+  public void reset(T target)
   {
-    paramT.recyclerView = null;
-    paramT.layoutEmpty = null;
+    target.recyclerView = null;
+    target.layoutEmpty = null;
   }
 }
