@@ -198,7 +198,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 				adapters = new ArrayList<BaseAdapter>();
 				// Adapters are added in index order, so pager page i matches tab i.
 				for (int i = 0; i < knowledgePointLists.size(); i++) {
-					getCourseMappingName(i);
+					addEvaluationAdapter(i);
 				}
 
 				pagerAdapter = new NestedListPagerAdapter(getActivity(), adapters);
@@ -227,13 +227,13 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		startActivity(intent);
 	}
 
-	private void getChangeBookTitleRes(boolean scroll)
+	private void scrollToHeader(boolean smooth)
 	{
 		// Once scrolled past the header, the scroll is pulled back to it, keeping the tabs at the
 		// top. Above the header it does nothing.
 		int scrollY = scrollView.getScrollY();
 		if (scrollY > headerHeight) {
-			if (scroll) {
+			if (smooth) {
 				scrollView.smoothScrollTo(0, headerHeight);
 			} else {
 				scrollView.scrollTo(0, headerHeight);
@@ -241,10 +241,10 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		}
 	}
 
-	private void getCourseMappingName(int i)
+	private void addEvaluationAdapter(int position)
 	{
 		EvaluationKnowledgeAdapter adapter = new EvaluationKnowledgeAdapter(getActivity());
-		adapter.setData(knowledgePointLists.get(i));
+		adapter.setData(knowledgePointLists.get(position));
 		// Only user type 2 gets a click listener; other users see the list without starting
 		// practice.
 		if (SpUtil.getUserInfo(getActivity()).getUserType() == 2) {
@@ -260,7 +260,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		adapters.add(adapter);
 	}
 
-	private void showChangeBookLayout(int position)
+	private void updatePagerHeight(int position)
 	{
 		// The pager is at least as tall as the area below the header, so short pages still fill
 		// the screen. Scroll view 1200 and header 500 leave 700, so a 400px page gets 700 and a
@@ -287,7 +287,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		viewPager.setVisibility(View.GONE);
 	}
 
-	private void removeSetBookLayout()
+	private void loadCourseKnowledgePoints()
 	{
 		if (!isAdded()) {
 			return;
@@ -334,7 +334,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		// Type 1 loads the course knowledge-point summary; any other type loads the book section
 		// summary.
 		if (chapterKnowledgeType == 1) {
-			removeSetBookLayout();
+			loadCourseKnowledgePoints();
 		} else {
 			loadSectionSummary();
 		}
@@ -352,7 +352,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 			viewPager.setAdapter(pagerAdapter);
 		}
 		// Recomputes headerHeight from the pie chart laid out for this data.
-		removeChangeBookLayout();
+		updateHeaderLayout();
 		scrollView.scrollTo(0, 0);
 	}
 
@@ -360,7 +360,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 	public void onTabSelected(int position)
 	{
 		// Scrolls without animation before moving the slice highlight.
-		getChangeBookTitleRes(false);
+		scrollToHeader(false);
 		pieChart.setCurSelectIndex(position);
 	}
 
@@ -449,7 +449,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 				long lastTabClickTime = System.currentTimeMillis();
 				if (lastTabClickTime - FragmentEvaluationChapterKnowledgeStu.this.lastTabClickTime < 1000) {
 					FragmentEvaluationChapterKnowledgeStu.this.lastTabClickTime = 0;
-					getChangeBookTitleRes(true);
+					scrollToHeader(true);
 				} else {
 					FragmentEvaluationChapterKnowledgeStu.this.lastTabClickTime = lastTabClickTime;
 				}
@@ -477,7 +477,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 			@Override
 			public void onPageSelected(int position)
 			{
-				showChangeBookLayout(position);
+				updatePagerHeight(position);
 			}
 		});
 		tabLayout.setViewPager(viewPager);
@@ -489,7 +489,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 				// layout.
 				if (viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 0 &&
 					viewPager.getCurrentItem() == 0) {
-					showChangeBookLayout(0);
+					updatePagerHeight(0);
 				}
 			}
 		});
@@ -547,7 +547,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		loadData();
 	}
 
-	public void removeChangeBookLayout()
+	public void updateHeaderLayout()
 	{
 		if (!isAdded()) {
 			return;
