@@ -17,7 +17,7 @@ public abstract class FragmentBaseEvaluation extends FragmentCourseBook
 {
 
     // True if the course with the given id has at least one question
-    private boolean getCourseMappingName(int courseId)
+    private boolean hasQuestions(int courseId)
     {
         for (CourseEvaluationModel model : evaluationList)
         {
@@ -47,7 +47,7 @@ public abstract class FragmentBaseEvaluation extends FragmentCourseBook
 
     @Override
     protected void onCourseBookChanged() {
-        updateCurrentCourseModel();
+        reloadCourseData();
     }
 
 
@@ -66,19 +66,19 @@ public abstract class FragmentBaseEvaluation extends FragmentCourseBook
         UserManager.getInstance().getUser(getActivity()).getUserIDENT();
         if (getArguments() != null) {
             // Argument fields are read only when arguments exist; otherwise theOtherId stays 0.
-            createBookItemClickListener();
+            readArguments();
         }
     }
 
 
-    protected void updateCurrentCourseModel() {
+    protected void reloadCourseData() {
         // A course missing from evaluationList, or with zero questions, triggers no load.
         // courseAndBook must be non-null here.
-        if (getCourseMappingName(courseAndBook.getCourseId()))
+        if (hasQuestions(courseAndBook.getCourseId()))
         loadCourseData();
     }
 
-    protected void createBookItemClickListener() {
+    protected void readArguments() {
         if (getArguments().containsKey("EVALUATION_LIST"))
         {
             // Without this key, any list given through setEvaluationList is kept.

@@ -367,7 +367,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
     @Override
     protected void onSetBookLayoutShown() {
         // In chapter mode, the content and the question count are hidden here instead of showing
-        // the set-book layout. updateCurrentCourseModel makes them visible again.
+        // the set-book layout. reloadCourseData makes them visible again.
         if (evaluationType == 0) {
             if (isAdded() && (getActivity() instanceof ActivityHomeEvaluation)) {
                 ((ActivityHomeEvaluation) getActivity()).setQuestionCountVisiable(false);
@@ -469,18 +469,18 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
     }
 
     @Override
-    protected void updateCurrentCourseModel() {
+    protected void reloadCourseData() {
         // This reverses onSetBookLayoutShown before the course model is updated.
         if (evaluationType == 0 && isAdded() && (getActivity() instanceof ActivityHomeEvaluation)) {
             ((ActivityHomeEvaluation) getActivity()).setQuestionCountVisiable(true);
         }
         scrollView.setVisibility(0);
-        super.updateCurrentCourseModel();
+        super.reloadCourseData();
     }
 
     @Override
-    protected void createBookItemClickListener() {
-        super.createBookItemClickListener();
+    protected void readArguments() {
+        super.readArguments();
         // A missing argument defaults to 0, which is chapter mode. The value 1 selects knowledge
         // points.
         evaluationType = getArguments().getInt("CHAPTER_KNOWLEDGE", 0);

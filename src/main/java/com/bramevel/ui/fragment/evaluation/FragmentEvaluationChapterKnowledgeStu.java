@@ -519,7 +519,7 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 	}
 
 	@Override
-	protected void updateCurrentCourseModel()
+	protected void reloadCourseData()
 	{
 		// Reverses onSetBookLayoutShown: the question count and scroll view come back before the
 		// base class updates the course.
@@ -529,13 +529,13 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 			}
 		}
 		scrollView.setVisibility(View.VISIBLE);
-		super.updateCurrentCourseModel();
+		super.reloadCourseData();
 	}
 
 	@Override
-	protected void createBookItemClickListener()
+	protected void readArguments()
 	{
-		super.createBookItemClickListener();
+		super.readArguments();
 		// Without the argument the fragment runs in chapter mode (0).
 		chapterKnowledgeType = this.getArguments().getInt("CHAPTER_KNOWLEDGE", 0);
 	}
