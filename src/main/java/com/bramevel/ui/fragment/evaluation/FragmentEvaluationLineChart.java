@@ -147,7 +147,7 @@ public class FragmentEvaluationLineChart extends FragmentBaseEvaluation {
 
     private void onHistoryLoaded(EvaluationHistoryResultModel result) {
         if (result == null) {
-            removeChangeBookLayout();
+            postRefreshChart();
             return;
         }
         List<EvaluationHistoryResultModel.EvaluationHistoryModel> list = result.getEvaluationHistorys();
@@ -155,11 +155,11 @@ public class FragmentEvaluationLineChart extends FragmentBaseEvaluation {
         // than keeping the old ones.
         resetRange();
         if (list == null || list.size() == 0) {
-            removeChangeBookLayout();
+            postRefreshChart();
             return;
         }
         groupByDate(list);
-        removeChangeBookLayout();
+        postRefreshChart();
     }
 
     private void addPoint(ChartHighlight point) {
@@ -241,25 +241,25 @@ public class FragmentEvaluationLineChart extends FragmentBaseEvaluation {
      * Shifts the seven-day window: true moves it forward, false moves it back. The order matters,
      * because each new bound is derived from the other, already-moved bound.
      */
-    private void getChangeBookTitleRes(boolean bookOrLessonNum) {
+    private void shiftWeek(boolean forward) {
         if (!chartReady)
             return;
         if (dateLabels != null) {
             dateLabels.clear();
         }
-        if (bookOrLessonNum) {
+        if (forward) {
             startDate = StringUtils.getDateBefore(endDate, -1);
             endDate = StringUtils.getDateBefore(startDate, -6);
             for (int i = 0; i <= 6; i++) {
-                String month = StringUtils.getDayLabelBefore(startDate, -i);
-                dateLabels.add(month);
+                String dayLabel = StringUtils.getDayLabelBefore(startDate, -i);
+                dateLabels.add(dayLabel);
             }
         } else {
             endDate = StringUtils.getDateBefore(startDate, 1);
             startDate = StringUtils.getDateBefore(endDate, 6);
             for (int i = 6; i >= 0; i--) {
-                String month = StringUtils.getDayLabelBefore(endDate, i);
-                dateLabels.add(month);
+                String dayLabel = StringUtils.getDayLabelBefore(endDate, i);
+                dateLabels.add(dayLabel);
             }
         }
 
@@ -282,18 +282,18 @@ public class FragmentEvaluationLineChart extends FragmentBaseEvaluation {
      * Puts the id in the arguments Bundle, which Android keeps when it recreates the fragment.
      */
     public static FragmentEvaluationLineChart getCourseMappingName(int theOtherId) {
-        FragmentEvaluationLineChart courseMapping = new FragmentEvaluationLineChart();
+        FragmentEvaluationLineChart fragment = new FragmentEvaluationLineChart();
         Bundle bundle = new Bundle();
         bundle.putInt("TheOtherId", theOtherId);
-        courseMapping.setArguments(bundle);
-        return courseMapping;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
      * Returns when the fragment is detached, since getActivity() would be null. The redraw is
      * posted to the UI thread because the result callback may arrive elsewhere.
      */
-    private void removeChangeBookLayout() {
+    private void postRefreshChart() {
         if (!isAdded())
             return;
         getActivity().runOnUiThread(new Runnable() {
@@ -310,13 +310,13 @@ public class FragmentEvaluationLineChart extends FragmentBaseEvaluation {
      * Earlier weeks can be reached back to 90 days ago. Next is disabled because the window
      * already ends today.
      */
-    private void removeSetBookLayout() {
+    private void initDateRange() {
         maxDate = endDate = StringUtils.getToday();
         startDate = StringUtils.getDateDaysAgo(6);
         dateLabels = new ArrayList<>();
         for (int i = 6; i >= 0; i--) {
-            String month = StringUtils.getDayLabelDaysAgo(i);
-            dateLabels.add(month);
+            String dayLabel = StringUtils.getDayLabelDaysAgo(i);
+            dateLabels.add(dayLabel);
         }
         minDate = StringUtils.getDateDaysAgo(90);
         tvNextWeek.setEnabled(false);
@@ -371,10 +371,10 @@ public class FragmentEvaluationLineChart extends FragmentBaseEvaluation {
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.tv_next_week:
-            getChangeBookTitleRes(true);
+            shiftWeek(true);
             break;
         case R.id.tv_last_week:
-            getChangeBookTitleRes(false);
+            shiftWeek(false);
             break;
         }
     }
@@ -382,11 +382,11 @@ public class FragmentEvaluationLineChart extends FragmentBaseEvaluation {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_evaluatioin_line, null);
-        // Views must be bound before setupChart and removeSetBookLayout touch them.
+        // Views must be bound before setupChart and initDateRange touch them.
         ButterKnife.inject(this, view);
         setupChart();
         // Must run before loadCourseData, which sends startDate and endDate.
-        removeSetBookLayout();
+        initDateRange();
         if (courseAndBook != null) {
             loadCourseData();
         }
