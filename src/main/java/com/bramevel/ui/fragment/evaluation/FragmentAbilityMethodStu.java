@@ -51,7 +51,7 @@ public class FragmentAbilityMethodStu extends FragmentBaseEvaluation
      * Requests the evaluation for the current course and fills the list. courseAndBook must be
      * set, and the host activity must implement LoadingView or the casts throw ClassCastException.
      */
-    private void removeChangeBookLayout()
+    private void loadCapabilityEvaluation()
     {
         BaseUser user = UserManager.getInstance().getUser(getActivity());
         CapabilityEvaluationRequest request = new CapabilityEvaluationRequest();
@@ -112,7 +112,7 @@ public class FragmentAbilityMethodStu extends FragmentBaseEvaluation
         // loadCourseData.
         if (courseAndBook != null)
         {
-            removeChangeBookLayout();
+            loadCapabilityEvaluation();
         }
     }
 
@@ -120,6 +120,6 @@ public class FragmentAbilityMethodStu extends FragmentBaseEvaluation
     protected void loadCourseData()
     {
         // Called by the base class after a course change, only when that course has questions.
-        removeChangeBookLayout();
+        loadCapabilityEvaluation();
     }
 }
