@@ -67,7 +67,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
 
 
     /**
-     * Zero means no class is selected. requestHomeworkList and getCourseMappingName return early
+     * Zero means no class is selected. requestHomeworkList and openHomework return early
      * while it stays zero.
      */
     private int             classRoomId  = 0;
@@ -144,11 +144,11 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
                 adapter.addItem(homeWork);
             }
             // A non-empty page keeps load-more enabled; an empty page disables it.
-            getChangeBookTitleRes(true);
+            resetLoadMore(true);
         }
 		else
 		{
-            getChangeBookTitleRes(false);
+            resetLoadMore(false);
         }
         adapter.notifyDataSetChanged();
         List<HomeWorkList> paperList = result.getHomeWorkList();
@@ -223,18 +223,18 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
 
         // The empty-state check runs only after the adapter holds the new data.
         hasLoaded = true;
-        loadCourseData();
+        updateEmptyView();
 
         // Load-more is turned off when the page has fewer than 10 items. It is also off when there
         // is no change or refresh and the shown count is not a multiple of 10. For example, 15
         // shown means the last page already came back short.
         if (maxCount < 10 || (loadCnt % 10 != 0 && !hasNew && !refresh))
 		{
-            getChangeBookTitleRes(false);
+            resetLoadMore(false);
         }
 		else
 		{
-            getChangeBookTitleRes(true);
+            resetLoadMore(true);
         }
 
         if (maxCount > 0 && (hasNew || refresh))
@@ -243,7 +243,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
         }
     }
 
-    private void getChangeBookTitleRes(boolean isLoadMore)
+    private void resetLoadMore(boolean isLoadMore)
 	{
         lv_homeworklist.resetLoadMore();
         lv_homeworklist.setLoadMoreEnable(isLoadMore);
@@ -253,7 +253,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
      * 因网络请求失败或其他原因无法加载数据时调用此方法设置页面状态
      *
      */
-    private void showChangeBookLayout(int page)
+    private void handleListFailure(int page)
 	{
         // Callbacks can arrive after the fragment is detached, when getString and the views are
         // unusable.
@@ -275,7 +275,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
         }
     }
 
-    private void createBookItemClickListener()
+    private void refreshList()
 	{
         // Acts only once both a course and a class are known, matching the guard in
         // requestHomeworkList.
@@ -289,7 +289,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
      * 无数据时控制布局显示
      *
      */
-    private void loadCourseData()
+    private void updateEmptyView()
 	{
         boolean hasData = adapter.getCount() > 0;
         if (hasData)
@@ -319,7 +319,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
     protected void onCourseBookChanged()
 	{
         courseName = courseAndBook.getCourseName();
-        createBookItemClickListener();
+        refreshList();
     }
 
     @Override
@@ -347,7 +347,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
 	{
         View view = inflater.inflate(R.layout.fragment_stu_homework_list, container, false);
         ButterKnife.inject(this, view);
-        updateCurrentCourseModel();
+        initListView();
         EventBus.getDefault().post(new ClassWorkCountEvent());
 		return view;
     }
@@ -367,7 +367,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
 
     public void onEventMainThread(LoadHomeworkEvent event)
     {
-        getCourseMappingName(event.homeWorkId);
+        openHomework(event.homeWorkId);
     }
 
     public void onEventMainThread(PushMsgRefreshEvent event)
@@ -385,7 +385,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
             case HOMEWORK_LIST:
                 if(adapter!=null&&adapter.getCount()>0)
                 {
-                    createBookItemClickListener();
+                    refreshList();
                 }
                 break;
 
@@ -407,7 +407,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
         {
             Log.e("StuHomework","refresh");
             classRoomId = teacherModel.getClassRoomId();
-            createBookItemClickListener();
+            refreshList();
 
         }
     }
@@ -430,7 +430,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
         super.onViewCreated(view, savedInstanceState);
     }
 
-    public void updateCurrentCourseModel() {
+    public void initListView() {
 
         lv_homeworklist.setLoadMoreEnable(false);
         lv_homeworklist.setOnRefreshListener(new PtrListView.OnRefreshListener()
@@ -455,7 +455,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
         adapter = new AssignmentAdapter(getActivity());
         lv_homeworklist.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        createBookItemClickListener();
+        refreshList();
     }
 
     @Override
@@ -496,7 +496,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
 
 			 @Override
 			 protected void onFailure(Throwable error) {
-				 showChangeBookLayout(page);
+				 handleListFailure(page);
 			 }
 		 });
     }
@@ -514,7 +514,7 @@ public class FragmentStuHomeworkList extends FragmentCourseBook implements Assig
         needRefreshOnResume = true;
     }
 
-    public void getCourseMappingName(int homeWorkId) {
+    public void openHomework(int homeWorkId) {
         if(!isAdded()||classRoomId==0||courseAndBook==null)
         {
             return;

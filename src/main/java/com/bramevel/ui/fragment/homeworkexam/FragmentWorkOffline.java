@@ -113,9 +113,9 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
             for(StuOfflineWork work : listModel.getData()) {
                 workAdapter.addWork(work);
             }
-            getChangeBookTitleRes(true);
+            resetLoadMore(true);
         } else {
-            getChangeBookTitleRes(false);
+            resetLoadMore(false);
         }
         workAdapter.notifyDataSetChanged();
 
@@ -171,14 +171,14 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
 
         hasLoaded = true;
 
-        loadCourseData();
+        updateEmptyView();
         // Load-more is off after a short page. It is also off when nothing changed and the shown
         // count is not a multiple of 10 (for example 23 shown gives 3), because the last page was
         // already short.
         if(newCount < 10 || (!hasUpdate && oldCount % 10 != 0 && !fromNotify)) {
-            getChangeBookTitleRes(false);
+            resetLoadMore(false);
         } else {
-            getChangeBookTitleRes(true);
+            resetLoadMore(true);
         }
 
         // The cursor is reset to the end of the new first page only when that page replaced the
@@ -268,7 +268,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
                 });
     }
 
-    private void getChangeBookTitleRes(boolean isHasData) {
+    private void resetLoadMore(boolean isHasData) {
         lv_homeworklist.resetLoadMore();
         lv_homeworklist.setLoadMoreEnable(isHasData);
     }
@@ -368,7 +368,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
      * view, and a failed load-more shows a toast. The isAdded check drops responses that arrive
      * after the fragment is detached.
      */
-    private void getCourseMappingName(int eventType) {
+    private void handleWorkListFailure(int eventType) {
         if (!isAdded()) {
             return;
         }
@@ -386,7 +386,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
     /**
      * Calls completeRefresh only once a class is known. With no course or class it does nothing.
      */
-    private void createBookItemClickListener() {
+    private void refreshList() {
 
         if (courseAndBook == null) {
             return;
@@ -400,7 +400,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
     /**
      * The empty view follows the adapter count, so call this after the adapter data is updated.
      */
-    private void loadCourseData() {
+    private void updateEmptyView() {
         ll_no_homework.setVisibility(workAdapter.getCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
@@ -430,7 +430,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
 
                     @Override
                     protected void onFailure(Throwable throwable) {
-                        getCourseMappingName(eventType);
+                        handleWorkListFailure(eventType);
                     }
                 });
     }
@@ -482,7 +482,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
     @Override
     protected void onCourseBookChanged() {
         courseAndBook.getCourseName();
-        createBookItemClickListener();
+        refreshList();
     }
 
     @Override
@@ -491,12 +491,12 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
     }
 
     /**
-     * Any RESULT_OK, whatever the request, goes through createBookItemClickListener.
+     * Any RESULT_OK, whatever the request, goes through refreshList.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            createBookItemClickListener();
+            refreshList();
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -518,7 +518,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
         View rootView = inflater.inflate(R.layout.fragment_work_offline_list, container, false);
         ButterKnife.inject(this, rootView);
         // Must run after ButterKnife.inject, because it uses lv_homeworklist.
-        updateCurrentCourseModel();
+        initListView();
         EventBus.getDefault().post(new ClassWorkCountEvent());
         return rootView;
     }
@@ -570,7 +570,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
         switch (event.getPage()) {
             case HOMEWORK_LIST:
                 if (workAdapter != null && workAdapter.getCount() > 0) {
-                    createBookItemClickListener();
+                    refreshList();
                 }
                 break;
             default:
@@ -606,7 +606,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
         if (classRoomModel.getClassRoomId() != classRoomId) {
             Log.e("zhangsan", "refresh");
             classRoomId = classRoomModel.getClassRoomId();
-            createBookItemClickListener();
+            refreshList();
         }
     }
 
@@ -625,7 +625,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
         super.onViewCreated(view, savedInstanceState);
     }
 
-    public void updateCurrentCourseModel() {
+    public void initListView() {
         lv_homeworklist.setLoadMoreEnable(false);
         lv_homeworklist.setOnRefreshListener(new PtrListView.OnRefreshListener() {
             @Override
@@ -646,7 +646,7 @@ public class FragmentWorkOffline extends FragmentCourseBook implements StuOfflin
         workAdapter = new StuOfflineWorkListAdapter(getActivity());
         lv_homeworklist.setAdapter(workAdapter);
         workAdapter.setListener(this);
-        createBookItemClickListener();
+        refreshList();
     }
 
     @Override
