@@ -106,11 +106,11 @@ public class FragmentRecord extends FragmentCourseBook implements AdapterView.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Views are bound right after inflation. updateCurrentCourseModel uses practiceHis, so it
+        // Views are bound right after inflation. initListView uses practiceHis, so it
         // must run after the inject call.
         View result = inflater.inflate(R.layout.fragment_record, null);
         ButterKnife.inject(this, result);
-        updateCurrentCourseModel();
+        initListView();
         return result;
     }
 
@@ -310,7 +310,7 @@ public class FragmentRecord extends FragmentCourseBook implements AdapterView.On
      * amountPage 0 reloads the first page and replaces the list. Any other value appends the page
      * after lastRecordId. Nothing is sent when the fragment is detached or no course is selected.
      */
-    public void getCourseMappingName(final int amountPage) {
+    public void loadRecords(final int amountPage) {
 
         if (isAdded()) {
 
@@ -344,7 +344,7 @@ public class FragmentRecord extends FragmentCourseBook implements AdapterView.On
                                     // A null response is treated like an empty list and shows the
                                     // empty-state hint.
                                     practiceHis.setVisibility(View.GONE);
-                                    createBookItemClickListener();
+                                    showEmptyHint();
                                 }
                             }
 
@@ -426,7 +426,7 @@ public class FragmentRecord extends FragmentCourseBook implements AdapterView.On
         if (result.getSmartExerciseRecords() == null || adapter.getCount() <= 0) {
 
             practiceHis.setVisibility(View.GONE);
-            createBookItemClickListener();
+            showEmptyHint();
         } else {
 
             practiceHis.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class FragmentRecord extends FragmentCourseBook implements AdapterView.On
      * Shows the empty-state layout. The hint names the course unless the name is the default one,
      * and a null name gets the generic hint.
      */
-    private void createBookItemClickListener() {
+    private void showEmptyHint() {
 
         layoutNull.setVisibility(View.VISIBLE);
 
@@ -468,19 +468,19 @@ public class FragmentRecord extends FragmentCourseBook implements AdapterView.On
      * Refresh asks for page 0 and load-more for page 1. Both listeners and the adapter are set
      * before autoRefresh is called.
      */
-    public void updateCurrentCourseModel() {
+    public void initListView() {
         practiceHis.setOnRefreshListener(new PtrListView.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
-                getCourseMappingName(0);
+                loadRecords(0);
             }
         });
         practiceHis.setOnLoadMoreListerner(new PtrListView.OnLoadMoreListener() {
 
             @Override
             public void onLoadMore() {
-                getCourseMappingName(1);
+                loadRecords(1);
             }
         });
         adapter = new PracticeHistoryAdapter(getActivity());
