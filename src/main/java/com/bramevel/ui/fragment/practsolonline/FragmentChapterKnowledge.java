@@ -216,13 +216,13 @@ public class FragmentChapterKnowledge extends
 					// position, or null.
 					TreeNode[] nodes = (TreeNode[]) msg.obj;
 					if (nodes == null || nodes.length == 0) {
-						updateCurrentCourseModel();
+						clearTreeViews();
 						ptr_practice.refreshComplete();
 						return;
 					}
 					treeAdapter = new TreeViewAdapter(getActivity(), nodes[0]);
 					treeAdapter.setAutoToggle(true);
-					updateCurrentCourseModel();
+					clearTreeViews();
 					treeAdapter.attachTo(sv_container);
 
 					ptr_practice.refreshComplete();
@@ -259,7 +259,7 @@ public class FragmentChapterKnowledge extends
 					pendingTreeNode = null;
 					break;
 				case -1:
-					updateCurrentCourseModel();
+					clearTreeViews();
 					ptr_practice.refreshComplete();
 					break;
 				case 3:
@@ -282,7 +282,7 @@ public class FragmentChapterKnowledge extends
 		ptr_practice.setPtrHandler(new RefreshHandler() {
 			@Override
 			public void onRefresh(PtrFrameLayout frame) {
-				removeSetBookLayout();
+				refreshTree();
 			}
 		});
 
@@ -311,7 +311,7 @@ public class FragmentChapterKnowledge extends
 	 * The version bar is taken off its old parent first because a View may have only one parent,
 	 * and showTreeViews adds it again after the container is cleared.
 	 */
-	private void updateCurrentCourseModel() {
+	private void clearTreeViews() {
 		if (bookVersionBar != null && bookVersionBar.getParent() != null) {
 			((ViewGroup)bookVersionBar.getParent()).removeView(bookVersionBar);
 		}
@@ -329,7 +329,7 @@ public class FragmentChapterKnowledge extends
 			bookId = courseAndBook.getBookId();
 			courseId = courseAndBook.getCourseId();
 		}
-		final SectionListModel listModel = loadCourseData();
+		final SectionListModel listModel = buildSectionListModel();
 		// Request and tree building run on the io thread; view work runs on the main thread.
 		ApiClient
 				.createApi(ExamOnlineApi.class)
@@ -352,7 +352,7 @@ public class FragmentChapterKnowledge extends
 								&& "\u65e0\u53ef\u7528\u7f51\u7edc".equals(throwable.getMessage())) {
 							((LoadingView) getActivity()).showMsg(throwable.getMessage());
 						}
-						getCourseMappingName(-1);
+						handleTreeLoadResult(-1);
 					}
 
 					@Override
@@ -360,7 +360,7 @@ public class FragmentChapterKnowledge extends
 						// Null comes from buildTreeNodes on a null response and is handled like a
 						// failure.
 						if (treeNodes == null || treeNodes.length == 0) {
-							getCourseMappingName(-1);
+							handleTreeLoadResult(-1);
 						} else {
 							showTreeViews(treeNodes);
 						}
@@ -370,13 +370,13 @@ public class FragmentChapterKnowledge extends
 
 	private void showTreeViews(TreeNode[] treeNodes) {
 		if (treeNodes == null || treeNodes.length == 0) {
-			updateCurrentCourseModel();
+			clearTreeViews();
 			ptr_practice.refreshComplete();
 			return;
 		}
 		treeAdapter = new TreeViewAdapter(getActivity(), treeNodes[0]);
 		treeAdapter.setAutoToggle(true);
-		updateCurrentCourseModel();
+		clearTreeViews();
 		treeAdapter.attachTo(sv_container);
 		if (bookVersionBar != null) {
 			((ViewGroup)sv_container.getChildAt(0)).addView(bookVersionBar, 0);
@@ -394,7 +394,7 @@ public class FragmentChapterKnowledge extends
 		pendingTreeNode = null;
 	}
 
-	private SectionListModel loadCourseData() {
+	private SectionListModel buildSectionListModel() {
 		SectionListModel listModel = new SectionListModel();
 		// userId must be a decimal integer string, otherwise parseInt throws
 		// NumberFormatException.
@@ -406,7 +406,7 @@ public class FragmentChapterKnowledge extends
 	/**
 	 * 刷新树形列表
 	 */
-	private void removeSetBookLayout() {
+	private void refreshTree() {
 		if (practiceType == 0)
 			loadSectionTree(courseAndBook);
 		else {
@@ -418,7 +418,7 @@ public class FragmentChapterKnowledge extends
 		}
 	}
 
-	private GetKnowledgePointTreeRequest createBookItemClickListener() {
+	private GetKnowledgePointTreeRequest buildKnowledgePointTreeRequest() {
 		GetKnowledgePointTreeRequest request = new GetKnowledgePointTreeRequest();
 		request.setUserId(Integer.parseInt(userId));
 		request.setCourseId(courseId);
@@ -437,7 +437,7 @@ public class FragmentChapterKnowledge extends
 			bookId = courseAndBook.getBookId();
 			courseId = courseAndBook.getCourseId();
 		}
-		final GetKnowledgePointTreeRequest request = createBookItemClickListener();
+		final GetKnowledgePointTreeRequest request = buildKnowledgePointTreeRequest();
 		final int generation = loadGeneration;
 		ApiClient
 				.createApi(ExamOnlineApi.class)
@@ -454,7 +454,7 @@ public class FragmentChapterKnowledge extends
 				.subscribe(new ApiSubscriber<Integer>() {
 					@Override
 					protected void onSuccess(Integer msg) {
-						getCourseMappingName(msg);
+						handleTreeLoadResult(msg);
 					}
 
 					@Override
@@ -465,7 +465,7 @@ public class FragmentChapterKnowledge extends
 						}
 						// After page 0, a failed later page keeps the nodes already shown.
 						if (generation == loadGeneration && pageIndex==0) {
-							getCourseMappingName(-1);
+							handleTreeLoadResult(-1);
 						}
 					}
 				});
@@ -475,10 +475,10 @@ public class FragmentChapterKnowledge extends
 	 * -1 clears the tree and ends loading, 3 fetches the next knowledge page, anything else does
 	 * nothing.
 	 */
-	private void getCourseMappingName(int messageType) {
+	private void handleTreeLoadResult(int messageType) {
 		switch (messageType) {
 		case -1:
-			updateCurrentCourseModel();
+			clearTreeViews();
 			ptr_practice.refreshComplete();
 			break;
 		case 3:
@@ -587,7 +587,7 @@ public class FragmentChapterKnowledge extends
 		((BaseFragmentActivity) getActivity()).showLoadingWithText(getString(R.string.loading_qus));
 		// One content id per request. Smart exercise type is 1 for chapters and 2 for knowledge
 		// points.
-		GetQuestionsListModel getQusModel = showChangeBookLayout(contentId);
+		GetQuestionsListModel getQusModel = buildQuestionsListModel(contentId);
 
 		ApiClient.createApi(ExamOnlineApi.class)
 				.getSmartPracticeQuestions((LoadingView) getActivity(), getQusModel)
@@ -609,7 +609,7 @@ public class FragmentChapterKnowledge extends
 				.subscribe(new ApiSubscriber<Integer>(true, false, (LoadingView) getActivity()) {
 					@Override
 					protected void onSuccess(Integer studentExamId) {
-						removeChangeBookLayout();
+						dismissActivityLoading();
 						if (!isAdded()) {
 							return;
 						}
@@ -620,7 +620,7 @@ public class FragmentChapterKnowledge extends
 					// The loading dialog is dismissed on error as well as on success.
 					@Override
 					public void onError(Throwable throwable) {
-						removeChangeBookLayout();
+						dismissActivityLoading();
 						super.onError(throwable);
 					}
 				});
@@ -635,7 +635,7 @@ public class FragmentChapterKnowledge extends
 		startActivity(intent);
 	}
 
-	private GetQuestionsListModel showChangeBookLayout(int contentId) {
+	private GetQuestionsListModel buildQuestionsListModel(int contentId) {
 		GetQuestionsListModel getQusModel = new GetQuestionsListModel();
 		getQusModel.setUserId(Integer.parseInt(userId));
 		getQusModel.setCourseMappingId(bookId);
@@ -648,7 +648,7 @@ public class FragmentChapterKnowledge extends
 	/**
 	 * getActivity may be null once detached, in which case dismissal is skipped.
 	 */
-	private void removeChangeBookLayout() {
+	private void dismissActivityLoading() {
 		BaseFragmentActivity activity=(BaseFragmentActivity) getActivity();
 		if (activity!=null) {
 			activity.dismissLoading();
