@@ -67,7 +67,7 @@ public class FragmentTask extends FragmentCourseBook {
     /**
      * Adjust mode spreads the titles evenly over the width instead of scrolling them.
      */
-    private void updateCurrentCourseModel() {
+    private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(true);
@@ -113,7 +113,7 @@ public class FragmentTask extends FragmentCourseBook {
         indicator.setNavigator(commonNavigator);
     }
 
-    private void createBookItemClickListener() {
+    private void initPager() {
         EventBus.getDefault().post(new DrawerNeedSetBookEvent(1, 0));
         TabFragmentPagerAdapter tabFragmentPagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager());
         ArrayList<TabViewBeans> tabViews = new ArrayList<>();
@@ -128,7 +128,7 @@ public class FragmentTask extends FragmentCourseBook {
         vpWorkExam.setNotInterceptPosition(DisplayUtil.dpToPx(10, getResources()));
         vpWorkExam.setAdapter(tabFragmentPagerAdapter);
         // Built after the adapter is set, with one title per entry in tabTitles.
-        updateCurrentCourseModel();
+        initIndicator();
         // Forwards the pager's scroll, state and selection to the indicator so it tracks swipes.
         // Every selection also posts a drawer event.
         vpWorkExam.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -153,12 +153,12 @@ public class FragmentTask extends FragmentCourseBook {
     }
 
     /**
-     * Ignored when detached. i must be a valid page index, 0 or 1.
+     * Ignored when detached. index must be a valid page index, 0 or 1.
      */
-    public void getCourseMappingName(int i) {
+    public void getCourseMappingName(int index) {
         if (!isAdded())
             return;
-        vpWorkExam.setCurrentItem(i);
+        vpWorkExam.setCurrentItem(index);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class FragmentTask extends FragmentCourseBook {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_task, null);
         ButterKnife.inject(this, view);
-        createBookItemClickListener();
+        initPager();
         // Must follow setAdapter, because ViewPager ignores setCurrentItem without an adapter.
         // getArguments() must not be null; use showChangeBookLayout.
         vpWorkExam.setCurrentItem(getArguments().getInt("FROM", 0));
