@@ -67,7 +67,7 @@ public class FragmentPractice extends FragmentCourseBook
     private FragmentIntelligenceBase intelligenceFragment;
 
     /**
-     * Title order and count must match the tabs built in updateCurrentCourseModel. The navigator
+     * Title order and count must match the tabs built in buildTabs. The navigator
      * takes its page count from this array.
      */
     private int[] tabTitleIds = {R.string.ai_practice, R.string.practice_knowledge, R.string.practice_chapter, R.string.collect_offline};
@@ -86,7 +86,7 @@ public class FragmentPractice extends FragmentCourseBook
     private boolean hintShown = false;
 
     /**
-     * Does nothing until loadCourseData has created the adapter.
+     * Does nothing until initPager has created the adapter.
      */
     private void selectTab(int position, TabFragmentPagerAdapter adapter) {
         if (adapter == null) {
@@ -100,7 +100,7 @@ public class FragmentPractice extends FragmentCourseBook
      * Builds the four tabs in title order: intelligence, knowledge practice, chapter practice,
      * offline collection.
      */
-    private ArrayList<TabViewBeans> updateCurrentCourseModel() {
+    private ArrayList<TabViewBeans> buildTabs() {
         ArrayList<TabViewBeans> tabs = new ArrayList<>();
 
         // Reuses a fragment the child manager already holds under this tag, so a restored instance
@@ -150,7 +150,7 @@ public class FragmentPractice extends FragmentCourseBook
      * Builds the tab strip navigator and binds it to the indicator view. Tab clicks drive
      * vpContent.
      */
-    private void createBookItemClickListener() {
+    private void initNavigator() {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setScrollPivotX(0.65f);
         // In adjust mode the titles share the strip width by weight instead of scrolling.
@@ -228,13 +228,13 @@ public class FragmentPractice extends FragmentCourseBook
         tabPageIndicator.setNavigator(commonNavigator);
     }
 
-    private void loadCourseData()
+    private void initPager()
     {
         EventBus.getDefault().post(new DrawerNeedSetBookEvent(1, 0));
 
         pagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager());
 
-        ArrayList<TabViewBeans> tabViewBeanses = updateCurrentCourseModel();
+        ArrayList<TabViewBeans> tabViewBeanses = buildTabs();
         pagerAdapter.setTabs(tabViewBeanses);
 
         vpContent.setNotInterceptPosition(DisplayUtil.dpToPx(10, getResources()));
@@ -242,7 +242,7 @@ public class FragmentPractice extends FragmentCourseBook
         // keep their state across switches.
         vpContent.setOffscreenPageLimit(3);
         vpContent.setAdapter(pagerAdapter);
-        createBookItemClickListener();
+        initNavigator();
 
         // Forwards scroll events to the tab strip so its indicator follows swipes.
         vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -276,7 +276,7 @@ public class FragmentPractice extends FragmentCourseBook
      * Shows the course hint dialog: a three-column course grid, a close button and a tick box for
      * future hints.
      */
-    private void removeChangeBookLayout()
+    private void showCourseHintDialog()
     {
         // Set first, so a later onCreateView in this instance won't show the dialog again.
         hintShown = true;
@@ -346,7 +346,7 @@ public class FragmentPractice extends FragmentCourseBook
             boolean showHint = SpUtil.isAiPracticeShowHint(getContext());
             if (showHint)
             {
-                removeChangeBookLayout();
+                showCourseHintDialog();
             }
         }
     }
@@ -376,7 +376,7 @@ public class FragmentPractice extends FragmentCourseBook
         View view = inflater.inflate(R.layout.fragment_practice, null);
         ButterKnife.inject(this, view);
 
-        loadCourseData();
+        initPager();
 
         // First-time hint for a view created after a visible report. The stored preference can
         // turn it off.
@@ -385,7 +385,7 @@ public class FragmentPractice extends FragmentCourseBook
             boolean showHint = SpUtil.isAiPracticeShowHint(getContext());
             if (showHint)
             {
-                removeChangeBookLayout();
+                showCourseHintDialog();
             }
         }
 
