@@ -119,9 +119,9 @@ public class FragmentAddOfflineReport extends TopClickFragment implements Adapte
         // Worked example: 12dp is 36px at density 3 and the screen is 1080px wide. 36 * 6 / 2.0f =
         // 108, so the height is (1080 - 108) / 3 = 324px. Both the grid and each adapter cell use
         // this height.
-        int localContentHorizontalPadding = DisplayUtil.dpToPx(12.0f, getResources());
+        int contentHorizontalPadding = DisplayUtil.dpToPx(12.0f, getResources());
         gridItemHeight =
-                (int) ((DisplayUtil.getScreenSize(getActivity()).getWidth() - localContentHorizontalPadding * 6 / 2.0f)
+                (int) ((DisplayUtil.getScreenSize(getActivity()).getWidth() - contentHorizontalPadding * 6 / 2.0f)
                         / 3.0f);
         ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
         layoutParams.height = gridItemHeight;

@@ -386,8 +386,8 @@ public class FragmentNicknamePwd extends Fragment {
 		p.setCourseTypeId(courseTypeId);
 		p.setNickName(nickName);
 		//去空格
-		String str = et_pwd.getText().toString().replace(" ","");
-		p.setPassWord(str);
+		String password = et_pwd.getText().toString().replace(" ","");
+		p.setPassWord(password);
 		p.setUserTypeId(userType);
 		return p;
 	}

@@ -122,12 +122,12 @@ public class FragmentPractice extends FragmentCourseBook
         }
         tabs.add(new TabViewBeans(getResources().getString(R.string.ai_practice), intelligenceFragment));
 
-        Bundle bundle1 = new Bundle();
+        Bundle knowledgeBundle = new Bundle();
         // The two FragmentChapterKnowledge tabs differ only by PRACTICE_TYPE: 1 for this knowledge
         // tab, 0 for the chapter tab below.
-        bundle1.putInt("PRACTICE_TYPE", 1);
+        knowledgeBundle.putInt("PRACTICE_TYPE", 1);
         FragmentChapterKnowledge fragmentChapterKnowledge = new FragmentChapterKnowledge();
-        fragmentChapterKnowledge.setArguments(bundle1);
+        fragmentChapterKnowledge.setArguments(knowledgeBundle);
         fragmentChapterKnowledge.setCourseAndBook(courseAndBook);
         tabs.add(new TabViewBeans(getResources().getString(R.string.practice_knowledge), fragmentChapterKnowledge));
 

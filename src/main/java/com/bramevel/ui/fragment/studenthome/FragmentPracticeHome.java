@@ -263,7 +263,7 @@ public class FragmentPracticeHome extends BaseFragment implements AdapterView.On
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Bundle bundle = new Bundle();
         // Sends the tapped course's id with the page switch event.
         bundle.putInt("COURSE_ID", courseAdapter.getItem(position).getCourseId());

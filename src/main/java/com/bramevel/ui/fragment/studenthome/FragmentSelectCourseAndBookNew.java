@@ -377,8 +377,8 @@ public class FragmentSelectCourseAndBookNew extends Fragment implements AdapterV
         }
     }
 
-    private void selectBookVersionOnClick(int i) {
-        CourseMapping mapping = this.currentMappings.get(i);
+    private void selectBookVersionOnClick(int position) {
+        CourseMapping mapping = this.currentMappings.get(position);
         int bookId = mapping.getCourseMappingId();
         String version = mapping.getCourseMappingName();
         this.setBookMapping(bookId, version);
@@ -409,16 +409,16 @@ public class FragmentSelectCourseAndBookNew extends Fragment implements AdapterV
         });
     }
 
-    private void selectCourseOnClick(int i) {
+    private void selectCourseOnClick(int position) {
         int bookId = 0;
         // -1 stands for the "all courses" entry, which uses course id 0.
-        if (i == -1) {
+        if (position == -1) {
             selectedCourse = new ClassRoomCourseDataModel(0, "全部");
             if (llAllCourse.getVisibility() == View.VISIBLE) {
                 tvAllCourseName.setSelected(true);
             }
         } else {
-            selectedCourse = this.courseAdapter.getItem(i);
+            selectedCourse = this.courseAdapter.getItem(position);
             tvAllCourseName.setSelected(false);
         }
         // Courses without questions, including disabled ones, are ignored.

@@ -207,10 +207,10 @@ public class FragmentHomeOfflineWorkList extends TopClickFragment implements Bas
             builder.setContentView(contentView);
             builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     // Dismissed before the request starts. A failed request leaves the dialog
                     // closed.
-                    arg0.dismiss();
+                    dialog.dismiss();
                     disableWork(disableTarget);
                 }
             });

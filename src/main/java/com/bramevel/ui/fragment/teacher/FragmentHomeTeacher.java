@@ -132,9 +132,9 @@ public class FragmentHomeTeacher extends TopClickFragment {
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView titleView = new SimplePagerTitleView(context);
-                titleView.setText(tabTitleIds[i]);
+                titleView.setText(tabTitleIds[index]);
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                 titleView.setNormalColor(Color.parseColor("#25272c"));
                 titleView.setSelectedColor(Color.parseColor("#4782f6"));
@@ -143,7 +143,7 @@ public class FragmentHomeTeacher extends TopClickFragment {
                     public void onClick(View view) {
                         // The position is declared final so each title's listener keeps its own
                         // tab index.
-                        viewPager.setCurrentItem(i);
+                        viewPager.setCurrentItem(index);
                     }
                 });
                 return titleView;

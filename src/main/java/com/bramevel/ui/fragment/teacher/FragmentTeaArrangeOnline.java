@@ -443,15 +443,15 @@ public class FragmentTeaArrangeOnline extends TopClickFragment implements Adapte
     }
 
     @Override
-    public void onItemClick(SwipeMenuBridge menuBridge, int i, int i2, int i3) {
+    public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition, int menuPosition, int direction) {
         // The menu is closed first in every case.
         menuBridge.closeMenu();
-        if (i3 == 1)
+        if (direction == 1)
             return;
 
         // Index 0 is the delete item, the only one the creator adds to the right menu.
-        if (i2 == 0) {
-            delete(i);
+        if (menuPosition == 0) {
+            delete(adapterPosition);
         }
     }
 

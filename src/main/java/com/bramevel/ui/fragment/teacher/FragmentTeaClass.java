@@ -307,12 +307,12 @@ public class FragmentTeaClass extends Fragment {
      * Edit rows are disabled while an edit screen they launched is open; onResume turns them back
      * on. Exit, QR and the member lists are not affected.
      */
-    private void setItemsClickable(boolean b) {
-        llUClassName.setClickable(b);
-        llReleaseNotice.setClickable(b);
-        llJoinType.setClickable(b);
-        llUpdateGrade.setClickable(b);
-        llClassState.setClickable(b);
+    private void setItemsClickable(boolean clickable) {
+        llUClassName.setClickable(clickable);
+        llReleaseNotice.setClickable(clickable);
+        llJoinType.setClickable(clickable);
+        llUpdateGrade.setClickable(clickable);
+        llClassState.setClickable(clickable);
     }
 
     /**

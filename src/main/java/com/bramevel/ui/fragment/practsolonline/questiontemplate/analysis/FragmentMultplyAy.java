@@ -93,11 +93,11 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 	private Handler handler;
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
@@ -310,7 +310,7 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 					smallAnswerSheet.setOnClickListener(new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View view) {
 							// Jumps to the last sub-page. With an empty adapter it goes to 0
 							// instead of -1.
 							answerPager.setCurrentItem(pagerAdapter.getCount()>0?pagerAdapter.getCount() - 1:0);
@@ -319,7 +319,7 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 					backSmallSheet.setOnClickListener(new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View view) {
 							// Returns to the page last recorded by onPageSelected.
 							answerPager.setCurrentItem(currentIndex);
 						}

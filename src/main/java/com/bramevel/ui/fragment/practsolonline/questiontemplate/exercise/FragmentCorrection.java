@@ -249,11 +249,11 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**

@@ -60,12 +60,12 @@ public class FragmentFillInBlank extends FragmentMultply {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        super.onPageSelected(arg0);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         if (tv_q_text != null) {
             // The selected blank follows the pager page. The null check covers callbacks that
             // arrive before tv_q_text is set.
-            tv_q_text.scrollToBlank(arg0);
+            tv_q_text.scrollToBlank(position);
         }
     }
 }

@@ -383,10 +383,10 @@ public class FragmentMultply extends BasePractice implements ViewPager.OnPageCha
     }
   }
 
-  @Override public void onPageScrollStateChanged(int arg0) {
+  @Override public void onPageScrollStateChanged(int state) {
   }
 
-  @Override public void onPageScrolled(int arg0, float arg1, int arg2) {
+  @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // Runs on every scroll callback, so the keyboard closes as soon as the page moves.
     KeyboardUtil.hide(viewPager);
   }
