@@ -152,7 +152,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
             public void onAnimationStart(com.nineoldandroids.animation.Animator anim) {
                 // The flag is set and the view is shown when this callback runs.
                 isFadedIn = true;
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -269,8 +269,8 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
         // data arrives.
         scrollView.scrollTo(0, 0);
         pieChart.clearEntries();
-        tabLayout.setVisibility(4);
-        viewPager.setVisibility(8);
+        tabLayout.setVisibility(View.INVISIBLE);
+        viewPager.setVisibility(View.GONE);
     }
 
     private void loadCourseKnowledgePoints() {
@@ -372,7 +372,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
             if (isAdded() && (getActivity() instanceof ActivityHomeEvaluation)) {
                 ((ActivityHomeEvaluation) getActivity()).setQuestionCountVisiable(false);
             }
-            scrollView.setVisibility(8);
+            scrollView.setVisibility(View.GONE);
             return;
         }
         super.onSetBookLayoutShown();
@@ -474,7 +474,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
         if (evaluationType == 0 && isAdded() && (getActivity() instanceof ActivityHomeEvaluation)) {
             ((ActivityHomeEvaluation) getActivity()).setQuestionCountVisiable(true);
         }
-        scrollView.setVisibility(0);
+        scrollView.setVisibility(View.VISIBLE);
         super.reloadCourseData();
     }
 
