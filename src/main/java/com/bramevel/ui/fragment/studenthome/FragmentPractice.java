@@ -187,7 +187,7 @@ public class FragmentPractice extends FragmentCourseBook
 
                 // Kept in a field so page and visibility handlers elsewhere can show it again.
                 indicatorLine = new LinePagerIndicator(context);
-                indicatorLine.setMode(2);
+                indicatorLine.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicatorLine.setLineHeight(DisplayUtil.dpToPx(2, getResources()));
                 indicatorLine.setLineWidth(DisplayUtil.dpToPx(10, getResources()));
                 indicatorLine.setYOffset(DisplayUtil.dpToPx(5, getResources()));

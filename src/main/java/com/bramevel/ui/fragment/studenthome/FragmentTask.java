@@ -97,9 +97,9 @@ public class FragmentTask extends FragmentCourseBook {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                // Mode 2 draws the line at the fixed 10dp width set below rather than the title's
+                // MODE_EXACTLY draws the line at the fixed 10dp width set below rather than the title's
                 // width.
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DisplayUtil.dpToPx(2, getResources()));
                 indicator.setLineWidth(DisplayUtil.dpToPx(10, getResources()));
                 indicator.setYOffset(DisplayUtil.dpToPx(5, getResources()));

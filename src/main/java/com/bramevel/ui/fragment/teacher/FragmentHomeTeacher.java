@@ -119,7 +119,7 @@ public class FragmentHomeTeacher extends TopClickFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // Sizes are given in dp and converted to pixels so the line looks the same on
                 // every screen density.
                 indicator.setLineHeight(DisplayUtil.dpToPx(2.0f, getResources()));

@@ -79,7 +79,7 @@ public class FragmentTeaArrange extends BaseSimpleFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DisplayUtil.dpToPx(2.0F, getResources()));
                 indicator.setLineWidth(DisplayUtil.dpToPx(10.0F, getResources()));
                 indicator.setYOffset(DisplayUtil.dpToPx(5.0F, getResources()));
