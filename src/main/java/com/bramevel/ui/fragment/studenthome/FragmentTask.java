@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,8 +82,7 @@ public class FragmentTask extends FragmentCourseBook {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(tabTitles[index]);
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 15sp.
-                simplePagerTitleView.setTextSize(2, 15);
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#25272c"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#4782f6"));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
