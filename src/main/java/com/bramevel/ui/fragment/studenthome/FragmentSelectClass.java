@@ -153,7 +153,7 @@ public class FragmentSelectClass {
         canShow = false;
         // On API 24 and later the popup is placed by absolute screen position: x 0, y = anchor top
         // + height. For example, an anchor at y=200 with height 48 puts the popup at y=248.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             this.popupWindow.showAsDropDown(anchorView);
         } else {
             // 获取控件的location

@@ -94,7 +94,7 @@ public class FragmentSelectCourseAndBookNew extends Fragment implements AdapterV
         public void draw(GridView gridView, Canvas canvas) {
             // Nothing is drawn on API 15 or lower. Lines sit halfway into the vertical spacing,
             // inset by the cell's left edge at both ends.
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 int columnCount = gridView.getNumColumns();
                 int itemCount = gridView.getChildCount();
                 Paint paint = new Paint();

@@ -136,7 +136,7 @@ public class ClassSelectPopup {
 
         // On API 24 and up the position is computed explicitly: left edge at screen x 0, top at
         // the anchor's bottom. For example, anchor top 200 px and height 96 px gives y = 296.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAsDropDown(anchor);
         } else {
             int[] location = new int[2];

@@ -131,7 +131,7 @@ public class CourseSelectPopup {
 
         // On API 24 and up the popup is placed at x 0 just under the anchor. For example, anchor
         // top 200 px and height 96 px gives y = 296.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAsDropDown(anchor);
         } else {
             int[] location = new int[2];
