@@ -36,7 +36,7 @@ public class FragmentCorrectionAy extends FragmentMultplyAy {
     private String correctAnswer = "";
 
     @Override
-    protected void getStudentExamAskCount() {
+    protected void showQuestionContent() {
         // The question's own index is prefixed when from is 4; otherwise viewId is used.
         String content = StringUtils.formatHtml((QuestionTextUtils.addQuestionIndex(questionDetail.getQuestionContent(),
                 (from == 4) ? questionDetail.getQuestionIndex() : viewId)));
@@ -109,7 +109,7 @@ public class FragmentCorrectionAy extends FragmentMultplyAy {
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
-        // Relies on getStudentExamAskCount having inflated correctionTextView.
+        // Relies on showQuestionContent having inflated correctionTextView.
         correctionTextView.scrollToAnswer(position);
     }
 }

@@ -16,8 +16,8 @@ public class FragmentFillInBlankAy extends FragmentMultplyAy {
 	}
 
 	@Override
-	protected void getStudentExamAskCount() {
-		super.getStudentExamAskCount();
+	protected void showQuestionContent() {
+		super.showQuestionContent();
 		tv_q_text.setOnSpanClickListener(new ClickImgSpanTextView.OnSpanClickListener() {
 			@Override
 			public void onSpanClick(ClickImageSpan span) {

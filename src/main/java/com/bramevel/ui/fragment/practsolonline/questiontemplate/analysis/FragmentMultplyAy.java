@@ -270,7 +270,7 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 	 * also runs again on message 3, which replaces the adapter.
 	 */
 	private void initSubQuestionPager(final View v) {
-		getStudentExamAskCount();
+		showQuestionContent();
 		((ActivityAnalysis) getActivity()).getQuickHeader();
 		new Handler().postDelayed(new Runnable() {
 
@@ -636,7 +636,7 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 	 * Renders the stem, numbered by questionIndex when from is 4 and otherwise by viewId. The
 	 * audio player is shown only when the question has audio.
 	 */
-	protected void getStudentExamAskCount() {
+	protected void showQuestionContent() {
 		CharSequence qualityTitle = QuestionTextUtils.formatContent(
 				questionDetail.getQuestionContent(), from == 4 ?
 						questionDetail.getQuestionIndex() : viewId);

@@ -105,7 +105,7 @@ public class FragmentReadFillInBlankAy extends FragmentMultplyAy {
 
 
     @Override
-    protected void getStudentExamAskCount() {
+    protected void showQuestionContent() {
         String contentText = QuestionTextUtils.addQuestionIndex(questionDetail.getQuestionContent(), from == 4 ? questionDetail.getQuestionIndex() : viewId);
         String html = StringUtils.formatHtml(contentText);
         if (questionDetail.getQuestionGroup() != null && questionDetail.getQuestionGroup().size() > 0) {
