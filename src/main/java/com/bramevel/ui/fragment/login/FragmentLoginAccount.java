@@ -241,7 +241,7 @@ public class FragmentLoginAccount extends Fragment {
 
         // Username
         {
-            // The username field starts focused (see requestInputFocus below), so it starts with
+            // The username field starts focused, so it starts with
             // the selected icon while the password icon starts plain.
             usernameField.itemNameView.setBackgroundResource(R.drawable.login_acc_select);
             usernameField.contentEditText.setHint(usernameHint);

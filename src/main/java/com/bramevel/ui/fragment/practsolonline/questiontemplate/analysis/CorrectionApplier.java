@@ -1,7 +1,7 @@
 package com.bramevel.ui.fragment.practsolonline.questiontemplate.analysis;
 
 /**
- * Runs through the view's post, only after bindAnswers has succeeded.
+ * Runs through the view's post, only after fillAnswers has succeeded.
  */
 class CorrectionApplier implements Runnable {
     final RenderWaiter waiter;

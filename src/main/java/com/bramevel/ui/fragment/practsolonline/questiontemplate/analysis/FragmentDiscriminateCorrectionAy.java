@@ -46,7 +46,7 @@ public class FragmentDiscriminateCorrectionAy extends FragmentBaseSingleAy {
 
 	@Override
 	void bindAnswerText(String src) {
-		// Differs from setupChoiceArea only in the target layout and the true flag. Both pass from
+		// Differs from bindAnswerStatus only in the target layout and the true flag. Both pass from
 		// == 8 as the last argument.
 		CorrectionHelper.showCorrection(getActivity(), llUserAnswerArea, src,subQuestion.getAnswer(), true, questionView,from == 8);
 	}

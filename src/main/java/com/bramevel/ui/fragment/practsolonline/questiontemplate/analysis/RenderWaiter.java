@@ -3,8 +3,8 @@ package com.bramevel.ui.fragment.practsolonline.questiontemplate.analysis;
 import android.util.Log;
 
 /**
- * Runs on an executor thread, polling bindAnswers every 100 ms until it returns true, then posts
- * showAnswers back to the view.
+ * Runs on an executor thread, polling fillAnswers every 100 ms until it returns true, then posts
+ * refreshText back to the view.
  */
 class RenderWaiter implements Runnable {
     final CorrectionLoader loader;

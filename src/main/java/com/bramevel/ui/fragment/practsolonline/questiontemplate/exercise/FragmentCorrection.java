@@ -81,8 +81,8 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
 
     /**
      * The first post defers the work until after the view's queued UI work. A worker thread then
-     * retries trySetAnswers every 100 ms until it returns true or the fragment is detached, and
-     * refreshAnswers runs back on the UI thread.
+     * retries applyAnswers every 100 ms until it returns true or the fragment is detached, and
+     * refreshText runs back on the UI thread.
      */
     private void applyCorrections(final List<CorrectionAnswer> corrections) {
         correctionTextView.post(new Runnable() {
