@@ -22,7 +22,6 @@ import com.bramevel.host.LoadingView;
 import com.bramevel.ui.view.charting.charts.BarLineChartBase;
 import com.bramevel.ui.view.charting.charts.CustomLineChart;
 import com.bramevel.ui.view.charting.marker.MyMarkerView;
-import com.bramevel.ui.view.charting.utils.Highlight;
 import com.bramevel.ui.view.charting.utils.XLabels;
 import com.bramevel.ui.view.charting.utils.ValueFormatter;
 import com.bramevel.ui.view.charting.data.ChartEntry;
@@ -272,7 +271,7 @@ public class FragmentEvaluationLineChart extends FragmentBaseEvaluation {
         if (chartReady) {
             // Clears the marker and the zoom before the window changes, so neither is applied to
             // the new data.
-            mLineChart.highlightValue((Highlight) null);
+            mLineChart.highlightValue(null);
             mLineChart.fitScreen();
             loadCourseData();
         }
@@ -435,7 +434,7 @@ public class FragmentEvaluationLineChart extends FragmentBaseEvaluation {
     public void toTen() {
         if (!chartReady)
             return;
-        mLineChart.highlightValue((Highlight) null);
+        mLineChart.highlightValue(null);
         // Resets to the full view first, so the zoom factor applies to the unzoomed chart and does
         // not compound with an earlier zoom.
         mLineChart.fitScreen();
@@ -450,7 +449,7 @@ public class FragmentEvaluationLineChart extends FragmentBaseEvaluation {
     public void toThirty() {
         if (!chartReady)
             return;
-        mLineChart.highlightValue((Highlight) null);
+        mLineChart.highlightValue(null);
         mLineChart.fitScreen();
         mLineChart.zoom(2f, 0f, 0f, 0f);
         mLineChart.refreshViewPort();
@@ -463,7 +462,7 @@ public class FragmentEvaluationLineChart extends FragmentBaseEvaluation {
     public void toSixty() {
         if (!chartReady)
             return;
-        mLineChart.highlightValue((Highlight) null);
+        mLineChart.highlightValue(null);
         mLineChart.fitScreen();
         tvTen.setSelected(false);
         tvThirty.setSelected(false);

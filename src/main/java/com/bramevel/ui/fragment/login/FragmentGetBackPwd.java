@@ -295,7 +295,7 @@ public class FragmentGetBackPwd extends Fragment implements View.OnClickListener
                 break;
             case EMAIL:
                 CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
-                builder.setMessage((CharSequence) getString(R.string.hint_mail));
+                builder.setMessage(getString(R.string.hint_mail));
                 builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

@@ -121,7 +121,7 @@ public class FragmentPracticeSubmit extends Fragment implements AdapterView.OnIt
 
     private void showSubmitDialog() {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
-        builder.setMessage((CharSequence) getString(examType == 2 ? R.string.submit_homework_prompt
+        builder.setMessage(getString(examType == 2 ? R.string.submit_homework_prompt
                 : R.string.submit_prompt));
         builder.setPositiveButton(examType == 2 ? R.string.know : R.string.confirm,
                 new DialogInterface.OnClickListener() {

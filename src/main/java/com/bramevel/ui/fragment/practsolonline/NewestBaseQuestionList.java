@@ -1018,7 +1018,7 @@ public abstract class NewestBaseQuestionList extends BaseFragment implements Fal
 		if (bookType == 3&& detail.getIsCollect()) {
 			CommonDialog.CommonDialogBuilder commomDialogBuilder = new CommonDialog.CommonDialogBuilder(
 					getActivity());
-			commomDialogBuilder.setMessage((CharSequence) getString(R.string.collection_clear_war));
+			commomDialogBuilder.setMessage(getString(R.string.collection_clear_war));
 			commomDialogBuilder.setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {

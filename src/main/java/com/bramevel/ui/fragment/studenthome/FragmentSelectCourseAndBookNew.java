@@ -403,7 +403,7 @@ public class FragmentSelectCourseAndBookNew extends Fragment implements AdapterV
                     intent.putExtras(bundle);
                     startActivity(intent);
                     // Clears the highlighted version while the version screen is open.
-                    bookVersionAdapter.setSelectedVersion((String) null);
+                    bookVersionAdapter.setSelectedVersion(null);
                 }
             }
         });

@@ -528,7 +528,7 @@ public class FragmentTeaArrangeOffline extends TopClickFragment implements Adapt
         }
         if (!TextUtils.isEmpty(message)) {
             CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getContext());
-            builder.setMessage((CharSequence) message);
+            builder.setMessage(message);
             builder.setNegativeButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
