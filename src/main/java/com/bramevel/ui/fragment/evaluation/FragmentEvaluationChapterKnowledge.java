@@ -239,7 +239,7 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
 
     private void addEvaluationAdapter(int position) {
         EvaluationKnowledgeAdapter adapter = new EvaluationKnowledgeAdapter(getActivity());
-        adapter.setData((List) knowledgePointLists.get(position));
+        adapter.setData(knowledgePointLists.get(position));
         // Only user type 2 gets clickable chapters that start smart practice.
         if (SpUtil.getUserInfo(getActivity()).getUserType() == 2) {
             adapter.setOnChapterClickListener(new EvaluationKnowledgeAdapter.OnChapterClickListener() {
