@@ -150,25 +150,25 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		}
 	};
 
-	private void addKnowledgePoint(KnowledgePointEvaluationResultModel.KnowledgePointEvaluationModel couseMappingKnowledgePointModel)
+	private void addKnowledgePoint(KnowledgePointEvaluationResultModel.KnowledgePointEvaluationModel knowledgePoint)
 	{
-		float score = (float) couseMappingKnowledgePointModel.getScore();
-		String orderMeritName = couseMappingKnowledgePointModel.getOrderMeritName();
+		float score = (float) knowledgePoint.getScore();
+		String orderMeritName = knowledgePoint.getOrderMeritName();
 		String scoreSuffix = "的" + (chapterKnowledgeType == 1 ? "知识点" : "章节") + "掌握水平为";
 
 		// Entries not yet done keep their slice but drop the mastery wording and show the not-done
 		// label.
-		if (couseMappingKnowledgePointModel.getOrderMeritId() == -1) {
+		if (knowledgePoint.getOrderMeritId() == -1) {
 			scoreSuffix = "的" + (chapterKnowledgeType == 1 ? "知识点" : "章节");
 			orderMeritName = "未做";
 		}
-		int sliceColor = StringUtils.getMeritColor(getActivity(), couseMappingKnowledgePointModel.getOrderMeritId());
+		int sliceColor = StringUtils.getMeritColor(getActivity(), knowledgePoint.getOrderMeritId());
 
 		// Slice, tab and knowledge list are appended together, so index i means the same entry in
 		// the pie, the tab strip and the pager.
 		pieSlices.add(new PieEntry(score, score, sliceColor));
 		tabItems.add(new ColoredTabItem(orderMeritName, formatPercent(score) + scoreSuffix + orderMeritName, sliceColor, score));
-		knowledgePointLists.add(couseMappingKnowledgePointModel.getKnowledgePoints());
+		knowledgePointLists.add(knowledgePoint.getKnowledgePoints());
 	}
 
 	private void showEvaluation(KnowledgePointEvaluationResultModel content)
@@ -187,12 +187,12 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 			if (result != null && result.size() > 0) {
 				// Sorting first puts tabs in merit order with not-done entries last.
 				Collections.sort(result, orderMeritComparator);
-				for (KnowledgePointEvaluationResultModel.KnowledgePointEvaluationModel couseMappingKnowledgePointModel : result) {
+				for (KnowledgePointEvaluationResultModel.KnowledgePointEvaluationModel knowledgePoint : result) {
 					// Zero-score entries get no slice, tab or page.
-					if (couseMappingKnowledgePointModel.getScore() == 0) {
+					if (knowledgePoint.getScore() == 0) {
 						continue;
 					}
-					addKnowledgePoint(couseMappingKnowledgePointModel);
+					addKnowledgePoint(knowledgePoint);
 				}
 
 				adapters = new ArrayList<BaseAdapter>();
@@ -250,10 +250,10 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		if (SpUtil.getUserInfo(getActivity()).getUserType() == 2) {
 			adapter.setOnChapterClickListener(new EvaluationKnowledgeAdapter.OnChapterClickListener() {
 				@Override
-				public void onChapterClick(IdNameModel courseMappingKnowledgePointModel)
+				public void onChapterClick(IdNameModel chapterModel)
 				{
-					startSmartPractice(courseMappingKnowledgePointModel.getId(),
-						courseMappingKnowledgePointModel.getName());
+					startSmartPractice(chapterModel.getId(),
+						chapterModel.getName());
 				}
 			});
 		}
@@ -292,13 +292,13 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		if (!isAdded()) {
 			return;
 		}
-		GetCourseMappingListModel getCourseIdModel = new GetCourseMappingListModel();
-		getCourseIdModel.setCourseId(courseAndBook.getCourseId());
+		GetCourseMappingListModel model = new GetCourseMappingListModel();
+		model.setCourseId(courseAndBook.getCourseId());
 		// Integer.parseInt throws if userId is not numeric.
-		getCourseIdModel.setUserId(Integer.parseInt(userId));
-		getCourseIdModel.setTheOtherId(theOtherId);
+		model.setUserId(Integer.parseInt(userId));
+		model.setTheOtherId(theOtherId);
 		ApiClient.createApi(ReviewSummaryApi.class)
-			.getCourseKnowledgePointSummary((LoadingView) getActivity(), getCourseIdModel)
+			.getCourseKnowledgePointSummary((LoadingView) getActivity(), model)
 			.subscribe(new ApiSubscriber<KnowledgePointEvaluationResultModel>(true, getUserVisibleHint(), (LoadingView) getActivity())
 			{
 				@Override
@@ -314,11 +314,11 @@ public class FragmentEvaluationChapterKnowledgeStu extends FragmentBaseEvaluatio
 		if (!isAdded()) {
 			return;
 		}
-		GetCourseMappingBookListModel getContentIdsModel = new GetCourseMappingBookListModel();
-		getContentIdsModel.setCourseMappingId(courseAndBook.getBookId());
-		getContentIdsModel.setUserId(Integer.parseInt(userId));
+		GetCourseMappingBookListModel model = new GetCourseMappingBookListModel();
+		model.setCourseMappingId(courseAndBook.getBookId());
+		model.setUserId(Integer.parseInt(userId));
 		ApiClient.createApi(ReviewSummaryApi.class)
-			.getCourseMappingSectionSummary((LoadingView) getActivity(), getContentIdsModel)
+			.getCourseMappingSectionSummary((LoadingView) getActivity(), model)
 			.subscribe(new ApiSubscriber<KnowledgePointEvaluationResultModel>(true, getUserVisibleHint(), (LoadingView) getActivity())
 			{
 				@Override
