@@ -329,13 +329,13 @@ public class FragmentEvaluationChapterKnowledge extends FragmentBaseEvaluation
         model.setCourseMappingId(courseAndBook.getBookId());
         model.setCourseId(courseAndBook.getCourseId());
         model.setContentIds(new int[]{knowledgePointId});
-        int i = 1;
+        int exerciseType = 1;
         // Chapter evaluation (type 0) requests smart exercise type 1, and any other type requests
         // type 2.
         if (evaluationType != 0) {
-            i = 2;
+            exerciseType = 2;
         }
-        model.setSmartExerciseType(i);
+        model.setSmartExerciseType(exerciseType);
         ApiClient.createApi(ExamOnlineApi.class).getSmartPracticeQuestions((LoadingView) getActivity(), model).subscribe(new ApiSubscriber<QuestionListResultModel>((LoadingView) getActivity()) {
             @Override
             protected void onSuccess(QuestionListResultModel result) {

@@ -224,16 +224,16 @@ public class FragmentNicknamePwd extends Fragment {
 				if (s == null) {
 					return;
 				}
-				String t = s.toString();
+				String text = s.toString();
 
 				// Rejected input is undone, and the cursor goes back to the end. The setText call
 				// fires this watcher again with the restored text.
-				if (StringUtils.hasIllegalChar(t)) {
+				if (StringUtils.hasIllegalChar(text)) {
 					et_pwd.setText(lastPsdText);
 					et_pwd.setSelection(et_pwd.getText().toString().length());
 					return;
 				} else {
-					iv_clear_pwd.setVisibility(StringUtils.isEmpty(t)?View.INVISIBLE:View.VISIBLE);
+					iv_clear_pwd.setVisibility(StringUtils.isEmpty(text)?View.INVISIBLE:View.VISIBLE);
 				}
 
 				if(userType == 3){

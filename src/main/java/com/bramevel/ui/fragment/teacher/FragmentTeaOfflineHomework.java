@@ -548,8 +548,8 @@ public class FragmentTeaOfflineHomework extends TopClickFragment
                             questionDetail.setCorrectedCount(question.getTotalCount());
                             // The id is the hash of the exam id followed by the 0-based index.
                             // Exam 123, index 0 gives "1230".hashCode().
-                            String s = work.getTeacherExamId() + "" + (i - 1);
-                            questionDetail.setQuestionId(s.hashCode());
+                            String idText = work.getTeacherExamId() + "" + (i - 1);
+                            questionDetail.setQuestionId(idText.hashCode());
                             // The final questionIndex is the 0-based position in result.
                             questionDetail.setQuestionIndex(i - 1);
                             SubQuestion sub = new SubQuestion();

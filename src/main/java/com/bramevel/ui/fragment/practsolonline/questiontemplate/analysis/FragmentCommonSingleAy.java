@@ -135,9 +135,9 @@ public class FragmentCommonSingleAy extends FragmentBaseSingleAy {
 
                 //只有图片才需要添加
                 if (item.getType() == 1) {
-                    String s = item.imagePath;
-                    if (s != null) {
-                        arrayList.add(s);
+                    String imagePath = item.imagePath;
+                    if (imagePath != null) {
+                        arrayList.add(imagePath);
 
                         if (index == item.index) {
                             position = i;
