@@ -59,7 +59,7 @@ public abstract class FragmentWelcomeBase extends Fragment {
      * Set when login has finished but the version check has not, so the UpdateEvent handler
      * performs the pending navigation.
      */
-    protected boolean boo = false;
+    protected boolean navigationPending = false;
     private SharedPreferences prefs;
     protected String userId;
     protected String userIdent;
@@ -115,12 +115,12 @@ public abstract class FragmentWelcomeBase extends Fragment {
 
 
     /**
-     * Navigation needs both sides: a destination (intent), a finished login (boo) and an
+     * Navigation needs both sides: a destination (intent), a finished login (navigationPending) and an
      * up-to-date version. If the version is not up to date, nothing is started from here.
      */
     public void onEventMainThread(UpdateEvent event) {
         isDownUpdate = StringUtils.isUpToDate(event.getVesionNameNew());
-        if (intent == null || !boo || !isDownUpdate) {
+        if (intent == null || !navigationPending || !isDownUpdate) {
             return;
         }
         // Started after 200 ms rather than immediately.
@@ -153,7 +153,7 @@ public abstract class FragmentWelcomeBase extends Fragment {
             dismissLoading();
             startMyActivity(intent);
         } else {
-            boo = true;
+            navigationPending = true;
         }
     }
 
@@ -352,7 +352,7 @@ public abstract class FragmentWelcomeBase extends Fragment {
         if (isDownUpdate) {
             startMyActivity(intent);
         } else {
-            boo = true;
+            navigationPending = true;
         }
     }
 
