@@ -29,7 +29,7 @@ public class ActivitySearchClass$$ViewInjector<T extends ActivitySearchClass>
         target.tv_search = (TextView) finder.castView(tv_search, R.id.tv_search, "field 'tv_search'");
         // DebouncingOnClickListener drops rapid repeated clicks, so one tap starts one search.
         tv_search.setOnClickListener(new DebouncingOnClickListener() {
-            public void doClick(View paramAnonymousView) {
+            public void doClick(View view) {
                 target.search();
             }
         });
@@ -52,13 +52,13 @@ public class ActivitySearchClass$$ViewInjector<T extends ActivitySearchClass>
                 R.id.tv_push_title, "field 'tvPushTitle'");
         ((View) finder.findRequiredView(source, R.id.rl_left, "method 'back'"))
                 .setOnClickListener(new DebouncingOnClickListener() {
-                    public void doClick(View paramAnonymousView) {
+                    public void doClick(View view) {
                         target.back();
                     }
                 });
         ((View) finder.findRequiredView(source, R.id.ll_scan, "method 'scanAdd'"))
                 .setOnClickListener(new DebouncingOnClickListener() {
-                    public void doClick(View paramAnonymousView) {
+                    public void doClick(View view) {
                         target.scanAdd();
                     }
                 });

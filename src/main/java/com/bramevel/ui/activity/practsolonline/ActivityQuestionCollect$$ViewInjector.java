@@ -18,14 +18,14 @@ public class ActivityQuestionCollect$$ViewInjector<T extends ActivityQuestionCol
         super.inject(finder, target, source);
         ((View)finder.findRequiredView(source, R.id.rl_left, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View paramView) {
-                target.onClick(paramView);
+            public void doClick(View view) {
+                target.onClick(view);
             }
         });
         ((View)finder.findRequiredView(source, R.id.btn_right, "method 'onClick'")).setOnClickListener( new DebouncingOnClickListener() {
             @Override
-            public void doClick(View paramView) {
-                target.onClick(paramView);
+            public void doClick(View view) {
+                target.onClick(view);
             }
         });
     }
