@@ -204,7 +204,7 @@ public class ActivityCameraQuestionDetail extends ActivityAnalysis implements Vi
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -437,7 +437,7 @@ public class ActivityCameraQuestionDetail extends ActivityAnalysis implements Vi
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -447,7 +447,7 @@ public class ActivityPracticeAnalysis extends ActivityAnalysis implements LikeLi
 
         // On the last page, an offset of 0 while the user is still dragging means they are pulling
         // past the end, which opens the right drawer.
-        public void onPageScrolled(int page, float relativeX, int relativeY) {
+        public void onPageScrolled(int page, float positionOffset, int positionOffsetPixels) {
             if (pagerAdapter == null || pagerAdapter.getCount() <= 0) {
                 return;
             }
@@ -455,9 +455,9 @@ public class ActivityPracticeAnalysis extends ActivityAnalysis implements LikeLi
             if (!lastPage) {
                 return;
             }
-            boolean firstSlid = relativeY == 0;
-            boolean thirdSlid = scrollState == ViewPager.SCROLL_STATE_DRAGGING;
-            if (firstSlid & thirdSlid) {
+            boolean noOffset = positionOffsetPixels == 0;
+            boolean dragging = scrollState == ViewPager.SCROLL_STATE_DRAGGING;
+            if (noOffset & dragging) {
                 drawerLayout.openDrawer(Gravity.RIGHT);
             }
 

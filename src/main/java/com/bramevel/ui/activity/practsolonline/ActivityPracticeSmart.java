@@ -455,31 +455,31 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
 
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // The last page is not a question page, so the page number and type keep the
                 // previous values there.
-                if (arg0 != pagerAdapter.getCount() - 1) {
-                    pageNowText.setText(String.format(Locale.getDefault(), "%d", arg0 + 1));
-                    questionTypeText.setText(pagerAdapter.getQuestionType(arg0));
+                if (position != pagerAdapter.getCount() - 1) {
+                    pageNowText.setText(String.format(Locale.getDefault(), "%d", position + 1));
+                    questionTypeText.setText(pagerAdapter.getQuestionType(position));
                 }
                 questionHeadLayout.setVisibility(View.VISIBLE);
-                if (arg0 == pagerAdapter.getCount() - 1) {
+                if (position == pagerAdapter.getCount() - 1) {
                     KeyboardUtil.hide(viewPager);
                 }
-                if (lastIndex != arg0) {
+                if (lastIndex != position) {
                     // Must run before lastIndex is updated, so the time is credited to the page
                     // being left.
                     saveAnswerTime();
                 }
-                lastIndex = arg0;
+                lastIndex = position;
                 lastPageTime = System.currentTimeMillis();
             }
         };

@@ -541,8 +541,8 @@ public class ActivityQuestionDetails extends ActivityAnalysis implements ScrollV
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        pageScrollState = arg0;
+    public void onPageScrollStateChanged(int state) {
+        pageScrollState = state;
     }
 
     /**
@@ -550,10 +550,10 @@ public class ActivityQuestionDetails extends ActivityAnalysis implements ScrollV
      * dragging.
      */
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (questions != null && questionTotalCount > 0) {
             if (scrollPager.getCurrentItem() == (questionTotalCount-1)) {
-                boolean b = arg2 == 0;
+                boolean b = positionOffsetPixels == 0;
                 b = b & (pageScrollState == ViewPager.SCROLL_STATE_DRAGGING);
                 if (b) {
                     drawerLayout.openDrawer( Gravity.RIGHT);

@@ -78,12 +78,12 @@ public class ActivityMotto extends BaseActivity {
 
         etMotto.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence s, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // The text before each edit is kept so that an edit pushing past the limit can be
                 // undone.
                 previousText = charSequence.toString();

@@ -276,7 +276,7 @@ public class ActivitySelectWESet extends BaseFragmentActivity implements Adapter
         if (!visible) {
             tv_add_weset.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     openNewQuestionSet();
                 }
             });
