@@ -427,10 +427,10 @@ public class ActivityInputScore extends TopClickActivity implements ScoreInputVi
         }
 
         final List<String> imgsNeedUpload = new ArrayList<>();
-        for (String str : images) {
+        for (String image : images) {
             // Paths starting with "http" count as already uploaded and are sent as they are.
-            if (!str.startsWith("http")) {
-                imgsNeedUpload.add(str);
+            if (!image.startsWith("http")) {
+                imgsNeedUpload.add(image);
             }
         }
 
@@ -438,8 +438,8 @@ public class ActivityInputScore extends TopClickActivity implements ScoreInputVi
 
             List<PaperImage> paperImages = new ArrayList<>();
             for (int i = 0, size = images.size(); i < size; i++) {
-                String str = images.get(i);
-                paperImages.add(new PaperImage(i + 1, str));
+                String image = images.get(i);
+                paperImages.add(new PaperImage(i + 1, image));
             }
             submitOfflineDocument(courseId, paperImages, locationId, examName, questions);
             return;
@@ -459,13 +459,13 @@ public class ActivityInputScore extends TopClickActivity implements ScoreInputVi
 
                 List<PaperImage> paperImages = new ArrayList<>();
                 for (int i = 0, size = images.size(); i < size; i++) {
-                    String str = images.get(i);
+                    String image = images.get(i);
 
                     // Pages keep their place in the original image list even when a file is
                     // dropped. With three images where the second is ignored, the pages sent are 1
                     // and 3.
-                    if (!ignoreFiles.contains(str)) {
-                        String url = str;
+                    if (!ignoreFiles.contains(image)) {
+                        String url = image;
                         // keys[k] is taken as the uploaded key for imgsNeedUpload.get(k), so both
                         // must be in the same order.
                         for (int k = 0; k < keys.length; k++) {

@@ -99,8 +99,8 @@ public class ActivityUpdate extends Activity implements
     private void downloadApk() {
         downloading = true;
         String url = updateInfo.getUpdateUrl();
-        String[] str = url.split("/");
-        apkFileName = str[str.length - 1];
+        String[] urlParts = url.split("/");
+        apkFileName = urlParts[urlParts.length - 1];
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             // 下载文件

@@ -607,11 +607,11 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
         if ((resultCode != -1) || (requestCode != 1)) {
             return;
         }
-        String str = data.getStringExtra("CODE_RESULT");
-        if (str == null) {
+        String scanResult = data.getStringExtra("CODE_RESULT");
+        if (scanResult == null) {
             EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Toast, "二维码不正确"));
         } else {
-            String code = TripleDesCipher.decryptDefault(str);
+            String code = TripleDesCipher.decryptDefault(scanResult);
             // The decrypted text must start with the prefix, and the rest must parse as an int.
             // For example, "MOTK:CLASSID:123" becomes "123", which is then searched as a class
             // code.

@@ -203,7 +203,7 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
 
         setTitleJustTitle(getString(R.string.practice_record));
 
-        FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         FragmentRecord frag = new FragmentRecord();
         DefaultCourseAndBook course = new DefaultCourseAndBook(0, "全部");
         frag.setCourseAndBook(course);
@@ -216,9 +216,9 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
                 ActivityPracticeRecord.this.openCourseSelectorFragment();
             }
         });
-        localFragmentTransaction.add(R.id.frame_container, frag,
+        transaction.add(R.id.frame_container, frag,
                 FragmentRecord.class.getName());
-        localFragmentTransaction.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
         frag.setUserVisibleHint(true);
     }
 

@@ -22,7 +22,7 @@ class PictureSendCallback implements UploadCallback<UploadPictureModel> {
     }
 
     @Override
-    public void onUploadSuccess(String str, UploadPictureModel model) {
+    public void onUploadSuccess(String path, UploadPictureModel model) {
         AddInteractionMessageRequest request = activity.newMessageRequest();
         request.setMessageContentTypeId(2);
         request.setContent("" + model.getFileId());
@@ -30,7 +30,7 @@ class PictureSendCallback implements UploadCallback<UploadPictureModel> {
     }
 
     @Override
-    public void onUploadFailed(String str) {
+    public void onUploadFailed(String path) {
         // View.post runs markSendFailed on the UI thread, which updates the adapter.
         activity.btnSpeak.post(new PictureFailRunnable(this));
     }

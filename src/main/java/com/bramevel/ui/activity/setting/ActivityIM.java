@@ -588,10 +588,10 @@ public class ActivityIM extends BaseFragmentActivity implements View.OnClickList
     {
       // The visible frame shrinks when the soft keyboard covers the window. For example, a root
       // height of 1920 and a visible bottom of 1100 give 820, which is above the 100 px threshold.
-      Rect localRect = new Rect();
-      ActivityIM.this.getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
+      Rect visibleFrame = new Rect();
+      ActivityIM.this.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
       // Keyboard is shown: keep the latest message visible
-      if (ActivityIM.this.getWindow().getDecorView().getRootView().getHeight() - localRect.bottom > 100) {
+      if (ActivityIM.this.getWindow().getDecorView().getRootView().getHeight() - visibleFrame.bottom > 100) {
         ActivityIM.this.listView.getListView().setSelection(ActivityIM.this.messageAdapter.getCount() - 1);
       }
     }

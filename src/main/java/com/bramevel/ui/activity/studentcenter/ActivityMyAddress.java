@@ -319,19 +319,19 @@ public class ActivityMyAddress extends BaseActivity implements
         public void afterTextChanged(Editable s) {
             if (s == null)
                 return;
-            String str = s.toString();
-            int totalCharacter = StringUtils.getLength(str);
+            String text = s.toString();
+            int totalCharacter = StringUtils.getLength(text);
             int lastTextCount = StringUtils.getLength(lastAddressText);
             // Only growing edits past a width of 100 are undone. Deleting from an already
             // over-long text is still allowed, so it can be trimmed.
-            if (totalCharacter > 100 && !str.equals(lastAddressText)
+            if (totalCharacter > 100 && !text.equals(lastAddressText)
                     && totalCharacter > lastTextCount) {
                 // 当字数超过100
                 et_address.setText(lastAddressText);
                 KeyboardUtil.hideSoftInput(et_address, new Handler());
 
             } else {
-                iv_clean_address.setVisibility((!StringUtils.isEmpty(str)) ? View.VISIBLE
+                iv_clean_address.setVisibility((!StringUtils.isEmpty(text)) ? View.VISIBLE
                         : View.INVISIBLE);
 
             }

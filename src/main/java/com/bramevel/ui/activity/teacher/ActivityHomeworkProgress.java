@@ -295,22 +295,22 @@ public class ActivityHomeworkProgress extends BaseFragmentActivity implements Ad
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
-        StudentExamResultView view1 = adapter.getItem(pos);
+        StudentExamResultView result = adapter.getItem(pos);
         // Skips unsubmitted rows and rows with no counted questions, so the detail screen always
         // gets a positive CORRECTCOUNT.
-        if (view1.getExamStatus() == 1 || view1.getCorrectQuestionCount() <= 0) {
+        if (result.getExamStatus() == 1 || result.getCorrectQuestionCount() <= 0) {
             return;
         }
 
         Intent intent = new Intent(this, ActivityProgressDetail.class);
-        intent.putExtra("USERFACE", view1.getUserFace());
+        intent.putExtra("USERFACE", result.getUserFace());
         intent.putExtra("HOMEWORKNAME", this.examName);
         intent.putExtra("QUESTIONALLCOUNT", adapter.getQuestionCount());
-        intent.putExtra("CORRECTCOUNT", view1.getCorrectQuestionCount());
-        intent.putExtra("USERNAME", view1.getUserTrueName());
-        intent.putExtra("USERID", view1.getUserId());
+        intent.putExtra("CORRECTCOUNT", result.getCorrectQuestionCount());
+        intent.putExtra("USERNAME", result.getUserTrueName());
+        intent.putExtra("USERID", result.getUserId());
         intent.putExtra("ExamID", examId);
-        intent.putExtra("DOCUMENTID", view1.getDocumentId());
+        intent.putExtra("DOCUMENTID", result.getDocumentId());
         startActivity(intent);
     }
 

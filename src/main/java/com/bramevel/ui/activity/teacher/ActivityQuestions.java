@@ -229,9 +229,9 @@ public class ActivityQuestions extends BaseFragmentActivity {
      * Returns 0 for null, non-numeric or out-of-range text, such as "12a" or "3000000000". A bad
      * id therefore still opens the preview, with 0.
      */
-    private int parseIntSafe(String str) {
+    private int parseIntSafe(String text) {
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(text);
         } catch (Exception e) {
             return 0;
         }
