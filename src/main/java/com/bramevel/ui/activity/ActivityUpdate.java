@@ -84,8 +84,7 @@ public class ActivityUpdate extends Activity implements
         update_date.setText(timeFormat2);
         text_versionnow.setText(updateInfo.getVesionNameNow());
         text_versionnew.setText(updateInfo.getVesionNameNew());
-        String str = updateInfo.getUpdateContent().replace("|", "\n");
-        text_versiondetail.setText(str);
+        text_versiondetail.setText(updateInfo.getUpdateContent().replace("|", "\n"));
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);
     }
