@@ -603,8 +603,8 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Request code 1 matches the scanner launch.
-        if ((resultCode != -1) || (requestCode != 1)) {
+        // Request code 1 matches the scanner launch.
+        if ((resultCode != RESULT_OK) || (requestCode != 1)) {
             return;
         }
         String scanResult = data.getStringExtra("CODE_RESULT");

@@ -503,8 +503,8 @@ public class ActivityIM extends BaseFragmentActivity implements View.OnClickList
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // -1 is Activity.RESULT_OK. 1001 matches the request in applyHeadPadding.
-    if ((resultCode == -1) && (requestCode == 1001)) {
+    // 1001 matches the request in applyHeadPadding.
+    if ((resultCode == RESULT_OK) && (requestCode == 1001)) {
       // The baseline is taken once for the whole set of picked images, and PhotoUtil marks which
       // image is last.
       if (pendingSendTime == 0L) {

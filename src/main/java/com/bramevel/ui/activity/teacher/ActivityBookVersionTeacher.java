@@ -125,8 +125,7 @@ public class ActivityBookVersionTeacher extends BaseFragmentActivity implements 
                 if (ActivityBookVersionTeacher.this.adapter != null && (bookVersion = ActivityBookVersionTeacher.this.adapter.getItem(ActivityBookVersionTeacher.this.selectedPosition)) != null) {
                     intent = new Intent();
                     intent.putExtra("DATA", bookVersion);
-                    // -1 is Activity.RESULT_OK.
-                    ActivityBookVersionTeacher.this.setResult(-1, intent);
+                    ActivityBookVersionTeacher.this.setResult(RESULT_OK, intent);
                 }
                 ActivityBookVersionTeacher.this.onBackPressed();
             }

@@ -215,8 +215,8 @@ public class ActivityCertificationPic extends BaseFragmentActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Any other result code leaves the screen open.
-        if (resultCode == -1) {// 成功
+        // Any other result code leaves the screen open.
+        if (resultCode == RESULT_OK) {// 成功
             if (requestCode == 1) {// 相机
                 // A camera result may come without an Intent, so one is created to carry the file
                 // Uri.
@@ -227,7 +227,7 @@ public class ActivityCertificationPic extends BaseFragmentActivity {
                 data.setData(uri);
             }
             // Gallery results are passed through unchanged.
-            this.setResult(-1, data);
+            this.setResult(RESULT_OK, data);
             ActivityStack.getInstance().finishActivity(this);
         }
     }
