@@ -132,7 +132,7 @@ public class ActivityBigPhoto extends BaseMonitorActivity {
         // Unregistered in onDestroy.
         EventBus.getDefault().register(this);
         // Translucent status and navigation flags exist from API 19.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -70,7 +70,7 @@ public class ActivityImage extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
 
         // The translucent status and navigation flags exist only from API 19 on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = this.getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -115,7 +115,7 @@ public class ActivityNoteImgPlay extends BaseMonitorFragmentActivity {
         // Registered here and unregistered in onDestroy, so the onEventMainThread handlers only
         // run while the screen exists.
         EventBus.getDefault().register(this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = this.getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

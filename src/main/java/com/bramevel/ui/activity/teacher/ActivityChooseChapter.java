@@ -229,7 +229,7 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
             @Override
             public void draw(GridView gridView, Canvas canvas) {
                 // 画分隔线
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     int num = gridView.getNumColumns();
                     int childCount = gridView.getChildCount();
                     Paint paint = new Paint();
