@@ -362,7 +362,7 @@ public class ActivityPracticeAnalysis extends ActivityAnalysis implements LikeLi
      * tip never returns.
      */
     private void showDraftTip() {
-        SharedPreferences sPrefs = getSharedPreferences("showDraftTip", 0);
+        SharedPreferences sPrefs = getSharedPreferences("showDraftTip", MODE_PRIVATE);
         boolean shouldShow = sPrefs.getBoolean("show", true);
         if (shouldShow) {
             new ImagePopupWindow(this, draftIcon).showWithImage(R.drawable.caogao_tip);

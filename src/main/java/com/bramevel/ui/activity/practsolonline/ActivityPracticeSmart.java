@@ -154,7 +154,7 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
             setTopPadding(i);
             draftView = (DraftViewWithAction) findViewById(R.id.cuoti_draft);
             app = (MotkApplication) getApplication();
-            timeAdjust = SpUtil.getPreferences(this, "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+            timeAdjust = SpUtil.getPreferences(this, "motk_sp_info", MODE_PRIVATE).getLong("TIMEADJUST", 0L);
             initView();
             mainHandler = new Handler(getMainLooper());
             showLoading();

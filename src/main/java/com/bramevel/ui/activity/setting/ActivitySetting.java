@@ -357,7 +357,7 @@ public class ActivitySetting extends BaseFragmentActivity implements OnItemActio
                         UserManager.getInstance().logout(ActivitySetting.this);
                         NotificationHelper.getInstance(ActivitySetting.this).cancelAll();
                         SpUtil.clearTeacherBookVersion(ActivitySetting.this);
-                        Editor ed = SpUtil.getPreferences(ActivitySetting.this, "motk_sp_info", 0).edit();
+                        Editor ed = SpUtil.getPreferences(ActivitySetting.this, "motk_sp_info", MODE_PRIVATE).edit();
                         ed.putString("HINTCHECKEVA", "0");
                         ed.apply();
                         SpUtil.setIntPref(ActivitySetting.this, "session_feed_back", 0);
