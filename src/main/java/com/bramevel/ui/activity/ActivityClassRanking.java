@@ -82,7 +82,7 @@ public class ActivityClassRanking extends BaseFragmentActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DisplayUtil.dpToPx(2, getResources()));
                 indicator.setLineWidth(DisplayUtil.dpToPx(10, getResources()));
                 indicator.setYOffset(DisplayUtil.dpToPx(5, getResources()));

@@ -322,7 +322,7 @@ public class ActivityStuOfflineWorkDetail extends BaseFragmentActivity implement
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DisplayUtil.dpToPx(2, getResources()));
                 // The 60dp line width is applied through setLineWidth.
                 indicator.setLineWidth(DisplayUtil.dpToPx(60, getResources()));

@@ -467,7 +467,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DisplayUtil.dpToPx(2.0f, getResources()));
                 indicator.setLineWidth(DisplayUtil.dpToPx(10.0f, getResources()));
                 indicator.setYOffset(DisplayUtil.dpToPx(5.0f, getResources()));

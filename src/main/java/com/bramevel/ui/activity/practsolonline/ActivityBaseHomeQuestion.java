@@ -189,7 +189,7 @@ public abstract class ActivityBaseHomeQuestion extends ActivityCourseBookNew imp
 			@Override
 			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
-				indicator.setMode(2);
+				indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 				// Sizes are given in dp and converted to pixels, e.g. 2 dp at density 3.0 is 6 px.
 				indicator.setLineHeight(DisplayUtil.dpToPx(2.0f, getResources()));
 				indicator.setLineWidth(DisplayUtil.dpToPx(10.0f, getResources()));

@@ -188,7 +188,7 @@ public class ActivityOfflineWorkDetail extends BaseFragmentActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DisplayUtil.dpToPx(2.0F, getResources()));
                 indicator.setLineWidth(DisplayUtil.dpToPx(60.0F, getResources()));
                 indicator.setStartInterpolator(new AccelerateInterpolator());

@@ -67,7 +67,7 @@ public class ActivityShare extends BaseFragmentActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineHeight(DisplayUtil.dpToPx(2, getResources()));
                 linePagerIndicator.setLineWidth(DisplayUtil.dpToPx(10, getResources()));
                 linePagerIndicator.setYOffset(DisplayUtil.dpToPx(3, getResources()));
