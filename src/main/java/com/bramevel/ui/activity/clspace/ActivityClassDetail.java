@@ -178,7 +178,7 @@ public class ActivityClassDetail extends TopClickActivity {
      * Loads the member list and returns true only when a model with a non-null list arrives and
      * was shown; otherwise false, and the adapter is untouched.
      */
-    private Flowable<Boolean> initDensity() {
+    private Flowable<Boolean> loadMembers() {
         ClassRooDetail req = new ClassRooDetail();
         req.setUserId(Integer.parseInt(UserId));
         req.setClassRoomId(classRoom.getClassRoomId());
@@ -225,7 +225,7 @@ public class ActivityClassDetail extends TopClickActivity {
      * false from either side only leaves its views unfilled.
      */
     private void loadAllData() {
-        loadClassInfo().zipWith(initDensity(), new io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean>() {
+        loadClassInfo().zipWith(loadMembers(), new io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean>() {
             @Override
             public Boolean apply(Boolean t1, Boolean t2) {
                 return t1 && t2;

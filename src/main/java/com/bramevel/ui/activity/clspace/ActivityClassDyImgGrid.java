@@ -98,7 +98,7 @@ public class ActivityClassDyImgGrid extends TopClickActivity implements AdapterV
 
     /**
      * Broadcasts a media scan for the new photo, then returns it in the same shape as a grid pick.
-     * Does nothing if initDensity never set cameraFilePath.
+     * Does nothing if capturePhoto never set cameraFilePath.
      */
     private void handleCameraResult() {
         if (cameraFilePath != null) {
@@ -216,7 +216,7 @@ public class ActivityClassDyImgGrid extends TopClickActivity implements AdapterV
      * Request code 1 must match the check in onActivityResult; the returned path is kept for
      * handleCameraResult.
      */
-    void initDensity() {
+    void capturePhoto() {
         cameraFilePath = PhotoUtil.captureImage(this, 1);
     }
 

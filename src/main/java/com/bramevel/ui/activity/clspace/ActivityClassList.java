@@ -90,7 +90,7 @@ public class ActivityClassList extends TopClickActivity implements AdapterView.O
 
 			@Override
 			public void onRefresh() {
-				initDensity();
+				loadClassList();
 			}
 		});
 		// Fires the refresh listener, which requests the class list; onResume also does this, so
@@ -108,7 +108,7 @@ public class ActivityClassList extends TopClickActivity implements AdapterView.O
 	 * The local table and the adapter are only touched in the success consumer; the success and
 	 * error consumers both stop the refresh indicator.
 	 */
-	private void initDensity() {
+	private void loadClassList() {
         GetClassListModel getClassListModel = new GetClassListModel();
         // UserId must be a decimal integer string, or parseInt throws before any request is sent.
         getClassListModel.setUserId(Integer.parseInt(UserId));

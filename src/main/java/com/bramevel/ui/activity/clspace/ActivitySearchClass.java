@@ -233,7 +233,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
      * The own class list is fetched on first load or after a failed load. Otherwise the state is
      * just marked loaded. Integer.parseInt throws if UserId is not numeric.
      */
-    private void applyHeadPadding() {
+    private void loadOwnClasses() {
         if (!firstLoad && loadState != 2) {
             loadState = 1;
             return;
@@ -257,7 +257,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
                         super.onFailure(e);
                         // Marks the load as failed (state 2), so the next resumeJoinFlow retries
                         // it.
-                        isTranslucentWindow();
+                        onOwnClassesFailed();
                     }
                 });
     }
@@ -286,7 +286,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
      * Sets state 2 and ends first load. If a join was waiting on the list, a failure toast is
      * shown.
      */
-    private void isTranslucentWindow() {
+    private void onOwnClassesFailed() {
         this.firstLoad = false;
         this.loadState = 2;
         if (this.selectedClass != null)
@@ -298,7 +298,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
      * Builds the join request from the dialog's entered code and class id, with join type fixed at
      * 2.
      */
-    private JoinClassRoomRequestModel initScreenDensity() {
+    private JoinClassRoomRequestModel buildJoinRequest() {
         JoinClassRoomRequestModel request = new JoinClassRoomRequestModel();
         request.setUserId(Integer.parseInt(UserId));
         request.setClassRoomCode(this.joinDialog.getSearchText());
@@ -419,7 +419,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
             }
         });
 
-        applyHeadPadding();
+        loadOwnClasses();
 
         // pageIndex is bumped before loading, so the first load-more asks for page 1.
         lvClsPush.setOnLoadMoreListener(new LoadMoreHelper.OnLoadMoreListener() {
@@ -440,7 +440,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
 
         switch (loadState) {
             case 2:
-                applyHeadPadding();
+                loadOwnClasses();
                 break;
             case 1:
                 sendJoinRequest();
@@ -500,7 +500,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
     }
 
     private void sendJoinRequest() {
-        JoinClassRoomRequestModel req = initScreenDensity();
+        JoinClassRoomRequestModel req = buildJoinRequest();
         // On failure, the server message is shown in a dialog and the join button is reset.
         ApiClient.createApi(ClassroomApi.class).joinClassRoom(this, req).subscribe(new ApiSubscriber<ApiResult>(false, false, this) {
             @Override
@@ -525,7 +525,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
     /**
      * Opens the QR scanner with request code 1, which onActivityResult checks.
      */
-    void resetScreenOrientation() {
+    void openScanner() {
 
         startActivityForResult(new Intent(this, CaptureActivity.class), 1);
     }
@@ -637,7 +637,7 @@ public class ActivitySearchClass extends BaseActivity implements SearchPushClsAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_class);
         userInfo = SpUtil.getUserInfo(this);
-        // With no school name the class-list load is skipped; applyHeadPadding then just marks
+        // With no school name the class-list load is skipped; loadOwnClasses then just marks
         // state 1.
         if (TextUtils.isEmpty(userInfo.getSchoolName())) {
             firstLoad = false;

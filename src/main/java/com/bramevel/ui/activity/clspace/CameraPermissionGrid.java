@@ -13,7 +13,7 @@ final class CameraPermissionGrid {
      */
     static void requestCameraPermission(ActivityClassDyImgGrid target) {
         if (PermissionUtils.hasSelfPermissions(target, CAMERA_PERMISSIONS)) {
-            target.initDensity();
+            target.capturePhoto();
         } else {
             ActivityCompat.requestPermissions(target, CAMERA_PERMISSIONS, 7);
         }
@@ -26,6 +26,6 @@ final class CameraPermissionGrid {
         if ((requestCode != 7) || (!PermissionUtils.verifyPermissions(grantResults))) {
             return;
         }
-        target.initDensity();
+        target.capturePhoto();
     }
 }

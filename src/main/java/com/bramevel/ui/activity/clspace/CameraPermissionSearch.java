@@ -13,7 +13,7 @@ final class CameraPermissionSearch {
      */
     static void requestCameraPermission(ActivitySearchClass target) {
         if (PermissionUtils.hasSelfPermissions(target, CAMERA_PERMISSIONS)) {
-            target.resetScreenOrientation();
+            target.openScanner();
         } else {
             ActivityCompat.requestPermissions(target, CAMERA_PERMISSIONS, 8);
         }
@@ -26,6 +26,6 @@ final class CameraPermissionSearch {
         if ((requestCode != 8) || (!PermissionUtils.verifyPermissions(grantResults))) {
             return;
         }
-        target.resetScreenOrientation();
+        target.openScanner();
     }
 }
