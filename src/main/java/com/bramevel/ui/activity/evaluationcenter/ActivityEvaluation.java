@@ -138,7 +138,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
     /**
      * 跳转到全部解析
      */
-    void applyHeadPadding() {
+    void openAllAnalysis() {
         // DISABLE_REVIEW is true only when examState is -1, the same state that shows the
         // not-submitted view.
         Intent intent = new Intent(this, ActivityPracticeAnalysis.class);
@@ -162,7 +162,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
      * 9 loads smart practice, and any other type loads the promotion practice built from this
      * studentExamId. Loading is shown here and dismissed inside the chosen loader's callbacks.
      */
-    void initDensity() {
+    void loadPracticeQuestions() {
         showLoading();
         if (ExamType == 6) {
             loadPromotionQuestions(courseId);
@@ -544,7 +544,7 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
         // views below are set up on that path.
         questionFlag = getIntent().getIntExtra("QUESTION", 0);
         if (questionFlag != 0) {
-            applyHeadPadding();
+            openAllAnalysis();
             onBackPressed();
             return;
         }
@@ -598,13 +598,13 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
         checkAnalysis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                applyHeadPadding();
+                openAllAnalysis();
             }
         });
         promoteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initDensity();
+                loadPracticeQuestions();
             }
         });
     }
@@ -627,13 +627,13 @@ public class ActivityEvaluation extends BaseFragmentActivity implements
         // 2 is practice and 3 is cut correction, started with request code 1234.
         switch (item.getRoute()) {
             case 0:
-                applyHeadPadding();
+                openAllAnalysis();
                 break;
             case 1:
                 openWrongAnalysis();
                 break;
             case 2:
-                initDensity();
+                loadPracticeQuestions();
                 break;
             case 3:
                 Intent intent = new Intent(this, ActivityCutCorrection.class);

@@ -246,7 +246,7 @@ public class ActivityEvaluationPromote extends BaseFragmentActivity implements
 						}
 						userInfo = model;
 						SpUtil.saveUserInfo(getApplicationContext(), model);
-						applyHeadPadding();
+						onUserInfoLoaded();
 					}
 				});
 	}
@@ -299,8 +299,8 @@ public class ActivityEvaluationPromote extends BaseFragmentActivity implements
 		}
 	}
 
-	private void applyHeadPadding() {
-		initDensity();
+	private void onUserInfoLoaded() {
+		loadEvaluation();
 	}
 
 
@@ -337,7 +337,7 @@ public class ActivityEvaluationPromote extends BaseFragmentActivity implements
 	/**
 	 * Rebuilds the adapter, so any loaded rows are replaced by the next load.
 	 */
-	private void initDensity() {
+	private void loadEvaluation() {
 		String name = StringUtils.getCourseTypeName(userInfo.getCourseType().getCourseTypeId(),this);
 		adapter = new AdapterEvaluationPromote(this, container,name);
 		adapter.setListener(this);
@@ -473,7 +473,7 @@ public class ActivityEvaluationPromote extends BaseFragmentActivity implements
 	private void selectDiagnosisType(int type) {
 		tvSync.setSelected(type == 1);
 		tvExam.setSelected(type == 2);
-		// Saving the choice lets initDensity restore it the next time the screen opens.
+		// Saving the choice lets loadEvaluation restore it the next time the screen opens.
 		SpUtil.setIntPref(this, "DIAGNOSISTYPEID",type);
 
 		loadKnowledgePoints(type);
@@ -533,10 +533,10 @@ public class ActivityEvaluationPromote extends BaseFragmentActivity implements
 		}
 		initView();
 		userInfo = SpUtil.getUserInfo(this);
-		// Both course type and grade are needed by initDensity. If either is missing, fresh user
+		// Both course type and grade are needed by loadEvaluation. If either is missing, fresh user
 		// info is fetched, saved, and then used to build the screen.
 		if (userInfo.getCourseType() != null && userInfo.getGrade() != null) {
-			initDensity();
+			loadEvaluation();
 		} else {
 			loadUserInfo(UserId);
 		}
@@ -568,7 +568,7 @@ public class ActivityEvaluationPromote extends BaseFragmentActivity implements
 		if(needsRefresh) {
 			needsRefresh = false;
 			if (userInfo.getCourseType() != null && userInfo.getGrade() != null) {
-				initDensity();
+				loadEvaluation();
 			} else {
 				loadUserInfo(UserId);
 			}

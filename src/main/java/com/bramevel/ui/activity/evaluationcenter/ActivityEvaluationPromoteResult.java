@@ -798,18 +798,18 @@ public class ActivityEvaluationPromoteResult extends BaseFragmentActivity implem
     public void onSelect(MenuItem item) {
         switch (item.getId()) {
             case 0:
-                applyHeadPadding();
+                openAllAnalysis();
                 break;
             case 1:
                 openWrongAnalysis();
                 break;
             case 2:
-                initDensity();
+                startPromotePractice();
                 break;
         }
     }
 
-    void applyHeadPadding() //所有解析
+    void openAllAnalysis() //所有解析
     {
         Intent intent = new Intent(this, ActivityPracticeAnalysis.class);
         intent.putExtra("ExamType", this.ExamType);
@@ -821,14 +821,14 @@ public class ActivityEvaluationPromoteResult extends BaseFragmentActivity implem
     /**
      * Loading is shown here and dismissed in openSmartPractice or on request failure.
      */
-    void initDensity() //提升练习
+    void startPromotePractice() //提升练习
     {
         showLoading();
         requestQuestionsAgain();
     }
 
     /**
-     * Uses the same extras as applyHeadPadding, plus FILTER_SUBJECT and JUSTWRONG, both set to
+     * Uses the same extras as openAllAnalysis, plus FILTER_SUBJECT and JUSTWRONG, both set to
      * true.
      */
     void openWrongAnalysis() {

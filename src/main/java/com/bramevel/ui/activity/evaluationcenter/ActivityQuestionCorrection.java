@@ -183,7 +183,7 @@ public class ActivityQuestionCorrection extends BaseFragmentActivity implements 
      * Loads fault types from the server when the local table is empty. Each type is stored locally
      * and bound to the grid.
      */
-    private void initDensity() {
+    private void loadFaultTypes() {
         final BaseDao<QuestionFaultType> baseDao = new BaseDao<>(this, QuestionFaultType.class);
 
         ApiClient.createApi(CommonApi.class).getQuestionFaultTypes(this, null)
@@ -229,7 +229,7 @@ public class ActivityQuestionCorrection extends BaseFragmentActivity implements 
             gvOption.setAdapter(questionAdapter);
             faultTypes = sfaultTypes;
         } else {
-            initDensity();
+            loadFaultTypes();
         }
         gvOption.setOnItemClickListener(this);
     }
