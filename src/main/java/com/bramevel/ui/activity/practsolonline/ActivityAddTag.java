@@ -109,14 +109,14 @@ public class ActivityAddTag extends BaseActivity implements View.OnClickListener
     public void onBackPressed() {
         // Back goes through the same path as the left button, so unsaved edits or selections are
         // never dropped silently.
-        initScreenDensity();
+        handleBack();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_left:
-                initScreenDensity();
+                handleBack();
                 break;
             case R.id.btn_save:
                 saveTagQuestion();
@@ -187,7 +187,7 @@ public class ActivityAddTag extends BaseActivity implements View.OnClickListener
         btnSave.setEnabled(hasChanges);
     }
 
-    private void applyHeadPadding() {
+    private void loadTagsFromServer() {
         GetTagListRequest request = new GetTagListRequest();
         request.setQuestionBookTypeId(3);
         request.setQuestionCountType(1);
@@ -200,12 +200,12 @@ public class ActivityAddTag extends BaseActivity implements View.OnClickListener
                         TagSelectionCache.getInstance().setTags(tagList);
                         // Reloads the list from the cache just filled, so the screen shows the
                         // server's tags.
-                        isTranslucentWindow();
+                        loadCachedTags();
                     }
                 });
     }
 
-    private void isTranslucentWindow() {
+    private void loadCachedTags() {
         loadTags(TagSelectionCache.getInstance().getTags());
     }
 
@@ -226,11 +226,11 @@ public class ActivityAddTag extends BaseActivity implements View.OnClickListener
         if (CollectionUtil.isListNotEmpty(userTagList)) {
             loadTags(userTagList);
         } else {
-            applyHeadPadding();
+            loadTagsFromServer();
         }
     }
 
-    private void resetScreenOrientation() {
+    private void onDeleteTagFailed() {
     }
 
     private void deleteTag(final int position) {
@@ -244,7 +244,7 @@ public class ActivityAddTag extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onFailure(Throwable t) {
-                        resetScreenOrientation();
+                        onDeleteTagFailed();
                     }
 
                     @Override
@@ -259,7 +259,7 @@ public class ActivityAddTag extends BaseActivity implements View.OnClickListener
      * Shared by back and the left button. In edit mode it saves the edits first. Otherwise it asks
      * whether to save changed selections, or finishes straight away.
      */
-    private void initScreenDensity() {
+    private void handleBack() {
         if (editMode) {
             saveEdits();
         } else {
@@ -436,7 +436,7 @@ public class ActivityAddTag extends BaseActivity implements View.OnClickListener
 
         setResult(Activity.RESULT_OK, intent);
         // Calls super directly, because this class's onBackPressed would route back into
-        // initScreenDensity.
+        // handleBack.
         super.onBackPressed();
     }
 

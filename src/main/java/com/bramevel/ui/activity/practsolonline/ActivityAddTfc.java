@@ -55,7 +55,7 @@ public class ActivityAddTfc extends BaseFragmentActivity {
     private TfcDocumentModel document;
     private Dialog rejectDialog;
 
-    private void initDensity() {
+    private void initTabIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(true);
@@ -169,7 +169,7 @@ public class ActivityAddTfc extends BaseFragmentActivity {
         pagerAdapter.setTabs(list);
         vpWorkExam.setAdapter(pagerAdapter);
         // Runs after the adapter is set, so the tabs are built with the pager already populated.
-        initDensity();
+        initTabIndicator();
         vpWorkExam.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -161,7 +161,7 @@ public abstract class ActivityBaseNoteBook extends BaseFragmentActivity {
     private int fromType = 0;
     private int maxLength = 0;
 
-    private void initDensity() {
+    private void readIntentExtras() {
 
         if (getIntent().hasExtra("isFromSubQustion")) {
             fromSubQuestion = getIntent().getBooleanExtra("isFromSubQustion", false);
@@ -294,7 +294,7 @@ protected boolean originallyEmpty=true;
         ButterKnife.inject(this);
         // The intent must be read before initUploader and initView, because both depend on
         // fromType and noteData.
-        initDensity();
+        readIntentExtras();
         initUploader();
         initView();
     }
@@ -377,7 +377,7 @@ protected boolean originallyEmpty=true;
             });
             break;
         case ACTION_TAKE_PHOTO:
-            // photoPath is set by applyHeadPadding when the camera starts. Without it, nothing is
+            // photoPath is set by capturePhoto when the camera starts. Without it, nothing is
             // inserted.
             if (resultCode == RESULT_OK) {
                 if (photoPath == null) {
@@ -728,7 +728,7 @@ protected boolean originallyEmpty=true;
         PermissionHelper.handlePermissionResult(ActivityBaseNoteBook.this, permissions, grantResults);
     }
 
-    void applyHeadPadding() {
+    void capturePhoto() {
         // The capture path is kept for the ACTION_TAKE_PHOTO result.
         photoPath = PhotoUtil.captureImage(this, ACTION_TAKE_PHOTO);
     }

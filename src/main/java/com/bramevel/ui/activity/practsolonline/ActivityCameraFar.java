@@ -60,7 +60,7 @@ public class ActivityCameraFar extends BaseFragmentActivity implements View.OnCl
    * Opens and configures the shared camera; on failure it leaves the screen early and
    * pictureCallback stays null.
    */
-  private void initDensity() {
+  private void openCamera() {
     try {
       CameraManager.getInstance().open();
     } catch (Exception e) {
@@ -261,7 +261,7 @@ public class ActivityCameraFar extends BaseFragmentActivity implements View.OnCl
     if (photoPaths == null) {
       photoPaths = new ArrayList<>();
     }
-    initDensity();
+    openCamera();
     setTitle("");
     setRightBtnBackground("", R.drawable.album, true);
     initEvent();

@@ -86,7 +86,7 @@ public class ActivityHandWrittenComments extends BaseActivity {
         ButterKnife.inject(this);
 
         // Reads the intent extras; must run before loadPicture, which uses filePath.
-        isTranslucentWindow();
+        readIntentExtras();
         // Undo, redo and clear start disabled until the canvas reports an edit through
         // onEditChanged.
         erase.setSelected(false);
@@ -97,7 +97,7 @@ public class ActivityHandWrittenComments extends BaseActivity {
         loadPicture();
     }
 
-    void resetScreenOrientation() {
+    void saveComment() {
         showLoading(false);
         handWriteCommentView.save();
     }
@@ -105,7 +105,7 @@ public class ActivityHandWrittenComments extends BaseActivity {
     /**
      * Runs on the UI thread, so it can be called from upload callbacks on any thread.
      */
-    private void applyHeadPadding() {
+    private void showUploadError() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -115,7 +115,7 @@ public class ActivityHandWrittenComments extends BaseActivity {
         });
     }
 
-    private void isTranslucentWindow() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         filePath = intent.getStringExtra(FILE_PATH);
         // Defaults to the field's current value, which is false here.
@@ -128,7 +128,7 @@ public class ActivityHandWrittenComments extends BaseActivity {
      * Builds an uploader whose callback collects file ids and finishes or reports an error once
      * all uploads end.
      */
-    private UploadCache initScreenDensity() {
+    private UploadCache createUploadCache() {
         return new PictureUploadCache(
                 new UploadCallback<UploadPictureModel>() {
 
@@ -156,7 +156,7 @@ public class ActivityHandWrittenComments extends BaseActivity {
                         if (successful) {
                             finishWithResult();
                         } else {
-                            applyHeadPadding();
+                            showUploadError();
                         }
                     }
                 }, this, 7
@@ -368,7 +368,7 @@ public class ActivityHandWrittenComments extends BaseActivity {
         }
 
         if (isUpload) {
-            uploader = initScreenDensity();
+            uploader = createUploadCache();
             // The upload URL is API.saveNotePicture() with the local path appended; questionId is
             // sent as a string, "-1" when absent.
             String url = API.saveNotePicture() + filePath;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class ActivityLookComment extends BaseActivity implements View.OnClickListener {
     /**
-     * Intent extra key for the comment text parsed in resetScreenOrientation.
+     * Intent extra key for the comment text parsed in showComment.
      */
     public static final String COMMENT_CONTENT = "comment_content";
     @InjectView(R.id.richEditor)
@@ -73,7 +73,7 @@ public class ActivityLookComment extends BaseActivity implements View.OnClickLis
         return null;
     }
 
-    private void resetScreenOrientation() {
+    private void showComment() {
 
         // editDataList is filled here and read by the listener, so it must be set before the
         // listener is attached.
@@ -99,13 +99,13 @@ public class ActivityLookComment extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_look_comment);
         ButterKnife.inject(this);
         setTitle(R.string.look_comment);
-        applyHeadPadding();
-        // applyHeadPadding sets commentContent, which resetScreenOrientation parses, so it must
+        readIntentExtras();
+        // readIntentExtras sets commentContent, which showComment parses, so it must
         // run first.
-        resetScreenOrientation();
+        showComment();
     }
 
-    private void applyHeadPadding() {
+    private void readIntentExtras() {
         commentContent = getIntent().getStringExtra(COMMENT_CONTENT);
     }
 }

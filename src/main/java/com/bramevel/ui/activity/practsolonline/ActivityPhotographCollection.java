@@ -113,7 +113,7 @@ public class ActivityPhotographCollection extends BaseFragmentActivity
     }
 
     // Width of one grid item: screen width minus margins, split by column count
-    private int initDensity() {
+    private int getItemWidth() {
         int width = DisplayUtil.getScreenSize(this).getScreenWidth()
                 - DisplayUtil.dpToPx(12.0F, getResources());
         int density = computeColumnCount();
@@ -194,7 +194,7 @@ public class ActivityPhotographCollection extends BaseFragmentActivity
         photoAdapter = new AdapterPhotoPreviewAdd(this, picturePaths, true);
         gvScanPhoto.setAdapter(photoAdapter);
         gvScanPhoto.setNumColumns(computeColumnCount());
-        photoAdapter.setPhotoSize(initDensity());
+        photoAdapter.setPhotoSize(getItemWidth());
         photoAdapter.setListener(this);
 
         btnSave.setEnabled(ListUtil.isListNotEmpty(picturePaths));
@@ -291,7 +291,7 @@ public class ActivityPhotographCollection extends BaseFragmentActivity
         PhotographPermissions.requestCameraAndOpen(this);
     }
 
-    void applyHeadPadding() {
+    void openCamera() {
         Intent intent = new Intent(this, ActivityCameraFar.class);
         intent.putStringArrayListExtra("path_list", picturePaths);
         intent.putExtra("IsFirst", false);
@@ -317,7 +317,7 @@ public class ActivityPhotographCollection extends BaseFragmentActivity
         // Column count and item width depend on the picture count, so both are recomputed before
         // the redraw.
         gvScanPhoto.setNumColumns(computeColumnCount());
-        photoAdapter.setPhotoSize(initDensity());
+        photoAdapter.setPhotoSize(getItemWidth());
         photoAdapter.notifyDataSetChanged();
         // Save stays disabled while no pictures remain.
         btnSave.setEnabled(ListUtil.isListNotEmpty(picturePaths));
@@ -340,7 +340,7 @@ public class ActivityPhotographCollection extends BaseFragmentActivity
         picturePaths = event.getFilePaths();
         photoAdapter.setPaths(picturePaths);
         gvScanPhoto.setNumColumns(computeColumnCount());
-        photoAdapter.setPhotoSize(initDensity());
+        photoAdapter.setPhotoSize(getItemWidth());
         photoAdapter.notifyDataSetChanged();
         btnSave.setEnabled(ListUtil.isListNotEmpty(picturePaths));
     }

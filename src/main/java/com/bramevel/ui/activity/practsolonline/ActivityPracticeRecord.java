@@ -65,7 +65,7 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
      * Returns true only when the panel was open and has just been closed, so the caller stops
      * there.
      */
-    protected boolean applyHeadPadding() {
+    protected boolean hideCourseContainerIfVisible() {
         if (isCourseContainerVisible()) {
             showCourseContainer();
             return true;
@@ -178,7 +178,7 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
     @Override
     public void onBackPressed() {
         // Back first closes an open panel; only a press with the panel closed leaves the activity.
-        if (applyHeadPadding()) {
+        if (hideCourseContainerIfVisible()) {
             return;
         }
 

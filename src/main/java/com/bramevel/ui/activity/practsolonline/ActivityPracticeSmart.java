@@ -87,7 +87,7 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
          * example, POSTDATE 30 minutes ahead with countTime 120 gives 1800 + 120 = 1920. A
          * POSTDATE already past gives a value below countTime, so the first tick shows the dialog.
          */
-        private void initDensity() {
+        private void startCountdown() {
             int totalSecord = Integer.MAX_VALUE;
             if(postDate != null && !postDate.equals("")){
                 Date startTime = new Date(postDate);
@@ -167,7 +167,7 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
             ExecutorManager.getInstance().getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    applyHeadPadding();
+                    loadPractice();
                 }
             });
             timerSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -380,7 +380,7 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
          * absent. pageLoaded stays false until initPager finishes, so onBackPressed skips the
          * answered-state lookup until then.
          */
-        private void applyHeadPadding() {
+        private void loadPractice() {
             pageLoaded = false;
             if (getIntent().hasExtra("StudentExamId")) {
                 studentExamId = getIntent().getIntExtra("StudentExamId", 0);
@@ -502,7 +502,7 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
 
             dismissLoading();
             pageLoaded = true;
-            initDensity();
+            startCountdown();
             lastPageTime = System.currentTimeMillis();
         }
 

@@ -221,7 +221,7 @@ public class ActivityPushQuestion extends BaseFragmentActivity {
 
         questionId = getIntent().getIntExtra("QUESTION", 0);
 
-        applyHeadPadding();
+        loadPushQuestions();
 
         tvEmpty.setText("该题暂无举一反三");
     }
@@ -230,7 +230,7 @@ public class ActivityPushQuestion extends BaseFragmentActivity {
      * Requests the related questions for questionId, and the response decides between the empty
      * view and the data view. With questionId 0 neither view changes.
      */
-    private void applyHeadPadding() {
+    private void loadPushQuestions() {
         if (questionId == 0) {
             return;
         }

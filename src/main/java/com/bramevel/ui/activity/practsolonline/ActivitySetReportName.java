@@ -36,7 +36,7 @@ public class ActivitySetReportName extends BaseFragmentActivity {
     @InjectView(R.id.btn_submit)
     Button btnSubmit;
     /**
-     * Starts as "" so setText and setSelection in applyHeadPadding have a value when the caller
+     * Starts as "" so setText and setSelection in initView have a value when the caller
      * sends no "CONTENT" extra.
      */
     private String content = "";
@@ -64,10 +64,10 @@ public class ActivitySetReportName extends BaseFragmentActivity {
         if (getIntent().hasExtra("CONTENT")) {
             content = getIntent().getExtras().getString("CONTENT");
         }
-        applyHeadPadding();
+        initView();
     }
 
-    private void applyHeadPadding() {
+    private void initView() {
         setTitle(R.string.set_report_name);
         setLeftOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

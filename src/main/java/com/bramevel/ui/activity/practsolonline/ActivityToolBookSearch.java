@@ -118,9 +118,9 @@ public class ActivityToolBookSearch extends BaseQuestionList {
             if (imm.isActive())
                 imm.hideSoftInputFromWindow(et_search.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             pullListView.setVisibility(View.VISIBLE);
-            // Clears the previous results before initDensity runs.
+            // Clears the previous results before refreshList runs.
             resetResults();
-            initDensity();
+            refreshList();
         }
     }
 

@@ -108,7 +108,7 @@ public class ActivityViewPic extends BaseFragmentActivity implements View.OnClic
 	 * After a removal, falls back to index 0 when currentIndex no longer fits (deleting index 2 of
 	 * three leaves two), then re-sets the adapter to drop the page.
 	 */
-	private void applyHeadPadding() {
+	private void refreshPages() {
 		if (!VipNotifier.isListNotEmpty(pathList)) {
 			finishWithResult();
 		} else if (!VipNotifier.isIndexValid(pathList, currentIndex)) {
@@ -165,7 +165,7 @@ public class ActivityViewPic extends BaseFragmentActivity implements View.OnClic
 			} else {
 				pathList.remove(currentIndex);
 				thumbHelper.removeThumb(currentIndex);
-				applyHeadPadding();
+				refreshPages();
 			}
 			break;
 		}

@@ -35,8 +35,8 @@ public class ActivityViewVoiceNote extends ActivityBaseVoiceNote {
 
     @Override
     public void playVoice() {
-        // initDensity runs before every playback.
-        initDensity();
+        // saveAudioPlayBehavior runs before every playback.
+        saveAudioPlayBehavior();
         super.playVoice();
     }
 }

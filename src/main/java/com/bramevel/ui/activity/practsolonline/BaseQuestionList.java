@@ -362,7 +362,7 @@ public abstract class BaseQuestionList extends TopClickActivity implements Falls
         }
     }
 
-    protected void initDensity() {
+    protected void refreshList() {
         pullListView.setRefreshEnable(true);
         pullListView.completeRefresh();
         adapter.notifyDataSetChanged();

@@ -7,7 +7,7 @@ import permissions.dispatcher.PermissionUtils;
 
 /**
  * Request code 14 links the request with handleStorageResult. Once storage is granted,
- * resetScreenOrientation runs, just as when it was already granted.
+ * saveComment runs, just as when it was already granted.
  */
 final class HandWrittenCommentsPermissions {
     private static final String[] storagePermissions = new String[]{
@@ -16,7 +16,7 @@ final class HandWrittenCommentsPermissions {
 
     static void requestStorageAccess(ActivityHandWrittenComments target) {
         if (PermissionUtils.hasSelfPermissions(target, storagePermissions)) {
-            target.resetScreenOrientation();
+            target.saveComment();
         } else {
             ActivityCompat.requestPermissions(target, storagePermissions, 14);
         }
@@ -24,7 +24,7 @@ final class HandWrittenCommentsPermissions {
 
     static void handleStorageResult(ActivityHandWrittenComments target, int requestCode, int[] grantResults) {
         if (requestCode == 14 && PermissionUtils.verifyPermissions(grantResults)) {
-            target.resetScreenOrientation();
+            target.saveComment();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.support.v4.app.ActivityCompat;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Permission flow for ActivityBaseNoteBook. Request code 10 resumes applyHeadPadding and 9 resumes
+ * Permission flow for ActivityBaseNoteBook. Request code 10 resumes capturePhoto and 9 resumes
  * takePhoto, so the codes here must match those in handleCameraResult.
  */
 final class NoteBookPermissions {
@@ -21,7 +21,7 @@ final class NoteBookPermissions {
 
     static void requestCameraAccess(ActivityBaseNoteBook target) {
         if (PermissionUtils.hasSelfPermissions(target, cameraPermissions)) {
-            target.applyHeadPadding();
+            target.capturePhoto();
         } else {
             ActivityCompat.requestPermissions(target, cameraPermissions, 10);
         }
@@ -34,7 +34,7 @@ final class NoteBookPermissions {
         switch (requestCode) {
             case 10:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.applyHeadPadding();
+                    target.capturePhoto();
                 }
                 break;
             case 9:

@@ -14,9 +14,9 @@ final class PhotographPermissions {
 
 	static void requestCameraAndOpen(ActivityPhotographCollection activity) {
 		if (PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
-			activity.applyHeadPadding();
+			activity.openCamera();
 		} else {
-			// Code 16 must match onCameraPermissionResult, which makes the same applyHeadPadding
+			// Code 16 must match onCameraPermissionResult, which makes the same openCamera
 			// call when PermissionUtils.verifyPermissions accepts the results.
 			ActivityCompat.requestPermissions(activity, cameraPermissions, 16);
 		}
@@ -28,7 +28,7 @@ final class PhotographPermissions {
 			return;
 		}
 		if (PermissionUtils.verifyPermissions(grantResults)) {
-			activity.applyHeadPadding();
+			activity.openCamera();
 		}
 	}
 }
