@@ -70,8 +70,8 @@ public class ActivityAboutUs extends BaseFragmentActivity {
         ivQRCode.setImageBitmap(bitmap);
     }
 
-    private void applyHeadPadding() {
-        initDensity().subscribe(new ApiSubscriber<NewestAppVersionInfo>(false, false, this) {
+    private void checkUpdate() {
+        requestNewestVersion().subscribe(new ApiSubscriber<NewestAppVersionInfo>(false, false, this) {
             @Override
             protected void onSuccess(NewestAppVersionInfo info) {
                 if (info != null && info.getVersionCode() != null) {
@@ -107,7 +107,7 @@ public class ActivityAboutUs extends BaseFragmentActivity {
         });
     }
 
-    private Flowable<NewestAppVersionInfo> initDensity() {
+    private Flowable<NewestAppVersionInfo> requestNewestVersion() {
         Map<String, String> httpHeader = new HashMap<>();
         httpHeader.put(UserId, UserIDENT);
         String deviceToken = TripleDesCipher.encrypt(StringUtils.getKey(), "PLACEHOLDER_KEY_24_BYTES".getBytes(Charset.defaultCharset()));
@@ -138,7 +138,7 @@ public class ActivityAboutUs extends BaseFragmentActivity {
             @Override
             public void onRefresh() {
                 btnUpdate.startRefresh();
-                applyHeadPadding();
+                checkUpdate();
             }
         });
     }

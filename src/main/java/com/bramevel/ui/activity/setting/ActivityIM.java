@@ -270,7 +270,7 @@ public class ActivityIM extends BaseFragmentActivity implements View.OnClickList
 
 
 
-  private void initDensity()
+  private void loadHistory()
   {
     // loading is set in onCreate and cleared in onMessagesLoaded, so nothing loads before the
     // first page arrives.
@@ -453,7 +453,7 @@ public class ActivityIM extends BaseFragmentActivity implements View.OnClickList
       @Override
       public void onRefresh()
       {
-        initDensity();
+        loadHistory();
       }
     });
     inputEditText.addTextChangedListener(new InputTextWatcher());
@@ -469,7 +469,7 @@ public class ActivityIM extends BaseFragmentActivity implements View.OnClickList
       public void onScrollStateChanged(AbsListView view, int scrollState)
       {
         if (listView.getListView().getFirstVisiblePosition() == 0) {
-          initDensity();
+          loadHistory();
         }
       }
     });
@@ -495,7 +495,7 @@ public class ActivityIM extends BaseFragmentActivity implements View.OnClickList
   }
 
 
-  void applyHeadPadding()
+  void pickImages()
   {
     PhotoUtil.pickImageWithTitle(this, 1001, 9, getString(R.string.share_upload));
   }
@@ -503,7 +503,7 @@ public class ActivityIM extends BaseFragmentActivity implements View.OnClickList
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // 1001 matches the request in applyHeadPadding.
+    // 1001 matches the request in pickImages.
     if ((resultCode == RESULT_OK) && (requestCode == 1001)) {
       // The baseline is taken once for the whole set of picked images, and PhotoUtil marks which
       // image is last.

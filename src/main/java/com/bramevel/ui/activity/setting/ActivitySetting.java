@@ -124,8 +124,8 @@ public class ActivitySetting extends BaseFragmentActivity implements OnItemActio
      * Called from SettingPermissions once the storage permission step passes; it starts the
      * clear-and-remeasure run.
      */
-    void applyHeadPadding() {
-        initDensity();
+    void onStoragePermissionGranted() {
+        clearCacheInBackground();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ActivitySetting extends BaseFragmentActivity implements OnItemActio
      * Shows the spinner and disables the row, so a second tap cannot start another run. Handler
      * message 0 re-enables it.
      */
-    private void initDensity() {
+    private void clearCacheInBackground() {
         refreshView.setStart(true);
         refreshView.setVisibility(View.VISIBLE);
         llClearCche.setEnabled(false);

@@ -205,7 +205,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
         switch (data.getReBindUserResult()) {
             case 1://绑定成功
                 // infoType 1 is email and 2 is phone, as decided by checkType in
-                // resetScreenOrientation.
+                // submitCode.
                 if (infoType == 1) userInfo.setBindEmailAddress(info);
                 else if (infoType == 2) userInfo.setBindPhoneNo(info);
                 stopBinding();
@@ -232,12 +232,12 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
         } else {
             msg = "密码错误次数过多，已暂时将您的账户锁定，请30分钟后重试";
         }
-        applyHeadPadding();
+        showBindFailed();
         showConfirmDialog(msg, errorType);
     }
 
     private void showErrorMessage(String errorMsg) {
-        applyHeadPadding();
+        showBindFailed();
         showConfirmDialog(errorMsg, 2);
     }
 
@@ -254,7 +254,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
                     dialog.dismiss();
                     // Resubmits the whole flow: the code check runs again and, on success, the
                     // password dialog reopens.
-                    resetScreenOrientation();
+                    submitCode();
                 }
             });
             builder.setPositiveButton(getString(R.string.Cancel), new DialogInterface.OnClickListener() {
@@ -302,7 +302,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         // Inflating the content replaces passwordEdit and passwordSwitch on every call. The
         // onClick toggle works only on the newest dialog.
-        builder.setContentView(initScreenDensity());
+        builder.setContentView(createPasswordDialogView());
         builder.setPositiveButton(getString(R.string.set_sure), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // An empty password leaves the dialog open, because dismiss is called only on the
@@ -319,7 +319,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
             public void onClick(DialogInterface dialog, int which) {
                 // Cancelling shows the button's failed state and then resets it, so the code can
                 // be submitted again.
-                applyHeadPadding();
+                showBindFailed();
                 dialog.dismiss();
             }
         });
@@ -383,7 +383,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
     /**
      * Shows the failed state, then resets the button after 500 ms so it can be pressed again.
      */
-    private void applyHeadPadding() {
+    private void showBindFailed() {
         btn_binding.showFailed();
         btn_binding.postDelayed(new Runnable() {
             public void run() {
@@ -412,7 +412,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
      * Swaps row icons and the underline colour on focus. The icon matches the mode: phone, email,
      * or both in verification mode.
      */
-    private void isTranslucentWindow() {
+    private void initFocusListeners() {
         accountRow.contentEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 switch (settingType) {
@@ -521,7 +521,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
 
     }
 
-    private View initScreenDensity() {
+    private View createPasswordDialogView() {
         LayoutInflater minflater = getLayoutInflater();
         View myDetail = minflater.inflate(R.layout.dialog_valid_password, null);
         passwordEdit = (EditText) myDetail.findViewById(R.id.et_pwd);
@@ -569,7 +569,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
      */
     private void showAlreadyBoundError() {
         String msg = getString(settingType == 4 ? R.string.bound_email : R.string.bound_phone);
-        applyHeadPadding();
+        showBindFailed();
         showConfirmDialog(msg, 2);
 
     }
@@ -595,7 +595,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
                 setupUpdateEmailMode();
                 break;
         }
-        isTranslucentWindow();
+        initFocusListeners();
         setTitle(pageTitle);
         // Resumes the countdown slot keyed by bindMode, so it must follow the switch that sets
         // bindMode.
@@ -680,11 +680,11 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
         codeRow.contentEditText.setHint(getString(R.string.register_fillcode));
         codeRow.contentEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         codeRow.itemNameView.setBackgroundResource(R.drawable.ic_bind_verify);
-        // Submitting the code goes through resetScreenOrientation.
+        // Submitting the code goes through submitCode.
         btn_binding.setOnRefreshListener(new RefreshButton.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                resetScreenOrientation();
+                submitCode();
             }
         });
     }
@@ -783,7 +783,7 @@ public class ActivityVerification extends BaseActivity implements View.OnClickLi
     /**
      * Submits the entered code. The button shows its refreshing state until a result resets it.
      */
-    void resetScreenOrientation() {
+    void submitCode() {
         btn_binding.startRefresh();
         String temp = accountRow.contentEditText.getText().toString();
         if (temp.contains(" ")) temp = temp.replace(" ", "");

@@ -13,11 +13,11 @@ final class ImPermissions {
 
     /**
      * Camera and storage are asked for together under request code 20. If PermissionUtils.hasSelfPermissions passes,
-     * applyHeadPadding runs at once.
+     * pickImages runs at once.
      */
     static void requestCameraStorage(ActivityIM activity) {
         if (PermissionUtils.hasSelfPermissions(activity, cameraStoragePermissions))
-            activity.applyHeadPadding();
+            activity.pickImages();
         else
             ActivityCompat.requestPermissions(activity, cameraStoragePermissions, 20);
     }
@@ -25,6 +25,6 @@ final class ImPermissions {
     static void onCameraStorageResult(ActivityIM activity, int requestCode, int[] grantResults) {
         // Results with any code other than 20 are ignored.
         if (requestCode == 20 && PermissionUtils.verifyPermissions(grantResults))
-            activity.applyHeadPadding();
+            activity.pickImages();
     }
 }

@@ -13,7 +13,7 @@ final class SettingPermissions {
      */
     static void requestStoragePermission(ActivitySetting activity) {
         if (PermissionUtils.hasSelfPermissions(activity, storagePermissions))
-            activity.applyHeadPadding();
+            activity.onStoragePermissionGranted();
         else
             ActivityCompat.requestPermissions(activity, storagePermissions, 21);
     }
@@ -21,6 +21,6 @@ final class SettingPermissions {
     static void onStoragePermissionResult(ActivitySetting activity, int requestCode, int[] grantResults) {
         // Results with any code other than 21 are ignored.
         if (requestCode == 21 && PermissionUtils.verifyPermissions(grantResults))
-            activity.applyHeadPadding();
+            activity.onStoragePermissionGranted();
     }
 }
