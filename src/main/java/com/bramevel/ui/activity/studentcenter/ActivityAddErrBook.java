@@ -122,7 +122,7 @@ public class ActivityAddErrBook extends BaseFragmentActivity implements
      * Builds the create request from the current screen state. It runs only after
      * refreshConfirmButton has passed, so a report name and a subject are present.
      */
-    private CreateProcessDocumentSend applyHeadPadding() {
+    private CreateProcessDocumentSend buildCreateRequest() {
         CreateProcessDocumentSend createProcessDocumentSend = new CreateProcessDocumentSend();
         createProcessDocumentSend.setTypeId(typeId);
         List<Integer> selected = subjectAdapter.getSelected();
@@ -193,7 +193,7 @@ public class ActivityAddErrBook extends BaseFragmentActivity implements
      * 10th at 15:20 the start is the 3rd at 00:00:00 and the end is the 10th at 23:59:59. This
      * must run after initView, which creates subjectAdapter.
      */
-    private void initDensity() {
+    private void initCoursesAndDates() {
         List<ClassRoomCourseDataModel> courseDataModels = new CourseDao(this).queryAll();
         subjectAdapter.setCourses(courseDataModels);
         today = Calendar.getInstance();
@@ -269,7 +269,7 @@ public class ActivityAddErrBook extends BaseFragmentActivity implements
         if (!refreshConfirmButton()) {
             return;
         }
-        CreateProcessDocumentSend createProcessDocumentSend = applyHeadPadding();
+        CreateProcessDocumentSend createProcessDocumentSend = buildCreateRequest();
         ApiClient.createApi(ReportApi.class)
                 .createProcessDocument(this, createProcessDocumentSend)
                 .subscribe(new ApiSubscriber<String>(true, true, this) {
@@ -299,7 +299,7 @@ public class ActivityAddErrBook extends BaseFragmentActivity implements
                 refreshConfirmButton();
                 break;
             // Request 2 returns the question types from ActivityChooseQueType, which
-            // applyHeadPadding sends unchanged.
+            // buildCreateRequest sends unchanged.
             case 2:
                 courseCategories = data.getParcelableArrayListExtra("MODEL_LIST");
                 break;
@@ -369,7 +369,7 @@ public class ActivityAddErrBook extends BaseFragmentActivity implements
         setContentView(R.layout.activity_add_err_book);
         ButterKnife.inject(this);
         initView();
-        initDensity();
+        initCoursesAndDates();
         fillDefaultReportName();
     }
 

@@ -64,7 +64,7 @@ public class ActivityBookVersionSpecify extends BaseFragmentActivity implements 
         courseModel.setHasQuestion(true);
         courseModel.setHasBookVersion(true);
         new CourseDao(getApplication()).update(courseModel);
-        applyHeadPadding();
+        finishAfterChange();
     }
 
     private void onBookVersionsLoaded(BookVersionListModel model) {
@@ -89,7 +89,7 @@ public class ActivityBookVersionSpecify extends BaseFragmentActivity implements 
         updateListView();
     }
 
-    private void applyHeadPadding() {
+    private void finishAfterChange() {
         EventBus.getDefault().post(new BookVersionChangeEvent(courseModel.getCourseId()));
         CourseManager.getInstance(this).setDefaultMapping(courseModel.getCourseId(), 0);
         CourseManager.getInstance(this).refreshCourses();
@@ -109,7 +109,7 @@ public class ActivityBookVersionSpecify extends BaseFragmentActivity implements 
         return getString(R.string.book_version);
     }
 
-    private boolean initDensity() {
+    private boolean readIntentExtras() {
         boolean success = true;
         Bundle bundle = getIntent().getExtras();
         // Both extras are required. Without either one, onCreate closes the screen instead of
@@ -128,7 +128,7 @@ public class ActivityBookVersionSpecify extends BaseFragmentActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_version_select);
         ButterKnife.inject(this);
-        if (initDensity()) {
+        if (readIntentExtras()) {
             setLeftOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

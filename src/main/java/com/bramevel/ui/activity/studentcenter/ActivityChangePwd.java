@@ -49,7 +49,7 @@ public class ActivityChangePwd extends BaseFragmentActivity {
     private int       fromSource;
     String previousText = "";
     /**
-     * Set on success. It blocks onBackPressed until initDensity clears it right before closing.
+     * Set on success. It blocks onBackPressed until goToLogin clears it right before closing.
      */
     private boolean passwordChanged = false;
     private String  userAuth;
@@ -87,7 +87,7 @@ public class ActivityChangePwd extends BaseFragmentActivity {
      * Runs once the logout request ends, whether it succeeds or fails. It removes the saved user
      * keys, finishes the home and user center screens, and opens login.
      */
-    private void initDensity() {
+    private void goToLogin() {
         SharedPreferences sp = SpUtil.getPreferences(getApplicationContext(), "motk_sp_info", Context.MODE_PRIVATE);
         // 清除保存用户信息
         List<String> keyList = new ArrayList<>();
@@ -124,12 +124,12 @@ public class ActivityChangePwd extends BaseFragmentActivity {
                      @Override
                      protected void onFailure(Throwable throwable) {
                          // The password has already changed, so the user must log in again anyway.
-                         initDensity();
+                         goToLogin();
                      }
 
                      @Override
                      protected void onSuccess(ApiResult result) {
-                         initDensity();
+                         goToLogin();
                      }
                  });
     }
@@ -139,7 +139,7 @@ public class ActivityChangePwd extends BaseFragmentActivity {
         return getString(R.string.pc_changePwd);
     }
 
-    void applyHeadPadding() {
+    void submitNewPassword() {
         // Sends nothing unless the new password passes isValidPassword and a stored auth value was
         // read.
         if (StringUtils.isValidPassword(et_new_pwd.getText().toString()) && userAuth != null) {
@@ -182,7 +182,7 @@ public class ActivityChangePwd extends BaseFragmentActivity {
         btn_confirm.setOnRefreshListener(new RefreshButton.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ActivityChangePwd.this.applyHeadPadding();
+                ActivityChangePwd.this.submitNewPassword();
             }
         });
     }

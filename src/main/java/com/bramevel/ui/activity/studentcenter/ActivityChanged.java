@@ -55,7 +55,7 @@ public class ActivityChanged extends BaseFragmentActivity {
      * Both back paths end here. QQ always returns result 1, even when empty. Nickname and class
      * name return it only when non-empty, and any other type returns no result.
      */
-    private void applyHeadPadding() {
+    private void finishWithContent() {
         currentContent = et_changed.getText()
                 .toString();
         Intent intent = new Intent();
@@ -105,7 +105,7 @@ public class ActivityChanged extends BaseFragmentActivity {
         });
     }
 
-    private void initDensity() {
+    private void initEditor() {
         btn_right.setText("");
         et_changed.setText(currentContent);
         et_changed.setSelection(currentContent.length());
@@ -224,22 +224,22 @@ public class ActivityChanged extends BaseFragmentActivity {
             currentContent = getIntent().getExtras()
                     .getString("CONTENT");
         }
-        initDensity();
+        initEditor();
     }
 
     @OnClick(R.id.rl_left)
     void back() {
-        applyHeadPadding();
+        finishWithContent();
     }
 
     /**
-     * Back runs applyHeadPadding, which sets the result before it calls onBackPressed. Every key,
+     * Back runs finishWithContent, which sets the result before it calls onBackPressed. Every key,
      * back included, returns false.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            applyHeadPadding();
+            finishWithContent();
         }
         return false;
     }

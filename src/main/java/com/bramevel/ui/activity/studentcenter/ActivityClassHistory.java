@@ -81,7 +81,7 @@ public class ActivityClassHistory extends TopClickActivity {
         listView.cancelRefresh();
     }
 
-    private void initDensity() {
+    private void loadHistoryClasses() {
         // The tag joins the endpoint with this screen's name to identify the request.
         String tag = API.getHistoryClassRooms() + "ClassHistory";
 
@@ -117,7 +117,7 @@ public class ActivityClassHistory extends TopClickActivity {
         listView.setOnRefreshListener(new PtrListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                initDensity();
+                loadHistoryClasses();
             }
         });
 

@@ -54,7 +54,7 @@ public class ActivityHobby extends BaseActivity implements AutoLabelUI.OnRemoveL
 
     @OnClick(R.id.rl_left)
     void back() {
-        resetScreenOrientation();
+        saveSelectedHobbies();
     }
 
     private void saveHobbies(List<Integer> listSelectedModels) {
@@ -81,12 +81,12 @@ public class ActivityHobby extends BaseActivity implements AutoLabelUI.OnRemoveL
         // Back starts the save and super.onKeyDown is never called, so the save callback is what
         // closes the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            resetScreenOrientation();
+            saveSelectedHobbies();
         }
         return false;
     }
 
-    private void resetScreenOrientation() {
+    private void saveSelectedHobbies() {
         // Only ids are sent; an empty selection sends an empty list.
         List<Integer> listSelectedModels = new ArrayList<>();
         for (HobbyModel model : selectedHobbies) {
@@ -166,14 +166,14 @@ public class ActivityHobby extends BaseActivity implements AutoLabelUI.OnRemoveL
         selectedHobbies.add(model);
         allHobbies.get(positon).setSelected(true);
         labelList.getLabel(positon).setLabelIsSelected(true);
-        tvNum.setText(isTranslucentWindow());
+        tvNum.setText(getCounterText());
 
     }
 
     /**
      * Builds the counter text: with 3 chosen, it is the prompt string followed by "3/8）".
      */
-    private String isTranslucentWindow() {
+    private String getCounterText() {
         StringBuilder bet = new StringBuilder();
         bet.append(getString(R.string.select_hobby_prompt));
         bet.append(selectedHobbies.size());
@@ -201,7 +201,7 @@ public class ActivityHobby extends BaseActivity implements AutoLabelUI.OnRemoveL
 
                 if (i < num) {
                     selectedHobbies.add(hobbyModel);
-                    tvNum.setText(isTranslucentWindow());
+                    tvNum.setText(getCounterText());
                     // Labels here are indexed by their position in the stored list.
                     labelSelected.addIndexedLabel(hobbyModel.getName(), i);
 
@@ -252,6 +252,6 @@ public class ActivityHobby extends BaseActivity implements AutoLabelUI.OnRemoveL
             }
         }
 
-        tvNum.setText(isTranslucentWindow());
+        tvNum.setText(getCounterText());
     }
 }

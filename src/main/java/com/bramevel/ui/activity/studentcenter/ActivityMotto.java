@@ -36,19 +36,19 @@ public class ActivityMotto extends BaseActivity {
 
     @OnClick(R.id.rl_left)
     void back() {
-        resetScreenOrientation();
+        finishWithMotto();
 
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            resetScreenOrientation();
+            finishWithMotto();
         }
         return false;
     }
 
-    private void resetScreenOrientation() {
+    private void finishWithMotto() {
         motto = etMotto.getText().toString();
         Intent intent = new Intent();
         intent.putExtra("MOTTO", motto);

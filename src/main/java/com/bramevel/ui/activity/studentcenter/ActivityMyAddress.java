@@ -139,7 +139,7 @@ public class ActivityMyAddress extends BaseActivity implements
         // Location already answered, so merge it now. Otherwise just push the current selection
         // into the picker; the location callback will merge later.
         if (savedAddressLoaded) {
-            initScreenDensity();
+            applySavedAddress();
         } else {
             // Posted to the main thread because the picker is a view and this runs from a network
             // callback.
@@ -277,7 +277,7 @@ public class ActivityMyAddress extends BaseActivity implements
      * Saves the typed address and the chosen levels into the user info, returns it under
      * "USERINFO" with result code 1, then closes the screen.
      */
-    private void applyHeadPadding() {
+    private void finishWithAddress() {
         address = et_address.getText().toString();
         userInfo.setHomeAddress(address);
         List<LocationIdNameModel> locationInfo = new ArrayList<>();
@@ -339,7 +339,7 @@ public class ActivityMyAddress extends BaseActivity implements
         }
     };
 
-    private void isTranslucentWindow() {
+    private void loadLocationTree() {
         BaseSend baseSend = new BaseSend();
         // UserId must hold a decimal integer or parseInt throws before any request is made.
         baseSend.setUserId(Integer.parseInt(UserId));
@@ -375,7 +375,7 @@ public class ActivityMyAddress extends BaseActivity implements
         }
     }
 
-    void resetScreenOrientation() {
+    void startLocating() {
         SystemUtil.hideKeyboard(ActivityMyAddress.this, et_address);
         // Either provider being on is enough to start locating.
         if (locationHelper.isLocationEnabled() || GpsUtil.isGpsEnabled(this)) {
@@ -426,14 +426,14 @@ public class ActivityMyAddress extends BaseActivity implements
         setSelectedLocations(userInfo.getLocationInfo());
         initView();
         //加载3级地址数据
-        isTranslucentWindow();
+        loadLocationTree();
     }
 
     /**
      * Runs once both the tree and the location attempt are done. A failed fix (null) keeps the
      * current selection but still hides the spinner and refreshes the views.
      */
-    private void initScreenDensity() {
+    private void applySavedAddress() {
         if (savedAddress != null) {
             address = savedAddress.address;
             // The fix's city, district and street fields fill the province, city and area levels.
@@ -476,7 +476,7 @@ public class ActivityMyAddress extends BaseActivity implements
                 savedAddress = locationInfo;
                 savedAddressLoaded = true;
                 if (locationTreeLoaded) {
-                    initScreenDensity();
+                    applySavedAddress();
                 }
             }
 
@@ -485,7 +485,7 @@ public class ActivityMyAddress extends BaseActivity implements
                 savedAddress = null;
                 savedAddressLoaded = true;
                 if (locationTreeLoaded) {
-                    initScreenDensity();
+                    applySavedAddress();
                 }
             }
         });
@@ -507,7 +507,7 @@ public class ActivityMyAddress extends BaseActivity implements
         setLeftOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                applyHeadPadding();
+                finishWithAddress();
             }
         });
 
@@ -540,8 +540,8 @@ public class ActivityMyAddress extends BaseActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // applyHeadPadding closes the screen itself through onBackPressed.
-            applyHeadPadding();
+            // finishWithAddress closes the screen itself through onBackPressed.
+            finishWithAddress();
         }
         return false;
     }

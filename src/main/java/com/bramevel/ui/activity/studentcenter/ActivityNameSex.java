@@ -82,7 +82,7 @@ public class ActivityNameSex extends BaseActivity {
             protected void onFailure(Throwable e) {
                 // On failure the button shows its failed state and is reset after 500 ms, so the
                 // user can try again.
-                resetScreenOrientation();
+                showSaveFailed();
             }
 
             @Override
@@ -93,12 +93,12 @@ public class ActivityNameSex extends BaseActivity {
                 event.setNickname(name);
                 event.setUserSex(sex);
                 EventBus.getDefault().post(event);
-                initScreenDensity();
+                showSaveSucceeded();
             }
         });
     }
 
-    private void resetScreenOrientation() {
+    private void showSaveFailed() {
         btn_confirm.showFailed();
         btn_confirm.postDelayed(new Runnable() {
             @Override
@@ -123,7 +123,7 @@ public class ActivityNameSex extends BaseActivity {
         et_name.setText("");
     }
 
-    private void applyHeadPadding() {
+    private void initListeners() {
         ll_boy.setOnClickListener(new SexClickListener());
         ll_girl.setOnClickListener(new SexClickListener());
 
@@ -183,7 +183,7 @@ public class ActivityNameSex extends BaseActivity {
      * ends the loop and shows the dialog. Empty text skips the loop, but the confirm button stays
      * disabled while the field is empty.
      */
-    private void isTranslucentWindow() {
+    private void checkName() {
 
         boolean isword = true;
         String text = et_name.getText().toString();
@@ -230,7 +230,7 @@ public class ActivityNameSex extends BaseActivity {
      * On success the button shows completion, and the activity is finished through ActivityStack
      * 500 ms later so that state stays visible.
      */
-    private void initScreenDensity() {
+    private void showSaveSucceeded() {
         btn_confirm.showComplete();
         btn_confirm.postDelayed(new Runnable() {
             @Override
@@ -273,11 +273,11 @@ public class ActivityNameSex extends BaseActivity {
             @Override
             public void onRefresh() {
                 SystemUtil.hideKeyboard(ActivityNameSex.this, et_name);
-                isTranslucentWindow();
+                checkName();
             }
         });
 
-        applyHeadPadding();
+        initListeners();
     }
 
     /**

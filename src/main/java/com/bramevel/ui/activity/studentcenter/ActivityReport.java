@@ -98,7 +98,7 @@ public class ActivityReport  extends BaseFragmentActivity implements
     private AdapterReport adapter;
 
     // Builds the list request from the current filters and page.
-    private DocumentListSend applyHeadPadding() {
+    private DocumentListSend buildListRequest() {
         DocumentListSend send = new DocumentListSend();
         send.setCourseId(courseId);
         // The end date is sent even for all time, so the range still stops at the end of today.
@@ -107,7 +107,7 @@ public class ActivityReport  extends BaseFragmentActivity implements
         send.setEndDateTime(DateUtils.formatDateTime(endDate.getTimeInMillis()));
         send.setKeyWord(etSearch.getText().toString().trim());
         send.setPageIndex(pageIndex);
-        // Must stay equal to the threshold in initDensity, or load-more switches off after
+        // Must stay equal to the threshold in loadReports, or load-more switches off after
         // partial-looking full pages.
         send.setPageSize(10);
 
@@ -115,7 +115,7 @@ public class ActivityReport  extends BaseFragmentActivity implements
     }
 
     // Loads the current page of reports into the list.
-    private void initDensity() {
+    private void loadReports() {
 
         // pageIndex is 0 only before any refresh or load-more has run, since those are its only
         // writers.
@@ -124,7 +124,7 @@ public class ActivityReport  extends BaseFragmentActivity implements
             ivAdd.setVisibility(View.GONE);
         }
 
-        DocumentListSend send = applyHeadPadding();
+        DocumentListSend send = buildListRequest();
 
         ApiClient.createApi(ReportApi.class).getTfcList(ActivityReport.this, send)
                 .subscribe(new ApiSubscriber<DocumentListModel>(true, false, ActivityReport.this) {
@@ -228,10 +228,10 @@ public class ActivityReport  extends BaseFragmentActivity implements
         lvReport.setOnRefreshListener(new PtrListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh always restarts at page 1, which makes initDensity replace rather than
+                // A refresh always restarts at page 1, which makes loadReports replace rather than
                 // append.
                 pageIndex = 1;
-                initDensity();
+                loadReports();
             }
         });
 
@@ -239,7 +239,7 @@ public class ActivityReport  extends BaseFragmentActivity implements
             @Override
             public void onLoadMore() {
                 pageIndex++;
-                initDensity();
+                loadReports();
             }
         });
 

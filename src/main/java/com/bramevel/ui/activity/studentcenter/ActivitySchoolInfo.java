@@ -170,12 +170,12 @@ public class ActivitySchoolInfo extends BaseActivity implements OnItemActionList
                 userInfo = t;
                 SpUtil.saveUserInfo(ActivitySchoolInfo.this, userInfo);
                 SpUtil.saveUserGrade(ActivitySchoolInfo.this, userInfo.getGrade());
-                applyHeadPadding();
+                showUserInfo();
             }
 
             @Override
             protected void onFailure(Throwable e) {
-                applyHeadPadding();
+                showUserInfo();
             }
         });
     }
@@ -185,7 +185,7 @@ public class ActivitySchoolInfo extends BaseActivity implements OnItemActionList
      * class of type 1 keeps school locked. It also locks grade for students, or section and
      * subject for teachers.
      */
-    private void resetScreenOrientation() {
+    private void loadClassesAndUnlock() {
 
         GetClassListModel classListModel = new GetClassListModel();
         classListModel.setUserId(Integer.parseInt(UserId));
@@ -233,7 +233,7 @@ public class ActivitySchoolInfo extends BaseActivity implements OnItemActionList
      * Copies userInfo into the item values. A null part, or an empty address, leaves the shown
      * value as it was. A teacher with no course returns before the subject item.
      */
-    private void applyHeadPadding() {
+    private void showUserInfo() {
         if (userInfo != null) {
             if (!StringUtils.isEmpty(userInfo.getLocationName())) {
                 addressItem.setValue(userInfo.getLocationName());
@@ -263,7 +263,7 @@ public class ActivitySchoolInfo extends BaseActivity implements OnItemActionList
      * exists only for students and subjectItem only for teachers, so the branches must match
      * onCreate.
      */
-    private void isTranslucentWindow() {
+    private void lockItems() {
         schoolItem.setEnabled(false);
         sectionItem.setEnabled(false);
         if (userInfo.getUserType() == 2) {
@@ -271,7 +271,7 @@ public class ActivitySchoolInfo extends BaseActivity implements OnItemActionList
         } else if (userInfo.getUserType() == 1) {
             subjectItem.setEnabled(false);
         }
-        resetScreenOrientation();
+        loadClassesAndUnlock();
     }
 
     @OnClick(R.id.rl_left)
@@ -407,10 +407,10 @@ public class ActivitySchoolInfo extends BaseActivity implements OnItemActionList
         }
         info_block1.setUserCenterItemList(itemList, this);
 
-        // Items start locked and the class list request unlocks them. applyHeadPadding then fills
+        // Items start locked and the class list request unlocks them. showUserInfo then fills
         // the values from the stored info.
-        isTranslucentWindow();
-        applyHeadPadding();
+        lockItems();
+        showUserInfo();
 
     }
 
@@ -420,7 +420,7 @@ public class ActivitySchoolInfo extends BaseActivity implements OnItemActionList
      */
     public void onEventMainThread(ClassRoomTeacherModel classRoom) {
         loadUserInfo(UserId);
-        isTranslucentWindow();
+        lockItems();
     }
 
     @Override
@@ -429,7 +429,7 @@ public class ActivitySchoolInfo extends BaseActivity implements OnItemActionList
         // Cleared after use so ordinary resumes don't repeat the requests.
         if (pendingRefresh) {
             loadUserInfo(UserId);
-            isTranslucentWindow();
+            lockItems();
             pendingRefresh = false;
         }
     }

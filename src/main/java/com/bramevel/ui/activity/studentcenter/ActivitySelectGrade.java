@@ -68,7 +68,7 @@ public class ActivitySelectGrade extends BaseActivity {
      * The stored grade is preselected. Confirm is enabled only if that grade is still in the
      * server list.
      */
-    private void resetScreenOrientation() {
+    private void loadGrades() {
         BaseSend send = new BaseSend();
         send.setUserId(Integer.parseInt(UserId));
         UserInfoApi userInfoApi=ApiClient.createApi(UserInfoApi.class);
@@ -128,7 +128,7 @@ public class ActivitySelectGrade extends BaseActivity {
         // initView must run before the request, because the reply uses adapter and btnSure.
         choosed = SpUtil.getUserInfo(this).getGrade();
         initView();
-        resetScreenOrientation();
+        loadGrades();
         setLeftOnClickListener(onLeftClickListener);
     }
 

@@ -125,7 +125,7 @@ public class ActivitySelectSchool extends BaseActivity implements SchoolSelectVi
             setTitle(R.string.pc_school);
             tv_schoolname.setHint(R.string.set_school);
             gpsHelper = LocationHelper.getInstance(getApplicationContext());
-            applyHeadPadding();
+            checkGpsEnabled();
         }
         // 设置年级
         if (selectType.equals(getString(R.string.pc_grade))) {
@@ -184,7 +184,7 @@ public class ActivitySelectSchool extends BaseActivity implements SchoolSelectVi
             gradeLoadPending = true;
             showLoading();
             if (gradeLoadFailed) {
-                isTranslucentWindow();
+                loadUserGrades();
             }
             return;
         }
@@ -232,13 +232,13 @@ public class ActivitySelectSchool extends BaseActivity implements SchoolSelectVi
         }
         // The view must exist before the grade fetch, whose callbacks touch the loading state.
         initView();
-        isTranslucentWindow();
+        loadUserGrades();
     }
 
     /**
      * 选择年级
      */
-    private void initScreenDensity() {
+    private void selectGrade() {
         showGradeList();
     }
 
@@ -248,7 +248,7 @@ public class ActivitySelectSchool extends BaseActivity implements SchoolSelectVi
             showSchoolList();
         }
         if (selectType.equals(getString(R.string.pc_grade))) {
-            initScreenDensity();
+            selectGrade();
         }
     }
 
@@ -312,7 +312,7 @@ public class ActivitySelectSchool extends BaseActivity implements SchoolSelectVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops any location run started by resetScreenOrientation.
+        // Stops any location run started by startLocating.
         LocationManager2.getInstance(MotkApplication.getInstance()).stopLocation();
     }
 
@@ -327,7 +327,7 @@ public class ActivitySelectSchool extends BaseActivity implements SchoolSelectVi
     /**
      * 判断设备是否已经打开GPS
      */
-    private void applyHeadPadding() {
+    private void checkGpsEnabled() {
         if (!gpsHelper.isLocationEnabled()) {
             CommonDialog.CommonDialogBuilder dialog = new CommonDialog.CommonDialogBuilder(this);
             dialog.setMessage(getString(R.string.opengps));
@@ -353,7 +353,7 @@ public class ActivitySelectSchool extends BaseActivity implements SchoolSelectVi
     /**
      * 获取用户年级
      */
-    private void isTranslucentWindow() {
+    private void loadUserGrades() {
         BaseSend jsonSend = new BaseSend();
         jsonSend.setUserId(Integer.parseInt(UserId));
         ApiClient.createApi(UserInfoApi.class).getGradeByUser(this, jsonSend).subscribe(new ApiSubscriber<GradeByUserModel>() {
@@ -373,7 +373,7 @@ public class ActivitySelectSchool extends BaseActivity implements SchoolSelectVi
     /**
      * 开始定位
      */
-    void resetScreenOrientation() {
+    void startLocating() {
         LocationManager2.getInstance(this).startLocation(new LocationCallback() {
             @Override
             public void onLocationSuccess(LocationInfo locationInfo) {

@@ -70,14 +70,14 @@ public class ActivityStudySection extends BaseActivity {
         setTitle(R.string.pc_studySection);
         ButterKnife.inject(this);
         // The adapter must be set before the fetch starts, because onSuccess writes into it.
-        applyHeadPadding();
-        resetScreenOrientation();
+        initSectionList();
+        loadSections();
     }
 
     /**
      * 初始化学段列表
      */
-    private void applyHeadPadding() {
+    private void initSectionList() {
         gradeAdapter = new AdapterSelectGrade();
         lvChoose.setAdapter(gradeAdapter);
         // A tap returns the chosen section with result 1 and closes at once. The same
@@ -98,7 +98,7 @@ public class ActivityStudySection extends BaseActivity {
     /**
      * 获取学段
      */
-    private void resetScreenOrientation() {
+    private void loadSections() {
         ApiClient.createApi(CommonApi.class).getCourseType(this).subscribe(new ApiSubscriber<CourseTypeModel>(this) {
             @Override
             protected void onSuccess(CourseTypeModel json) {

@@ -14,7 +14,7 @@ final class MyAddressPermissions {
 
     static void requestLocationPermission(ActivityMyAddress target) {
         if (PermissionUtils.hasSelfPermissions(target, LOCATION_PERMISSIONS)) {
-            target.resetScreenOrientation();
+            target.startLocating();
         } else {
             ActivityCompat.requestPermissions(target, LOCATION_PERMISSIONS, 22);
         }
@@ -27,7 +27,7 @@ final class MyAddressPermissions {
         switch (requestCode) {
             case 22:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.resetScreenOrientation();
+                    target.startLocating();
                 }
                 break;
             default:

@@ -12,12 +12,12 @@ final class SelectSchoolPermissions {
     private static final String[] LOCATION_PERMISSIONS = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
 
     /**
-     * If PermissionUtils.hasSelfPermissions passes, resetScreenOrientation runs at once. Otherwise it waits for the permission
+     * If PermissionUtils.hasSelfPermissions passes, startLocating runs at once. Otherwise it waits for the permission
      * result.
      */
     static void requestLocationPermission(ActivitySelectSchool target) {
         if (PermissionUtils.hasSelfPermissions(target, LOCATION_PERMISSIONS)) {
-            target.resetScreenOrientation();
+            target.startLocating();
         } else {
             ActivityCompat.requestPermissions(target, LOCATION_PERMISSIONS, 23);
         }
@@ -27,7 +27,7 @@ final class SelectSchoolPermissions {
         switch (requestCode) {
             case 23:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.resetScreenOrientation();
+                    target.startLocating();
                 }
                 break;
             default:
