@@ -329,7 +329,7 @@ public class ActivityArrangeWE extends BaseFragmentActivity implements AdapterAr
     /**
      * Fetches the teacher's classes. UserId is sent both as an int and as the raw string.
      */
-    private void initDensity() {
+    private void loadClasses() {
 
         GetClassListModel body = new GetClassListModel();
         body.setUserId(Integer.parseInt(UserId));
@@ -428,7 +428,7 @@ public class ActivityArrangeWE extends BaseFragmentActivity implements AdapterAr
     }
 
     private void loadData() {
-        initDensity();
+        loadClasses();
     }
 
     @OnClick(R.id.tv_add_class)
@@ -606,7 +606,7 @@ public class ActivityArrangeWE extends BaseFragmentActivity implements AdapterAr
     /**
      * Compares the selected end time with the current time.
      */
-    boolean applyHeadPadding() {
+    boolean isEndTimeNotPast() {
         String endTimeString = tvEndTime.getText().toString();
         Date endTime = DateUtil.parseDateTime(endTimeString);
 
@@ -620,7 +620,7 @@ public class ActivityArrangeWE extends BaseFragmentActivity implements AdapterAr
      * Any other value submits directly.
      */
     void finishSelect() {
-        if (!applyHeadPadding()) {
+        if (!isEndTimeNotPast()) {
             CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
             builder.setTitleRes(R.string.tip);
             builder.setMessage(
@@ -705,7 +705,7 @@ public class ActivityArrangeWE extends BaseFragmentActivity implements AdapterAr
             @Override
             public void onTimeConfirm(String date, String time) {
                 // Stores "date time" with a single space, the form parseDateTime reads back in
-                // applyHeadPadding and onLayoutEndTimeClicked.
+                // isEndTimeNotPast and onLayoutEndTimeClicked.
                 tvEndTime.setText(date + ' ' + time);
             }
         });

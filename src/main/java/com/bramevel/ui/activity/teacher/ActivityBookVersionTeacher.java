@@ -60,10 +60,10 @@ public class ActivityBookVersionTeacher extends BaseFragmentActivity implements 
                 ActivityBookVersionTeacher.this.onBackPressed();
             }
         });
-        this.applyHeadPadding();
+        this.initConfirmButton();
         this.setTitle(this.getString(R.string.book_version_select));
         this.lv_course_list.setOnItemClickListener(this);
-        this.initDensity();
+        this.loadBookVersions();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ActivityBookVersionTeacher extends BaseFragmentActivity implements 
         this.setRightBtnEnabled(true);
     }
 
-    private void initDensity() {
+    private void loadBookVersions() {
         GetBookVersionRequest request = new GetBookVersionRequest();
         // UserId must hold a decimal integer, or parseInt throws.
         request.setUserId(Integer.parseInt(UserId));
@@ -112,7 +112,7 @@ public class ActivityBookVersionTeacher extends BaseFragmentActivity implements 
         }
     }
 
-    private void applyHeadPadding() {
+    private void initConfirmButton() {
         this.setRightBtnBackground(this.getResources().getString(R.string.confirm), 0, true);
         this.setRightBtnEnabled(false);
         this.setRightOnClickListener(new View.OnClickListener() {

@@ -181,7 +181,7 @@ public class ActivityCertification extends BaseFragmentActivity {
     /**
      * Builds the content view of the fail-reason dialog from the reasons in certifyInfo.
      */
-    private View applyHeadPadding() {
+    private View createFailReasonView() {
         String failReason;
         if (certifyInfo == null) {
             failReason = "";
@@ -253,7 +253,7 @@ public class ActivityCertification extends BaseFragmentActivity {
         transaction.commitAllowingStateLoss();
     }
 
-    private void initDensity() {
+    private void loadCertifyInfo() {
         BaseUser user = UserManager.getInstance().getUser(this);
         BaseSend baseSend = new BaseSend();
         baseSend.setUserId(Integer.parseInt(user.getUserID()));
@@ -275,7 +275,7 @@ public class ActivityCertification extends BaseFragmentActivity {
 
     private void showFailReasonDialog() {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
-        builder.setContentView(applyHeadPadding());
+        builder.setContentView(createFailReasonView());
         builder.setPositiveButton(R.string.cti_reset, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -305,7 +305,7 @@ public class ActivityCertification extends BaseFragmentActivity {
             setTitle(R.string.tch_certification);
             vPadding.setVisibility(View.GONE);
             rlPrompt.setVisibility(View.VISIBLE);
-            initDensity();
+            loadCertifyInfo();
         }
         switch (certifyStatus) {
             case 1:

@@ -91,7 +91,7 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
      */
     @OnClick(R.id.ll_select_book)
     public void showChooseBook() {
-        applyHeadPadding();
+        slideInCourseContainer();
     }
 
     // 转到选择版本页面
@@ -191,7 +191,7 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
                         // A failed request empties the mapping grid and resets courseMappingId to
                         // 0.
                         dismissLoading();
-                        initDensity();
+                        clearCourseMappings();
                     }
                 });
     }
@@ -433,7 +433,7 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
      */
     private void handleCourseMappingInfo(CourseMappingInfo coursemappingInfo) {
         if (coursemappingInfo == null) {
-            initDensity();
+            clearCourseMappings();
             return;
         }
         courseMappings = coursemappingInfo.getCourseMappingId(); // 显示到列表
@@ -457,7 +457,7 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
      */
     private void showCourseMappings(List<IdNameModel> cMaps, String last) {
         if (!VipNotifier.isListNotEmpty(cMaps)) {
-            initDensity();
+            clearCourseMappings();
             return;
         }
         List<String> mapNames = new ArrayList<>();
@@ -485,7 +485,7 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
     /**
      * 清除课程映射列表
      */
-    private void initDensity() {
+    private void clearCourseMappings() {
         // With courseMappingId at 0, no chapter load follows until a mapping is picked.
         versionAdapter.clear();
         courseMappingId = 0; // 将课程映射id设为0
@@ -559,7 +559,7 @@ public class ActivityChooseChapter extends BaseFragmentActivity implements
     /**
      * 滑入显示课程映射列表
      */
-    protected void applyHeadPadding() {
+    protected void slideInCourseContainer() {
         YoYo.AnimationComposer composer = YoYo.with(Techniques.SlideInDown);
         composer.duration(500L);
         composer.withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {

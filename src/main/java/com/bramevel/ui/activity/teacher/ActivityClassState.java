@@ -40,7 +40,7 @@ public class ActivityClassState extends BaseFragmentActivity {
     /*
      * 初始化按钮点击事件
      */
-    private void initDensity() {
+    private void initButtons() {
         // Confirm stays disabled until graduation or close is picked, so the dialog never opens
         // with state 1 and an empty warning.
         btnConfirm.setEnabled(false);
@@ -64,7 +64,7 @@ public class ActivityClassState extends BaseFragmentActivity {
                     // Skips show while the dialog is already added, so one tap cannot stack a
                     // second copy.
                     if(!verifyPwdDialog.isAdded()) {
-                        Bundle bundle = applyHeadPadding();
+                        Bundle bundle = createDialogArguments();
                         verifyPwdDialog.setArguments(bundle);
                         verifyPwdDialog.show(getSupportFragmentManager(),"TAG_PWD");
                         getSupportFragmentManager().executePendingTransactions();
@@ -99,7 +99,7 @@ public class ActivityClassState extends BaseFragmentActivity {
         setContentView(R.layout.activity_class_state);
         ButterKnife.inject(this);
         setTitle(R.string.update_class_state);
-        initDensity();
+        initButtons();
     }
 
     @OnClick(R.id.rl_left)
@@ -111,7 +111,7 @@ public class ActivityClassState extends BaseFragmentActivity {
      * 弹窗传值
      * @return
      */
-    private Bundle applyHeadPadding() {
+    private Bundle createDialogArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("DIALOG_WARNING",dialogWarning);
         bundle.putInt("CLASS_ID",classId);

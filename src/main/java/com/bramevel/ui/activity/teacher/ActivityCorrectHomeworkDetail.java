@@ -59,7 +59,7 @@ public class ActivityCorrectHomeworkDetail extends BaseFragmentActivity implemen
      * Moves forward one page. The labels are 1-based, so the new page number is nowIndex + 2. On
      * the last page the pager does not move.
      */
-    private void initDensity() {
+    private void showNextPage() {
         int nowIndex = detail.getCurrentItem();
         if (nowIndex < pagerAdapter.getCount() - 1) {
             detail.setCurrentItem(nowIndex + 1, true);
@@ -145,7 +145,7 @@ public class ActivityCorrectHomeworkDetail extends BaseFragmentActivity implemen
     }
 
     public void onEventMainThread(MoveNextEvent event) {
-        initDensity();
+        showNextPage();
     }
 
     public void onEventMainThread(MovePreEvent event) {

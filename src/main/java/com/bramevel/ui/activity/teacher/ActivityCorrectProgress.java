@@ -70,7 +70,7 @@ public class ActivityCorrectProgress extends BaseFragmentActivity {
                     @Override
                     protected void onSuccess(List<CorrectProgressModel> correctProgressModels) {
                         ActivityCorrectProgress.this.models = (ArrayList<CorrectProgressModel>) correctProgressModels;
-                        initDensity();
+                        updateProgress();
                     }
                 });
     }
@@ -79,7 +79,7 @@ public class ActivityCorrectProgress extends BaseFragmentActivity {
      * Counts a question as done when its progress is 2. Three done of four gives a bar fraction of
      * 0.75. With an empty list the ratio is 0/0, which is NaN.
      */
-    private void initDensity() {
+    private void updateProgress() {
         int pro = 0;
         for (CorrectProgressModel model : models) {
             if (model.getCorrectProgress() == 2) {
@@ -94,7 +94,7 @@ public class ActivityCorrectProgress extends BaseFragmentActivity {
     private void initView() {
         // Draws the bar from the MODEL_LIST data immediately. initData then redraws it from the
         // server result.
-        initDensity();
+        updateProgress();
         initData();
         tvCorrectNow.setText(Html.fromHtml(getString(R.string.correct_now, index + 1)));
         progressAdapter = new AdapterCorrectProgress(this);

@@ -118,7 +118,7 @@ public class ActivityCreateClass extends BaseFragmentActivity {
                     rbCreateClass.reset(true);
                 } else {
                     rbCreateClass.startRefresh();
-                    applyHeadPadding();
+                    submitCreateClass();
                 }
             }
         });
@@ -166,7 +166,7 @@ public class ActivityCreateClass extends BaseFragmentActivity {
      * Builds the create request from the current form state. On failure it shows the failed state,
      * then resets the button after 1000 ms so the user can submit again.
      */
-    private void applyHeadPadding() {
+    private void submitCreateClass() {
         CreateClassModel subModel = new CreateClassModel();
         // UserId must hold a decimal integer string, or parseInt throws before any request is
         // made.

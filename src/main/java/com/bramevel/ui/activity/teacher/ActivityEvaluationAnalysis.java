@@ -91,7 +91,7 @@ public class ActivityEvaluationAnalysis extends BaseFragmentActivity implements 
      * Loads the sized face image first. On error it retries with the unsized URL, using the same
      * placeholder and circle transform.
      */
-    private void applyHeadPadding() {
+    private void loadUserFace() {
         RequestCreator creator = Picasso.with(this)
                 .load(StringUtils.getSizedImageUrl(this.userFaceUrl, 1));
         creator.placeholder(R.drawable.ic_user_def);
@@ -165,7 +165,7 @@ public class ActivityEvaluationAnalysis extends BaseFragmentActivity implements 
             // For 45 out of 60, the colour ratio is 0.75.
             tvStugrade.setTextColor(getResources().getColor(ScoreColors.getScoreColor((float) (score / totalScore))));
         }
-        applyHeadPadding();
+        loadUserFace();
 
         segmentGroup.setOnCheckedChangeListener(this);
         // Checking after the listener is set fires onCheckedChanged, so the analysis tab is built

@@ -152,13 +152,13 @@ public class ActivityHomeworkProgress extends BaseFragmentActivity implements Ad
             listview.setOnItemClickListener(this);
             adapter.setRemindListener(this);
             tvFinishCountHint.setText("已交人数：");
-            initDensity();
+            loadOfflineProgress();
         } else {
-            applyHeadPadding();
+            loadOnlineProgress();
         }
     }
 
-    private void applyHeadPadding() {
+    private void loadOnlineProgress() {
         ExamResultRequestModel requestModel = new ExamResultRequestModel();
         // UserId must hold a decimal integer string, or Integer.parseInt throws
         // NumberFormatException before any request is sent.
@@ -194,7 +194,7 @@ public class ActivityHomeworkProgress extends BaseFragmentActivity implements Ad
                 });
     }
 
-    private void initDensity() {
+    private void loadOfflineProgress() {
         TeaExamIdModel teaExamIdModel = new TeaExamIdModel();
         teaExamIdModel.setTeacherExamId(this.examId);
         ApiClient.createApi(HomeTeacherApi.class).getOfflineWorkProgress(this, teaExamIdModel)

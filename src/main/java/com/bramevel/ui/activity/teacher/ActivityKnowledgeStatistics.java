@@ -73,8 +73,8 @@ public class ActivityKnowledgeStatistics extends BaseFragmentActivity {
      * Runs only after a non-empty stats reply. It starts the count request and rebuilds the group
      * list from meritInfos, in order.
      */
-    private void applyHeadPadding() {
-        initDensity();
+    private void showMerits() {
+        loadKnowledgeCount();
 
         adapter.setMerits(meritInfos);
         groupLevelInfos = new ArrayList<>();
@@ -97,7 +97,7 @@ public class ActivityKnowledgeStatistics extends BaseFragmentActivity {
         }
     }
 
-    private void initDensity() {
+    private void loadKnowledgeCount() {
         HomeworkKnowledgeCountRequest request = new HomeworkKnowledgeCountRequest();
         // Integer.parseInt throws NumberFormatException when UserId is null or not numeric.
         request.setUserId(Integer.parseInt(UserId));
@@ -134,7 +134,7 @@ public class ActivityKnowledgeStatistics extends BaseFragmentActivity {
                             stickyGrid.setVisibility(View.VISIBLE);
                             adapter.setMerits(meritInfos);
                             adapter.notifyDataSetChanged();
-                            applyHeadPadding();
+                            showMerits();
                         } else {
                             stickyGrid.setVisibility(View.GONE);
                             llArrange.setVisibility(View.GONE);

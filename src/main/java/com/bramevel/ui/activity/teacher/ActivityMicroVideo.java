@@ -125,13 +125,13 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
         builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
             dialog.dismiss();
             Jzvd.releaseAllVideos();
-            applyHeadPadding();
+            deleteMicroVideo();
         });
         builder.setNegativeButton(R.string.Cancel, (dialog, which) -> dialog.dismiss());
         builder.create().show();
     }
 
-    private void applyHeadPadding() {
+    private void deleteMicroVideo() {
         // Sends the delete request for the current lecture. Result type 1 clears microVideo,
         // returns the screen to NONE and sets lectureChanged so the deletion is handed back on
         // back press. Any other type shows the server message and keeps the video.
@@ -250,7 +250,7 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
     }
 
 
-    private void initDensity() {
+    private void loadStudents() {
         // The student list is fetched only once; choosing another video keeps the list and the
         // current selection.
         if (VipNotifier.isListNotEmpty(remindAdapter.getData())) {
@@ -421,7 +421,7 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
 
         rvRemindStu.setLayoutManager(new GridLayoutManager(this, 4));
         rvRemindStu.addItemDecoration(new ItemSpaceDecoration(4));
-        // The adapter must exist before onActivityResult calls initDensity, which reads its data.
+        // The adapter must exist before onActivityResult calls loadStudents, which reads its data.
         remindAdapter = new AdapterRemindStu();
         rvRemindStu.setAdapter(remindAdapter);
         remindAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -498,7 +498,7 @@ public class ActivityMicroVideo extends BaseFragmentActivity implements TextWatc
             jzvdMicroVideo.thumbImageView.setImageBitmap(MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(), pendingVideo.getLectureId(), MediaStore.Video.Thumbnails.MINI_KIND, new BitmapFactory.Options()));
             jzvdMicroVideo.setUp(pendingVideo.getLectureUrl(), "");
             setViewState(CHOOSE);
-            initDensity();
+            loadStudents();
         }
     }
 

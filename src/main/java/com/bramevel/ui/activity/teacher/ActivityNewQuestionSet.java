@@ -70,7 +70,7 @@ public class ActivityNewQuestionSet extends BaseFragmentActivity {
     /**
      * Handler for the search button in the header. It opens the search screen with FROM = 4.
      */
-    private View.OnClickListener applyHeadPadding() {
+    private View.OnClickListener createSearchClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class ActivityNewQuestionSet extends BaseFragmentActivity {
      * Builds the re-select book version dialog. Confirm empties the question cart before opening
      * version selection with fistSelect set to false.
      */
-    private void initDensity() {
+    private void showReselectVersionDialog() {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         builder.setMessage(R.string.hint_select_version);
         builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
@@ -190,8 +190,8 @@ public class ActivityNewQuestionSet extends BaseFragmentActivity {
         layoutParams.height = DisplayUtil.dpToPx(22, getResources());
         layoutParams.width = DisplayUtil.dpToPx(22, getResources());
         rightButton.setLayoutParams(layoutParams);
-        initDensity();
-        setRightOnClickListener(applyHeadPadding());
+        showReselectVersionDialog();
+        setRightOnClickListener(createSearchClickListener());
         setLeftOnClickListener(new View.OnClickListener() {
 
             @Override

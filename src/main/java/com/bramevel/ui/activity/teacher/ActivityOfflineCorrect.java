@@ -111,7 +111,7 @@ public class ActivityOfflineCorrect extends BaseFragmentActivity implements Corr
         submitCount = intent.getIntExtra("SUBMIT_COUNT", 0);
         teacherExamId = intent.getIntExtra("TEACHER_EXAM_ID", 0);
 
-        // All three buttons start disabled. applyHeadPadding enables the ones that fit the index,
+        // All three buttons start disabled. updateHeader enables the ones that fit the index,
         // so they stay off if the screen closes below.
         setLayoutEnabled(layoutPrevious, false);
         setLayoutEnabled(layoutSkip, false);
@@ -137,9 +137,9 @@ public class ActivityOfflineCorrect extends BaseFragmentActivity implements Corr
         });
         rvQuesNum.setAdapter(numberAdapter);
 
-        // Must come after numberAdapter is set, because applyHeadPadding hands it the question
+        // Must come after numberAdapter is set, because updateHeader hands it the question
         // list.
-        applyHeadPadding();
+        updateHeader();
 
         // The guide opens by itself only while this pref is unset, so normally just once.
         if (!SpUtil.getBooleanPref(this, "SHOWN_TIP", false)) {
@@ -224,7 +224,7 @@ public class ActivityOfflineCorrect extends BaseFragmentActivity implements Corr
         // currentIndex + 1, is then submitted without exiting. A failed submit does not undo the
         // move.
         currentIndex--;
-        applyHeadPadding();
+        updateHeader();
         submitCorrectResult(currentIndex + 1, false);
     }
 
@@ -232,7 +232,7 @@ public class ActivityOfflineCorrect extends BaseFragmentActivity implements Corr
     public void onLayoutSkipClicked() {
         // Skipping submits nothing, so marks made on this student are not sent.
         currentIndex++;
-        applyHeadPadding();
+        updateHeader();
     }
 
     @OnClick(R.id.layout_next)
@@ -243,7 +243,7 @@ public class ActivityOfflineCorrect extends BaseFragmentActivity implements Corr
             submitCorrectResult(currentIndex, true);
         } else {
             currentIndex++;
-            applyHeadPadding();
+            updateHeader();
             submitCorrectResult(currentIndex - 1, false);
         }
     }
@@ -251,7 +251,7 @@ public class ActivityOfflineCorrect extends BaseFragmentActivity implements Corr
     /**
      * 更新头部显示
      */
-    private void applyHeadPadding() {
+    private void updateHeader() {
         // The position is 1-based, so index 2 with submitCount 30 shows 3 of 30. This text updates
         // even when the index check below fails.
         tvIndex.setText(Html.fromHtml(getString(R.string.correct_progress_offline, currentIndex + 1, submitCount)));

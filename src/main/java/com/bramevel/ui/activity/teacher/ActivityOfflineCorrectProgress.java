@@ -64,7 +64,7 @@ public class ActivityOfflineCorrectProgress extends BaseFragmentActivity impleme
             }
         });
 
-        // Defaults to 0 when the extra is absent, and applyHeadPadding then sends no request,
+        // Defaults to 0 when the extra is absent, and loadProgress then sends no request,
         // leaving the list empty.
         mTeacherExamId = getIntent().getIntExtra("TEACHER_EXAM_ID", 0);
         mAdapter = new StudentGradeAdapter(this);
@@ -72,7 +72,7 @@ public class ActivityOfflineCorrectProgress extends BaseFragmentActivity impleme
         lvStuGradeDetails.setOnItemClickListener(this);
     }
 
-    private void applyHeadPadding() {
+    private void loadProgress() {
 
         if (mTeacherExamId <= 0) return;
 
@@ -115,7 +115,7 @@ public class ActivityOfflineCorrectProgress extends BaseFragmentActivity impleme
         super.onResume();
         // Progress is fetched on every resume, so counts and grades refresh after returning from
         // the correction screen.
-        applyHeadPadding();
+        loadProgress();
     }
 
     @Override

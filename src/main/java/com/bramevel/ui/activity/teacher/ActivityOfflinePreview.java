@@ -72,7 +72,7 @@ public class ActivityOfflinePreview extends BaseFragmentActivity implements Came
     private OfflinePreviewAdapter adapter;
     private CameraPopup photoSourcePopup;
     /**
-     * Stays -1 when the intent has no TEACHER_EXAM_ID, and initDensity then loads nothing.
+     * Stays -1 when the intent has no TEACHER_EXAM_ID, and loadPreview then loads nothing.
      */
     private int teacherExamId;
 
@@ -137,7 +137,7 @@ public class ActivityOfflinePreview extends BaseFragmentActivity implements Came
         teacherExamId = getIntent().getIntExtra("TEACHER_EXAM_ID", -1);
         isStudent=getIntent().getBooleanExtra("isStudent",false);
         studentExamId= getIntent().getIntExtra("StudentExamId",-1);
-        // Defaults to -1 when absent. That matches no student branch in initDensity, so the
+        // Defaults to -1 when absent. That matches no student branch in loadPreview, so the
         // controls are hidden.
         examStatus=getIntent().getIntExtra("STATUS",-1);
         questionTotalCount=getIntent().getIntExtra("QUS_TOTAL_COUNT",0);
@@ -153,11 +153,11 @@ public class ActivityOfflinePreview extends BaseFragmentActivity implements Came
         });
         rvOfflinePreview.setLayoutManager(new LinearLayoutManager(this));
         rvOfflinePreview.setAdapter(adapter);
-        initDensity();
+        loadPreview();
 
     }
     // Checks the remaining VIP submission quota before letting the student pick photos.
-    private void applyHeadPadding() {
+    private void checkSubmitPermission() {
         CheckVipPermissionSend checkVipPermissionSend = new CheckVipPermissionSend();
         checkVipPermissionSend.setRequestUrl("/api/StudentExam/SubmitExam");
         ApiClient.createApi(CommonApi.class).checkVipPermission(this, checkVipPermissionSend).subscribe(new ApiSubscriber<VipPermissionModel>(true, true, this) {
@@ -214,7 +214,7 @@ public class ActivityOfflinePreview extends BaseFragmentActivity implements Came
         // Students must pass the quota check first. Teachers open the photo source picker
         // directly.
         if(isStudent){
-            applyHeadPadding();
+            checkSubmitPermission();
         }else{
             showPhotoSourcePopup();
 
@@ -242,7 +242,7 @@ public class ActivityOfflinePreview extends BaseFragmentActivity implements Came
 
 
     // Loads the preview questions of the exam and updates the controls for its state.
-    private void initDensity() {
+    private void loadPreview() {
         if (teacherExamId == -1) {
             return;
         }

@@ -95,7 +95,7 @@ public class ActivityPreviewJ extends ActivityQuestPreview implements RadioGroup
      * document URL is non-empty. The returned lecture replaces any micro video passed in the
      * intent, even when it is null.
      */
-    private void applyHeadPadding() {
+    private void loadExplainInfo() {
         ExamExplainIdModel idModel = new ExamExplainIdModel();
         idModel.setExamExplainId(explainId);
         idModel.setTeacherExamId(examId);
@@ -132,7 +132,7 @@ public class ActivityPreviewJ extends ActivityQuestPreview implements RadioGroup
         lvPreSet.setSelection(0);
     }
 
-    private void initDensity() {
+    private void loadQuestions() {
         // Database reads run off the main thread. The finished adapter reaches the list only
         // through message 0 on handler, so handler must exist before this runs.
         ExecutorManager.getInstance().getExecutor().execute(new Runnable() {
@@ -326,7 +326,7 @@ public class ActivityPreviewJ extends ActivityQuestPreview implements RadioGroup
         ButterKnife.inject(this);
         intiView();
         // Bound to the main looper because the list is filled from the background task in
-        // initDensity.
+        // loadQuestions.
         handler = new Handler(getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -342,12 +342,12 @@ public class ActivityPreviewJ extends ActivityQuestPreview implements RadioGroup
         if (isOffline) {
             rgOrderType.setVisibility(View.GONE);
             ivOrder.setVisibility(View.GONE);
-            applyHeadPadding();
+            loadExplainInfo();
             layoutDocument.setVisibility(View.VISIBLE);
             vLine.setVisibility(View.VISIBLE);
         }
         // Must run after handler is assigned, so message 0 has a receiver.
-        initDensity();
+        loadQuestions();
     }
 
     @Override
@@ -385,7 +385,7 @@ public class ActivityPreviewJ extends ActivityQuestPreview implements RadioGroup
     }
 
     public void onEventMainThread(FavorEvent event){
-        // Relies on adapter having been built by initDensity.
+        // Relies on adapter having been built by loadQuestions.
         adapter.toggleCollect(event.getQuestionId(),event.isFavor);
     }
 }

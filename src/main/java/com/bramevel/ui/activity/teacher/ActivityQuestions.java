@@ -283,7 +283,7 @@ public class ActivityQuestions extends BaseFragmentActivity {
         setSelectedTitle(0);
         setupSelectAllButton();
         setLeftOnClickListener(v -> onBackPressed());
-        initDensity();
+        updateButtons();
         bindHeaderInfo();
         setRightOnClickListener(new View.OnClickListener() {
             @Override
@@ -319,7 +319,7 @@ public class ActivityQuestions extends BaseFragmentActivity {
             } else if (hasValid) {
                 createShare();
             } else {
-                applyHeadPadding();
+                confirmStopShare();
             }
         });
     }
@@ -347,7 +347,7 @@ public class ActivityQuestions extends BaseFragmentActivity {
     /**
      * Mode 0 shows only save. Other modes show copy, share and the divider instead.
      */
-    private void initDensity() {
+    private void updateButtons() {
         mBtnSave.setVisibility(shareType == 0 ? View.VISIBLE : View.GONE);
         mBtnCopy.setVisibility(shareType == 0 ? View.GONE : View.VISIBLE);
         mBtnShare.setVisibility(shareType == 0 ? View.GONE : View.VISIBLE);
@@ -403,7 +403,7 @@ public class ActivityQuestions extends BaseFragmentActivity {
      * Asks for confirmation and then sends the stop request with the share id and shareType as
      * text. Cancel only closes the dialog.
      */
-    private void applyHeadPadding() {
+    private void confirmStopShare() {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         builder.setTitle(getString(R.string.tip));
         builder.setMessage((CharSequence) "确定要停止分享吗？停止分享后，其他老师将无法提取");

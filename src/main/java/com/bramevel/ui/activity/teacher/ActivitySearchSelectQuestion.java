@@ -297,7 +297,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
         {
             tvTitle.setText(titleName);
             loadQuestionLevels();
-            initDensity();
+            loadCategories();
             initScopeData();
         }
         app = (MotkApplication) getApplication();
@@ -498,7 +498,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
                 });
     }
 
-    private void initDensity()
+    private void loadCategories()
     {
         GetQuestionCategoryRequest request = new GetQuestionCategoryRequest();
         request.setUserId(Integer.parseInt(UserId));
@@ -599,7 +599,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
     }
 
     // Adds all loadable questions to the cart (at most 50 in total), loading further pages until enough are found
-    private void applyHeadPadding()
+    private void addAllToCart()
     {
         int selected = app.getCartQuestionNum();
         int total = previewAdapter.getCount();
@@ -687,7 +687,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
             {
                 // Runs on an executor thread; toasts and list refreshes go back through the
                 // handler.
-                applyHeadPadding();
+                addAllToCart();
             }
         });
     }
@@ -750,7 +750,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
         loadingMore = false;
         if (addingAll)
         {
-            applyHeadPadding();
+            addAllToCart();
         }
         else
         {
@@ -1061,7 +1061,7 @@ public class ActivitySearchSelectQuestion extends ActivityQuestPreview
         }
         if (isSelected)
         {
-            // The cart holds at most 50 questions, the same limit applyHeadPadding uses.
+            // The cart holds at most 50 questions, the same limit addAllToCart uses.
             if (app.getCartQuestionNum() >= 50)
             {
                 toastMsg(getString(R.string.cart_out_of_most));

@@ -105,7 +105,7 @@ public class ActivityStuEvaCheck extends BaseFragmentActivity {
         // Every view field stays null until this runs, so it must come before any view access
         // below.
         ButterKnife.inject(this);
-        // courseModel must be set before initPager and initDensity, which both read its id.
+        // courseModel must be set before initPager and loadEvaluation, which both read its id.
         courseModel = SpUtil.getUserInfo(this).getCourse();
         setTitle(getString(R.string.check_stu_eva));
         setLeftOnClickListener(new View.OnClickListener() {
@@ -139,21 +139,21 @@ public class ActivityStuEvaCheck extends BaseFragmentActivity {
             }
         });
         // The labels are read before the request starts, so they are in place when
-        // applyHeadPadding builds the summary.
+        // showSummary builds the summary.
         doneLabel = getResources().getString(R.string.evaluat_hasdone);
         rightLabel = getResources().getString(R.string.evaluat_right);
         topicLabel = getResources().getString(R.string.evaluat_topic);
         overallLabel = getResources().getString(R.string.evaluat_title_overall);
 
         initPager();
-        initDensity();
+        loadEvaluation();
     }
 
     /**
      * Fetches the student's overall evaluation and fills the summary line. UserId must be numeric,
      * or Integer.parseInt throws NumberFormatException.
      */
-    private void initDensity() {
+    private void loadEvaluation() {
         CourseMappingEvaluationRequest requestModel = new CourseMappingEvaluationRequest();
         requestModel.setUserId(Integer.parseInt(UserId));
         requestModel.setTheOtherId(studentInfo.getUserId());
@@ -168,7 +168,7 @@ public class ActivityStuEvaCheck extends BaseFragmentActivity {
                         evaluationResult = result;
                         // On a null result the summary line keeps whatever the layout gave it.
                         if (evaluationResult != null) {
-                            applyHeadPadding();
+                            showSummary();
                         }
                     }
                 });
@@ -280,7 +280,7 @@ public class ActivityStuEvaCheck extends BaseFragmentActivity {
      * Builds doneLabel + total + rightLabel + correct + topicLabel, then appends overallLabel +
      * ranking when there is a ranking. The correct count and the ranking are colored.
      */
-    protected void applyHeadPadding() {
+    protected void showSummary() {
         int totalCount = evaluationResult.getQuestionCount();
         int correctCount = evaluationResult.getCorrectQuestionCount();
         String ranking = evaluationResult.getOrderMeritName();

@@ -383,7 +383,7 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
     /**
      * 进入评优选择模式
      */
-    private void applyHeadPadding() {
+    private void enterSelectMode() {
         // Switches only from filter mode 0 to 1; tapping again while already selecting does
         // nothing.
         if (adapter != null && adapter.getFilterMode() == 0) {
@@ -501,7 +501,7 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
     /**
      * 退出评优选择模式，已退出时返回true
      */
-    private boolean initDensity() {
+    private boolean exitSelectMode() {
         // Returns true only when it actually left filter mode 1, which lets onBackPressed consume
         // the back press.
         if (adapter != null && adapter.getFilterMode() == 1) {
@@ -700,7 +700,7 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
                     showMsgDialog("取消成功", R.drawable.ic_dialog_success);
                     String content2 = excellentResult != null ? excellentResult.getContent() : "";
                     updateExcellentContent(content2);
-                    initDensity();
+                    exitSelectMode();
                     refreshAdapter();
                 } else {
                     showMsgDialog("取消失败", R.drawable.ic_dialog_failed);
@@ -764,7 +764,7 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
         setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                applyHeadPadding();
+                enterSelectMode();
             }
         });
         // Stays disabled until results load, so selection mode cannot open on an empty list.
@@ -939,7 +939,7 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
                 showMsgDialog("标优成功", R.drawable.ic_dialog_success);
                 String content = commentEditText.getText() + "";
                 updateExcellentContent(content);
-                initDensity();
+                exitSelectMode();
                 refreshAdapter();
                 dialog.dismiss();
             } else {
@@ -957,7 +957,7 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
     @Override
     public void onBackPressed() {
         // Back first leaves selection mode; only outside that mode does the screen close.
-        if (initDensity()) {
+        if (exitSelectMode()) {
             refreshAdapter();
             return;
         }

@@ -72,11 +72,11 @@ public class ActivityStudentList extends BaseFragmentActivity implements Student
             teacherType = getIntent().getExtras().getInt("TCH_TYPE");
         }
         setContentView(R.layout.activity_student_list);
-        // userInfo is read before initDensity, which passes it to the adapter.
+        // userInfo is read before initList, which passes it to the adapter.
         this.userInfo = SpUtil.getUserInfo(this);
         ButterKnife.inject(this);
         setTitle(R.string.tch_student);
-        initDensity();
+        initList();
     }
 
     /**
@@ -126,7 +126,7 @@ public class ActivityStudentList extends BaseFragmentActivity implements Student
      * Loads the roster, then letters it, sorts it and shows it. The header count is replaced by
      * the real list size when that differs from the count passed in.
      */
-    private void applyHeadPadding() {
+    private void loadStudents() {
         ClassRooDetail detail = new ClassRooDetail();
         detail.setUserId(Integer.parseInt(UserId));
         detail.setClassRoomId(classId);
@@ -153,7 +153,7 @@ public class ActivityStudentList extends BaseFragmentActivity implements Student
                 });
     }
 
-    private void initDensity() {
+    private void initList() {
         characterParser = CharacterParser.getInstance();
         pinyinComparator = new LetterComparator();
         Spanned text = Html.fromHtml("共有<font color=#4782f6>" + memberCount + "</font>名学生");
@@ -162,11 +162,11 @@ public class ActivityStudentList extends BaseFragmentActivity implements Student
         studentAdapter.setRemoveListener(this);
         ptvStu.setAdapter(studentAdapter);
         // The listener is set before autoRefresh, so the first load also goes through
-        // applyHeadPadding.
+        // loadStudents.
         ptvStu.setOnRefreshListener(new PtrListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                applyHeadPadding();
+                loadStudents();
             }
         });
         ptvStu.autoRefresh();

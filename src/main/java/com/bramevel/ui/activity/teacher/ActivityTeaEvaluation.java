@@ -114,7 +114,7 @@ public class ActivityTeaEvaluation extends BaseActivity {
      * Title clicks drive the pager, and the page change listener in initPager drives the indicator
      * back. Both are needed to keep the two in step.
      */
-    private void resetScreenOrientation() {
+    private void initTabIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.65f);
         // In adjust mode the three titles share the full width instead of scrolling.
@@ -207,7 +207,7 @@ public class ActivityTeaEvaluation extends BaseActivity {
         viewBeans.add(new TabViewBeans(getString(R.string.evaluation_method), FragmentTeaEvaluation.newInstance(getString(R.string.evaluation_method), methodSummaries, finishedCount, assignedCount)));
         tabFragmentPagerAdapter.setTabs(viewBeans);
         pager.setAdapter(tabFragmentPagerAdapter);
-        resetScreenOrientation();
+        initTabIndicator();
         // Forwards pager scrolling and selection to the indicator so the line follows swipes.
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -119,7 +119,7 @@ public class ActivityTeaExerciseContents extends BaseFragmentActivity implements
         });
     }
 
-    private void applyHeadPadding() {
+    private void loadSections() {
         final BaseUser baseUser = UserManager.getInstance().getUser(this);
         PostGetExBookSection postGetExBookSection = new PostGetExBookSection();
         // The user id must be numeric; Integer.parseInt throws otherwise.
@@ -149,7 +149,7 @@ public class ActivityTeaExerciseContents extends BaseFragmentActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tea_exercise_contents);
         ButterKnife.inject(this);
-        initDensity();
+        readIntentExtras();
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -159,7 +159,7 @@ public class ActivityTeaExerciseContents extends BaseFragmentActivity implements
         };
     }
 
-    private void initDensity() {
+    private void readIntentExtras() {
         // Extras are read only if at least one of these keys exists. Missing ints come back as 0
         // and a missing book as null.
         if (getIntent().hasExtra("TEATYPE") || getIntent().hasExtra("EXERCISEBOOKDETAIL") || getIntent().hasExtra("BOOK_VERSION_ID")) {
@@ -182,7 +182,7 @@ public class ActivityTeaExerciseContents extends BaseFragmentActivity implements
             }
         });
         // Runs last, because the request uses the exerciseBookId set above.
-        applyHeadPadding();
+        loadSections();
     }
 
 

@@ -101,10 +101,10 @@ public class ActivityTeaHandwriteCorrect extends BaseActivity {
         return "手写批改";
     }
     /**
-     * The loading indicator shown here is dismissed in finishWithResult, or in applyHeadPadding
+     * The loading indicator shown here is dismissed in finishWithResult, or in showUploadError
      * after a failed upload.
      */
-    void resetScreenOrientation(){
+    void saveComment(){
         showLoading(false);
         handWriteCommentView.save();
     }
@@ -127,7 +127,7 @@ public class ActivityTeaHandwriteCorrect extends BaseActivity {
         ButterKnife.inject(this);
 
         // Reads the intent extras. It must run before loadImage, which depends on filePath.
-        isTranslucentWindow();
+        readIntentExtras();
         erase.setSelected(false);
         prev.setEnabled(false);
         next.setEnabled(false);
@@ -153,7 +153,7 @@ public class ActivityTeaHandwriteCorrect extends BaseActivity {
     }
 
 
-    private void isTranslucentWindow() {
+    private void readIntentExtras() {
         filePath = getIntent().getStringExtra(FILE_PATH);
         studentExamId = getIntent().getIntExtra(STUDENT_EXAM_ID, -1);
         questionId = getIntent().getIntExtra(QUESTION_ID, -1);
@@ -360,7 +360,7 @@ public class ActivityTeaHandwriteCorrect extends BaseActivity {
      * Each successful upload appends its file id and path. onAllUploadsDone then either finishes
      * or shows the failure toast.
      */
-    private UploadCache initScreenDensity() {
+    private UploadCache createUploadCache() {
         return new PictureUploadCache(new UploadCallback<UploadPictureModel>() {
             @Override
             public void onUploadFailed(String key) {
@@ -383,7 +383,7 @@ public class ActivityTeaHandwriteCorrect extends BaseActivity {
                 if (isSucceeded) {
                     finishWithResult();
                 } else {
-                    applyHeadPadding();
+                    showUploadError();
                 }
             }
         }, this, 3);
@@ -397,7 +397,7 @@ public class ActivityTeaHandwriteCorrect extends BaseActivity {
         if (isFinishing()) return;
         String path = event.path;
         if (path != null) {
-            uploader = initScreenDensity();
+            uploader = createUploadCache();
             String url = API.uploadPicture() + path;
             uploader.upload(path, url, FileUtil.getFileExtension(path), questionId + "");
         } else {
@@ -414,7 +414,7 @@ public class ActivityTeaHandwriteCorrect extends BaseActivity {
      * Posted to the UI thread so the dismiss and toast run there, whatever thread the upload
      * callback arrives on.
      */
-    private void applyHeadPadding() {
+    private void showUploadError() {
         ActivityTeaHandwriteCorrect.this.runOnUiThread(new Runnable() {
             public void run() {
                 ActivityTeaHandwriteCorrect.this.dismissLoading();

@@ -58,7 +58,7 @@ public class ActivityTeaSetAnalyze extends BaseFragmentActivity {
     /**
      * Requests coverage for idList. A null result leaves the pager without an adapter.
      */
-    private void applyHeadPadding() {
+    private void loadCoverage() {
         IdListModel mdoel = new IdListModel();
         // Integer.parseInt throws NumberFormatException if UserId is not a decimal integer.
         mdoel.setUserId(Integer.parseInt(UserId));
@@ -92,7 +92,7 @@ public class ActivityTeaSetAnalyze extends BaseFragmentActivity {
                         if (teaExamDetail != null) {
                             examDao.cacheExam(examId, teaExamDetail, ActivityTeaSetAnalyze.this, true);
                             collectQuestionIds(examDao.queryExam(examId));
-                            applyHeadPadding();
+                            loadCoverage();
                         }
                     }
                 });
@@ -148,7 +148,7 @@ public class ActivityTeaSetAnalyze extends BaseFragmentActivity {
             }
         }
         // In preview mode no ids are collected, so only the idList from the intent is sent.
-        applyHeadPadding();
+        loadCoverage();
     }
 
     /**

@@ -106,14 +106,14 @@ public class ActivityTeacherList extends BaseFragmentActivity {
             @Override
             public void onRefresh() {
                 // This listener is the only place that loads the teacher list.
-                applyHeadPadding();
+                loadTeachers();
             }
         });
 
         ptvTea.completeRefresh();
     }
 
-    private void applyHeadPadding() {
+    private void loadTeachers() {
 
         ClassRooDetail p = new ClassRooDetail();
         p.setUserId(Integer.parseInt(UserId));

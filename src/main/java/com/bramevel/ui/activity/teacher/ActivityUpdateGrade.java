@@ -59,13 +59,13 @@ public class ActivityUpdateGrade extends BaseFragmentActivity implements Adapter
         ButterKnife.inject(this);
         setTitle(R.string.update_grade);
 
-        initDensity();
+        initView();
     }
 
     /**
      * 初始化ui
      */
-    private void initDensity() {
+    private void initView() {
         if (initialGradeId != 0) {
             selectedGradeId = initialGradeId;
         }
@@ -73,7 +73,7 @@ public class ActivityUpdateGrade extends BaseFragmentActivity implements Adapter
         gradeAdapter = new GradeAdapter(this);
         lvGrade.setAdapter(gradeAdapter);
         lvGrade.setOnItemClickListener(this);
-        applyHeadPadding();
+        loadGrades();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ActivityUpdateGrade extends BaseFragmentActivity implements Adapter
         onBackPressed();
     }
 
-    private void applyHeadPadding() {
+    private void loadGrades() {
 
         BaseSend p = new BaseSend();
         p.setUserId(Integer.parseInt(UserId));

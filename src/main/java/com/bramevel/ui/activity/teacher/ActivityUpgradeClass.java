@@ -69,7 +69,7 @@ public class ActivityUpgradeClass extends BaseActivity {
         handler = new Handler();
         initView();
         // Loads the classes. classAdapter stays null until the response arrives.
-        resetScreenOrientation();
+        loadClasses();
     }
 
     private void initView() {
@@ -188,7 +188,7 @@ public class ActivityUpgradeClass extends BaseActivity {
     /**
      * 获取可升级及毕业的班级列表
      */
-    private void resetScreenOrientation() {
+    private void loadClasses() {
         BaseSend p = new BaseSend();
         p.setUserId(Integer.parseInt(UserId));
 
@@ -200,14 +200,14 @@ public class ActivityUpgradeClass extends BaseActivity {
                             classAdapter = new AdapterUpgradeClass(data.getUpgradeClassRoom(), data.getGraduateClassRoom(), ActivityUpgradeClass.this);
                             lvUpgradeClass.setAdapter(classAdapter);
                         } else {
-                            isTranslucentWindow();
+                            showEmptyClasses();
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable e) {
                         super.onFailure(e);
-                        isTranslucentWindow();
+                        showEmptyClasses();
                     }
                 });
     }
@@ -282,7 +282,7 @@ public class ActivityUpgradeClass extends BaseActivity {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                applyHeadPadding();
+                                logoutToLogin();
                             }
                         }, 1500L);
                     }
@@ -307,7 +307,7 @@ public class ActivityUpgradeClass extends BaseActivity {
     /**
      * 退出登录
      */
-    private void applyHeadPadding() {
+    private void logoutToLogin() {
         // Ends the session, drops all notifications, clears the stored book version and resets
         // HINTCHECKEVA to "0". It then opens login and finishes every other activity.
         UserManager.getInstance().logout(this);
@@ -328,7 +328,7 @@ public class ActivityUpgradeClass extends BaseActivity {
     /**
      * 使用空班级列表填充列表
      */
-    private void isTranslucentWindow() {
+    private void showEmptyClasses() {
         UpgradeClassRoomListModel data = new UpgradeClassRoomListModel();
         data.setUpgradeClassRoom(new ArrayList<ClassRoomTeacherModel>());
         data.setGraduateClassRoom(new ArrayList<ClassRoomTeacherModel>());

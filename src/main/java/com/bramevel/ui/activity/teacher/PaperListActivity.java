@@ -352,7 +352,7 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
      * Shows the stored class and the cached class table at once, before the network answers. The
      * popup and adapter are created only once.
      */
-    private void initDensity() {
+    private void showCachedClasses() {
         currentClassRoom = SpUtil.getClassRoomModel(this);
         if (currentClassRoom != null) {
             tvClassnameTea.setText(currentClassRoom.getClassRoomName());
@@ -547,7 +547,7 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
         tvEmpty.setText(R.string.no_exam_yet);
         listView.setEmptyView(llEmpty);
         loadClassRooms(null);
-        initDensity();
+        showCachedClasses();
         listView.setOnRefreshListener(new PtrListView.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -6,7 +6,7 @@ import android.support.v4.app.ActivityCompat;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Calls resetScreenOrientation once WRITE_EXTERNAL_STORAGE is granted and asks for it first if
+ * Calls saveComment once WRITE_EXTERNAL_STORAGE is granted and asks for it first if
  * needed. Request code 25 pairs the request with its result.
  */
 final class StoragePermissionHelper {
@@ -17,7 +17,7 @@ final class StoragePermissionHelper {
 
     static void requestStoragePermission(ActivityTeaHandwriteCorrect target) {
         if (PermissionUtils.hasSelfPermissions(target, STORAGE_PERMISSIONS)) {
-            target.resetScreenOrientation();
+            target.saveComment();
         } else {
             ActivityCompat.requestPermissions(target, STORAGE_PERMISSIONS, 25);
         }
@@ -26,7 +26,7 @@ final class StoragePermissionHelper {
     static void onStoragePermissionResult(ActivityTeaHandwriteCorrect target, int requestCode, int[] grantResults) {
         // Any other request code, or a denial, is ignored.
         if (requestCode == 25 && PermissionUtils.verifyPermissions(grantResults)) {
-            target.resetScreenOrientation();
+            target.saveComment();
         }
     }
 }

@@ -72,7 +72,7 @@ public class ActivityCertificationPic extends BaseFragmentActivity {
         if (savedInstanceState != null) {
             cameraFilePath = savedInstanceState.getString("CAMERA_FILE_PATH");
         }
-        initDensity();
+        readIntentExtras();
         initView();
     }
 
@@ -82,7 +82,7 @@ public class ActivityCertificationPic extends BaseFragmentActivity {
         outState.putString("CAMERA_FILE_PATH", cameraFilePath);
     }
 
-    private void initDensity() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         // FROM defaults to TYPE_PERSON, FILEID -1 means no stored file, and MAXCOUNT defaults to
         // 1.
@@ -208,7 +208,7 @@ public class ActivityCertificationPic extends BaseFragmentActivity {
         PhotoUtil.pickImageWithMax(this, 2, maxCount);
     }
 
-    void applyHeadPadding() {
+    void capturePhoto() {
         // The path is kept so the camera result can be turned into a content Uri.
         cameraFilePath = PhotoUtil.captureImage(this, 1);
     }

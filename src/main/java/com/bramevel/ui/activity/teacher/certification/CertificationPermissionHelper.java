@@ -6,7 +6,7 @@ import android.support.v4.app.ActivityCompat;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Permission gate for the certification picture screen. Code 26 leads to applyHeadPadding and code
+ * Permission gate for the certification picture screen. Code 26 leads to capturePhoto and code
  * 27 leads to takePhoto.
  */
 final class CertificationPermissionHelper {
@@ -17,7 +17,7 @@ final class CertificationPermissionHelper {
 
     static void requestCameraPermission(ActivityCertificationPic target) {
         if (PermissionUtils.hasSelfPermissions(target, CAMERA_PERMISSIONS)) {
-            target.applyHeadPadding();
+            target.capturePhoto();
         } else {
             ActivityCompat.requestPermissions(target, CAMERA_PERMISSIONS, 26);
         }
@@ -29,7 +29,7 @@ final class CertificationPermissionHelper {
         switch (requestCode) {
             case 26:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.applyHeadPadding();
+                    target.capturePhoto();
                 }
                 break;
             case 27:
