@@ -73,7 +73,7 @@ public class ActivityLogin extends BaseFragmentActivity {
         return "";
     }
 
-    FragmentManager applyHeadPadding() {
+    FragmentManager fragmentManager() {
         return getSupportFragmentManager();
     }
 
@@ -217,13 +217,13 @@ public class ActivityLogin extends BaseFragmentActivity {
     public void show(int position, Bundle bundle) {
 
 
-        FragmentTransaction fragmentTransaction = applyHeadPadding().beginTransaction();
+        FragmentTransaction fragmentTransaction = fragmentManager().beginTransaction();
         hide(position, fragmentTransaction);
 
         if (position == 0) {
             fragmentTransaction.commitAllowingStateLoss();
             headLayout2.setVisibility(View.GONE);
-            fragmentTransaction = applyHeadPadding().beginTransaction();
+            fragmentTransaction = fragmentManager().beginTransaction();
         }
 
         //设置标题，返回按扭效果

@@ -55,7 +55,7 @@ public class ActivityParentHelp extends BaseActivity {
      * Inflates one page per entry in helpImages. Each call appends to helpViews, so it must run
      * once, before the adapter is created.
      */
-    private void resetScreenOrientation() {
+    private void initHelpViews() {
 
         for (int i = 0; i < helpImages.length; i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_parent_help, null);
@@ -82,7 +82,7 @@ public class ActivityParentHelp extends BaseActivity {
 
         // The pages must exist before the adapter is built, since getCount reads the size of this
         // list.
-        resetScreenOrientation();
+        initHelpViews();
 
         indicator.setBgSize(12);
         viewpagerHelp.setAdapter(new HelpPagerAdapter(this, helpViews));

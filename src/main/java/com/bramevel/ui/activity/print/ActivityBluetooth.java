@@ -286,7 +286,7 @@ public class ActivityBluetooth extends BaseFragmentActivity implements FragmentP
         return null;
     }
 
-    private void initDensity() {
+    private void showGuideOnce() {
         // The flag is stored as soon as the guide is shown, not when it is finished, so the guide
         // appears at most once.
         boolean isBluetoothGuideShowed = SpUtil.getBooleanPref(this, "is_bluetooth_guide_showed", false);
@@ -310,10 +310,10 @@ public class ActivityBluetooth extends BaseFragmentActivity implements FragmentP
     }
 
     private void initData() {
-        // The scanner must exist before initDensity, because the guide's last page calls search().
+        // The scanner must exist before showGuideOnce, because the guide's last page calls search().
         scanner = BluetoothScanner.create(this);
         initView();
-        initDensity();
+        showGuideOnce();
     }
 
     private void setupDeviceList() {

@@ -39,12 +39,12 @@ public class ActivityPoooli extends BaseFragmentActivity {
      * Called whenever the printer is found disconnected: it shows a message and leaves this
      * screen.
      */
-    private void applyHeadPadding() {
+    private void onPrinterDisconnected() {
         showMsg("设备断开");
         onBackPressed();
     }
 
-    private void initDensity() {
+    private void initViewAndLoad() {
         // initView runs first so the list has its layout manager before loadDeviceInfo attaches
         // the adapter.
         initView();
@@ -74,7 +74,7 @@ public class ActivityPoooli extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poooli);
         ButterKnife.inject(this);
-        initDensity();
+        initViewAndLoad();
     }
 
     public void onEventMainThread(BluetoothEvent event) {
@@ -86,7 +86,7 @@ public class ActivityPoooli extends BaseFragmentActivity {
         // started by the disconnect button.
         if (!event.isConnected() || !event.isOpen()) {
             dismissLoading();
-            applyHeadPadding();
+            onPrinterDisconnected();
         }
     }
 
@@ -95,7 +95,7 @@ public class ActivityPoooli extends BaseFragmentActivity {
         super.onResume();
         // Checked again on resume because events are ignored while paused.
         if (!PrintService.getInstance().isConnected()) {
-            applyHeadPadding();
+            onPrinterDisconnected();
         }
     }
 

@@ -66,10 +66,10 @@ public class ActivityPrint extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_print);
-        // Fields are injected first, because initView and initDensity both use them.
+        // Fields are injected first, because initView and loadQuestion both use them.
         ButterKnife.inject(this);
         initView();
-        initDensity();
+        loadQuestion();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ActivityPrint extends BaseFragmentActivity {
         return imgUrl;
     }
 
-    private void applyHeadPadding() {
+    private void openBluetooth() {
         Intent intent = new Intent(this, ActivityBluetooth.class);
         startActivity(intent);
     }
@@ -151,7 +151,7 @@ public class ActivityPrint extends BaseFragmentActivity {
      * Loads the question named by the QuestionId extra (0 when it is absent) and picks the display
      * mode from the question's analysis content.
      */
-    private void initDensity() {
+    private void loadQuestion() {
 
         questionDao = new QuestionDetalDao(this);
         question = questionDao.queryForBooks(getIntent().getIntExtra("QuestionId", 0));
@@ -189,7 +189,7 @@ public class ActivityPrint extends BaseFragmentActivity {
 
         connectView.setOnClickListener(v12 -> {
             dialog.dismiss();
-            applyHeadPadding();
+            openBluetooth();
         });
 
         dialog.show();
@@ -277,8 +277,8 @@ public class ActivityPrint extends BaseFragmentActivity {
         setLeftOnClickListener(v -> onBackPressed());
 
         // The right title view and the status bar both open ActivityBluetooth.
-        mRightView.setOnClickListener(v -> applyHeadPadding());
-        mStatusLayout.setOnClickListener(v -> applyHeadPadding());
+        mRightView.setOnClickListener(v -> openBluetooth());
+        mStatusLayout.setOnClickListener(v -> openBluetooth());
 
         mPrintView.setOnClickListener(v -> {
             // Printing needs a live connection; without one, the dialog offers to connect.

@@ -34,10 +34,10 @@ public class WKRemoteActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ActivityStack.getInstance().pushActivity(this);
         setContentView(R.layout.fragment_welcome_04);
-        resetScreenOrientation();
+        saveRemoteToken();
     }
 
-    private void resetScreenOrientation() {
+    private void saveRemoteToken() {
         Intent intent = getIntent();
         if (intent == null)
             return;
@@ -51,10 +51,10 @@ public class WKRemoteActivity extends BaseActivity {
             SpUtil.putColonPair(sp1, "wk_salt:" + outSalt);
             SpUtil.putColonPair(sp1, "wk_key:" + outKey);
         }
-        applyHeadPadding();
+        openMain();
     }
 
-    private void applyHeadPadding() {
+    private void openMain() {
         startActivity(new Intent(this, ActivityMain.class));
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         ActivityStack.getInstance().finishActivity(this);
