@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Base for the screens with one page per course of the user (tabs with the course names). A
- * subclass gives its layout (applyHeadPadding), which holds indicator and viewpager, and fills
+ * subclass gives its layout (getLayoutId), which holds indicator and viewpager, and fills
  * the pager in initPager.
  */
 public abstract class ActivityAllCourse extends BaseFragmentActivity {
@@ -42,7 +42,7 @@ public abstract class ActivityAllCourse extends BaseFragmentActivity {
 
     protected List<ClassRoomCourseDataModel> courseList;
 
-    protected abstract int applyHeadPadding();
+    protected abstract int getLayoutId();
 
     protected abstract void initPager();
 
@@ -54,7 +54,7 @@ public abstract class ActivityAllCourse extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(applyHeadPadding());
+        setContentView(getLayoutId());
         ButterKnife.inject(this);
         setTitle(getActionTitle());
         courseList = CourseManager.getInstance(this).getCourseListCopy();

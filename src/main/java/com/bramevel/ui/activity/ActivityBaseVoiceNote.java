@@ -339,7 +339,7 @@ public abstract class ActivityBaseVoiceNote extends BaseFragmentActivity impleme
         getHandler().postDelayed(hideSoundModeTask, 2000);
     }
 
-    protected void initDensity() {
+    protected void saveAudioPlayBehavior() {
         PlayAudioBehaviorDataModel userBehavior = new PlayAudioBehaviorDataModel();
         userBehavior.setStudentExamId(examId);
 
@@ -347,7 +347,7 @@ public abstract class ActivityBaseVoiceNote extends BaseFragmentActivity impleme
         HttpClient.getInstance().saveUserBehavior(this, userBehavior, 29);
     }
 
-    void applyHeadPadding() {
+    void onStoragePermissionGranted() {
 
     }
 

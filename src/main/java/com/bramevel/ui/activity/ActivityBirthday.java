@@ -73,7 +73,7 @@ public class ActivityBirthday extends BaseFragmentActivity {
 
     @OnClick(R.id.rl_left)
     void back() {
-        applyHeadPadding();
+        finishWithBirth();
     }
 
     @Override
@@ -85,10 +85,10 @@ public class ActivityBirthday extends BaseFragmentActivity {
         if (getIntent().hasExtra("BIRTH")) {
             birthText = getIntent().getExtras().getString("BIRTH");
         }
-        initDensity();
+        initBirthdayViews();
     }
 
-    private void applyHeadPadding() {
+    private void finishWithBirth() {
         Intent intent = new Intent();
         intent.putExtra("BIRTH", birthText);
         // The result carries the current birthText, whether changed or not.
@@ -96,7 +96,7 @@ public class ActivityBirthday extends BaseFragmentActivity {
         onBackPressed();
     }
 
-    private void initDensity() {
+    private void initBirthdayViews() {
         Calendar calendar = Calendar.getInstance();
         final int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based.
@@ -124,9 +124,9 @@ public class ActivityBirthday extends BaseFragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key also goes through applyHeadPadding, so a result is always set.
+        // The back key also goes through finishWithBirth, so a result is always set.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            applyHeadPadding();
+            finishWithBirth();
         }
         return false;
     }

@@ -65,7 +65,7 @@ public class ActivityChooseVideo extends TopClickActivity {
     }
 
 
-    private void initDensity() {
+    private void loadVideos() {
         Flowable.create(new FlowableOnSubscribe<Video>() {
             @Override
             public void subscribe(FlowableEmitter<Video> emitter) {
@@ -161,7 +161,7 @@ public class ActivityChooseVideo extends TopClickActivity {
         });
         // Loading starts only after videoAdapter is set, because each emitted video is written
         // into it.
-        initDensity();
+        loadVideos();
     }
 
     /**

@@ -128,7 +128,7 @@ public class ActivityClassNotice extends TopClickActivity {
     /**
      * Empty state for a user with no classes.
      */
-    private void initDensity() {
+    private void showNoClassState() {
         listView.setVisibility(View.GONE);
         lyNull.setVisibility(View.VISIBLE);
         ivNull.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class ActivityClassNotice extends TopClickActivity {
                     if (classRoomTeacherModels.size() > 0) {
                         showClassList(classRoomTeacherModels);
                     } else {
-                        initDensity();
+                        showNoClassState();
                     }
 
                     return Flowable.fromIterable(classRoomTeacherModels);

@@ -151,7 +151,7 @@ public class ActivityClassQRCode extends BaseFragmentActivity implements
      * at 225 dp. Only the display steps go back to the UI thread, and they close the loading shown
      * in onCreate.
      */
-    private void initDensity() {
+    private void createQrBitmap() {
         qrBitmap = QrCodeEncoder.encodeQrBitmap(
                 TripleDesCipher.encryptDefault("MOTK:CLASSID:" + classId), DisplayUtil.dpToPx(225, getResources()), 0);
 
@@ -264,7 +264,7 @@ public class ActivityClassQRCode extends BaseFragmentActivity implements
         wxApi.sendReq(req);
     }
 
-    void applyHeadPadding() {
+    void saveQrCode() {
         // Starts the button animation before the save. Both save outcomes end it through
         // setSaveButtonState.
         btnSaveQrcode.startRefresh();
@@ -348,12 +348,12 @@ public class ActivityClassQRCode extends BaseFragmentActivity implements
         initView();
         initTencent();
         initWeChatApi();
-        // Paired with the dismissLoading at the end of initDensity.
+        // Paired with the dismissLoading at the end of createQrBitmap.
         showLoading();
         ExecutorManager.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                initDensity();
+                createQrBitmap();
             }
         });
         initPopupShare();

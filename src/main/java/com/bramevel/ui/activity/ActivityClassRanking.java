@@ -70,7 +70,7 @@ public class ActivityClassRanking extends BaseFragmentActivity {
      * Builds the course tab strip over vpRanking. getCount is 0 when courseList is null or empty.
      * Each title's position always lies below that count.
      */
-    private void applyHeadPadding() {
+    private void initCourseIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -131,7 +131,7 @@ public class ActivityClassRanking extends BaseFragmentActivity {
             @Override
             public void onClick(View view) {
                 // The arrow points up while the picker is open. The dismiss callback in
-                // initDensity turns it back down.
+                // initClassSelectPopup turns it back down.
                 setClassArrow(R.drawable.allow_up);
                 classSelectPopup.show();
             }
@@ -142,7 +142,7 @@ public class ActivityClassRanking extends BaseFragmentActivity {
      * Builds the adapter once, preselecting selectedClass, which must be non-null here. The
      * dismiss and item-click listeners are replaced on every call.
      */
-    private void initDensity() {
+    private void initClassSelectPopup() {
         if (classAdapter == null) {
             classAdapter = new ClassSelectListAdapter(this);
             classAdapter.setClasses(classList);
@@ -202,7 +202,7 @@ public class ActivityClassRanking extends BaseFragmentActivity {
             adapter.setTabs(tabList);
             vpRanking.setAdapter(adapter);
             tabPageIndicator.setVisibility(View.VISIBLE);
-            applyHeadPadding();
+            initCourseIndicator();
             vpRanking.setCurrentItem(startPosition);
         }
     }
@@ -217,10 +217,10 @@ public class ActivityClassRanking extends BaseFragmentActivity {
 
         setTitle(selectedClass != null ? selectedClass.getClassRoomName() : getString(R.string
                 .unknown_class_name));
-        // Must run before initDensity, which then installs the listener that resets the arrow on
+        // Must run before initClassSelectPopup, which then installs the listener that resets the arrow on
         // dismiss.
         setClassArrow(R.drawable.allow_down);
-        initDensity();
+        initClassSelectPopup();
         setupPager();
     }
 

@@ -29,7 +29,7 @@ public class ActivityCoreLectureByCourse extends ActivityAllCourse {
     }
 
     @Override
-    protected int applyHeadPadding() {
+    protected int getLayoutId() {
         // Returns a layout resource, which must contain tv_main_hint and tv_sub_hint because the
         // injector requires both views.
         return R.layout.lecture_by_course;

@@ -203,7 +203,7 @@ public class ActivityInputScore extends TopClickActivity implements ScoreInputVi
      * 刷新满分值和得分值之和
      */
 
-    private void initDensity() {
+    private void updateScoreSums() {
         int size = questionAdapter.getItemCount();
         float sumFullScore = 0f, sumScore = 0f;
         for (int i = 0; i < size; i++) {
@@ -233,7 +233,7 @@ public class ActivityInputScore extends TopClickActivity implements ScoreInputVi
         // on an empty adapter, delta is 0, so nothing is switched.
         adjustQuestionCount(num);
         questionAdapter.setNewData(document.getOfflineQuestions());
-        initDensity();
+        updateScoreSums();
         ivTip.setVisibility(View.VISIBLE);
     }
 
@@ -271,7 +271,7 @@ public class ActivityInputScore extends TopClickActivity implements ScoreInputVi
             for (int i = 0; i < -delta; i++) {
                 questionAdapter.remove(oldSize - 1 - i);
             }
-            initDensity();
+            updateScoreSums();
         }
     }
 
@@ -317,7 +317,7 @@ public class ActivityInputScore extends TopClickActivity implements ScoreInputVi
             int size = questionAdapter.getItemCount();
             for (int i = 0; i < size; i++) {
                 QuestionScore q = questionAdapter.getItem(i);
-                // -1 is the "not entered" marker that initDensity and submit check for.
+                // -1 is the "not entered" marker that updateScoreSums and submit check for.
                 q.setFullScore(-1f);
                 q.setScore(-1f);
             }
@@ -325,7 +325,7 @@ public class ActivityInputScore extends TopClickActivity implements ScoreInputVi
             questionAdapter.setShowInvalid(false);
             questionAdapter.notifyDataSetChanged();
             // Totals and buttons are set directly to their empty state instead of calling
-            // initDensity.
+            // updateScoreSums.
             tvFullScore.setText((int) 0 + "");
             tvScore.setText((int) 0 + "");
             btnSubmit.setEnabled(false);
@@ -567,7 +567,7 @@ public class ActivityInputScore extends TopClickActivity implements ScoreInputVi
         switch (tvScore.getId()) {
             case R.id.tv_full_score:
             case R.id.tv_score:
-                initDensity();
+                updateScoreSums();
                 break;
         }
     }
@@ -677,7 +677,7 @@ public class ActivityInputScore extends TopClickActivity implements ScoreInputVi
             }
         }
         questionAdapter.notifyDataSetChanged();
-        initDensity();
+        updateScoreSums();
         onBtnCancelClicked();
     }
 }

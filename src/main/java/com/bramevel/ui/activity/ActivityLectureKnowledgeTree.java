@@ -19,7 +19,7 @@ public class ActivityLectureKnowledgeTree extends ActivityAllCourse {
     }
 
     @Override
-    protected int applyHeadPadding() {
+    protected int getLayoutId() {
         // Supplies this screen's layout resource.
         return R.layout.lecture_knowledge_tree;
     }

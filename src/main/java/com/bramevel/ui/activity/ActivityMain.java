@@ -30,8 +30,8 @@ public class ActivityMain extends BaseFragmentActivity {
     /**
      * Shows the welcome page once and loads theme and monitor data.
      */
-    private void initDensity() {
-        // initDensity runs after every permission result, so this guard shows the welcome page and
+    private void showWelcomeAndLoad() {
+        // showWelcomeAndLoad runs after every permission result, so this guard shows the welcome page and
         // starts loading only once per instance.
         if (welcomeShown) {
             return;
@@ -61,7 +61,7 @@ public class ActivityMain extends BaseFragmentActivity {
     }
 
     void showWelcome() {
-        initDensity();
+        showWelcomeAndLoad();
     }
 
     /**
@@ -106,6 +106,6 @@ public class ActivityMain extends BaseFragmentActivity {
         // Permission results are handled before the welcome page loads.
         MainPermissions.onMainPermissionResult(this, requestCode, grantResults);
         PermissionHelper.handlePermissionResult(this, permissions, grantResults);
-        initDensity();
+        showWelcomeAndLoad();
     }
 }

@@ -142,7 +142,7 @@ public class ActivityStuOfflineWorkDetail extends BaseFragmentActivity implement
     /**
      * 重做作业检验操作
      */
-    private void applyHeadPadding() {
+    private void checkRedoPermission() {
         CheckVipPermissionSend send = new CheckVipPermissionSend();
         send.setRequestUrl("/api/StudentExam/SubmitExam");
         ApiClient.createApi(CommonApi.class)
@@ -200,7 +200,7 @@ public class ActivityStuOfflineWorkDetail extends BaseFragmentActivity implement
         // onCreate always sets isResubmitCheck to true, so a click always goes through the
         // permission check first.
         if (isResubmitCheck)
-            applyHeadPadding();
+            checkRedoPermission();
         else
             showResubmitPopup();
     }
@@ -309,7 +309,7 @@ public class ActivityStuOfflineWorkDetail extends BaseFragmentActivity implement
      * Builds the tab strip. Its count comes from tabTitles, which must stay in the same order as
      * the lists from splitQuestions.
      */
-    private void initDensity() {
+    private void initTabIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(true);
@@ -430,7 +430,7 @@ public class ActivityStuOfflineWorkDetail extends BaseFragmentActivity implement
 
         // The navigator is set on the indicator before the pager gets pages, so forwarded page
         // events reach a ready indicator.
-        initDensity();
+        initTabIndicator();
 
         Intent intent = getIntent();
         // This is forced to true, so resubmit always checks permission and the pager uses the

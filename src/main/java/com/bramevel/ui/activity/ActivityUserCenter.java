@@ -162,7 +162,7 @@ public class ActivityUserCenter extends BaseFragmentActivity implements OnItemAc
         return getString(R.string.person_center);
     }
 
-    void applyHeadPadding() {
+    void pickFaceFromGallery() {
         PhotoCaptureHelper.getInstance().pickFromGallery(this, 15);
     }
 
@@ -691,7 +691,7 @@ public class ActivityUserCenter extends BaseFragmentActivity implements OnItemAc
         UserCenterPermissions.requestStoragePermission(this);
     }
 
-    void initDensity() {
+    void captureFaceWithCamera() {
         PhotoCaptureHelper.getInstance().captureFromCamera(this, 14);
         PhotoUtil.takePhoto(this, 14, photoFile);
     }

@@ -368,7 +368,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
                     loadNextPage();
                 } else if (!messageAdapter.isLoadMoreEnable() && messageAdapter.getItemCount() == 0) {
                     ///取消编辑状态
-                    initDensity();
+                    exitEditMode();
                     setRightBtnBackground("", 1, false);
                     ptrRecyclerView.autoRefresh();
                 } else {
@@ -381,7 +381,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
     /**
      * Leaves edit mode, hides the control bar and clears every selection flag.
      */
-    private void initDensity() {
+    private void exitEditMode() {
         isEditMode = false;
         messageAdapter.setEditMode(isEditMode);
         setRightBtnBackground("编辑", 0, true);
@@ -604,7 +604,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
                 //刷新操作
                 if (isEditMode) {
                     // A pull-to-refresh first leaves edit mode and drops the selection.
-                    initDensity();
+                    exitEditMode();
                 }
                 refreshFirstPage();
             }
@@ -628,7 +628,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
     private void refreshAfterChange() {
         isAllSelected = false;
         tv_all.setText(R.string.select_all);
-        initDensity();
+        exitEditMode();
         refreshFirstPage();
     }
 

@@ -160,7 +160,7 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
 
         // The tab navigator is set up before any data arrives, so the tabs show even if loading
         // never fills the pager.
-        applyHeadPadding();
+        initTabIndicator();
 
         // 初始化documents
         processDocument = getIntent().getParcelableExtra("CONTENT");
@@ -171,7 +171,7 @@ public class ActivityWrongSummaryDetail extends BaseFragmentActivity {
         }
     }
 
-    private void applyHeadPadding() {
+    private void initTabIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(true);

@@ -113,7 +113,7 @@ public class MarkSettingActivity extends BaseFragmentActivity implements RadioGr
                 onBackPressed();
             }
         });
-        // Registered before applyHeadPadding, so checking the stored mark method there can also
+        // Registered before loadSettings, so checking the stored mark method there can also
         // run updateMarkMethodViews.
         rgMarkMethod.setOnCheckedChangeListener(this);
         cbPointZero.setOnCheckedChangeListener(this);
@@ -123,14 +123,14 @@ public class MarkSettingActivity extends BaseFragmentActivity implements RadioGr
         cbPointFour.setOnCheckedChangeListener(this);
         cbPointFive.setOnCheckedChangeListener(this);
         switchAutoSubmit.setOnCheckedChangeListener(this);
-        applyHeadPadding();
+        loadSettings();
     }
 
     /**
      * Loads every stored setting into the views, defaulting to auto submit on and a gap of 1. It
      * must run after ButterKnife.inject, because it touches the injected views.
      */
-    private void applyHeadPadding() {
+    private void loadSettings() {
         autoSubmit = SpUtil.getBooleanPref(this,
                 "config_auto_submit", true);
         markMethod = SpUtil.getIntPref(this,
@@ -219,7 +219,7 @@ public class MarkSettingActivity extends BaseFragmentActivity implements RadioGr
         // keeping the old gap.
         saveMarkGap(rgMarkGap.getCheckedRadioButtonId());
         // Rewrites config_common_point in full; with no checkbox ticked an empty set is stored.
-        initDensity();
+        saveCommonPoints();
         setResult(RESULT_OK);
         onBackPressed();
     }
@@ -264,7 +264,7 @@ public class MarkSettingActivity extends BaseFragmentActivity implements RadioGr
                 break;
         }
     }
-    private void initDensity(){
+    private void saveCommonPoints(){
         Set<String> set = new HashSet<String>();
         if(cbPointZero.isChecked()){
             set.add("0");

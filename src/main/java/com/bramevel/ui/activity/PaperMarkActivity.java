@@ -127,7 +127,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
     private int imageLoadToken;  // 图片加载序号，切换题目时递增
 
     /**
-     * Returns 0 for a null view, so applyHeadPadding can sum the widths without checks.
+     * Returns 0 for a null view, so updateScoreLayoutWidth can sum the widths without checks.
      */
     private float measureTextWidth(TextView textView) {
         if (textView == null) {
@@ -198,7 +198,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
         // The request is asynchronous, so its reply arrives after the adapter and listeners below
         // are set.
         loadFirstQuestion();
-        initDensity();
+        loadReadInfo();
 
         listView.setAdapter(scoreAdapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -228,7 +228,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
             public void onScoreChange(float score) {
                 currentScore = score;
                 tvScore.setText(MathUtil.formatFloat(currentScore));
-                applyHeadPadding();
+                updateScoreLayoutWidth();
             }
         });
         updateMarkMode();
@@ -275,7 +275,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
         currentScore = scoreAdapter.getItem(position);
         viewScoreBoard.setScore(currentScore);
         tvScore.setText(MathUtil.formatFloat(currentScore));
-        applyHeadPadding();
+        updateScoreLayoutWidth();
         // Auto submit defaults to on, so a tap on a row sends the score at once unless it is
         // turned off in settings.
         if (SpUtil.getBooleanPref(this, "config_auto_submit", true)) {
@@ -332,7 +332,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
     public void onScoreChange(float score) {
         currentScore = score;
         tvScore.setText(MathUtil.formatFloat(currentScore));
-        applyHeadPadding();
+        updateScoreLayoutWidth();
         // A board score that is not among the list rows gives -1 here.
         int postion = scoreAdapter.getPosition(currentScore);
         listView.setSelection(postion);
@@ -492,7 +492,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
         tvTotalCount.setText(String.valueOf(totalCount));
         // Called on every load, but the flag lets the dialog appear only once.
         showFinishDialog(readCount, totalCount);
-        applyHeadPadding();
+        updateScoreLayoutWidth();
 
         String fullScoreText = model.getFullScore();  // 更新满分值
         if (!TextUtils.isEmpty(fullScoreText)) {
@@ -524,7 +524,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
         }
     }
 
-    private void initDensity() {
+    private void loadReadInfo() {
         ReadInfoRequest request = new ReadInfoRequest();
         request.setClassRoomId(classRoomId);
         request.setExamRecordId(examRecordId);
@@ -724,7 +724,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
         return false;
     }
 
-    private void applyHeadPadding() {
+    private void updateScoreLayoutWidth() {
         ViewGroup.LayoutParams layoutParams = layoutScore.getLayoutParams();
         // The width is the text widths plus 10dp, never under 60dp. At density 2 with 70px of
         // text: 70 + 20 = 90px, which is below 120px, so the width is 120px.

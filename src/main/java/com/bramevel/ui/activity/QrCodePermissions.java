@@ -13,11 +13,11 @@ final class QrCodePermissions {
     private static final String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
-     * 这个方法决定是直接运行{applyHeadPadding}还是检查并申请权限
+     * 这个方法决定是直接运行{saveQrCode}还是检查并申请权限
      */
     static void requestStoragePermission(ActivityClassQRCode activity) {
         if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
-            activity.applyHeadPadding();
+            activity.saveQrCode();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, STORAGE_PERMISSION_REQUEST);
         }
@@ -28,10 +28,10 @@ final class QrCodePermissions {
      */
     static void onStoragePermissionResult(ActivityClassQRCode activity, int requestCode, int[] grantResults) {
         if (requestCode == STORAGE_PERMISSION_REQUEST) {
-            // On refusal applyHeadPadding never runs and nothing is requested again.
+            // On refusal saveQrCode never runs and nothing is requested again.
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 // 如果用户同意了权限申请，这里会被调用
-                activity.applyHeadPadding();
+                activity.saveQrCode();
             }
         }
     }

@@ -18,31 +18,31 @@ final class UserCenterPermissions {
     };
 
     /**
-     * Runs applyHeadPadding at once when PermissionUtils.hasSelfPermissions accepts the permission array; otherwise asks with
-     * request code 6, which handlePermissionResult maps back to applyHeadPadding.
+     * Runs pickFaceFromGallery at once when PermissionUtils.hasSelfPermissions accepts the permission array; otherwise asks with
+     * request code 6, which handlePermissionResult maps back to pickFaceFromGallery.
      */
     static void requestCameraPermission(ActivityUserCenter activity) {
         if (PermissionUtils.hasSelfPermissions(activity, cameraStorageAltPermissions)) {
-            activity.applyHeadPadding();
+            activity.pickFaceFromGallery();
         } else {
             ActivityCompat.requestPermissions(activity, cameraStorageAltPermissions, 6);
         }
     }
 
     /**
-     * Codes must match the request methods: 5 leads to initDensity, 6 to applyHeadPadding, and any
+     * Codes must match the request methods: 5 leads to captureFaceWithCamera, 6 to pickFaceFromGallery, and any
      * other code is ignored.
      */
     static void handlePermissionResult(ActivityUserCenter activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 5:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.initDensity();
+                    activity.captureFaceWithCamera();
                 }
                 break;
             case 6:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.applyHeadPadding();
+                    activity.pickFaceFromGallery();
                 }
                 break;
             default:
@@ -52,7 +52,7 @@ final class UserCenterPermissions {
 
     static void requestStoragePermission(ActivityUserCenter activity) {
         if (PermissionUtils.hasSelfPermissions(activity, cameraStoragePermissions)) {
-            activity.initDensity();
+            activity.captureFaceWithCamera();
         } else {
             ActivityCompat.requestPermissions(activity, cameraStoragePermissions, 5);
         }

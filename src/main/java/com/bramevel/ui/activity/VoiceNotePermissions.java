@@ -17,11 +17,11 @@ final class VoiceNotePermissions {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
-     * 这个方法决定是直接运行{applyHeadPadding}还是检查并申请权限
+     * 这个方法决定是直接运行{onStoragePermissionGranted}还是检查并申请权限
      */
     static void requestStoragePermission(ActivityBaseVoiceNote activity) {
         if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
-            activity.applyHeadPadding();
+            activity.onStoragePermissionGranted();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, STORAGE_PERMISSION_REQUEST_CODE);
         }
@@ -32,11 +32,11 @@ final class VoiceNotePermissions {
      */
     static void onStoragePermissionResult(ActivityBaseVoiceNote activity, int requestCode, int[] grantResults) {
         if (requestCode == STORAGE_PERMISSION_REQUEST_CODE) {
-            // On refusal nothing happens: applyHeadPadding is skipped and no second request is
+            // On refusal nothing happens: onStoragePermissionGranted is skipped and no second request is
             // made.
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 // 如果用户同意了权限申请，这里会被调用
-                activity.applyHeadPadding();
+                activity.onStoragePermissionGranted();
             }
         }
     }
