@@ -34,7 +34,7 @@ public class ActivityWrongQuestionDetail extends ActivityQuestionDetails {
 	private List<Boolean> removeStatuses = new ArrayList<>();
 	private boolean pageScrollEnabled;
 
-	private void setTagMenuText(boolean isAddWrong) {
+	private void setWrongQuestionVisible(boolean isAddWrong) {
 		SetWrongQuestionVisibleRequest request = new SetWrongQuestionVisibleRequest();
 		// UserId must be numeric, or parseInt throws. CourseId defaults to 0 when the extra is
 		// absent.
@@ -49,7 +49,7 @@ public class ActivityWrongQuestionDetail extends ActivityQuestionDetails {
 		api.getSetWrongQuesVisible(this, request).subscribe(result -> { }, Throwable::printStackTrace);
 	}
 
-	private void finishWithResult() {
+	private void confirmRemoveWrong() {
 		CommonDialogBuilder builder = new CommonDialogBuilder(this);
 		builder.setMessage(R.string.remove_wrong_tip);
 		builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
@@ -62,7 +62,7 @@ public class ActivityWrongQuestionDetail extends ActivityQuestionDetails {
 				EventBus.getDefault().post(new WrongQuestionRemoveEvent(tagIndex));
 
 				// Visible is sent as false, which takes the question off the wrong list.
-				setTagMenuText(false);
+				setWrongQuestionVisible(false);
 			}
 		});
 		builder.setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
@@ -162,7 +162,7 @@ public class ActivityWrongQuestionDetail extends ActivityQuestionDetails {
 		removeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				finishWithResult();
+				confirmRemoveWrong();
 			}
 		});
 		printButton = (ImageView) findViewById(R.id.iv_print);
@@ -205,7 +205,7 @@ public class ActivityWrongQuestionDetail extends ActivityQuestionDetails {
 			if (removeButton != null) {
 				removeButton.setVisibility(isRemoved ? View.GONE : View.VISIBLE);
 			}
-			setTagMenuText(!isRemoved);
+			setWrongQuestionVisible(!isRemoved);
 		}
 	}
 }
