@@ -19,13 +19,13 @@ class AsyncBodyPost implements Runnable {
     final boolean retry;
     final String url;
 
-    AsyncBodyPost(HttpClient httpClient, String str, ProgressPresenter progressPresenter, Map map, RequestBody requestBody, boolean z) {
+    AsyncBodyPost(HttpClient httpClient, String url, ProgressPresenter progressPresenter, Map map, RequestBody requestBody, boolean retry) {
         this.httpClient = httpClient;
-        this.url = str;
+        this.url = url;
         this.presenter = progressPresenter;
         this.headers = map;
         this.requestBody = requestBody;
-        this.retry = z;
+        this.retry = retry;
     }
 
     @Override
