@@ -20,22 +20,22 @@ class AsyncStringPost implements Runnable {
     final boolean retry;
     final String url;
 
-    AsyncStringPost(HttpClient httpClient, String str, String str2, BasePresenter basePresenter, Map map, boolean z) {
+    AsyncStringPost(HttpClient httpClient, String url, String content, BasePresenter basePresenter, Map map, boolean retry) {
         this.httpClient = httpClient;
-        this.url = str;
-        this.content = str2;
+        this.url = url;
+        this.content = content;
         this.callback = basePresenter;
         this.headers = map;
-        this.retry = z;
+        this.retry = retry;
     }
 
     @Override
     public void run() {
         Request.Builder builder = new Request.Builder();
         builder.url(this.url);
-        String str = this.content;
+        String content = this.content;
         // A null or empty content leaves the request as a GET.
-        if (str != null && !str.equals("")) {
+        if (content != null && !content.equals("")) {
             builder.post(RequestBody.create(this.httpClient.jsonMediaType, this.content));
         }
         BasePresenter basePresenter = this.callback;
