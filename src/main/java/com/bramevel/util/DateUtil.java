@@ -20,8 +20,8 @@ import java.util.Locale;
  */
 public class DateUtil {
 
-  public static String formatDate(Date date, String paramString) {
-    return new SimpleDateFormat(paramString, Locale.CHINESE).format(date);
+  public static String formatDate(Date date, String pattern) {
+    return new SimpleDateFormat(pattern, Locale.CHINESE).format(date);
   }
 
   public static String formatDateTime(Date date) {
@@ -32,8 +32,8 @@ public class DateUtil {
    * Input must match "yyyy/MM/dd HH:mm", and the output always has seconds "00". An unparseable
    * string gives a null date, which formatWith cannot format.
    */
-  public static String formatDateTimeString(String paramString) {
-    return formatWith(parseDateTime(paramString), "yyyy-MM-dd HH:mm:ss");
+  public static String formatDateTimeString(String dateTime) {
+    return formatWith(parseDateTime(dateTime), "yyyy-MM-dd HH:mm:ss");
   }
 
   /**
@@ -45,89 +45,89 @@ public class DateUtil {
   }
 
   public static String formatNow(SimpleDateFormat format) {
-    long l1 = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
-    return format.format(new Date(System.currentTimeMillis() + l1));
+    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+    return format.format(new Date(System.currentTimeMillis() + timeAdjust));
   }
 
-  public static String formatTimeOffset(int paramInt) {
-    long l1 = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
-    long l2 = new Date().getTime();
+  public static String formatTimeOffset(int minutes) {
+    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+    long now = new Date().getTime();
     // Minutes are converted with int arithmetic, so offsets beyond 35791 minutes wrap before the
     // long addition.
-    return new SimpleDateFormat("HH:mm", Locale.CHINESE).format(Long.valueOf(new Date(l1 + l2 + paramInt * 60 * 1000).getTime()));
+    return new SimpleDateFormat("HH:mm", Locale.CHINESE).format(Long.valueOf(new Date(timeAdjust + now + minutes * 60 * 1000).getTime()));
   }
 
-  public static String formatTimeOffsetWith(int paramInt, String paramString) {
-    long l1 = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
-    long l2 = new Date().getTime();
-    return new SimpleDateFormat(paramString, Locale.CHINESE).format(Long.valueOf(new Date(l1 + l2 + paramInt * 60 * 1000).getTime()));
+  public static String formatTimeOffsetWith(int minutes, String pattern) {
+    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+    long now = new Date().getTime();
+    return new SimpleDateFormat(pattern, Locale.CHINESE).format(Long.valueOf(new Date(timeAdjust + now + minutes * 60 * 1000).getTime()));
   }
 
-  public static String formatWith(Date paramDate, String paramString) {
-    return new SimpleDateFormat(paramString, Locale.CHINESE).format(Long.valueOf(paramDate.getTime()));
+  public static String formatWith(Date date, String pattern) {
+    return new SimpleDateFormat(pattern, Locale.CHINESE).format(Long.valueOf(date.getTime()));
   }
 
   /**
    * Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
    */
-  public static String formatRelative(Date paramDate, String paramString) {
-    if (paramDate == null) {
+  public static String formatRelative(Date date, String pattern) {
+    if (date == null) {
       return "";
     }
-    SimpleDateFormat localSimpleDateFormat2 = new SimpleDateFormat(paramString, Locale.CHINESE);
-    long l = 0L;
-    Activity localActivity = ActivityStack.getInstance().getTopActivity();
-    if (localActivity != null) {
-      l = SpUtil.getPreferences(localActivity.getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+    SimpleDateFormat fullFormat = new SimpleDateFormat(pattern, Locale.CHINESE);
+    long timeAdjust = 0L;
+    Activity activity = ActivityStack.getInstance().getTopActivity();
+    if (activity != null) {
+      timeAdjust = SpUtil.getPreferences(activity.getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
     }
 
-    Date localDate2 = new Date(new Date().getTime() + l);
+    Date now = new Date(new Date().getTime() + timeAdjust);
 
-    Calendar localCalendar1 = Calendar.getInstance();
-    localCalendar1.setTime(paramDate);
-    Calendar localCalendar2 = Calendar.getInstance();
-    localCalendar2.setTime(localDate2);
+    Calendar dateCalendar = Calendar.getInstance();
+    dateCalendar.setTime(date);
+    Calendar nowCalendar = Calendar.getInstance();
+    nowCalendar.setTime(now);
 
-    int year = localCalendar1.get(1);
-    int thisYear = localCalendar2.get(1);
+    int year = dateCalendar.get(1);
+    int thisYear = nowCalendar.get(1);
 
     SimpleDateFormat sdf;
 
     if (year == thisYear) {
       sdf = new SimpleDateFormat("MM/dd HH:mm", Locale.CHINESE);
-      int month = localCalendar1.get(2);
-      int thisMonth = localCalendar2.get(2);
+      int month = dateCalendar.get(2);
+      int thisMonth = nowCalendar.get(2);
       // 本月内相差两天以内显示为前天、昨天、今天、明天、后天
       if (month == thisMonth) {
-        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("HH:mm", Locale.CHINESE);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.CHINESE);
         // Only the day of month is compared, so a date two days away across a month boundary falls
         // through to "MM/dd HH:mm". Now on the 10th and a date on the 8th gives -2.
-        switch (localCalendar1.get(5) - localCalendar2.get(5)) {
+        switch (dateCalendar.get(5) - nowCalendar.get(5)) {
           case -2:
-            return "前天" + localSimpleDateFormat.format(paramDate);
+            return "前天" + timeFormat.format(date);
           case -1:
-            return "昨天" + localSimpleDateFormat.format(paramDate);
+            return "昨天" + timeFormat.format(date);
           case 0:
-            return "今天" + localSimpleDateFormat.format(paramDate);
+            return "今天" + timeFormat.format(date);
           case 1:
-            return "明天" + localSimpleDateFormat.format(paramDate);
+            return "明天" + timeFormat.format(date);
           case 2:
-            return "后天" + localSimpleDateFormat.format(paramDate);
+            return "后天" + timeFormat.format(date);
           default:
-            return sdf.format(paramDate);
+            return sdf.format(date);
         }
       }
-      return sdf.format(paramDate);
+      return sdf.format(date);
     }
     else {
-      return localSimpleDateFormat2.format(paramDate);
+      return fullFormat.format(date);
     }
   }
 
   public static Date getNow() {
-    long l1 = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
-    long l2 = System.currentTimeMillis();
-    return new Date(l1 + l2);
+    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+    long now = System.currentTimeMillis();
+    return new Date(timeAdjust + now);
   }
 
   /**
@@ -154,17 +154,17 @@ public class DateUtil {
   }
 
   public static String getTodayDate() {
-    long l1 = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
-    long l2 = System.currentTimeMillis();
+    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+    long now = System.currentTimeMillis();
 
-    return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE).format(new Date(l1 + l2));
+    return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE).format(new Date(timeAdjust + now));
   }
 
   public static String getDateOffset(int days) {
-    long l1 = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
     Calendar calendar = Calendar.getInstance();
-    calendar.setTimeInMillis(System.currentTimeMillis() + l1);
+    calendar.setTimeInMillis(System.currentTimeMillis() + timeAdjust);
     // Lenient Calendar rolls an out-of-range day into the next or previous month, so the last day
     // of a month plus 1 becomes the first of the next.
     calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + days);
@@ -214,12 +214,12 @@ public class DateUtil {
    * 给定日期减去当前时间，单位毫秒
    */
   public static long getTimeDiffMillis(String date) {
-    long l1 = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
-    long l2 = System.currentTimeMillis();
+    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+    long now = System.currentTimeMillis();
 
     // Now is formatted to whole seconds and parsed back, which drops its milliseconds. A date that
     // fails to parse gives 0, the same result as a date equal to now.
-    String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE).format(new Date(l1 + l2));
+    String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE).format(new Date(timeAdjust + now));
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE);
 
     long result = 0L;
@@ -236,8 +236,8 @@ public class DateUtil {
    * Uses the raw device clock, without TIMEADJUST.
    */
   public static String getCurrentHour() {
-    long l1 = System.currentTimeMillis();
-    String str = new SimpleDateFormat("HH", Locale.CHINESE).format(new Date(l1));
+    long now = System.currentTimeMillis();
+    String str = new SimpleDateFormat("HH", Locale.CHINESE).format(new Date(now));
 
     return str;
   }
