@@ -237,9 +237,8 @@ public class DateUtil {
    */
   public static String getCurrentHour() {
     long now = System.currentTimeMillis();
-    String str = new SimpleDateFormat("HH", Locale.CHINESE).format(new Date(now));
 
-    return str;
+    return new SimpleDateFormat("HH", Locale.CHINESE).format(new Date(now));
   }
 
   /**
