@@ -67,9 +67,6 @@ public class DateUtil {
     return new SimpleDateFormat(pattern, Locale.CHINESE).format(Long.valueOf(date.getTime()));
   }
 
-  /**
-   * Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
-   */
   public static String formatRelative(Date date, String pattern) {
     if (date == null) {
       return "";
@@ -88,21 +85,21 @@ public class DateUtil {
     Calendar nowCalendar = Calendar.getInstance();
     nowCalendar.setTime(now);
 
-    int year = dateCalendar.get(1);
-    int thisYear = nowCalendar.get(1);
+    int year = dateCalendar.get(Calendar.YEAR);
+    int thisYear = nowCalendar.get(Calendar.YEAR);
 
     SimpleDateFormat sdf;
 
     if (year == thisYear) {
       sdf = new SimpleDateFormat("MM/dd HH:mm", Locale.CHINESE);
-      int month = dateCalendar.get(2);
-      int thisMonth = nowCalendar.get(2);
+      int month = dateCalendar.get(Calendar.MONTH);
+      int thisMonth = nowCalendar.get(Calendar.MONTH);
       // 本月内相差两天以内显示为前天、昨天、今天、明天、后天
       if (month == thisMonth) {
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.CHINESE);
         // Only the day of month is compared, so a date two days away across a month boundary falls
         // through to "MM/dd HH:mm". Now on the 10th and a date on the 8th gives -2.
-        switch (dateCalendar.get(5) - nowCalendar.get(5)) {
+        switch (dateCalendar.get(Calendar.DAY_OF_MONTH) - nowCalendar.get(Calendar.DAY_OF_MONTH)) {
           case -2:
             return "前天" + timeFormat.format(date);
           case -1:
