@@ -45,12 +45,12 @@ public class DateUtil {
   }
 
   public static String formatNow(SimpleDateFormat format) {
-    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", Context.MODE_PRIVATE).getLong("TIMEADJUST", 0L);
     return format.format(new Date(System.currentTimeMillis() + timeAdjust));
   }
 
   public static String formatTimeOffset(int minutes) {
-    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", Context.MODE_PRIVATE).getLong("TIMEADJUST", 0L);
     long now = new Date().getTime();
     // Minutes are converted with int arithmetic, so offsets beyond 35791 minutes wrap before the
     // long addition.
@@ -58,7 +58,7 @@ public class DateUtil {
   }
 
   public static String formatTimeOffsetWith(int minutes, String pattern) {
-    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", Context.MODE_PRIVATE).getLong("TIMEADJUST", 0L);
     long now = new Date().getTime();
     return new SimpleDateFormat(pattern, Locale.CHINESE).format(Long.valueOf(new Date(timeAdjust + now + minutes * 60 * 1000).getTime()));
   }
@@ -75,7 +75,7 @@ public class DateUtil {
     long timeAdjust = 0L;
     Activity activity = ActivityStack.getInstance().getTopActivity();
     if (activity != null) {
-      timeAdjust = SpUtil.getPreferences(activity.getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+      timeAdjust = SpUtil.getPreferences(activity.getApplicationContext(), "motk_sp_info", Context.MODE_PRIVATE).getLong("TIMEADJUST", 0L);
     }
 
     Date now = new Date(new Date().getTime() + timeAdjust);
@@ -122,7 +122,7 @@ public class DateUtil {
   }
 
   public static Date getNow() {
-    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", Context.MODE_PRIVATE).getLong("TIMEADJUST", 0L);
     long now = System.currentTimeMillis();
     return new Date(timeAdjust + now);
   }
@@ -151,14 +151,14 @@ public class DateUtil {
   }
 
   public static String getTodayDate() {
-    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", Context.MODE_PRIVATE).getLong("TIMEADJUST", 0L);
     long now = System.currentTimeMillis();
 
     return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE).format(new Date(timeAdjust + now));
   }
 
   public static String getDateOffset(int days) {
-    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", Context.MODE_PRIVATE).getLong("TIMEADJUST", 0L);
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeInMillis(System.currentTimeMillis() + timeAdjust);
@@ -211,7 +211,7 @@ public class DateUtil {
    * 给定日期减去当前时间，单位毫秒
    */
   public static long getTimeDiffMillis(String date) {
-    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+    long timeAdjust = SpUtil.getPreferences(ActivityStack.getInstance().getTopActivity().getApplicationContext(), "motk_sp_info", Context.MODE_PRIVATE).getLong("TIMEADJUST", 0L);
     long now = System.currentTimeMillis();
 
     // Now is formatted to whole seconds and parsed back, which drops its milliseconds. A date that
