@@ -47,26 +47,26 @@ public class SpUtil {
     }
 
     public static String getUuid(Context context) {
-        return SpUtil.getPreferences(context, "motk_sp_info", 0).getString("UUID", "");
+        return SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getString("UUID", "");
     }
 
     /**
      * Replaces any earlier identifier. getUuid returns an empty string until this has run once.
      */
     public static void saveNewUuid(Context context) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putString("UUID", UUID.randomUUID().toString()).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putString("UUID", UUID.randomUUID().toString()).apply();
     }
 
     public static boolean isFirst(Context context) {
-        return SpUtil.getPreferences(context, "motk_sp_info", 0).getBoolean("FIRST", true);
+        return SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getBoolean("FIRST", true);
     }
 
     public static boolean isShow(Context context) {
-        return SpUtil.getPreferences(context, "motk_sp_info", 0).getBoolean("SHOW", false);
+        return SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getBoolean("SHOW", false);
     }
 
     public static boolean getBooleanDefaultTrue(Context paramContext, String key) {
-        return SpUtil.getPreferences(paramContext, "motk_sp_info", 0).getBoolean(key, true);
+        return SpUtil.getPreferences(paramContext, "motk_sp_info", Context.MODE_PRIVATE).getBoolean(key, true);
     }
 
     /**
@@ -75,7 +75,7 @@ public class SpUtil {
      */
     public static boolean isVersionChanged(Context context) {
         boolean bool = true;
-        SharedPreferences localSharedPreferences = getPreferences(context, "motk_sp_info", 0);
+        SharedPreferences localSharedPreferences = getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE);
         long l = -1L;
         try {
             l = localSharedPreferences.getLong("CURRENT_VERSION", -1L);
@@ -93,11 +93,11 @@ public class SpUtil {
     }
 
     public static void saveFirst(boolean value, Context context) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putBoolean("FIRST", value).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putBoolean("FIRST", value).apply();
     }
 
     public static void saveShow(boolean value, Context context) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putBoolean("SHOW", value).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putBoolean("SHOW", value).apply();
     }
 
     /**
@@ -105,7 +105,7 @@ public class SpUtil {
      * this number is below the installed version code.
      */
     public static void saveCurrentVersion(Context context) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putLong("CURRENT_VERSION", 2020051501l).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putLong("CURRENT_VERSION", 2020051501l).apply();
     }
 
     public static UserInfoModel getUserInfo(Context context) {
@@ -123,7 +123,7 @@ public class SpUtil {
     }
 
     public static void saveTeacherCourse(Context context, GetTeacherCourseModel teacherCourse) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putString("TEACHER_COURSE", (new Gson()).toJson(teacherCourse)).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putString("TEACHER_COURSE", (new Gson()).toJson(teacherCourse)).apply();
     }
 
     /**
@@ -131,7 +131,7 @@ public class SpUtil {
      * to null.
      */
     public static GetTeacherCourseModel getTeacherCourse(Context context) {
-        String json = SpUtil.getPreferences(context, "motk_sp_info", 0).getString("TEACHER_COURSE", "");
+        String json = SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getString("TEACHER_COURSE", "");
         if (json.equals("")) {
             return null;
         }
@@ -140,11 +140,11 @@ public class SpUtil {
     }
 
     public static void saveTeacherBookVersion(Context context, BookVersion model) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putString("TEACHER_BOOKVERSION", (new Gson()).toJson(model)).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putString("TEACHER_BOOKVERSION", (new Gson()).toJson(model)).apply();
     }
 
     public static BookVersion getTeacherBookVersion(Context context) {
-        String json = SpUtil.getPreferences(context, "motk_sp_info", 0).getString("TEACHER_BOOKVERSION", "");
+        String json = SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getString("TEACHER_BOOKVERSION", "");
         if (json.equals("")) {
             return null;
         }
@@ -157,15 +157,15 @@ public class SpUtil {
      * same as absent.
      */
     public static void clearTeacherBookVersion(Context context) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putString("TEACHER_BOOKVERSION", "").apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putString("TEACHER_BOOKVERSION", "").apply();
     }
 
     public static void saveStudentBookVersion(Context context, BookVersion model) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putString("STUDENT_BOOKVERSION", (new Gson()).toJson(model)).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putString("STUDENT_BOOKVERSION", (new Gson()).toJson(model)).apply();
     }
 
     public static BookVersion getStudentBookVersion(Context context) {
-        String json = SpUtil.getPreferences(context, "motk_sp_info", 0).getString("STUDENT_BOOKVERSION", "");
+        String json = SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getString("STUDENT_BOOKVERSION", "");
         if (json.equals("")) {
             return null;
         }
@@ -174,26 +174,26 @@ public class SpUtil {
     }
 
     public static int getIntValue(Context context, String key) {
-        return SpUtil.getPreferences(context, "motk_sp_info", 0).getInt(key, 0);
+        return SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     public static void setIntPref(Context context, String key, int value) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putInt(key, value).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
     public static float getFloatPref(Context context, String key, float defValue) {
-        return getPreferences(context, "motk_sp_info", 0).getFloat(key, defValue);
+        return getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getFloat(key, defValue);
     }
 
     public static void putFloatPref(Context context, String key, float f) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putFloat(key, f).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putFloat(key, f).apply();
     }
 
     /**
      * Null here means the key is absent.
      */
     public static String getNullableString(Context context, String key) {
-        return SpUtil.getPreferences(context, "motk_sp_info", 0).getString(key, null);
+        return SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getString(key, null);
     }
 
     /**
@@ -201,15 +201,15 @@ public class SpUtil {
      * stored 0.
      */
     public static int getIntPref(Context context, String key) {
-        return SpUtil.getPreferences(context, "motk_sp_info", 0).getInt(key, 0);
+        return SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     public static void setBooleanPref(Context context, String key, boolean value) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putBoolean(key, value).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
     public static boolean getBooleanPref(Context context, String key, boolean value) {
-        return SpUtil.getPreferences(context, "motk_sp_info", 0).getBoolean(key, value);
+        return SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getBoolean(key, value);
     }
 
     public static String getStringPref(SharedPreferences preferences, String key, String value) {
@@ -217,7 +217,7 @@ public class SpUtil {
     }
 
     public static void putStringPref(Context context, String key, String value) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putString(key, value).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     /**
@@ -225,7 +225,7 @@ public class SpUtil {
      */
     public static HashMap<String, Integer> getHashMapPref(Context context, String key) {
         HashMap<String, Integer> dataMap = new HashMap<>();
-        String dataString = SpUtil.getPreferences(context, "motk_sp_info", 0).getString(key, "");
+        String dataString = SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getString(key, "");
 
         if (!TextUtils.isEmpty(dataString)) {
             dataMap = new Gson().fromJson(dataString, new TypeToken<HashMap<String, Integer>>() {}.getType());
@@ -235,44 +235,44 @@ public class SpUtil {
     }
 
     public static void putHashMapPref(Context context, String key, HashMap<String, Integer> value) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putString(key, new Gson().toJson(value)).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putString(key, new Gson().toJson(value)).apply();
     }
 
     /**
      * Returns null, not an empty set, when the key is absent.
      */
     public static Set<String> getStringSet2(Context context, String key) {
-        return SpUtil.getPreferences(context, "motk_sp_info", 0).getStringSet(key, null);
+        return SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getStringSet(key, null);
     }
 
     public static void putStringSetPref(Context context, String key, Set<String> value) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putStringSet(key, value).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putStringSet(key, value).apply();
     }
 
     public static void saveUserGrade(Context context, GradeList list) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putString("USER_GRADE", (new Gson()).toJson(list)).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putString("USER_GRADE", (new Gson()).toJson(list)).apply();
     }
 
     /**
      * Removes the key entirely, unlike clearClassRoomModel, which leaves an empty string.
      */
     public static void clearUserGrade(Context context) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().remove("USER_GRADE").apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().remove("USER_GRADE").apply();
     }
 
     public static void saveClassRoomModel(Context context, ClassRoomTeacherModel classRoom) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putString("CLASSROOMMODEL", (new Gson()).toJson(classRoom)).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putString("CLASSROOMMODEL", (new Gson()).toJson(classRoom)).apply();
     }
 
     /**
      * Leaves an empty string so that getClassRoomModel returns null.
      */
     public static void clearClassRoomModel(Context context) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putString("CLASSROOMMODEL", "").apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putString("CLASSROOMMODEL", "").apply();
     }
 
     public static ClassRoomTeacherModel getClassRoomModel(Context context) {
-        String json = SpUtil.getPreferences(context, "motk_sp_info", 0).getString("CLASSROOMMODEL", "");
+        String json = SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getString("CLASSROOMMODEL", "");
         if (json.equals("")) {
             return null;
         }
@@ -281,11 +281,11 @@ public class SpUtil {
     }
 
     public static void saveRankingClass(Context context, ClassRoomTeacherModel classRoom) {
-        SpUtil.getPreferences(context, "motk_sp_info", 0).edit().putString("RANKINGCLASS", (new Gson()).toJson(classRoom)).apply();
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putString("RANKINGCLASS", (new Gson()).toJson(classRoom)).apply();
     }
 
     public static ClassRoomTeacherModel getRankingClass(Context context) {
-        String json = SpUtil.getPreferences(context, "motk_sp_info", 0).getString("RANKINGCLASS", "");
+        String json = SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getString("RANKINGCLASS", "");
         if (json.equals("")) {
             return null;
         }
@@ -378,7 +378,7 @@ public class SpUtil {
      * having been built.
      */
     public int getWrongQuesType(Context context) {
-        return getPreferences(context, "motk_sp_info", 0).getInt("PRACTOL_TYPE_WRONG_QUES", 0);
+        return getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getInt("PRACTOL_TYPE_WRONG_QUES", 0);
     }
 
     /**
@@ -403,11 +403,11 @@ public class SpUtil {
     }
 
     public static void putIntPref(int i, Context context, String key) {
-        getPreferences(context, "motk_sp_info", 0).edit().putInt(key, i).apply();
+        getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putInt(key, i).apply();
     }
 
     public static void putBooleanPref(boolean b, Context context, String key) {
-        getPreferences(context, "motk_sp_info", 0).edit().putBoolean(key, b).apply();
+        getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putBoolean(key, b).apply();
     }
 
     /**
