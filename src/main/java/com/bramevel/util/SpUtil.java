@@ -65,8 +65,8 @@ public class SpUtil {
         return SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getBoolean("SHOW", false);
     }
 
-    public static boolean getBooleanDefaultTrue(Context paramContext, String key) {
-        return SpUtil.getPreferences(paramContext, "motk_sp_info", Context.MODE_PRIVATE).getBoolean(key, true);
+    public static boolean getBooleanDefaultTrue(Context context, String key) {
+        return SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getBoolean(key, true);
     }
 
     /**
@@ -74,20 +74,20 @@ public class SpUtil {
      * code. Also returns true when the package lookup fails, so both cases count as a change.
      */
     public static boolean isVersionChanged(Context context) {
-        boolean bool = true;
-        SharedPreferences localSharedPreferences = getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE);
-        long l = -1L;
+        boolean changed = true;
+        SharedPreferences sharedPreferences = getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE);
+        long storedVersion = -1L;
         try {
-            l = localSharedPreferences.getLong("CURRENT_VERSION", -1L);
-            long l2 = SystemUtil.getVersionCode(context);
-            if (l < l2) {
-                bool = true;
+            storedVersion = sharedPreferences.getLong("CURRENT_VERSION", -1L);
+            long versionCode = SystemUtil.getVersionCode(context);
+            if (storedVersion < versionCode) {
+                changed = true;
             } else {
-                bool = false;
+                changed = false;
             }
-            return bool;
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-            Log.e("SPUtil", localNameNotFoundException.toString());
+            return changed;
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("SPUtil", e.toString());
             return true;
         }
     }
@@ -185,8 +185,8 @@ public class SpUtil {
         return getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getFloat(key, defValue);
     }
 
-    public static void putFloatPref(Context context, String key, float f) {
-        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putFloat(key, f).apply();
+    public static void putFloatPref(Context context, String key, float value) {
+        SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putFloat(key, value).apply();
     }
 
     /**
@@ -208,12 +208,12 @@ public class SpUtil {
         SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
-    public static boolean getBooleanPref(Context context, String key, boolean value) {
-        return SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getBoolean(key, value);
+    public static boolean getBooleanPref(Context context, String key, boolean defValue) {
+        return SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
 
-    public static String getStringPref(SharedPreferences preferences, String key, String value) {
-        return preferences.getString(key, value);
+    public static String getStringPref(SharedPreferences preferences, String key, String defValue) {
+        return preferences.getString(key, defValue);
     }
 
     public static void putStringPref(Context context, String key, String value) {
@@ -385,10 +385,10 @@ public class SpUtil {
      * Uses the shared field directly. getInstance or getPreferences must have run first, or
      * preferences is null.
      */
-    public void setWrongQuesType(int paramInt) {
-        SharedPreferences.Editor localEditor = preferences.edit();
-        localEditor.putInt("PRACTOL_TYPE_WRONG_QUES", paramInt);
-        localEditor.apply();
+    public void setWrongQuesType(int type) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("PRACTOL_TYPE_WRONG_QUES", type);
+        editor.apply();
     }
 
     /**
@@ -398,16 +398,16 @@ public class SpUtil {
         return preferences.getBoolean("PRACTICESHOWTIMER", true);
     }
 
-    public void setPracticeShowTimer(boolean isScroll) {
-        preferences.edit().putBoolean("PRACTICESHOWTIMER", isScroll).apply();
+    public void setPracticeShowTimer(boolean show) {
+        preferences.edit().putBoolean("PRACTICESHOWTIMER", show).apply();
     }
 
-    public static void putIntPref(int i, Context context, String key) {
-        getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putInt(key, i).apply();
+    public static void putIntPref(int value, Context context, String key) {
+        getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
-    public static void putBooleanPref(boolean b, Context context, String key) {
-        getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putBoolean(key, b).apply();
+    public static void putBooleanPref(boolean value, Context context, String key) {
+        getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
     /**
