@@ -275,7 +275,7 @@ public class StringUtils {
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         try {
             serverTimeOffset = format.parse(httpDate).getTime() - System.currentTimeMillis();
-            if (com.bramevel.common.MotkApplication.getInstance() != null) com.bramevel.util.SpUtil.putLongPref(com.bramevel.util.SpUtil.getPreferences(com.bramevel.common.MotkApplication.getInstance(), "motk_sp_info", 0), "TIMEADJUST", serverTimeOffset);
+            if (com.bramevel.common.MotkApplication.getInstance() != null) com.bramevel.util.SpUtil.putLongPref(com.bramevel.util.SpUtil.getPreferences(com.bramevel.common.MotkApplication.getInstance(), "motk_sp_info", Context.MODE_PRIVATE), "TIMEADJUST", serverTimeOffset);
         } catch (ParseException e) {
             e.printStackTrace();
         }
