@@ -18,12 +18,12 @@ public class SystemUtil {
     /**
      * 修复InputMethodManager的内存泄露
      */
-    public static void fixInputMethodLeak(Context appliccationContext) {
-        if (appliccationContext == null) {
+    public static void fixInputMethodLeak(Context applicationContext) {
+        if (applicationContext == null) {
             return;
         }
 
-        InputMethodManager imm = ((InputMethodManager) appliccationContext
+        InputMethodManager imm = ((InputMethodManager) applicationContext
                 .getSystemService(Context.INPUT_METHOD_SERVICE));
         if (imm == null) {
             return;
@@ -44,7 +44,7 @@ public class SystemUtil {
                 Object obj = f.get(imm);
                 if (obj instanceof View) {
                     View view = (View) obj;
-                    if (view.getContext() == appliccationContext) { // 被InputMethodManager持有引用的context是想要目标销毁的
+                    if (view.getContext() == applicationContext) { // 被InputMethodManager持有引用的context是想要目标销毁的
                         f.set(imm, null); // 置空，破坏掉path to gc节点
                     } else {
                         // 不是想要目标销毁的，即为又进了另一层界面了，不要处理，避免影响原逻辑,也就不用继续for循环了
