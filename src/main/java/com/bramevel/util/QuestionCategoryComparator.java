@@ -25,8 +25,8 @@ public class QuestionCategoryComparator implements Comparator<QuestionSelect> {
         List<IdNameModel> categories = ResultWithList.fromJson(cacheData, IdNameModel.class).getValue();
 
         categoryOrder = new ArrayList<>();
-        for (IdNameModel categoryId : categories) {
-            categoryOrder.add(categoryId.getId());
+        for (IdNameModel category : categories) {
+            categoryOrder.add(category.getId());
         }
     }
 
@@ -37,12 +37,12 @@ public class QuestionCategoryComparator implements Comparator<QuestionSelect> {
 
     @Override
     public int compare(QuestionSelect q1, QuestionSelect q2) {
-        int i1 = normalizeCategoryId(q1.getQuestionCategoryId());
-        int i2 = normalizeCategoryId(q2.getQuestionCategoryId());
+        int categoryId1 = normalizeCategoryId(q1.getQuestionCategoryId());
+        int categoryId2 = normalizeCategoryId(q2.getQuestionCategoryId());
 
-        if (categoryOrder.indexOf(i1) > categoryOrder.indexOf(i2))
+        if (categoryOrder.indexOf(categoryId1) > categoryOrder.indexOf(categoryId2))
             return 1;
-        else if (categoryOrder.indexOf(i1) == categoryOrder.indexOf(i2))
+        else if (categoryOrder.indexOf(categoryId1) == categoryOrder.indexOf(categoryId2))
             return 0;
         else
             return -1;

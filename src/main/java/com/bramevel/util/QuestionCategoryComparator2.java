@@ -47,9 +47,9 @@ public class QuestionCategoryComparator2 implements Comparator<QuestionDetail> {
     }
 
     @Override
-    public int compare(QuestionDetail object, QuestionDetail object2) {
-        int catId1 = getParentId(object.getQuestionCategoryId());
-        int catId2 = getParentId(object2.getQuestionCategoryId());
+    public int compare(QuestionDetail q1, QuestionDetail q2) {
+        int catId1 = getParentId(q1.getQuestionCategoryId());
+        int catId2 = getParentId(q2.getQuestionCategoryId());
 
         // An id not in the list gets index -1, so it sorts before every listed category.
         return categoryOrder.indexOf(catId1) > categoryOrder
