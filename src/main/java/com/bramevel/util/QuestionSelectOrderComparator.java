@@ -10,9 +10,9 @@ public class QuestionSelectOrderComparator implements Comparator {
      * Orders QuestionSelect items by ascending getOrder().
      */
     @Override
-    public int compare(Object object, Object object2) {
+    public int compare(Object lhs, Object rhs) {
         // Compares instead of subtracting, so very large or negative orders cannot overflow the
         // result.
-        return ((QuestionSelect) object).getOrder() > ((QuestionSelect) object2).getOrder() ? 1 : (((QuestionSelect) object).getOrder() == ((QuestionSelect) object2).getOrder() ? 0 : -1);
+        return ((QuestionSelect) lhs).getOrder() > ((QuestionSelect) rhs).getOrder() ? 1 : (((QuestionSelect) lhs).getOrder() == ((QuestionSelect) rhs).getOrder() ? 0 : -1);
     }
 }
