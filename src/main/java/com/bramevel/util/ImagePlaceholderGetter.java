@@ -23,15 +23,15 @@ public class ImagePlaceholderGetter extends PicassoImageGetter {
     private TextPaint paint;
     private String text;
 
-    PlaceholderDrawable(String paramString, TextView paramTextView) {
-      this.text = paramString;
-      this.paint = paramTextView.getPaint();
+    PlaceholderDrawable(String text, TextView textView) {
+      this.text = text;
+      this.paint = textView.getPaint();
     }
 
     @Override
-    public void draw(Canvas paramCanvas) {
+    public void draw(Canvas canvas) {
       // The baseline sits at the bottom of the bounds.
-      paramCanvas.drawText(this.text, 0.0F, getBounds().bottom, this.paint);
+      canvas.drawText(this.text, 0.0F, getBounds().bottom, this.paint);
     }
 
     @Override
@@ -40,35 +40,35 @@ public class ImagePlaceholderGetter extends PicassoImageGetter {
     }
 
     @Override
-    public void setAlpha(int paramInt) {
-      this.paint.setAlpha(paramInt);
+    public void setAlpha(int alpha) {
+      this.paint.setAlpha(alpha);
     }
 
     @Override
-    public void setColorFilter(ColorFilter paramColorFilter) {
-      this.paint.setColorFilter(paramColorFilter);
+    public void setColorFilter(ColorFilter colorFilter) {
+      this.paint.setColorFilter(colorFilter);
     }
   }
 
-  public ImagePlaceholderGetter(TextView paramTextView, Resources paramResources, Picasso paramPicasso) {
-    super(paramTextView, paramResources, paramPicasso);
+  public ImagePlaceholderGetter(TextView textView, Resources resources, Picasso picasso) {
+    super(textView, resources, picasso);
   }
 
   @Override
-  protected Drawable decorateDrawable(TextView paramTextView, BitmapDrawable paramBitmapDrawable) {
-    int i = paramBitmapDrawable.getIntrinsicHeight();
-    int j = paramTextView.getLineHeight();
-    PlaceholderDrawable localPlaceholderDrawable;
+  protected Drawable decorateDrawable(TextView textView, BitmapDrawable bitmapDrawable) {
+    int i = bitmapDrawable.getIntrinsicHeight();
+    int lineHeight = textView.getLineHeight();
+    PlaceholderDrawable placeholder;
     // The threshold is 1.2 line heights: with a 40 px line, images up to 48 px tall stay inline.
-    if (i <= j * 1.2F) {
-      super.decorateDrawable(paramTextView, paramBitmapDrawable);
-      return paramBitmapDrawable;
+    if (i <= lineHeight * 1.2F) {
+      super.decorateDrawable(textView, bitmapDrawable);
+      return bitmapDrawable;
     }
     // images taller than a line are replaced by a text placeholder
-    i = Math.round(paramTextView.getPaint().measureText("【图片】"));
-    localPlaceholderDrawable = new PlaceholderDrawable("【图片】", paramTextView);
+    i = Math.round(textView.getPaint().measureText("【图片】"));
+    placeholder = new PlaceholderDrawable("【图片】", textView);
     // The width is the measured placeholder text and the height is one line.
-    localPlaceholderDrawable.setBounds(0, 0, i, j);
-    return localPlaceholderDrawable;
+    placeholder.setBounds(0, 0, i, lineHeight);
+    return placeholder;
   }
 }
