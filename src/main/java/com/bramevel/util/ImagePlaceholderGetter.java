@@ -3,6 +3,7 @@ package com.bramevel.util;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
@@ -36,7 +37,7 @@ public class ImagePlaceholderGetter extends PicassoImageGetter {
 
     @Override
     public int getOpacity() {
-      return 0;
+      return PixelFormat.UNKNOWN;
     }
 
     @Override
