@@ -15,13 +15,13 @@ import java.util.Map;
 
 public class QrCodeEncoder {
     /**
-     * Returns a size-by-size black-on-white bitmap, or null when str is null or empty or when
+     * Returns a size-by-size black-on-white bitmap, or null when content is null or empty or when
      * zxing cannot encode it.
      */
-    public static Bitmap encodeQrBitmap(String str, int size, int margin) {
+    public static Bitmap encodeQrBitmap(String content, int size, int margin) {
         Bitmap bmp = null;
         try {
-            if (str == null || "".equals(str) || str.length() < 1) {
+            if (content == null || "".equals(content) || content.length() < 1) {
                 return bmp;
             }
             //生成二维矩阵,编码时指定大小
@@ -29,7 +29,7 @@ public class QrCodeEncoder {
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hints.put(EncodeHintType.MARGIN, margin);// 生成二维码边距(白边)
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);// 容错级别H
-            BitMatrix matrix = new QRCodeWriter().encode(str,
+            BitMatrix matrix = new QRCodeWriter().encode(content,
                     BarcodeFormat.QR_CODE, size, size, hints);
             //二维矩阵转为一维像素数组
             int[] pixels = new int[size * size];
