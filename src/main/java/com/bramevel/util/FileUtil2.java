@@ -57,24 +57,24 @@ public class FileUtil2 {
     /**
      * Recursive byte total. A plain file returns its own length, and null returns 0.
      */
-    public static long getFileSize(File paramFile) {
-        File[] arrayOfFile = null;
+    public static long getFileSize(File file) {
+        File[] files = null;
         long result = 0L;
-        if (paramFile == null) {
+        if (file == null) {
             return 0L;
         }
-        if (!paramFile.isDirectory()) {
-            return paramFile.length();
+        if (!file.isDirectory()) {
+            return file.length();
         }
 
-        arrayOfFile = paramFile.listFiles();
+        files = file.listFiles();
 
-        if (VipNotifier.isArrayNotEmpty(arrayOfFile)) {
-            for (int i = 0; i < arrayOfFile.length; ++i) {
-                if (arrayOfFile[i].isDirectory()) {
-                    result += getFileSize(arrayOfFile[i]);
+        if (VipNotifier.isArrayNotEmpty(files)) {
+            for (int i = 0; i < files.length; ++i) {
+                if (files[i].isDirectory()) {
+                    result += getFileSize(files[i]);
                 } else {
-                    result += arrayOfFile[i].length();
+                    result += files[i].length();
                 }
             }
 
