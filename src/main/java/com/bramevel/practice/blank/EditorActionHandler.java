@@ -17,8 +17,7 @@ class EditorActionHandler implements TextView.OnEditorActionListener {
 
   @Override
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-    String str = spanListener.controller.answerInput.getText().toString();
-    spanListener.controller.fillAnswer(str);
+    spanListener.controller.fillAnswer(spanListener.controller.answerInput.getText().toString());
     if (spanListener.controller.blankIndex < spanListener.controller.blankCount - 1) {
       spanListener.blankView.scrollToBlank(spanListener.controller.blankIndex + 1);
     }

@@ -364,8 +364,7 @@ public class FillBlankController implements View.OnClickListener {
         blankView.getContext().startActivity(intent);
         break;
       case R.id.btn_complete: {
-        String str = answerInput.getText().toString();
-        fillAnswer(str);
+        fillAnswer(answerInput.getText().toString());
         // Moves on to the next blank unless this was the last one.
         if (blankIndex < blankCount - 1) {
           blankView.scrollToBlank(blankIndex + 1);
