@@ -69,7 +69,7 @@ public class UpdateChecker {
 
     private void showUpToDateDialog() {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this.activity);
-        builder.setMessage((CharSequence) this.activity.getString(R.string.lastupdatenow));
+        builder.setMessage(this.activity.getString(R.string.lastupdatenow));
         builder.setPositiveButton(this.activity.getString(R.string.confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -120,7 +120,7 @@ public final class CaptureActivity extends BaseFragmentActivity implements
                         break;
                     }
                     CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(activity);
-                    builder.setMessage((CharSequence) "未在图片中发现二维码");
+                    builder.setMessage("未在图片中发现二维码");
                     builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 
                         @Override
@@ -608,7 +608,7 @@ public final class CaptureActivity extends BaseFragmentActivity implements
 
     private void showMessageDialog(String message) {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
-        builder.setMessage((CharSequence) message);
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 
             @Override
