@@ -64,8 +64,8 @@ public class NotificationHelper {
         builder.setSmallIcon(R.drawable.notification);
         builder.setTicker(content);
         builder.setLights(Color.GREEN, 300, 1000);
-        builder.setDefaults(2);
-        builder.setVisibility(1);
+        builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         Notification notification = builder.build();
         // Incrementing the ID makes each call post a separate notification instead of replacing
