@@ -262,7 +262,7 @@ public class FileSaver
             return null;
         }
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(
                     context.getApplicationContext(), "com.bramevel.fileprovider", file);
         } else

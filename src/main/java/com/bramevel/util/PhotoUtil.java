@@ -274,7 +274,7 @@ public class PhotoUtil {
         if (imageUri != null && listener != null) {
             // From API 24 the Uri is turned into a File through FileSaver; below that the Uri's
             // path is used directly.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 File file = FileSaver.uriToFile(imageUri);
                 listener.onImageResult(rsID, file.getPath(), true);
             } else {

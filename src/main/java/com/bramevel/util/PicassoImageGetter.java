@@ -51,7 +51,7 @@ public class PicassoImageGetter implements Html.ImageGetter {
         this.context = textView.getContext();
         this.density = DisplayConfig.scaleFactor;
         // getLineSpacingMultiplier exists only from API 16, so older devices assume 1.
-        lineSpacing = Build.VERSION.SDK_INT >= 16 ? textView.getLineSpacingMultiplier() : 1;
+        lineSpacing = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? textView.getLineSpacingMultiplier() : 1;
     }
 
     /**

@@ -182,7 +182,7 @@ public class QrSaveUtil {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
         Uri contentUri = null;
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             contentUri = Uri.fromFile(photoFile);
         }else{
             contentUri = FileSaver.getUriForFile(context, photoFile);
