@@ -70,7 +70,7 @@ public interface HomeworkExamApi {
     /**
      * 获取讲义百宝箱
      */
-    Flowable<List<Lecture>> getQuestionLecture(LoadingView loadingView, LectureRequest request, String paramType);
+    Flowable<List<Lecture>> getQuestionLecture(LoadingView loadingView, LectureRequest request, String tagSuffix);
 
     /**
      * 获取文档题目列表
@@ -80,7 +80,7 @@ public interface HomeworkExamApi {
     /**
      * 教师排除缺考学生或者未提交的试卷
      */
-    Flowable<ApiResult> getDisabledExam(LoadingView loadingView, TeacherDisabledExamRequest request, String paramType);
+    Flowable<ApiResult> getDisabledExam(LoadingView loadingView, TeacherDisabledExamRequest request, String tagSuffix);
 
     /**
      * 获取讲义
@@ -90,7 +90,7 @@ public interface HomeworkExamApi {
     /**
      * 获取班级试卷列表
      */
-    Flowable<ExamInfoResultModel> getClassRoomExamList(LoadingView loadingView, ClassRoomExamRequestModel request, String paramType);
+    Flowable<ExamInfoResultModel> getClassRoomExamList(LoadingView loadingView, ClassRoomExamRequestModel request, String tagSuffix);
 
     /**
      * 获取作业的题目信息

@@ -93,12 +93,12 @@ public final class HomeworkExamApiProxy implements HomeworkExamApi {
     }
 
     @Override
-    public Flowable<List<Lecture>> getQuestionLecture(LoadingView loadingView, LectureRequest request, String paramType) {
+    public Flowable<List<Lecture>> getQuestionLecture(LoadingView loadingView, LectureRequest request, String tagSuffix) {
         String url = API.getQuestionLecture();
-        // paramType is appended only to the fourth argument, and the first stays the bare URL. The
-        // concatenation adds no separator: "A/B" plus "2" gives "A/B2". A null paramType appends
+        // tagSuffix is appended only to the fourth argument, and the first stays the bare URL. The
+        // concatenation adds no separator: "A/B" plus "2" gives "A/B2". A null tagSuffix appends
         // the text "null", so callers must pass a real value.
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(url, null, request, url + paramType, Lecture.class, loadingView, 0, null);
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(url, null, request, url + tagSuffix, Lecture.class, loadingView, 0, null);
     }
 
     @Override
@@ -108,11 +108,11 @@ public final class HomeworkExamApiProxy implements HomeworkExamApi {
     }
 
     @Override
-    public Flowable<ApiResult> getDisabledExam(LoadingView loadingView, TeacherDisabledExamRequest request, String paramType) {
+    public Flowable<ApiResult> getDisabledExam(LoadingView loadingView, TeacherDisabledExamRequest request, String tagSuffix) {
         String url = API.getDisabledExam();
-        // As in getQuestionLecture, the paramType suffix goes only into the fourth argument.
-        // Concatenation adds no separator, and a null paramType appends "null".
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, request, url + paramType, ApiResult.class, loadingView, 0, null);
+        // As in getQuestionLecture, tagSuffix goes only into the fourth argument.
+        // Concatenation adds no separator, and a null tagSuffix appends "null".
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, request, url + tagSuffix, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
@@ -122,11 +122,11 @@ public final class HomeworkExamApiProxy implements HomeworkExamApi {
     }
 
     @Override
-    public Flowable<ExamInfoResultModel> getClassRoomExamList(LoadingView loadingView, ClassRoomExamRequestModel request, String paramType) {
+    public Flowable<ExamInfoResultModel> getClassRoomExamList(LoadingView loadingView, ClassRoomExamRequestModel request, String tagSuffix) {
         String url = API.getClassRoomExamList();
-        // The paramType suffix is added to the fourth argument only. The same no-separator and
-        // null rules as the other paramType methods apply.
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, request, url + paramType, ExamInfoResultModel.class, loadingView, 0, null);
+        // tagSuffix is added to the fourth argument only. The same no-separator and
+        // null rules as the other tagSuffix methods apply.
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, request, url + tagSuffix, ExamInfoResultModel.class, loadingView, 0, null);
     }
 
     @Override

@@ -36,8 +36,8 @@ public interface TagApi {
     Flowable<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest);
 
     /**
-     * Uses the same endpoint as the two-argument overload. str is appended only to the fourth
+     * Uses the same endpoint as the two-argument overload. tagSuffix is appended only to the fourth
      * request argument; the first argument stays the plain endpoint.
      */
-    Flowable<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest, final String str);
+    Flowable<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest, final String tagSuffix);
 }

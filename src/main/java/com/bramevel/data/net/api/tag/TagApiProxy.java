@@ -66,16 +66,16 @@ public final class TagApiProxy implements TagApi {
     public Flowable<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest) {
         String updatetag = API.getUpdateTag();
         // This overload passes the plain endpoint as the fourth argument. It matches the
-        // three-argument overload only when str is empty.
+        // three-argument overload only when tagSuffix is empty.
         return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(updatetag, null, updateTagRequest, updatetag, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
-    public Flowable<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest, String str) {
+    public Flowable<ApiResult> getUpdateTag(LoadingView loadingView, UpdateTagRequest updateTagRequest, String tagSuffix) {
         String updatetag = API.getUpdateTag();
-        // Only the fourth argument gets the suffix. With endpoint "u" and str "/7" it is "u/7",
+        // Only the fourth argument gets the suffix. With endpoint "u" and tagSuffix "/7" it is "u/7",
         // while the first argument stays "u". Because this is Java string concatenation, a null
-        // str appends the text "null".
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(updatetag, null, updateTagRequest, updatetag + str, ApiResult.class, loadingView, 0, null);
+        // tagSuffix appends the text "null".
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(updatetag, null, updateTagRequest, updatetag + tagSuffix, ApiResult.class, loadingView, 0, null);
     }
 }

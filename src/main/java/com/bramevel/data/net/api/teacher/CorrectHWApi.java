@@ -27,15 +27,15 @@ public interface CorrectHWApi {
      */
     Flowable<List<CorrectProgressModel>> getCorrectProgress(LoadingView loadingView, GetCorrectProgressRequest bean);
 
-    Flowable<CorrectResultModel> getGetQuestionCorrectResult(LoadingView loadingView, GetQuestionCorrectResultRequest bean, String str);
+    Flowable<CorrectResultModel> getGetQuestionCorrectResult(LoadingView loadingView, GetQuestionCorrectResultRequest bean, String tagSuffix);
 
     Flowable<ExamSetQuestionResultModel> getQuestionList(LoadingView loadingView, ExamPaperQuestionRequestModel model);
 
-    Flowable<ApiResult> getSaveQuestionCorrectResult(LoadingView loadingView, SaveQuestionCorrectResultRequest bean, String str);
+    Flowable<ApiResult> getSaveQuestionCorrectResult(LoadingView loadingView, SaveQuestionCorrectResultRequest bean, String tagSuffix);
 
     Flowable<ExamSetQuestionResultModel> getStuQuestionList(LoadingView loadingView, StudentExamQuestionSend send);
 
-    Flowable<ApiResult> saveTeacherCorrectPicture(LoadingView loadingView, SavePictureCorrectModel model, String str);
+    Flowable<ApiResult> saveTeacherCorrectPicture(LoadingView loadingView, SavePictureCorrectModel model, String tagSuffix);
 
     Flowable<ApiResult> submitCorrect(LoadingView loadingView, SubmitCorrectResultRequest bean);
 }

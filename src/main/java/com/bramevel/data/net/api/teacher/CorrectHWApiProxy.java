@@ -33,11 +33,11 @@ public final class CorrectHWApiProxy implements CorrectHWApi {
     }
 
     @Override
-    public Flowable<CorrectResultModel> getGetQuestionCorrectResult(LoadingView loadingView, GetQuestionCorrectResultRequest bean, String str) {
+    public Flowable<CorrectResultModel> getGetQuestionCorrectResult(LoadingView loadingView, GetQuestionCorrectResultRequest bean, String tagSuffix) {
         String getquestioncorrectresult = API.getGetQuestionCorrectResult();
-        // Only the fourth argument gets the suffix. Endpoint "e" with str "/3" gives "e/3", while
-        // the first argument stays "e". A null str becomes the text "null".
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(getquestioncorrectresult, null, bean, getquestioncorrectresult + str, CorrectResultModel.class, loadingView, 0, null);
+        // Only the fourth argument gets the suffix. Endpoint "e" with tagSuffix "/3" gives "e/3", while
+        // the first argument stays "e". A null tagSuffix becomes the text "null".
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(getquestioncorrectresult, null, bean, getquestioncorrectresult + tagSuffix, CorrectResultModel.class, loadingView, 0, null);
     }
 
     @Override
@@ -49,10 +49,10 @@ public final class CorrectHWApiProxy implements CorrectHWApi {
     }
 
     @Override
-    public Flowable<ApiResult> getSaveQuestionCorrectResult(LoadingView loadingView, SaveQuestionCorrectResultRequest bean, String str) {
+    public Flowable<ApiResult> getSaveQuestionCorrectResult(LoadingView loadingView, SaveQuestionCorrectResultRequest bean, String tagSuffix) {
         String savequestioncorrectresult = API.getSaveQuestionCorrectResult();
         // Same suffix rule as getGetQuestionCorrectResult, but sent through loadHttp.
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(savequestioncorrectresult, null, bean, savequestioncorrectresult + str, ApiResult.class, loadingView, 0, null);
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(savequestioncorrectresult, null, bean, savequestioncorrectresult + tagSuffix, ApiResult.class, loadingView, 0, null);
     }
 
     @Override
@@ -62,11 +62,11 @@ public final class CorrectHWApiProxy implements CorrectHWApi {
     }
 
     @Override
-    public Flowable<ApiResult> saveTeacherCorrectPicture(LoadingView loadingView, SavePictureCorrectModel model, String str) {
+    public Flowable<ApiResult> saveTeacherCorrectPicture(LoadingView loadingView, SavePictureCorrectModel model, String tagSuffix) {
         String saveTeacherCorrectPicture = API.saveTeacherCorrectPicture();
-        // Same suffix rule. str is joined with no separator, so the caller must include any
+        // Same suffix rule. tagSuffix is joined with no separator, so the caller must include any
         // delimiter.
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(saveTeacherCorrectPicture, null, model, saveTeacherCorrectPicture + str, ApiResult.class, loadingView, 0, null);
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(saveTeacherCorrectPicture, null, model, saveTeacherCorrectPicture + tagSuffix, ApiResult.class, loadingView, 0, null);
     }
 
     @Override

@@ -56,8 +56,8 @@ import java.util.List;
 
 /**
  * Every method takes the loading view first and the request body second. Most methods fix their
- * route, but getStudentOperates and saveOfflineCorrectResult take a trailing String for the route,
- * so the caller chooses the endpoint there. getSaveTeacherExam and saveTeacherExam share the same
+ * route, but getStudentOperates and saveOfflineCorrectResult take a trailing tagSuffix, which goes
+ * into the request tag only, not the route. getSaveTeacherExam and saveTeacherExam share the same
  * request type SaveTeacherExamApiRequest and both yield an Integer. Only the implementation's
  * route tells the two apart, so check which one a caller needs before swapping them.
  * getAllClsExamSummary and getAllClsExamSummaryOffline return the same list type but take
@@ -76,7 +76,7 @@ public interface HomeTeacherApi {
     /**
      * 获取任教班级内学生操作信息
      */
-    Flowable<GetMonitorInfoModel> getStudentOperates(LoadingView loadingView, ChildMonitorInfoModel postParams, String api);
+    Flowable<GetMonitorInfoModel> getStudentOperates(LoadingView loadingView, ChildMonitorInfoModel postParams, String tagSuffix);
 
     /**
      * 老师修改作业内的题目
@@ -236,7 +236,7 @@ public interface HomeTeacherApi {
     /**
      * @return 保存批改结果
      */
-    Flowable<ApiResult> saveOfflineCorrectResult(LoadingView loadingView, SaveOfflineCorrectModel param, String url);
+    Flowable<ApiResult> saveOfflineCorrectResult(LoadingView loadingView, SaveOfflineCorrectModel param, String tagSuffix);
 
     /**
      * @return 拿到平台考试完成情况

@@ -228,15 +228,15 @@ public final class HomeTeacherApiProxy implements HomeTeacherApi {
     }
 
     /**
-     * The extra str is appended only to the fourth argument. The first argument stays the bare
-     * endpoint from API. Java string concatenation turns a null str into the text "null" instead
+     * The extra tagSuffix is appended only to the fourth argument. The first argument stays the bare
+     * endpoint from API. Java string concatenation turns a null tagSuffix into the text "null" instead
      * of throwing.
      */
     @Override
-    public Flowable<GetMonitorInfoModel> getStudentOperates(LoadingView loadingView, ChildMonitorInfoModel childMonitorInfoModel, String str) {
+    public Flowable<GetMonitorInfoModel> getStudentOperates(LoadingView loadingView, ChildMonitorInfoModel childMonitorInfoModel, String tagSuffix) {
         String studentOperates = API.getStudentOperates();
         // Only the fourth argument carries the suffix.
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(studentOperates, null, childMonitorInfoModel, studentOperates + str, GetMonitorInfoModel.class, loadingView, 0, null);
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(studentOperates, null, childMonitorInfoModel, studentOperates + tagSuffix, GetMonitorInfoModel.class, loadingView, 0, null);
     }
 
     @Override
@@ -270,13 +270,13 @@ public final class HomeTeacherApiProxy implements HomeTeacherApi {
     }
 
     /**
-     * As in getStudentOperates, str is appended to the fourth argument only, and a null str
+     * As in getStudentOperates, tagSuffix is appended to the fourth argument only, and a null tagSuffix
      * becomes the text "null".
      */
     @Override
-    public Flowable<ApiResult> saveOfflineCorrectResult(LoadingView loadingView, SaveOfflineCorrectModel saveOfflineCorrectModel, String str) {
+    public Flowable<ApiResult> saveOfflineCorrectResult(LoadingView loadingView, SaveOfflineCorrectModel saveOfflineCorrectModel, String tagSuffix) {
         String saveOfflineCorrectResult = API.saveOfflineCorrectResult();
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(saveOfflineCorrectResult, null, saveOfflineCorrectModel, saveOfflineCorrectResult + str, ApiResult.class, loadingView, 0, null);
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(saveOfflineCorrectResult, null, saveOfflineCorrectModel, saveOfflineCorrectResult + tagSuffix, ApiResult.class, loadingView, 0, null);
     }
 
     @Override

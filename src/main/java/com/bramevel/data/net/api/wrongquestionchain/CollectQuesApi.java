@@ -8,7 +8,7 @@ import io.reactivex.Flowable;
 
 public interface CollectQuesApi {
     /**
-     * The string p is appended to the endpoint in the proxy's fourth argument.
+     * The string tagSuffix is appended to the endpoint in the proxy's fourth argument.
      */
-    Flowable<ApiResult> collectQues(LoadingView loadingView, QuestionCollectModel questionCollectModel, String str);
+    Flowable<ApiResult> collectQues(LoadingView loadingView, QuestionCollectModel questionCollectModel, String tagSuffix);
 }

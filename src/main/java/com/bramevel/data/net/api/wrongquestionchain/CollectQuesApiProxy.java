@@ -10,10 +10,10 @@ import io.reactivex.Flowable;
 
 public final class CollectQuesApiProxy implements CollectQuesApi {
     @Override
-    public Flowable<ApiResult> collectQues(LoadingView loadingView, QuestionCollectModel preRequest, String p) {
+    public Flowable<ApiResult> collectQues(LoadingView loadingView, QuestionCollectModel preRequest, String tagSuffix) {
         String addQuestionFAV = API.getAddQuestionFAV();
-        // p is appended only to the fourth argument; the first stays the bare endpoint, and the
+        // tagSuffix is appended only to the fourth argument; the first stays the bare endpoint, and the
         // model is sent as the third.
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(addQuestionFAV, null, preRequest, addQuestionFAV + p, ApiResult.class, loadingView, 0, null);
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(addQuestionFAV, null, preRequest, addQuestionFAV + tagSuffix, ApiResult.class, loadingView, 0, null);
     }
 }

@@ -26,11 +26,11 @@ public interface WrongQuestionChainApi {
     /**
      * The trailing string is appended to the endpoint in the fourth argument only.
      */
-    Flowable<QuestionNoteAndCollectionStatusResultModel> getGetQuestionNote(LoadingView loadingView, GetQuestionNoteModel getQuestionNoteModel, String str);
+    Flowable<QuestionNoteAndCollectionStatusResultModel> getGetQuestionNote(LoadingView loadingView, GetQuestionNoteModel getQuestionNoteModel, String tagSuffix);
 
     Flowable<QuestionDetailListModel> getQuestionDetailList(LoadingView loadingView, GetQuestionDetailListRequestModel getQuestionDetailListRequestModel);
 
-    Flowable<WrongQuesListResultModel> getQuestionListByKnowledgePoints(LoadingView loadingView, GetKnowledgePointTreeRequest getKnowledgePointTreeRequest, String str);
+    Flowable<WrongQuesListResultModel> getQuestionListByKnowledgePoints(LoadingView loadingView, GetKnowledgePointTreeRequest getKnowledgePointTreeRequest, String tagSuffix);
 
     /**
      * Returns a list, so the proxy uses loadHttpWithList instead of loadHttp.

@@ -27,10 +27,10 @@ import java.util.List;
  */
 public final class WrongQuestionChainApiProxy implements WrongQuestionChainApi {
     @Override
-    public Flowable<QuestionNoteAndCollectionStatusResultModel> getGetQuestionNote(LoadingView loadingView, GetQuestionNoteModel preRequest, String p) {
+    public Flowable<QuestionNoteAndCollectionStatusResultModel> getGetQuestionNote(LoadingView loadingView, GetQuestionNoteModel preRequest, String tagSuffix) {
         String getQuestionNote = API.getGetQuestionNote();
-        // Only the fourth argument gets p appended; the first stays the bare endpoint.
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(getQuestionNote, null, preRequest, getQuestionNote + p, QuestionNoteAndCollectionStatusResultModel.class, loadingView, 0, null);
+        // Only the fourth argument gets tagSuffix appended; the first stays the bare endpoint.
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(getQuestionNote, null, preRequest, getQuestionNote + tagSuffix, QuestionNoteAndCollectionStatusResultModel.class, loadingView, 0, null);
     }
 
     @Override
@@ -41,10 +41,10 @@ public final class WrongQuestionChainApiProxy implements WrongQuestionChainApi {
     }
 
     @Override
-    public Flowable<WrongQuesListResultModel> getQuestionListByKnowledgePoints(LoadingView loadingView, GetKnowledgePointTreeRequest preRequest, String p) {
+    public Flowable<WrongQuesListResultModel> getQuestionListByKnowledgePoints(LoadingView loadingView, GetKnowledgePointTreeRequest preRequest, String tagSuffix) {
         String questionListByKnowledgePoints = API.getQuestionListByKnowledgePoints();
-        // As with the note lookup, p is appended to the fourth argument alone.
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(questionListByKnowledgePoints, null, preRequest, questionListByKnowledgePoints + p, WrongQuesListResultModel.class, loadingView, 0, null);
+        // As with the note lookup, tagSuffix is appended to the fourth argument alone.
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(questionListByKnowledgePoints, null, preRequest, questionListByKnowledgePoints + tagSuffix, WrongQuesListResultModel.class, loadingView, 0, null);
     }
 
     @Override
