@@ -107,8 +107,8 @@ public class ALBMsgPushReceiver extends MessageReceiver {
 
 
     @Override
-    protected void onNotification(Context context, String s, String s1, Map<String, String> map) {
-        super.onNotification(context, s, s1, map);
+    protected void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
+        super.onNotification(context, title, summary, extraMap);
     }
 
     private void handlePushPayload(Context context, String title, String data) {
