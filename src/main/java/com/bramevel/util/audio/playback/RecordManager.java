@@ -112,10 +112,10 @@ public class RecordManager implements VoiceRecordable {
             // 0x0A is the only message handled. It carries the level in arg1 and the elapsed
             // seconds in arg2.
             if (message.what == 0x0A) { // 显示音量
-                int x = message.arg1;
+                int level = message.arg1;
                 int seconds = message.arg2;
                 if (listener != null) {
-                    listener.onRecordProgress(x, seconds);
+                    listener.onRecordProgress(level, seconds);
                     listener.onRecordFinished(seconds, filePath);
                 }
                 return true;
@@ -150,13 +150,13 @@ public class RecordManager implements VoiceRecordable {
                     break;
                 }
                 int result = x > 1 ? (int) (20 * Math.log10(x)) : 0;
-                int result2 = result / 10;
-                if (result2 > 3) {
-                    result2 = 3;
+                int level = result / 10;
+                if (level > 3) {
+                    level = 3;
                 }
 
                 Message msg = new Message();
-                msg.arg1 = result2;
+                msg.arg1 = level;
                 msg.arg2 = seconds;
                 msg.what = 0x0A;
                 handler.sendMessage(msg);
