@@ -17,7 +17,7 @@ public class SchoolSearch {
         return SearchString;
     }
 
-    public void setSearchStr(String str) {
-        SearchString = str;
+    public void setSearchStr(String searchString) {
+        SearchString = searchString;
     }
 }
