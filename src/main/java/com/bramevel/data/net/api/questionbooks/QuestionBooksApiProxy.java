@@ -24,8 +24,7 @@ public final class QuestionBooksApiProxy implements QuestionBooksApi {
     @Override
     public Flowable<WrongFilterModel> getWrongFilter(LoadingView loadingView, WrongFilterSend param) {
         String url = API.getWrongFilter();
-        Flowable<WrongFilterModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, WrongFilterModel.class, loadingView, 0, null);
-        return s;
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, WrongFilterModel.class, loadingView, 0, null);
     }
 
     @Override
@@ -41,15 +40,13 @@ public final class QuestionBooksApiProxy implements QuestionBooksApi {
     @Override
     public Flowable<LatestQuestionsModel> getLatestWrongQuestions(LoadingView loadingView, LatestWrongListSend param) {
         String url = API.getLatestWrongQuestions();
-        Flowable<LatestQuestionsModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, LatestQuestionsModel.class, loadingView, 0, null);
-        return s;
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, LatestQuestionsModel.class, loadingView, 0, null);
     }
 
     @Override
     public Flowable<LatestQuestionsModel> getLatestBookQus(LoadingView loadingView, LatestBookQuestionsRequest param) {
         String url = API.getLatestBookQus();
-        Flowable<LatestQuestionsModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, LatestQuestionsModel.class, loadingView, 0, null);
-        return s;
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, LatestQuestionsModel.class, loadingView, 0, null);
     }
 
     @Override

@@ -27,8 +27,7 @@ public final class ReviewSummaryApiProxy implements ReviewSummaryApi {
     @Override
     public Flowable<EvaluationHistoryResultModel> getEvaluationHistorySummaryByDay(LoadingView loadingView, EvaluationHistoryRequest param) {
         String url = API.getEvaluationHistorySummaryByDay();
-        Flowable<EvaluationHistoryResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, EvaluationHistoryResultModel.class, loadingView, 0, null);
-        return s;
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, EvaluationHistoryResultModel.class, loadingView, 0, null);
     }
 
     @Override
@@ -41,15 +40,13 @@ public final class ReviewSummaryApiProxy implements ReviewSummaryApi {
         String keyUrl = url1 + url;
         // keyUrl fills the fourth-argument slot that every other method here fills with the plain
         // address.
-        Flowable<ClassRoomCourseRankingModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url1, null, param, keyUrl, ClassRoomCourseRankingModel.class, loadingView, 0, null);
-        return s;
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url1, null, param, keyUrl, ClassRoomCourseRankingModel.class, loadingView, 0, null);
     }
 
     @Override
     public Flowable<QuestionInfoForExplainationResultModel> getExamExplainationInfo(LoadingView loadingView, ExamVirtualSetModel param) {
         String url = API.getExamExplainationInfo();
-        Flowable<QuestionInfoForExplainationResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, QuestionInfoForExplainationResultModel.class, loadingView, 0, null);
-        return s;
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, QuestionInfoForExplainationResultModel.class, loadingView, 0, null);
     }
 
 
@@ -60,21 +57,18 @@ public final class ReviewSummaryApiProxy implements ReviewSummaryApi {
     @Override
     public Flowable<KnowledgePointEvaluationResultModel> getCourseMappingSectionSummary(LoadingView loadingView, GetCourseMappingBookListModel param) {
         String url = API.getCourseMappingSectionSummary();
-        Flowable<KnowledgePointEvaluationResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, KnowledgePointEvaluationResultModel.class, loadingView, 0, null);
-        return s;
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, KnowledgePointEvaluationResultModel.class, loadingView, 0, null);
     }
 
     @Override
     public Flowable<KnowledgePointEvaluationResultModel> getCourseKnowledgePointSummary(LoadingView loadingView, GetCourseMappingListModel param) {
         String url = API.getCourseKnowledgePointSummary();
-        Flowable<KnowledgePointEvaluationResultModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, KnowledgePointEvaluationResultModel.class, loadingView, 0, null);
-        return s;
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, KnowledgePointEvaluationResultModel.class, loadingView, 0, null);
     }
 
     @Override
     public Flowable<CourseEvaluationList> getCourseEvaluationListByUser(LoadingView loadingView, EvaluationCourseIds param) {
         String url = API.getCourseEvaluationListByUser();
-        Flowable<CourseEvaluationList> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, CourseEvaluationList.class, loadingView, 0, null);
-        return s;
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(url, null, param, url, CourseEvaluationList.class, loadingView, 0, null);
     }
 }

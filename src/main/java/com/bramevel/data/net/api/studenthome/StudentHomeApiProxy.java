@@ -29,30 +29,26 @@ public final class StudentHomeApiProxy implements StudentHomeApi {
         // loadHttpWithList with BannerModel.class as the element type yields
         // Flowable<List<BannerModel>>. The body argument is null because this call has no request
         // object.
-        Flowable<List<BannerModel>> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(url, null, null, url, BannerModel.class, loadingView, 0, null);
-        return s;
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(url, null, null, url, BannerModel.class, loadingView, 0, null);
     }
 
     @Override
     public Flowable<StuHomePullModel> getStudentInfoExtension(LoadingView loadingView, EmptyPost param) {
         String url = API.getStudentInfoExtension();
-        Flowable<StuHomePullModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, StuHomePullModel.class, loadingView, 0, null);
-        return s;
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, StuHomePullModel.class, loadingView, 0, null);
     }
 
     @Override
     public Flowable<StudentDayPracticeResult> getDayPractice(LoadingView loadingView, CourseIdModel course) {
         String url = API.getDayPractice();
         // The course model is passed as the body unchanged, and no checks are made on it here.
-        Flowable<StudentDayPracticeResult> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, course, url, StudentDayPracticeResult.class, loadingView, 0, null);
-        return s;
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, course, url, StudentDayPracticeResult.class, loadingView, 0, null);
     }
 
     @Override
     public Flowable<StuHomeOnlineExamResult> getStudentExamList(LoadingView loadingView, EmptyPost param) {
         String url = API.getStudentExamList();
-        Flowable<StuHomeOnlineExamResult> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, StuHomeOnlineExamResult.class, loadingView, 0, null);
-        return s;
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, StuHomeOnlineExamResult.class, loadingView, 0, null);
     }
 
     @Override
@@ -60,14 +56,12 @@ public final class StudentHomeApiProxy implements StudentHomeApi {
         String url = API.getStudentExamHomeList();
         // StuOfflineWorkListModel comes from com.bramevel.common.beans rather than
         // com.bramevel.domain.beans like the other responses.
-        Flowable<StuOfflineWorkListModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, emptyPost, url, StuOfflineWorkListModel.class, loadingView, 0, null);
-        return s;
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, emptyPost, url, StuOfflineWorkListModel.class, loadingView, 0, null);
     }
 
     @Override
     public Flowable<SmartPromotionCourseModel> getSmartPromotionCourse(LoadingView loadingView, SmartPromotionCourseRequest param) {
         String url = API.getSmartPromotionCourse();
-        Flowable<SmartPromotionCourseModel> s = HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, SmartPromotionCourseModel.class, loadingView, 0, null);
-        return s;
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, url, SmartPromotionCourseModel.class, loadingView, 0, null);
     }
 }
