@@ -16,8 +16,7 @@ public class PluginLoader
 	 */
 	public static Fragment getPracticeFragment(Context context)
 	{
-		Fragment f = (Fragment) loadPluginObject(1, context, "com.bramevel.plugin.practicepromotion.FragmentIntelligencePlugin");
-		return f;
+		return (Fragment) loadPluginObject(1, context, "com.bramevel.plugin.practicepromotion.FragmentIntelligencePlugin");
 	}
 
 	private static Object loadPluginObject(int scene, Context context, String className)
@@ -30,8 +29,7 @@ public class PluginLoader
 			try
 			{
 				Class<?> clazz = loadedPackage.classLoader.loadClass(className);
-				Object fragmentObject = clazz.newInstance();
-				return fragmentObject;
+				return clazz.newInstance();
 			}
 			catch (Exception e)
 			{

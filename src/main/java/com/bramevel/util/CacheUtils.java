@@ -80,16 +80,14 @@ public class CacheUtils {
     public static <T> T getObject(String name, Type typeOfT) {
         // A missing file, a read error or malformed JSON all give null here. Callers cannot tell
         // these cases from each other.
-        T t = parseJson(getString(name), typeOfT);
-        return t;
+        return parseJson(getString(name), typeOfT);
     }
 
     /**
      * This checks only that the file exists, not that its contents parse.
      */
     public static boolean exists2(String name) {
-        File f = new File(getCacheFilePath(name));
-        return f.exists();
+        return new File(getCacheFilePath(name)).exists();
     }
 
     /**
