@@ -28,7 +28,7 @@ public class BaseTreeItem<T extends BaseSectioNode> extends TreeNode.NodeRendere
     protected CandyView candyView;
     protected TextView masterDegreeTextView;
     protected View divider;
-    protected T node2;
+    protected T data;
     protected boolean hasChildren;
     protected boolean isLast;
     protected boolean parentIsLast;
@@ -83,8 +83,8 @@ public class BaseTreeItem<T extends BaseSectioNode> extends TreeNode.NodeRendere
     }
 
     @Override
-    public View onCreateView(TreeNode node, T node2, Context context) {
-        this.node2 = node2;
+    public View onCreateView(TreeNode node, T data, Context context) {
+        this.data = data;
         // A null child list and an empty one both count as a leaf.
         hasChildren = node.getChildren() != null && node.getChildCount() > 0;
         isLast = node.isLastChild();
@@ -96,7 +96,7 @@ public class BaseTreeItem<T extends BaseSectioNode> extends TreeNode.NodeRendere
         rightIcon = layout.getRightIcon();
         rightArea = layout.getRightArea();
         nameView = layout.getNodeName();
-        nameView.setText(node2.getNodeName());
+        nameView.setText(data.getNodeName());
         layout.getLeftArea();
         topLine = layout.getTopLine();
         horLine = layout.getHorLine();
@@ -106,7 +106,7 @@ public class BaseTreeItem<T extends BaseSectioNode> extends TreeNode.NodeRendere
         masterDegreeTextView = layout.getMasterDegreeTextView();
         divider = layout.getmDivider();
         layout.getLastExercise();
-        updateMasterDegree(node2);
+        updateMasterDegree(data);
         bindClickListener();
         onBindFinished();
         return layout;

@@ -42,7 +42,7 @@ public class ChapterItem extends ExerciseTreeHolder<ExerciseRoots.ExBookSectioNo
     protected void onItemClick() {
         // The listener may be null; clicks then do nothing.
         if (listener != null) {
-            listener.smartPractice(node3.getNodeId(), node3.getNodeName(), node3);
+            listener.smartPractice(data.getNodeId(), data.getNodeName(), data);
         }
     }
 
@@ -62,9 +62,9 @@ public class ChapterItem extends ExerciseTreeHolder<ExerciseRoots.ExBookSectioNo
         exerciseLayout.setLevelMargin();
         exerciseLayout.setBotLineMargin();
         exerciseLayout.getTopLineFirst().setVisibility(View.GONE);
-        exerciseLayout.getLastExercise().setVisibility(node3.getNodeId() == selectedId ? View.VISIBLE : View.GONE);
+        exerciseLayout.getLastExercise().setVisibility(data.getNodeId() == selectedId ? View.VISIBLE : View.GONE);
         // Node id 0 hides the left area.
-        if (node3.getNodeId() == 0) {
+        if (data.getNodeId() == 0) {
             exerciseLayout.hideLeftArea();
         }
 

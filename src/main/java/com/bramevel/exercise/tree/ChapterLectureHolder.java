@@ -46,6 +46,6 @@ public class ChapterLectureHolder extends LectureKnowledgeHolder<KnowledgeTreeSe
         exerciseLayout.setLeftIconMargin();
         exerciseLayout.setBotLineMargin();
         // A count of 5 gives "5讲".
-        nodeValue.setText(node4.getNodeCount() + "讲");
+        nodeValue.setText(data.getNodeCount() + "讲");
     }
 }

@@ -42,12 +42,12 @@ public class ChapterQuestionHolder extends QuestionSetHolder<BaseSectioNode> {
         if (listener == null) {
             return;
         }
-        if (node5 instanceof ChapterSectionNode) { // 用户选中了某个章节
+        if (data instanceof ChapterSectionNode) { // 用户选中了某个章节
             // The first element of the node value is passed on, or 0 when the value is null.
-            int chapterDepth = ((ChapterSectionNode) node5).getNodeValue() != null ? ((ChapterSectionNode) node5).getNodeValue()[0] : 0;
-            listener.onChapterSelected(chapterDepth, node5.getNodeId(), node5.getNodeName());
+            int chapterDepth = ((ChapterSectionNode) data).getNodeValue() != null ? ((ChapterSectionNode) data).getNodeValue()[0] : 0;
+            listener.onChapterSelected(chapterDepth, data.getNodeId(), data.getNodeName());
         } else { // 用户选中了某个节
-            listener.onSectionSelected(node5.getNodeId(), node5.getNodeName());
+            listener.onSectionSelected(data.getNodeId(), data.getNodeName());
         }
     }
 

@@ -41,12 +41,12 @@ public class ChapterTreeHolder extends BaseTreeItem<BaseSectioNode> {
         if (listener == null) {
             return;
         }
-        if (node2 instanceof ChapterSectionNode) { // 用户选中了某个章节
+        if (data instanceof ChapterSectionNode) { // 用户选中了某个章节
             // A ChapterSectionNode here must carry a non-null node value; its first element is
             // passed as the chapter.
-            listener.onChapterSelected(((ChapterSectionNode) node2).getNodeValue()[0], node2.getNodeId(), node2.getNodeName());
+            listener.onChapterSelected(((ChapterSectionNode) data).getNodeValue()[0], data.getNodeId(), data.getNodeName());
         } else { // 用户选中了某个节
-            listener.onSectionSelected(node2.getNodeId(), node2.getNodeName());
+            listener.onSectionSelected(data.getNodeId(), data.getNodeName());
         }
     }
 
@@ -61,7 +61,7 @@ public class ChapterTreeHolder extends BaseTreeItem<BaseSectioNode> {
         layout.setLeftIconMargin();
         layout.setLevelMargin();
         layout.setBotLineMargin();
-        boolean isLast = node2.getNodeId() == selectedNodeId;
+        boolean isLast = data.getNodeId() == selectedNodeId;
         // Only the row whose id equals selectedNodeId shows the marker. INVISIBLE keeps its space
         // on every other row.
         layout.getLastExercise().setVisibility(isLast ? View.VISIBLE : View.INVISIBLE);

@@ -36,7 +36,7 @@ public class ExerciseTreeHolder<T extends ExerciseRoots.ExBookSectioNode> extend
     protected TextView checkAnalysis;
     protected TreeExerciseLayout exerciseLayout;
     protected TreeNode treeView;
-    protected T node3;
+    protected T data;
     protected int viewType;
 
 
@@ -48,7 +48,7 @@ public class ExerciseTreeHolder<T extends ExerciseRoots.ExBookSectioNode> extend
     @Override
     public View onCreateView(TreeNode treeNode, T n, Context context) {
         this.treeView = treeNode;
-        node3 = n;
+        data = n;
         // A null or empty child list both count as a leaf. This flag decides whether
         // onExpandChanged toggles the row or selects it.
         hasChildren = treeNode.getChildren() != null && treeNode.getChildCount() > 0;
@@ -69,7 +69,7 @@ public class ExerciseTreeHolder<T extends ExerciseRoots.ExBookSectioNode> extend
         } else {
             // View type 1 with an unsubmitted node offers the practice icon. Every other case
             // shows check-analysis instead.
-            if (viewType == 1 && !node3.getNodeValue().isIsSubmit()) {
+            if (viewType == 1 && !data.getNodeValue().isIsSubmit()) {
                 checkAnalysis.setVisibility(View.GONE);
                 rightIcon.setVisibility(View.VISIBLE);
                 rightIcon.setBackgroundResource(R.drawable.ic_practice);

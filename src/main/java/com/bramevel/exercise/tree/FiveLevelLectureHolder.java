@@ -40,6 +40,6 @@ public class FiveLevelLectureHolder extends ChapterLectureHolder {
         // The divider appears only when this row and its parent are both last children.
         divider.setVisibility(isRoot && isParentRoot ? View.VISIBLE : View.GONE);
         // A count of 5 gives "5讲".
-        nodeValue.setText(node4.getNodeCount() + "讲");
+        nodeValue.setText(data.getNodeCount() + "讲");
     }
 }

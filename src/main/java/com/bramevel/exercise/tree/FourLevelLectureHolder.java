@@ -37,6 +37,6 @@ public class FourLevelLectureHolder extends ChapterLectureHolder {
         }
         // The divider appears only when this row and its parent are both last children.
         divider.setVisibility(isRoot && isParentRoot ? View.VISIBLE : View.GONE);
-        nodeValue.setText(node4.getNodeCount() + "讲");
+        nodeValue.setText(data.getNodeCount() + "讲");
     }
 }

@@ -34,7 +34,7 @@ public class LectureKnowledgeHolder<T extends BaseSectioNode> extends TreeNode.N
     protected boolean isGreatGrandParentRoot;
     protected LectureKnowledgeCommonLayout exerciseLayout;
     protected LectureSelectListener listener;
-    protected T node4;
+    protected T data;
 
 
     public LectureKnowledgeHolder(Context context) {
@@ -43,7 +43,7 @@ public class LectureKnowledgeHolder<T extends BaseSectioNode> extends TreeNode.N
 
     @Override
     public View onCreateView(TreeNode treeNode, T n, Context context) {
-        node4 = n;
+        data = n;
         // A null or empty child list both count as a leaf.
         hasChildren = treeNode.getChildren() != null && treeNode.getChildCount() > 0;
         isRoot = treeNode.isLastChild();
@@ -72,7 +72,7 @@ public class LectureKnowledgeHolder<T extends BaseSectioNode> extends TreeNode.N
         matchLine2 = exerciseLayout.getMatchLine2();
         matchLine3 = exerciseLayout.getMatchLine3();
         divider = exerciseLayout.getmDivider();
-        // These run last because applyLayoutStyle reads node4, the flags and the bound views.
+        // These run last because applyLayoutStyle reads data, the flags and the bound views.
         setupClickListener();
         applyLayoutStyle();
         return exerciseLayout;
@@ -110,7 +110,7 @@ public class LectureKnowledgeHolder<T extends BaseSectioNode> extends TreeNode.N
         // With no listener, the selection is dropped. This is reached from a right-area tap and
         // from a toggle on a leaf.
         if(listener!=null) {
-            listener.onNodeSelected(node4.getNodeId(), node4.getNodeName());
+            listener.onNodeSelected(data.getNodeId(), data.getNodeName());
         }
     }
 

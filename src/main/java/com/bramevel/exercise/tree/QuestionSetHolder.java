@@ -28,7 +28,7 @@ public class QuestionSetHolder<T extends BaseSectioNode> extends TreeNode.NodeRe
     protected boolean isParentRoot;
     protected View horLine;
     protected QuestionSetCommonLayout exerciseLayout;
-    protected T node5;
+    protected T data;
 
 
     public QuestionSetHolder(Context context) {
@@ -37,7 +37,7 @@ public class QuestionSetHolder<T extends BaseSectioNode> extends TreeNode.NodeRe
 
     @Override
     public View onCreateView(TreeNode treeNode, T n, Context context) {
-        node5 = n;
+        data = n;
         // A null or empty child list both count as a leaf.
         hasChildren = treeNode.getChildren() != null && treeNode.getChildCount() > 0;
         isRoot = treeNode.isLastChild();
@@ -56,7 +56,7 @@ public class QuestionSetHolder<T extends BaseSectioNode> extends TreeNode.NodeRe
         botLine = exerciseLayout.getBotLine();
         matchLine = exerciseLayout.getMatchLine();
         divider = exerciseLayout.getmDivider();
-        // These run last because applyLayoutStyle reads node5, the flags and the bound views.
+        // These run last because applyLayoutStyle reads data, the flags and the bound views.
         setupClickListener();
         applyLayoutStyle();
         return exerciseLayout;

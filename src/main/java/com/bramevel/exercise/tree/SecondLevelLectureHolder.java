@@ -42,6 +42,6 @@ public class SecondLevelLectureHolder extends ChapterLectureHolder {
         }
         // Only the last child at this level shows the divider.
         divider.setVisibility(isRoot ? View.VISIBLE : View.GONE);
-        nodeValue.setText(node4.getNodeCount() + "讲");
+        nodeValue.setText(data.getNodeCount() + "讲");
     }
 }

@@ -50,7 +50,7 @@ public class SectionGroupItem extends ChapterItem {
         matchLine.setVisibility(treeView.getParent().getParent().getParent().isLastChild() ? View.INVISIBLE : View.VISIBLE);
         exerciseLayout.getTopLineFirst().setVisibility(treeView.getParent().getParent().isLastChild() ? View.INVISIBLE : View.VISIBLE);
         ((View) exerciseLayout.getFiveLineThree()).setVisibility(treeView.getParent().isLastChild() ? View.INVISIBLE : View.VISIBLE);
-        exerciseLayout.getLastExercise().setVisibility(node3.getNodeId() == selectedId ? View.VISIBLE : View.GONE);
+        exerciseLayout.getLastExercise().setVisibility(data.getNodeId() == selectedId ? View.VISIBLE : View.GONE);
         if (isRoot) {
             exerciseLayout.setLastLineHeight();
         }

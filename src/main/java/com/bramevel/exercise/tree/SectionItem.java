@@ -46,7 +46,7 @@ public class SectionItem extends ChapterItem {
         exerciseLayout.setSubLeftIcoMargin();
         exerciseLayout.setSubHorLineMargin();
         exerciseLayout.getTopLineFirst().setVisibility(View.GONE);
-        exerciseLayout.getLastExercise().setVisibility(node3.getNodeId() == selectedId ? View.VISIBLE : View.GONE);
+        exerciseLayout.getLastExercise().setVisibility(data.getNodeId() == selectedId ? View.VISIBLE : View.GONE);
         if (isRoot) {
             exerciseLayout.setLastLineHeight();
         }

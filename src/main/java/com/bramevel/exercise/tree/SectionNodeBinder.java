@@ -37,18 +37,18 @@ public class SectionNodeBinder extends SectionTreeHolder {
         }
 
         // Only the exact id match is marked. Ancestors of the selected node are not marked here.
-        boolean isColored = node2.getNodeId() == selectedNodeId;
+        boolean isColored = data.getNodeId() == selectedNodeId;
 
         layout.getLastExercise().setVisibility(isColored ? View.VISIBLE : View.INVISIBLE);
 
         divider.setVisibility(isLast && parentIsLast ? View.VISIBLE : View.GONE);
 
-        if (node2 instanceof SectionNode) {
+        if (data instanceof SectionNode) {
 
             // Chapter nodes hide the candy and mastery views with GONE, so the row takes no space
             // for them.
-            candyView.setVisibility(((SectionNode) node2).getIsChapter() ? View.GONE : View.VISIBLE);
-            masterDegreeTextView.setVisibility(((SectionNode) node2).getIsChapter() ? View.GONE : View.VISIBLE);
+            candyView.setVisibility(((SectionNode) data).getIsChapter() ? View.GONE : View.VISIBLE);
+            masterDegreeTextView.setVisibility(((SectionNode) data).getIsChapter() ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -47,17 +47,17 @@ public class SectionTreeHolder extends ChapterTreeHolder {
         }
         // This local isLast shadows the inherited field for the rest of the method and marks only
         // the selected row.
-        boolean isLast = node2.getNodeId() == selectedNodeId;
+        boolean isLast = data.getNodeId() == selectedNodeId;
         layout.getLastExercise().setVisibility(isLast ? View.VISIBLE : View.INVISIBLE);
         // super.isLast reaches the inherited field past the local, so the divider follows the
         // last-child position.
         divider.setVisibility(super.isLast ? View.VISIBLE : View.GONE);
         // For SectionNode rows, the candy view and node value are shown only when the node is not
         // a chapter.
-        if(node2 instanceof SectionNode)
+        if(data instanceof SectionNode)
         {
-            candyView.setVisibility(((SectionNode)node2).getIsChapter()?View.GONE:View.VISIBLE);
-            masterDegreeTextView.setVisibility(((SectionNode)node2).getIsChapter()?View.GONE:View.VISIBLE);
+            candyView.setVisibility(((SectionNode)data).getIsChapter()?View.GONE:View.VISIBLE);
+            masterDegreeTextView.setVisibility(((SectionNode)data).getIsChapter()?View.GONE:View.VISIBLE);
         }
     }
 }

@@ -51,7 +51,7 @@ public class SubSectionItem extends ChapterItem {
         // Needs two ancestors above treeView; each line hides when its ancestor is the last child.
         exerciseLayout.getTopLineFirst().setVisibility(treeView.getParent().isLastChild() ? View.INVISIBLE : View.VISIBLE);
         matchLine.setVisibility(treeView.getParent().getParent().isLastChild() ? View.INVISIBLE : View.VISIBLE);
-        exerciseLayout.getLastExercise().setVisibility(node3.getNodeId() == selectedId ? View.VISIBLE : View.GONE);
+        exerciseLayout.getLastExercise().setVisibility(data.getNodeId() == selectedId ? View.VISIBLE : View.GONE);
         if (isRoot) {
             exerciseLayout.setLastLineHeight();
         }

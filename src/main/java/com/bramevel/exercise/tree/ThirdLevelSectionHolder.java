@@ -55,7 +55,7 @@ public class ThirdLevelSectionHolder extends ChapterItem {
         // later sibling of the parent follows.
         matchLine.setVisibility(isParentRoot ? View.INVISIBLE : View.VISIBLE);
         // Only the row whose id equals selectedNodeId shows the last-exercise marker.
-        boolean isLast = node3.getNodeId() == selectedId;
+        boolean isLast = data.getNodeId() == selectedId;
         exerciseLayout.getLastExercise().setVisibility(isLast ? View.VISIBLE : View.GONE);
         if (isRoot) {
             exerciseLayout.setLastLineHeight();

@@ -74,12 +74,12 @@ public class WrongChapterNodeBinder extends BaseTreeItem<WrongQuesSectionNode> {
     protected void updateLayout() {
         // TreeBuilder hands the same WrongListSkip instance to every binder it creates. Each click
         // therefore overwrites the shared fields before posting that one object again.
-        skipEvent.setQuestionIdList(((WrongQuesSectionNode) node2).getAllQuestionId());
-        String belng = node2.getNodeName();
+        skipEvent.setQuestionIdList(((WrongQuesSectionNode) data).getAllQuestionId());
+        String belng = data.getNodeName();
         skipEvent.setBelong(belng);
-        skipEvent.setSectionId(node2.getNodeId());
+        skipEvent.setSectionId(data.getNodeId());
         // A node whose id equals its parent id is reported as its own chapter.
-        skipEvent.setSelfChapter(node2.getNodeId() == node2.getParentNodeId());
+        skipEvent.setSelfChapter(data.getNodeId() == data.getParentNodeId());
         EventBus.getDefault().post(skipEvent);
     }
 
@@ -100,7 +100,7 @@ public class WrongChapterNodeBinder extends BaseTreeItem<WrongQuesSectionNode> {
     }
 
     protected void bindClickListener() {
-        int questionNum = node2.getQuestionNum();
+        int questionNum = data.getQuestionNum();
         String numString = questionNum + "";
         // Large counts are capped for display: 1000 shows "999+", while 999 shows "999".
         if (questionNum > 999) {

@@ -49,9 +49,9 @@ public class WrongSectionNodeBinder extends WrongChapterNodeBinder {
         bindClickListener();
 
         // Chapters hide these views with INVISIBLE rather than GONE, so the row keeps their space.
-        if (node2 instanceof WrongQuesSectionNode) {
-            candyView.setVisibility(((WrongQuesSectionNode) node2).getIsChapter() ? View.INVISIBLE : View.VISIBLE);
-            masterDegreeTextView.setVisibility(node2.getIsChapter() ? View.INVISIBLE : View.VISIBLE);
+        if (data instanceof WrongQuesSectionNode) {
+            candyView.setVisibility(((WrongQuesSectionNode) data).getIsChapter() ? View.INVISIBLE : View.VISIBLE);
+            masterDegreeTextView.setVisibility(data.getIsChapter() ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
