@@ -109,10 +109,10 @@ public class MotkApplication extends MultiDexApplication implements Application.
      */
     private static String readProcessCmdline(int pid) {
         String result = null;
-        BufferedReader r = null;
+        BufferedReader reader = null;
         try {
-            r = new BufferedReader(new FileReader("/proc/" + pid + "/cmdline"));
-            result = r.readLine();
+            reader = new BufferedReader(new FileReader("/proc/" + pid + "/cmdline"));
+            result = reader.readLine();
 
             if (!TextUtils.isEmpty(result)) {
                 result = result.trim();
@@ -122,8 +122,8 @@ public class MotkApplication extends MultiDexApplication implements Application.
             result = null;
         } finally {
             try {
-                if (r != null) {
-                    r.close();
+                if (reader != null) {
+                    reader.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

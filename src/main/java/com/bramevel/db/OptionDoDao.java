@@ -43,14 +43,14 @@ public class OptionDoDao {
     }
 
     public QuestionOptionDo queryExam(int questionId) {
-        QuestionOptionDo q = null;
+        QuestionOptionDo option = null;
         try {
             // questionId is used as the primary key; null when absent or on error.
-            q = daoOpe.queryForId(questionId);
+            option = daoOpe.queryForId(questionId);
         } catch (SQLException e) {
             Log.e("OptionDoDao", e.toString());
         }
-        return q;
+        return option;
     }
 
     /**

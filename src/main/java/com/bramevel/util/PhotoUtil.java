@@ -223,20 +223,20 @@ public class PhotoUtil {
     /**
      * Clears the view first so it does not keep showing an old image while the new one loads.
      */
-    public static  void loadFileImage(Context c, int fileId,ImageView imageView){
+    public static  void loadFileImage(Context context, int fileId,ImageView imageView){
         if (imageView == null) {
             return;
         }
         imageView.setImageDrawable(null);
         GetFileStreamRequest request = new GetFileStreamRequest();
-        BaseUser baseUser = UserManager.getInstance().getUser(c.getApplicationContext());
+        BaseUser baseUser = UserManager.getInstance().getUser(context.getApplicationContext());
         request.setFileId(fileId);
         // getUserID must be numeric; otherwise parseInt throws NumberFormatException.
         request.setUserId(Integer.parseInt(baseUser.getUserID()));
         Gson gson = new Gson();
 
         // Builds a new Picasso on every call, downloading through the shared HttpClient's client.
-        Picasso.Builder builder = new Picasso.Builder(c);
+        Picasso.Builder builder = new Picasso.Builder(context);
         OkHttp3Downloader downloader = new OkHttp3Downloader(HttpClient.getInstance().getClient());
         builder.downloader(downloader);
         builder.addRequestHandler(new FileStreamRequestHandler());

@@ -158,10 +158,10 @@ public class CourseManager {
     }
 
     private void saveCourseList(String result) {
-        CourseResultModel r = new Gson().fromJson(result, CourseResultModel
+        CourseResultModel courseResult = new Gson().fromJson(result, CourseResultModel
                 .class);
-        if (r != null && context != null) {
-            List<ClassRoomCourseDataModel> beans = r.getCourseList();
+        if (courseResult != null && context != null) {
+            List<ClassRoomCourseDataModel> beans = courseResult.getCourseList();
             CourseDao dao = new CourseDao(context);
             // deleteAll before the adds replaces the whole table with the server list. A null
             // parse result leaves the table untouched.

@@ -489,7 +489,7 @@ public final class CaptureActivity extends BaseFragmentActivity implements
     /**
      * Live camera decodes arrive here. lastResult is kept so Back can restart the preview.
      */
-    public void handleDecode(Result rawResult, Bitmap b, float scaleFactor) {
+    public void handleDecode(Result rawResult, Bitmap barcode, float scaleFactor) {
         inactivityTimer.onActivity();
         lastResult = rawResult;
         beepManager.playBeepSoundAndVibrate();
