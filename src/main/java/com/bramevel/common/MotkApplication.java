@@ -274,7 +274,7 @@ public class MotkApplication extends MultiDexApplication implements Application.
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    private void createNotificationChannel2(String channelID, String channelNAME, int level) {
+    private void createNotificationChannel(String channelID, String channelNAME, int level) {
         NotificationChannel channel = new NotificationChannel(channelID, channelNAME, level);
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         manager.createNotificationChannel(channel);
@@ -364,8 +364,8 @@ public class MotkApplication extends MultiDexApplication implements Application.
     private void createNotificationChannels() {
         // Notification channels exist only from API 26. Older versions post without them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel2("homework", "作业通知", NotificationManager.IMPORTANCE_HIGH);
-            createNotificationChannel2("notification", "其他通知", NotificationManager.IMPORTANCE_DEFAULT);
+            createNotificationChannel("homework", "作业通知", NotificationManager.IMPORTANCE_HIGH);
+            createNotificationChannel("notification", "其他通知", NotificationManager.IMPORTANCE_DEFAULT);
         }
     }
 

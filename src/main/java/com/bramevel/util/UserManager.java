@@ -48,7 +48,7 @@ public class UserManager {
      * Clears course settings, database user data, class and grade settings, the session and the
      * caches. CacheUtils is initialised before cacheDir is used.
      */
-    private void clearUserData2(final Context context){
+    private void clearUserData(final Context context){
         SpUtil.clearCourseSp(context);
         CourseManager.release();
         DatabaseHelper.getHelper(context).clearUserData();
@@ -59,14 +59,14 @@ public class UserManager {
         UserSession.getInstance().clear();
         new File(CacheUtils.cacheDir).delete();
         CourseCacheManager.getInstance().clearCache(context);
-        ApiClient.clearCache2(context);
+        ApiClient.clearCache(context);
     }
 
     private void clearDataInBackground(final Context context) {
         ExecutorManager.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                clearUserData2(context);
+                clearUserData(context);
             }
         });
     }
@@ -93,7 +93,7 @@ public class UserManager {
      */
     public void clearUserSession(Context context) {
         clearPreferences(context);
-        clearUserData2(context);
+        clearUserData(context);
     }
 
     public void saveUser(Context context, String userId) {

@@ -34,7 +34,7 @@ public class ApiClient {
         return apiClass.cast(cache);
     }
 
-    public static void clearCache2(Context context) {
+    public static void clearCache(Context context) {
         clientCache.evictAll();
         HttpClientRetro.getHttpClient(context).clearCache();
     }
