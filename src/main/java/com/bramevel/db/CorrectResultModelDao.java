@@ -271,8 +271,8 @@ public class CorrectResultModelDao {
             // back.
             modelToJson(resultModel);
             UpdateBuilder<StudentCorrectResultModel, Integer> updateBuilder = daoOpe.updateBuilder();
-            Where<StudentCorrectResultModel, Integer> where2 = updateBuilder.where();
-            where2.eq("ExamVirtualSetId", testpaperId).and().eq("questionId", questionId).and().eq("StudentId", studentId);
+            Where<StudentCorrectResultModel, Integer> updateWhere = updateBuilder.where();
+            updateWhere.eq("ExamVirtualSetId", testpaperId).and().eq("questionId", questionId).and().eq("StudentId", studentId);
             // Only correctResultsJson is written. Other fields of the model are not updated in the
             // database.
             updateBuilder.updateColumnValue("correctResultsJson", resultModel.getCorrectResultsJson());
@@ -309,8 +309,8 @@ public class CorrectResultModelDao {
             // the old JSON is written back.
             modelToJson(resultModel);
             UpdateBuilder<StudentCorrectResultModel, Integer> updateBuilder = daoOpe.updateBuilder();
-            Where<StudentCorrectResultModel, Integer> where2 = updateBuilder.where();
-            where2.eq("ExamVirtualSetId", testpaperId).and().eq("questionId", questionId).and().eq("StudentId", studentId);
+            Where<StudentCorrectResultModel, Integer> updateWhere = updateBuilder.where();
+            updateWhere.eq("ExamVirtualSetId", testpaperId).and().eq("questionId", questionId).and().eq("StudentId", studentId);
             // Only correctResultsJson is written. Other model fields stay as stored.
             updateBuilder.updateColumnValue("correctResultsJson", resultModel.getCorrectResultsJson());
             updateBuilder.update();

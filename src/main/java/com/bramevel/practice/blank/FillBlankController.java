@@ -106,9 +106,9 @@ public class FillBlankController implements View.OnClickListener {
       String s = answer.substring(8, answer.length() - 1);
       int pictureId = Integer.parseInt(s);
       pictureIds[i] = pictureId;
-      PictureInfo pic1 = picDao.getPicByID(pictureId);
-      if (pic1 != null) {
-        pictureUrls[i] = pic1.getUrl();
+      PictureInfo picture = picDao.getPicByID(pictureId);
+      if (picture != null) {
+        pictureUrls[i] = picture.getUrl();
       }
     }
   }
@@ -164,9 +164,9 @@ public class FillBlankController implements View.OnClickListener {
               String s = matcher.group();
               String s1 = s.substring(8, s.length() - 1);
               int pictureId = Integer.parseInt(s1);
-              PictureInfo pic1 = picDao.getPicByID(pictureId);
-              if (pic1 != null) {
-                blankView.setBitmap(index, pic1.getUrl());
+              PictureInfo picture = picDao.getPicByID(pictureId);
+              if (picture != null) {
+                blankView.setBitmap(index, picture.getUrl());
               }
             } else {
               blankView.setBlankText(index, answer, true);
