@@ -198,7 +198,7 @@ public final class CaptureActivity extends BaseFragmentActivity implements
         cameraManager = new CameraManager(getApplication());
         viewfinderView = (ViewfinderView) findViewById(R.id.capture_viewfinder_view);
         viewfinderView.setCameraManager(cameraManager);
-        // Cleared so initCamera2 builds a new CaptureActivityHandler and Back does not act on an
+        // Cleared so initCamera builds a new CaptureActivityHandler and Back does not act on an
         // old result.
         handler = null;
         lastResult = null;
@@ -206,7 +206,7 @@ public final class CaptureActivity extends BaseFragmentActivity implements
         if (hasSurface) {
             // The activity was paused but not stopped, so the surface still exists. Therefore
             // surfaceCreated() won't be called, so init the camera here.
-            initCamera2(surfaceHolder);
+            initCamera(surfaceHolder);
         } else {
             // Install the callback and wait for surfaceCreated() to init the camera.
             surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -459,7 +459,7 @@ public final class CaptureActivity extends BaseFragmentActivity implements
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // Only logged; initCamera2 then throws IllegalStateException for a null holder, outside
+        // Only logged; initCamera then throws IllegalStateException for a null holder, outside
         // its try block.
         if (holder == null) {
             Log.e(TAG,
@@ -469,7 +469,7 @@ public final class CaptureActivity extends BaseFragmentActivity implements
         // the flag.
         if (!hasSurface) {
             hasSurface = true;
-            initCamera2(holder);
+            initCamera(holder);
         }
     }
 
@@ -633,7 +633,7 @@ public final class CaptureActivity extends BaseFragmentActivity implements
         showViewfinder();
     }
 
-    private void initCamera2(SurfaceHolder surfaceHolder) {
+    private void initCamera(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
