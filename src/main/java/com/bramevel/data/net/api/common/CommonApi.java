@@ -65,7 +65,7 @@ public interface CommonApi {
     /**
      * The body object is sent as given, and the reply comes back as a list of IdNameModel.
      */
-    Flowable<List<IdNameModel>> getQuestionFaultTypes(LoadingView loadingView, Object o);
+    Flowable<List<IdNameModel>> getQuestionFaultTypes(LoadingView loadingView, Object body);
 
     Flowable<ApiResult> sendPhoneVerifReq(LoadingView loadingView, VerifCode verifCode);
 
@@ -73,7 +73,7 @@ public interface CommonApi {
 
     Flowable<VipPermissionModel> checkVipPermission(LoadingView loadingView, CheckVipPermissionSend checkVipPermissionSend);
 
-    Flowable<MobilePushConfig> getMobilePushConfig(LoadingView loadingView, Object o);
+    Flowable<MobilePushConfig> getMobilePushConfig(LoadingView loadingView, Object body);
 
     /**
      * The tag map goes to the loader as its second argument; every other endpoint passes null

@@ -101,11 +101,11 @@ public final class CommonApiProxy implements CommonApi {
     }
 
     @Override
-    public Flowable<List<IdNameModel>> getQuestionFaultTypes(LoadingView loadingView, Object o) {
+    public Flowable<List<IdNameModel>> getQuestionFaultTypes(LoadingView loadingView, Object body) {
         String url = API.getQuestionFaultTypes();
-        // The untyped body o is sent unchanged. Whatever its class, the reply is read as a list of
+        // The untyped body is sent unchanged. Whatever its class, the reply is read as a list of
         // IdNameModel elements.
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(url,null,o,url,IdNameModel.class,loadingView,0,null);
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithList(url,null,body,url,IdNameModel.class,loadingView,0,null);
     }
 
     @Override
@@ -127,9 +127,9 @@ public final class CommonApiProxy implements CommonApi {
     }
 
     @Override
-    public Flowable<MobilePushConfig> getMobilePushConfig(LoadingView loadingView, Object o) {
+    public Flowable<MobilePushConfig> getMobilePushConfig(LoadingView loadingView, Object body) {
         String url = API.getMobilePushConfig();
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url,null,o,url,MobilePushConfig.class,loadingView,0,null);
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url,null,body,url,MobilePushConfig.class,loadingView,0,null);
     }
 
     @Override
