@@ -28,18 +28,18 @@ public class AttaIDDao extends BaseDao<AttaID> {
     public boolean deleteByAttaID(int id) {
         Map<String, Object> whereObj = new HashMap<String, Object>();
         whereObj.put("attaId", id);
-        boolean re = false;
+        boolean deleted = false;
         try {
             List<AttaID> ids = daoOpe.queryForFieldValues(whereObj);
             for (AttaID aid : ids) {
                 daoOpe.delete(aid);
-                re = true;
+                deleted = true;
             }
         } catch (SQLException e) {
             Log.e(TAG, e.toString());
             return false;
         }
-        return re;
+        return deleted;
     }
 
     /**

@@ -103,8 +103,8 @@ public class FillBlankController implements View.OnClickListener {
     Matcher matcher = pic.matcher(answer);
     if (matcher.matches()) {
       // strip the leading "[img id=" and the trailing "]"
-      String s = answer.substring(8, answer.length() - 1);
-      int pictureId = Integer.parseInt(s);
+      String idText = answer.substring(8, answer.length() - 1);
+      int pictureId = Integer.parseInt(idText);
       pictureIds[i] = pictureId;
       PictureInfo picture = picDao.getPicByID(pictureId);
       if (picture != null) {
@@ -161,9 +161,9 @@ public class FillBlankController implements View.OnClickListener {
             // find() here accepts a tag anywhere in the answer, while parsePictureBlank records
             // the id only when the answer is exactly the tag.
             if (matcher.find()) {
-              String s = matcher.group();
-              String s1 = s.substring(8, s.length() - 1);
-              int pictureId = Integer.parseInt(s1);
+              String tag = matcher.group();
+              String idText = tag.substring(8, tag.length() - 1);
+              int pictureId = Integer.parseInt(idText);
               PictureInfo picture = picDao.getPicByID(pictureId);
               if (picture != null) {
                 blankView.setBitmap(index, picture.getUrl());
