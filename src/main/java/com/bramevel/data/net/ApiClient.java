@@ -39,7 +39,7 @@ public class ApiClient {
         HttpClientRetro.getHttpClient(context).clearCache();
     }
 
-    public static void cancelRequests(Context context, String tag_1, Object tag_2) {
-        HttpClientRetro.getHttpClient(context).cancel(tag_1, tag_2);
+    public static void cancelRequests(Context context, String methodName, Object tag) {
+        HttpClientRetro.getHttpClient(context).cancel(methodName, tag);
     }
 }
