@@ -89,15 +89,15 @@ public class VoiceDownloadManager {
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ApiSubscriber<String>() {
                             @Override
-                            protected void onSuccess(String s) {
+                            protected void onSuccess(String savedPath) {
                                 if (callback == null) return;
 
                                 // Success requires the returned path to equal the target file. Any
                                 // other value, including null, goes to onFailure.
-                                if (s == null || !s.equals(file.getPath())) {
-                                    callback.onFailure(s);
+                                if (savedPath == null || !savedPath.equals(file.getPath())) {
+                                    callback.onFailure(savedPath);
                                 } else {
-                                    callback.onSuccess(s);
+                                    callback.onSuccess(savedPath);
                                 }
 
                                 downloadingPaths.remove(path);
