@@ -20,7 +20,7 @@ final class CameraPermissionHelper {
      */
     static void requestCameraPermission(FragmentNewestCollectQus activity) {
         if (PermissionUtils.hasSelfPermissions(activity.getActivity(), cameraPermissions)) {
-            activity.buildWrongRequest();
+            activity.openCamera();
         } else {
             // Request code 30 must match the check in handlePermissionResult, otherwise the result
             // is ignored.
@@ -37,7 +37,7 @@ final class CameraPermissionHelper {
         // shows no message.
         if (requestCode == 30 && PermissionUtils.verifyPermissions(grantResults)) {
 
-            activity.buildWrongRequest();
+            activity.openCamera();
         }
     }
 }

@@ -65,7 +65,7 @@ public class FragmentNewestCollectQus extends NewestBaseQuestionList {
      * bookType becomes -1 when "FROM" is absent. It is left untouched when there are no arguments
      * at all.
      */
-    private void loadWrongQuestions() {
+    private void readArguments() {
         if (getArguments() != null) {
             setBookType(getArguments().getInt("FROM", -1));
         }
@@ -159,7 +159,7 @@ public class FragmentNewestCollectQus extends NewestBaseQuestionList {
     }
 
     // Opens the camera screen to photograph a question.
-    void buildWrongRequest() {
+    void openCamera() {
         Intent intent = new Intent(getActivity(), ActivityCameraFar.class);
         intent.putExtra("COURSE_ID", courseId);
         intent.putExtra("FROM", bookType);
@@ -185,7 +185,7 @@ public class FragmentNewestCollectQus extends NewestBaseQuestionList {
 
         // Arguments are read before the listeners and adapter are set, so bookType is in place for
         // the first load.
-        loadWrongQuestions();
+        readArguments();
         initListeners();
 
         adapter = new NewestCollectAdapter(getActivity());

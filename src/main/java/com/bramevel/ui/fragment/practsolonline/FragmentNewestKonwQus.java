@@ -48,7 +48,7 @@ public class FragmentNewestKonwQus extends NewestBaseQuestionList {
      * Reads all five arguments into fields. Defaults are -1 for book type, 0 for the ids and false
      * for selfChapter. Nothing is set when there are no arguments.
      */
-    private void buildWrongRequest() {
+    private void readArguments() {
         if (getArguments() != null) {
             setBookType(getArguments().getInt("FROM", -1));
             setCourseMappingId(getArguments().getInt("CourseMappingId", 0));
@@ -61,7 +61,7 @@ public class FragmentNewestKonwQus extends NewestBaseQuestionList {
     /**
      * Only wires the refresh and load-more listeners; no data is requested here.
      */
-    private void loadWrongQuestions() {
+    private void initListeners() {
         zlvNewestQuestions.setLoadMoreEnable(false);
         zlvNewestQuestions.setOnRefreshListener(new PtrListView.OnRefreshListener() {
             @Override
@@ -126,8 +126,8 @@ public class FragmentNewestKonwQus extends NewestBaseQuestionList {
         ButterKnife.inject(this, v);
 
         // Arguments must be read before the refresh below so the first request carries them.
-        buildWrongRequest();
-        loadWrongQuestions();
+        readArguments();
+        initListeners();
 
 
         adapter = new NewestCollectAdapter(getActivity());
