@@ -124,7 +124,7 @@ public class FragmentPhotoCollectionDetail extends BaseFragment implements Adapt
         // Loading happens here only if the page was already visible. Otherwise setUserVisibleHint
         // does it once isViewCreated is true.
         if(isUserVisible){
-            tryLoad();
+            postQuestionStatus();
         }
         isViewCreated = true;
         return view;
@@ -137,7 +137,7 @@ public class FragmentPhotoCollectionDetail extends BaseFragment implements Adapt
         // Arguments must come from newInstance; without them getArguments() is null.
         questionId = getArguments().getInt("qus_id");
         fromSource = getArguments().getInt("FROM");
-        // The record may be absent; bindData and tryLoad then do nothing.
+        // The record may be absent; bindData and postQuestionStatus then do nothing.
         photoQuestionDetail = photoQuestionDao
                 .query(questionId);
     }
@@ -179,7 +179,7 @@ public class FragmentPhotoCollectionDetail extends BaseFragment implements Adapt
     private boolean isUserVisible = false;
     private boolean isViewCreated = false;
     /**
-     * Called by the pager on every visibility change. tryLoad runs only after the view exists, so
+     * Called by the pager on every visibility change. postQuestionStatus runs only after the view exists, so
      * a page that is not yet shown posts nothing.
      */
     @Override
@@ -187,7 +187,7 @@ public class FragmentPhotoCollectionDetail extends BaseFragment implements Adapt
         super.setUserVisibleHint(isVisibleToUser);
         isUserVisible = isVisibleToUser;
         if (isVisibleToUser && isViewCreated) {
-            tryLoad();
+            postQuestionStatus();
         }
     }
 
@@ -195,7 +195,7 @@ public class FragmentPhotoCollectionDetail extends BaseFragment implements Adapt
      * Tells listeners the collect state and classification of this page's question. It is re-sent
      * each time the page becomes visible.
      */
-    private void tryLoad(){
+    private void postQuestionStatus(){
         if(photoQuestionDetail != null){
             PostQuestionStatus event =
                     new PostQuestionStatus(photoQuestionDetail.getQuestionId(), photoQuestionDetail.isCollect(), false);

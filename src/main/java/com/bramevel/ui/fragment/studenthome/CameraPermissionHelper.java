@@ -6,12 +6,12 @@ final class CameraPermissionHelper {
     private static final String[] CAMERA_PERMISSIONS = new String[]{"android.permission.CAMERA"};
 
     /**
-     * Calls tryLoad at once when PermissionUtils.hasSelfPermissions accepts the check. Otherwise it asks for the permission
+     * Calls openCameraSubject at once when PermissionUtils.hasSelfPermissions accepts the check. Otherwise it asks for the permission
      * with request code 31.
      */
     static void requestCameraPermission(FragmentStudentHome activity) {
         if (PermissionUtils.hasSelfPermissions(activity.getActivity(), CAMERA_PERMISSIONS)) {
-            activity.tryLoad();
+            activity.openCameraSubject();
         } else {
             activity.requestPermissions(CAMERA_PERMISSIONS, 31);
         }
@@ -23,7 +23,7 @@ final class CameraPermissionHelper {
      */
     static void handleCameraPermissionResult(FragmentStudentHome activity, int requestCode, int[] grantResults) {
         if (requestCode == 31 && PermissionUtils.verifyPermissions(grantResults)) {
-            activity.tryLoad();
+            activity.openCameraSubject();
         }
     }
 }

@@ -128,7 +128,7 @@ public class FragmentCourse extends BaseFragment implements OnClickListener {
      * Reloads the whole code-to-score map from "course_cache". loadPreviousScore and
      * updateScoreChange use it directly.
      */
-    private void tryLoad() {
+    private void loadScoreCache() {
         scoreCache = SpUtil.getHashMapPref(getActivity(), "course_cache");
     }
 
@@ -188,7 +188,7 @@ public class FragmentCourse extends BaseFragment implements OnClickListener {
      */
     private void refreshScore() {
         hasLoaded = true;
-        tryLoad();
+        loadScoreCache();
         loadPreviousScore();
         updateScoreChange();
     }

@@ -426,7 +426,7 @@ public class FragmentStudentHome extends BaseFragment {
      * Opens the camera subject screen directly, with no permission check. The photo entry goes
      * through CameraPermissionHelper instead.
      */
-    void tryLoad() {
+    void openCameraSubject() {
         Intent intent = new Intent(getContext(), ActivityCameraSubject.class);
         startActivity(intent);
     }

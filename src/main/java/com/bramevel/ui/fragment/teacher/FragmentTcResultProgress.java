@@ -78,7 +78,7 @@ public class FragmentTcResultProgress extends BaseFragment {
                 loadKnowledgeData();
                 break;
             case 1:
-                tryLoad();
+                loadCapabilityData();
                 break;
             case 2:
                 loadSolvingMethodData();
@@ -87,7 +87,7 @@ public class FragmentTcResultProgress extends BaseFragment {
     }
 
     // Reads the capability statistics of the exam in the background and hands them to resultConsumer
-    private void tryLoad() {
+    private void loadCapabilityData() {
 
         loadDisposable = Flowable.create(new io.reactivex.FlowableOnSubscribe<List<CorrectRateStatistics>>() {
             @Override
@@ -104,7 +104,7 @@ public class FragmentTcResultProgress extends BaseFragment {
         loadDisposable = Flowable.create(new io.reactivex.FlowableOnSubscribe<List<CorrectRateStatistics>>() {
             @Override
             public void subscribe(FlowableEmitter<List<CorrectRateStatistics>> emitter) {
-                // Same flow as tryLoad, reading the knowledge statistics instead.
+                // Same flow as loadCapabilityData, reading the knowledge statistics instead.
                 List<CorrectRateStatistics> cache = new ArrayList<>(studentExamResultDao.getUserExamByID(userId, examId).getKnowledgeCorrectRateStatisticses());
                 emitter.onNext(cache);
                 emitter.onComplete();
@@ -116,7 +116,7 @@ public class FragmentTcResultProgress extends BaseFragment {
         loadDisposable = Flowable.create(new io.reactivex.FlowableOnSubscribe<List<CorrectRateStatistics>>() {
             @Override
             public void subscribe(FlowableEmitter<List<CorrectRateStatistics>> emitter) {
-                // Same flow as tryLoad, reading the solving-method statistics instead.
+                // Same flow as loadCapabilityData, reading the solving-method statistics instead.
                 List<CorrectRateStatistics> cache = new ArrayList<>(studentExamResultDao.getUserExamByID(userId, examId).getSolvingMethordCorrectRateStatisticses());
                 emitter.onNext(cache);
                 emitter.onComplete();

@@ -58,7 +58,7 @@ public class FragmentVideoTopics extends BaseFragment {
      * A null result or an empty lecture list leaves the adapter untouched, so its existing data or
      * empty view stays.
      */
-    private void tryLoad() {
+    private void loadCoreLectures() {
         ApiClient.createApi(VideoCollection.class).getCoreLecture(this, new EmptyPost())
                 .subscribe(new ApiSubscriber<CoreLectureResult>(true, true, this) {
                     @Override
@@ -122,7 +122,7 @@ public class FragmentVideoTopics extends BaseFragment {
             startActivity(intent);
         });
         // Called only after coreLectureAdapter is assigned, because onSuccess writes to it.
-        tryLoad();
+        loadCoreLectures();
 
         rvPopular.setLayoutManager(new LinearLayoutManager(getContext()));
         hotKnowledgeAdapter = new AdapterHotKnowledgeHome(R.layout.item_popular_knowledge);

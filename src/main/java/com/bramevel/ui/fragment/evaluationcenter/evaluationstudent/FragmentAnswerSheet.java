@@ -350,7 +350,7 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
         });
     }
 
-    private void tryLoad() {
+    private void showAnswerResults() {
         evaluatingResAdapter.setAnswerStates(questionCorrect);
         evaluatingResAdapter.setSelectedStates(questionSubjective);
         evaluatingResAdapter.notifyDataSetChanged();
@@ -395,7 +395,7 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
                     public void subscribe(FlowableEmitter<Object> emitter) {
                         Collection<QuestionDetail> optionGroups = examDao.queryExam(activity.getStudentExamId()).getOptionGroups();
                         initQuestionStates(optionGroups);
-                        // A single emission, so tryLoad runs once, after the arrays are filled.
+                        // A single emission, so showAnswerResults runs once, after the arrays are filled.
                         emitter.onNext(new Object());
                         emitter.onComplete();
                     }
@@ -403,7 +403,7 @@ public class FragmentAnswerSheet extends BaseFragment implements View.OnClickLis
                 .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object result) {
-                        tryLoad();
+                        showAnswerResults();
                     }
                 });
     }

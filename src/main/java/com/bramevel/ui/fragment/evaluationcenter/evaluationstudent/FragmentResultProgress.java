@@ -71,7 +71,7 @@ public class FragmentResultProgress extends BaseFragment {
 	/**
 	 * Loads the capability statistics for type 1; all three loaders feed the same callback.
 	 */
-	private void tryLoad() {
+	private void loadCapabilityStatistics() {
 		loadDisposable = Flowable.create(new FlowableOnSubscribe<List<CorrectRateStatistics>>() {
 			@Override
 			public void subscribe(FlowableEmitter<List<CorrectRateStatistics>> e) {
@@ -134,7 +134,7 @@ public class FragmentResultProgress extends BaseFragment {
 				loadSolvingMethodStatistics();
 				break;
 			case 1:
-				tryLoad();
+				loadCapabilityStatistics();
 				break;
 			case 0:
 				loadLocationStatistics();
