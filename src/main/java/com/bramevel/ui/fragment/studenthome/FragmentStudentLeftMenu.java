@@ -322,7 +322,7 @@ public class FragmentStudentLeftMenu extends BaseSimpleFragment implements OnIte
     private void loadMenuFace(final String url) {
         if (!isAdded())
             return;
-        // First try the URL as rewritten by StringUtils.c with argument 3. If that load fails, the
+        // First try the URL as rewritten by StringUtils.getSizedImageUrl with argument 3. If that load fails, the
         // callback retries the raw url with the same placeholder and circle crop.
         RequestCreator requestCreator = Picasso.with(getActivity()).load(StringUtils.getSizedImageUrl(url, 3));
         requestCreator.placeholder(R.drawable.ic_user_def);
@@ -379,7 +379,7 @@ public class FragmentStudentLeftMenu extends BaseSimpleFragment implements OnIte
             return;
         buildMenuItems();
         loadMenuFace(userInfo.getUserFace());
-        // Falls back to the set-name prompt when StringUtils.m is true for the true name.
+        // Falls back to the set-name prompt when StringUtils.isBlank is true for the true name.
         if (!StringUtils.isBlank(userInfo.getUserTrueName())) {
             menuNickname.setText(userInfo.getUserTrueName());
         } else {
