@@ -364,8 +364,8 @@ public class FragmentStudentLeftMenu extends BaseSimpleFragment implements OnIte
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ApiSubscriber<ClassRoomAnnouncementResultModel>() {
                     @Override
-                    protected void onSuccess(ClassRoomAnnouncementResultModel model1) {
-                        checkAnnouncement(model1, classRoomId);
+                    protected void onSuccess(ClassRoomAnnouncementResultModel result) {
+                        checkAnnouncement(result, classRoomId);
                     }
                 });
     }
