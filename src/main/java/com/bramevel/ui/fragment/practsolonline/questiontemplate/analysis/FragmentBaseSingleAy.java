@@ -151,7 +151,7 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
     private ArrayList<EditData> noteEditDataList = new ArrayList<EditData>();
 
     /**
-     * Must run before openVoiceNoteQuestion, because onAskMenuSelected attaches these listeners to
+     * Must run before bindQuestionView, because bindNoteTagAndStatistics attaches these listeners to
      * the note and tag rows.
      */
     private void initClickListeners() {
@@ -245,16 +245,16 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
     }
 
     /**
-     * Called from openVoiceNoteQuestion after the answer area's visibility is set and before the
+     * Called from bindQuestionView after the answer area's visibility is set and before the
      * answer text is bound.
      */
-    abstract void openVoiceNoteAnswer();
+    abstract void showQuestionContent();
 
     /**
      * Binds the whole question view. It needs subQuestion to be non-null and initStatisticsViews
      * to have run already.
      */
-    protected void openVoiceNoteQuestion() {
+    protected void bindQuestionView() {
         if (getActivity() instanceof ActivityAnalysis)
             ((ActivityAnalysis) getActivity()).getQuickHeader();
 
@@ -272,15 +272,15 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
         } else {
             llUserAnswerArea.setVisibility(View.VISIBLE);
         }
-        openVoiceNoteAnswer();
+        showQuestionContent();
         String answerStr = getUserAnswerContent();
 
         // When the area is hidden, the text is not bound, but the status always is.
         if (!shouldHideAnswerArea())
             bindAnswerText(answerStr);
         bindAnswerStatus(answerStr);
-        readArguments();
-        onAskMenuSelected();
+        bindAnalysisText();
+        bindNoteTagAndStatistics();
     }
 
     protected boolean shouldHideAnswerArea() {
@@ -611,7 +611,7 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
         return answerContent;
     }
 
-    protected void readArguments() {
+    protected void bindAnalysisText() {
         // The analysis block is hidden when there is no detail, no content or no view, or when the
         // content contains the marker text.
         if (questionDetail == null || StringUtils.isEmpty(questionDetail.getQuestionAnylysisContent())
@@ -633,7 +633,7 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
      * Note, tag and statistics handling is guarded by the same `from` check as
      * initStatisticsViews, because those views only exist then.
      */
-    protected void onAskMenuSelected() {
+    protected void bindNoteTagAndStatistics() {
         if (from != 4 && from != 5 && from != 6) {
             bindStatisticsText();
             if (TextUtils.isEmpty(questionDetail.getQuestionNote())) {
@@ -736,7 +736,7 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
                         if (!isAdded() || subQuestion == null)
                             return;
 
-                        openVoiceNoteQuestion();
+                        bindQuestionView();
                         break;
                     case 4://展开动画结束之后滑动屏幕到底部
                         mNotifyingScrollView.fullScroll(NotifyingScrollView.FOCUS_DOWN);
@@ -821,13 +821,13 @@ public abstract class FragmentBaseSingleAy extends BaseAnalysis {
                 .append(".").toString());
 
         initReviewView(view);
-        // Must run before openVoiceNoteQuestion, which uses the views created here.
+        // Must run before bindQuestionView, which uses the views created here.
         initStatisticsViews(view);
         initKnowledgeViews(view);
         initClickListeners();
 
         if (subQuestion != null) {
-            openVoiceNoteQuestion();
+            bindQuestionView();
             // Categories whose name starts with "题" skip the server load and show the micro video
             // right away. The others load notes and lectures 200 ms later.
             if (!questionDetail.getQuestionCategoryName().startsWith("题")) {

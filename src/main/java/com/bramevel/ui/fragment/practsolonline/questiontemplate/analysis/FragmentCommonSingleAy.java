@@ -47,7 +47,7 @@ public class FragmentCommonSingleAy extends FragmentBaseSingleAy {
     }
 
     @Override
-    void openVoiceNoteAnswer() {
+    void showQuestionContent() {
 
         Picasso picasso = Picasso.with(getActivity());
 

@@ -19,7 +19,7 @@ public class FragmentCompletionAy extends FragmentCommonSingleAy {
     private ClickImgSpanTextView blankTextView;
 
     @Override
-    void openVoiceNoteAnswer() {
+    void showQuestionContent() {
 
         // The blank-aware view replaces the plain question text. Its stub also inflates only once.
         tv_q_text.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class FragmentCompletionAy extends FragmentCommonSingleAy {
                 answer = SpUtil.getUserInfo(getContext()).getUserType() == 1 ? "" : answer;
             }
         }
-        // This uses blankTextView, which is set only in openVoiceNoteAnswer, so that method must
+        // This uses blankTextView, which is set only in showQuestionContent, so that method must
         // run first. Blanks are filled from the raw answer before it is formatted.
         QuestionTextUtils.loadBlankImages(blankTextView, QuestionTextUtils.parseBlankAnswers(answer));
         answer = QuestionTextUtils.parseFillBlankAnswer(answer, true, false, true);

@@ -140,13 +140,13 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 	}
 
 	@Override
-	protected void openVoiceNoteQuestion() {
+	protected void bindQuestionView() {
 		locateCorrect = getArguments().getBoolean("locate_correct");
 		llUserAnswerArea.setVisibility(View.GONE);
-		openVoiceNoteAnswer();
+		showQuestionContent();
 
 		bindAnswerStatus(getUserAnswerContent());
-		readArguments();
+		bindAnalysisText();
 
 		if (questionDetail != null) {
 			tvQuesIndex.setText((questionDetail.getQuestionIndex() + 1) + ".");
@@ -203,7 +203,7 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 		viewCreated = true;
 		// Content that arrived before the view was built is opened here.
 		if (subQuestion != null)
-			openVoiceNoteQuestion();
+			bindQuestionView();
 		return view;
 	}
 

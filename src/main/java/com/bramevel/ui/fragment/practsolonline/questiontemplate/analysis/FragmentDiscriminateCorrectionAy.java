@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 public class FragmentDiscriminateCorrectionAy extends FragmentBaseSingleAy {
 
 	@Override
-	void openVoiceNoteAnswer() {
+	void showQuestionContent() {
 		PicassoImageGetter pictureProvider = new PicassoImageGetter(tv_q_text,getResources(), Picasso.with(getActivity()));
 		tv_q_text.setGravity(Gravity.CENTER_VERTICAL);
 

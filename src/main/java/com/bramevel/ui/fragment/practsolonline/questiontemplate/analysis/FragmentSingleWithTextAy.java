@@ -270,7 +270,7 @@ public class FragmentSingleWithTextAy extends FragmentBaseSingleAy {
     }
 
     @Override
-    void openVoiceNoteAnswer() {
+    void showQuestionContent() {
         PicassoImageGetter imgGetter = new PicassoImageGetter(tv_q_text, getResources(), Picasso.with(getActivity()));
         tv_q_text.setGravity(Gravity.CENTER_VERTICAL);
         String contentText = QuestionTextUtils.addQuestionIndex(questionDetail.getQuestionContent(), from == 4 ? questionDetail.getQuestionIndex() : viewId);
