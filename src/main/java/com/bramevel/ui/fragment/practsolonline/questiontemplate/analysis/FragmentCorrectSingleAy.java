@@ -130,7 +130,7 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 	/**
 	 * Transparent spacer 73dp high, placed below the content.
 	 */
-	private View buildAnswerView() {
+	private View createSpacerView() {
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				DisplayUtil.dpToPx(73.0F, getResources()));
 		View answerView = new View(getActivity());
@@ -152,7 +152,7 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 			tvQuesIndex.setText((questionDetail.getQuestionIndex() + 1) + ".");
 		}
 
-		container.addView(buildAnswerView());
+		container.addView(createSpacerView());
 	}
 
 	private void requestCorrectResult() {
@@ -509,7 +509,7 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 
 		case 16:
 		case 17:
-			answer = loadSubjectiveAnswer(answer);
+			answer = formatDiscriminateAnswer(answer);
 			return answer;
 
 		case 9:
@@ -523,7 +523,7 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 		return answer;
 	}
 
-	private String loadSubjectiveAnswer(String answerWithBlankMergedString) {
+	private String formatDiscriminateAnswer(String answerWithBlankMergedString) {
 		if (TextUtils.isEmpty(answerWithBlankMergedString))
 			return answerWithBlankMergedString;
 
