@@ -55,7 +55,7 @@ public class FragmentCorrectionAy extends FragmentMultplyAy {
         Spanned spanned = Html.fromHtml(newText);
         correctionTextView.setCorrectionText(spanned);
         // Must come after correctionTextView is set, because showCorrection posts to that view.
-        hideReviewView();
+        showCorrectionAnswers();
         if (questionDetail.hasAudio()) {
             audioView.setVisibility(View.VISIBLE);
             audioView.setSource(questionDetail.getAudioUrl());
@@ -69,7 +69,7 @@ public class FragmentCorrectionAy extends FragmentMultplyAy {
         correctionTextView.post(new CorrectionLoader(this, qd, answers, isShowAnswer));
     }
 
-    private void hideReviewView() {
+    private void showCorrectionAnswers() {
         List<SubQuestion> subQuestions = questionDetail.getQuestionGroup();
 
         if (subQuestions != null && subQuestions.size() > 0) {

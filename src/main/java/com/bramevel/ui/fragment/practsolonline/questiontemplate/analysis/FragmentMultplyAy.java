@@ -400,7 +400,7 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 	/**
 	 * True on the last sub-page. It needs both answerPager and pagerAdapter to be set.
 	 */
-	private boolean hideReviewView() {
+	private boolean isLastSubPage() {
 		return answerPager.getCurrentItem() == pagerAdapter.getCount() - 1;
 	}
 
@@ -438,7 +438,7 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 			if (answerPager == null || pagerAdapter == null) {
 				showSlidMenu = viewId + 1 == pageAll;
 			} else {
-				showSlidMenu = hideReviewView() && viewId + 1 == pageAll;
+				showSlidMenu = isLastSubPage() && viewId + 1 == pageAll;
 			}
 			toggleSlideMenu(showSlidMenu);
 		}
