@@ -112,7 +112,7 @@ public class FragmentSingleAy extends FragmentBaseSingleAy {
     }
 
     private void setupOptionViewIfNeeded() {
-        // Category 39 never gets the option view. Neither does a question for which hideReviewView
+        // Category 39 never gets the option view. Neither does a question for which getAnswerContent
         // returns non-empty text.
         if (QuestionTextUtils.hasOptions(questionDetail) && questionDetail.getQuestionCategoryId() != 39) {
             if (TextUtils.isEmpty(getAnswerContent())) {
