@@ -210,7 +210,7 @@ public class FragmentAnalyseErrorCorrection extends FragmentBaseSingle implement
     }
 
     @Override
-    public void readArguments() {
+    public void initQuestionViews() {
         renderQuestion();
         showOptions();
     }

@@ -97,7 +97,7 @@ public abstract class FragmentBaseSingle extends BasePractice implements
 
     private GuideTipsPopup imageTask;
 
-    public abstract void readArguments();
+    public abstract void initQuestionViews();
 
     /**
      * Shows nothing when there is no first sub-question. The last argument is 1 for
@@ -179,14 +179,14 @@ public abstract class FragmentBaseSingle extends BasePractice implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Injection must come before readArguments, because subclasses read the injected views
+        // Injection must come before initQuestionViews, because subclasses read the injected views
         // there.
         rootView = inflater.inflate(R.layout.fragment_queston_single_new, null);
         ButterKnife.inject(this, rootView);
         // Shows a 1-based index, so viewId 0 shows "1.".
         tvQuesIndex.setText((viewId + 1) + ".");
         // 由子类完成初始化，如设置题目内容
-        readArguments();
+        initQuestionViews();
 
         // The image tip needs both a created view and user visibility. This branch covers
         // visibility that arrived before the view; setUserVisibleHint covers the reverse.

@@ -211,7 +211,7 @@ public class FragmentCommonSingle extends FragmentBaseSingle {
     }
 
     @Override
-    public void readArguments() {
+    public void initQuestionViews() {
 
         // Called from onCreateView after injection, so the views exist.
         renderQuestion();

@@ -134,7 +134,7 @@ public class FragmentCompletion extends FragmentBaseSingle implements FillBlankC
     }
 
     @Override
-    public void readArguments() {
+    public void initQuestionViews() {
         // Attaches the bottom panel to llBottomAnswer. The returned container goes to both the
         // keyboard listener and the presenter.
         View container = LayoutInflater.from(llBottomAnswer.getContext()).inflate(R.layout.handwrite_bottom_completion, llBottomAnswer, true);
@@ -154,7 +154,7 @@ public class FragmentCompletion extends FragmentBaseSingle implements FillBlankC
     @Override
     protected void onSensitiveWords(SensitiveWordsReceive receive) {
         super.onSensitiveWords(receive);
-        // presenter stays null until readArguments has run.
+        // presenter stays null until initQuestionViews has run.
         if (presenter != null) {
             presenter.loadAnswer(buildDoingInfo());
         }
@@ -177,7 +177,7 @@ public class FragmentCompletion extends FragmentBaseSingle implements FillBlankC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // autoRender is off, so renderQuestion is called from readArguments once blankTextView
+        // autoRender is off, so renderQuestion is called from initQuestionViews once blankTextView
         // exists.
         autoRender = false;
     }

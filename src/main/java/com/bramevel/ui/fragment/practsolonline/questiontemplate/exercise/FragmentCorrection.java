@@ -142,7 +142,7 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
     }
 
     @Override
-    public void readArguments() {
+    public void initQuestionViews() {
         // The page listener is registered here and again whenever the page becomes visible.
         registerPageListener();
         llErrTitle.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class FragmentCorrection extends FragmentBaseSingle implements ErrorCorre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // autoRender is off, so rendering happens in readArguments once correctionTextView exists.
+        // autoRender is off, so rendering happens in initQuestionViews once correctionTextView exists.
         autoRender = false;
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 public class FragmentSingle extends FragmentBaseSingle implements OptionView.OptionSelectListener {
 
 	@Override
-	public void readArguments() {
+	public void initQuestionViews() {
 		renderQuestion();
 		showOptions();
 		// The placeholder shows only for display type 1 or 2, and only once questionDetail is

@@ -28,7 +28,7 @@ public class FragmentSingleWithText extends FragmentBaseSingle {
 	}
 
 	@Override
-	public void readArguments() {
+	public void initQuestionViews() {
 		// Unlike FragmentSingle, the placeholder is always shown.
 		setPlaceHolderVisible(true);
 		renderQuestion();
