@@ -137,7 +137,7 @@ public abstract class FragmentBaseSingle extends BasePractice implements
     public void renderQuestion() {
         if (questionDetail != null) {
             // Hook that subclasses may override. The base version returns the content unchanged.
-            String qText = checkSensitiveWords(questionDetail.getQuestionContent());
+            String qText = getDisplayContent(questionDetail.getQuestionContent());
             PicassoImageGetter getter = new PicassoImageGetter(tv_q_text,
                     getResources(), Picasso.with(getActivity()));
             tv_q_text.setGravity(Gravity.CENTER_VERTICAL);
@@ -223,7 +223,7 @@ public abstract class FragmentBaseSingle extends BasePractice implements
         }
     }
 
-    protected String checkSensitiveWords(String qText) {
+    protected String getDisplayContent(String qText) {
         return qText;
     }
 

@@ -305,7 +305,7 @@ public class FragmentCommonSingle extends FragmentBaseSingle {
     }
 
     @Override
-    protected String checkSensitiveWords(String qText) {
+    protected String getDisplayContent(String qText) {
         // Ignores qText and uses the display content of questionDetail.
         return QuestionTextUtils.buildQuestionHtml(questionDetail);
     }
