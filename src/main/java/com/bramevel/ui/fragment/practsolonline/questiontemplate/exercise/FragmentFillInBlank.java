@@ -33,8 +33,8 @@ public class FragmentFillInBlank extends FragmentMultply {
     }
 
     @Override
-    protected void readArguments() {
-        super.readArguments();
+    protected void showQuestionContent() {
+        super.showQuestionContent();
         tv_q_text.setOnSpanClickListener(new ClickImgSpanTextView.OnSpanClickListener() {
             @Override
             public void onSpanClick(ClickImageSpan span) {

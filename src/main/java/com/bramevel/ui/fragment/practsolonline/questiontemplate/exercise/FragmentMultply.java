@@ -180,7 +180,7 @@ public class FragmentMultply extends BasePractice implements ViewPager.OnPageCha
   private void setupViews(final View view) {
     // Runs at once, before the delayed block, and needs questionDetail and the injected views to
     // be present.
-    readArguments();
+    showQuestionContent();
     // The host activity must be a ViewPagerHeader, or this cast throws.
     ViewPagerHeader activity = (ViewPagerHeader) getActivity();
     activity.getQuickHeader();
@@ -301,7 +301,7 @@ public class FragmentMultply extends BasePractice implements ViewPager.OnPageCha
         .post(new SensitiveWordsEvent(questionDetail.getQuestionId(), sensitiveWordsReceive.getValue()));
   }
 
-  protected void readArguments() {
+  protected void showQuestionContent() {
     String content = QuestionTextUtils.formatQuestionContent(questionDetail.getQuestionContent(), viewId);
     content = StringUtils.formatHtml(content);
     tv_q_text.setText(content);

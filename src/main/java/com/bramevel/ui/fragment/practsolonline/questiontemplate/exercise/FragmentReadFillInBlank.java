@@ -95,7 +95,7 @@ public class FragmentReadFillInBlank extends FragmentMultply {
     super.onAnswerResult(answerResultModel);
   }
 
-  @Override protected void readArguments() {
+  @Override protected void showQuestionContent() {
     String content = QuestionTextUtils.formatQuestionContent(questionDetail.getQuestionContent(), viewId);
     content = StringUtils.formatHtml(content);
     // Stores the formatted text back on questionDetail before it is displayed.
