@@ -264,7 +264,7 @@ public class ActivityQuestionDetails extends ActivityAnalysis implements ScrollV
      * Shows loading and requests data. pendingLoadMore tells onQuestionsLoaded whether to move
      * forward one page once the data arrives.
      */
-    protected void setNoteMenuText(boolean loadNextPage) {
+    protected void requestQuestions(boolean loadNextPage) {
         showLoading();
         pendingLoadMore = loadNextPage;//记录是否需要加载下一页数据
         LoadMoreEvent event = new LoadMoreEvent(loadNextPage,loadMoreType,classDes);
@@ -319,7 +319,7 @@ public class ActivityQuestionDetails extends ActivityAnalysis implements ScrollV
 
     @Override
     public void collected(LikeButton likeButton) {
-        setTagMenuText(true);
+        requestCollect(true);
     }
 
     /**
@@ -393,7 +393,7 @@ public class ActivityQuestionDetails extends ActivityAnalysis implements ScrollV
             if (adapter != null) {
                 if (left && currentItemInChildView == adapter.getOrderCount() - 1&&!isLoadingMore) {
                     isLoadingMore = true;
-                    setNoteMenuText(true);
+                    requestQuestions(true);
                     return true;
                 }
             }
@@ -451,7 +451,7 @@ public class ActivityQuestionDetails extends ActivityAnalysis implements ScrollV
         scrollPager.setOnPageChangeListener(this);
         // Requests the first page. questionAdapter stays null until the matching
         // LoadQuestionsEvent arrives.
-        setNoteMenuText(false);
+        requestQuestions(false);
         // Hidden only after initView has set its listener and background.
         titleView2.setVisibility(View.GONE);
         ImageView iv=(ImageView)findViewById(R.id.tv_draft);
@@ -643,7 +643,7 @@ public class ActivityQuestionDetails extends ActivityAnalysis implements ScrollV
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
-                    setTagMenuText(false);
+                    requestCollect(false);
                     ActivityQuestionDetails.this.likeButton.setLiked(false);
                     ActivityQuestionDetails.this.likeButton.setUnlikeDrawableRes(R.drawable.add_fav);
                 }
@@ -659,7 +659,7 @@ public class ActivityQuestionDetails extends ActivityAnalysis implements ScrollV
             builder.create().show();
         }else{
             this.likeButton.setUnlikeDrawableRes(R.drawable.add_fav);
-            setTagMenuText(false);
+            requestCollect(false);
         }
     }
 
@@ -667,7 +667,7 @@ public class ActivityQuestionDetails extends ActivityAnalysis implements ScrollV
      * UserId must parse as a decimal int, or parseInt throws. isCollected flips before the
      * response arrives. Only a successful response posts the event and updates stored data.
      */
-    private void setTagMenuText(boolean collect) {
+    private void requestCollect(boolean collect) {
         QuestionCollectModel request=new QuestionCollectModel();
         request.setUserId(Integer.parseInt(UserId));
         request.setQuestionId(questionId);
