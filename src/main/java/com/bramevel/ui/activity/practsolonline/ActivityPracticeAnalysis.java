@@ -175,7 +175,7 @@ public class ActivityPracticeAnalysis extends ActivityAnalysis implements LikeLi
      * change only in onSuccess. The request tag includes nowQuestion, which stays -1 until the
      * first PostQuestionStatus arrives.
      */
-    private void setNoteMenuText(final boolean isCollect) {
+    private void requestCollect(final boolean isCollect) {
         final QuestionCollectModel questionCollectModel = new QuestionCollectModel();
         questionCollectModel.setUserId(Integer.parseInt(UserId));
         questionCollectModel.setQuestionId(nowQuestion);
@@ -485,13 +485,13 @@ public class ActivityPracticeAnalysis extends ActivityAnalysis implements LikeLi
 
     @Override
     public void collected(LikeButton likeButton) {
-        setNoteMenuText(true);
+        requestCollect(true);
     }
 
     @Override
     public void unCollected(LikeButton button) {
         likeButton.setUnlikeDrawableRes(R.drawable.add_fav);
-        setNoteMenuText(false);
+        requestCollect(false);
 
     }
 
