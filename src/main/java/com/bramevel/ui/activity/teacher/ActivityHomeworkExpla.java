@@ -210,7 +210,7 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
      */
     @Override
     public void collected(LikeButton likeButton) {
-        setNoteMenuText(true);
+        requestCollect(true);
         FavorEvent favorEvent = new FavorEvent(true, questionId);
         EventBus.getDefault().post(favorEvent);
     }
@@ -526,7 +526,7 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
 
     public void onEventMainThread(QuestionCollectEvent event) {
         if (event != null) {
-            // Events for other questions are ignored. updateAskMenu posts this event, so the
+            // Events for other questions are ignored. postCollectResult posts this event, so the
             // outcome of a collect request lands here.
             if (event.getQuestionId() == questionId) {
                 btnCorrect.setLiked(event.getIsCollect());
@@ -630,7 +630,7 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
      * This sends a collect (true) or un-collect (false) request for questionId. UserId must parse
      * as an int, and the question detail must be stored locally.
      */
-    private void setNoteMenuText(boolean isCollecte) {
+    private void requestCollect(boolean isCollecte) {
         QuestionDetail detail = questionDetailDao.queryForQuestionid(this.questionId);
         final boolean mark = isCollecte;
         final QuestionCollectModel model = new QuestionCollectModel();
@@ -653,12 +653,12 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
                     public void onFailure(Throwable e) {
                         // The posted flag is isSuccess == mark: success reports mark, failure
                         // reports the opposite, e.g. a failed collect posts false.
-                        updateAskMenu(false, mark);
+                        postCollectResult(false, mark);
                     }
 
                     @Override
                     protected void onSuccess(ApiResult data) {
-                        updateAskMenu(true, mark);
+                        postCollectResult(true, mark);
                     }
                 });
     }
@@ -673,7 +673,7 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
         questionDao.update(questionDetail, true);
     }
 
-    private void updateAskMenu(boolean isSuccess, boolean mark) {
+    private void postCollectResult(boolean isSuccess, boolean mark) {
         QuestionCollectEvent collectEvent = new QuestionCollectEvent();
         collectEvent.setCollect(isSuccess == mark);
         collectEvent.setQuestionId(questionId);
@@ -892,7 +892,7 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            setNoteMenuText(false);
+                            requestCollect(false);
                             btnCorrect.setLiked(false);
                             btnCorrect.setUnlikeDrawableRes(R.drawable.add_fav);
                         }
@@ -909,7 +909,7 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
         } else {
             // Other sources un-collect at once and post FavorEvent(false).
             btnCorrect.setUnlikeDrawableRes(R.drawable.add_fav);
-            setNoteMenuText(false);
+            requestCollect(false);
             FavorEvent favorEvent = new FavorEvent(false, questionId);
             EventBus.getDefault().post(favorEvent);
         }
