@@ -551,7 +551,7 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 	}
 
 	@Override
-	protected void onQuestionStatusChanged(final boolean collected, final int count) {
+	protected void onQuestionStatusChanged(final boolean hasReplied, final int unreadCount) {
 		if (getActivity() == null) {
 			return;
 		}
@@ -559,7 +559,7 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 
 			@Override
 			public void run() {
-				updateReviewButton(collected, count);
+				updateReviewButton(hasReplied, unreadCount);
 			}
 		});
 	}
