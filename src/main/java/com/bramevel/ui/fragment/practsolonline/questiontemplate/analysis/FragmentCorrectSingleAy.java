@@ -457,24 +457,24 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 				});
 	}
 
-	private String replaceTickCross(Context context, String answerWithBlankMergedString) {
+	private String replaceTickCross(Context context, String answer) {
 		// A stands for a tick and B for a cross.
-		if (answerWithBlankMergedString.contains("A")) {// 替换 A
-			answerWithBlankMergedString = answerWithBlankMergedString.replace("A", context.getString(R.string.tick));
+		if (answer.contains("A")) {// 替换 A
+			answer = answer.replace("A", context.getString(R.string.tick));
 		}
-		if (answerWithBlankMergedString.contains("B")) {// 替换 B
-			answerWithBlankMergedString = answerWithBlankMergedString.replace("B", context.getString(R.string.cross));
+		if (answer.contains("B")) {// 替换 B
+			answer = answer.replace("B", context.getString(R.string.cross));
 		}
 
-		char[] chars = answerWithBlankMergedString.toCharArray();
+		char[] chars = answer.toCharArray();
 		for (char c : chars) {
 			if (c == context.getString(R.string.tick).charAt(0)) {// 替换 打钩
-				answerWithBlankMergedString = "<img src='2131231911'/>";
+				answer = "<img src='2131231911'/>";
 			} else {// 替换 打叉
-				answerWithBlankMergedString = "<img src='2131231108'/>";
+				answer = "<img src='2131231108'/>";
 			}
 		}
-		return answerWithBlankMergedString;
+		return answer;
 	}
 
 	public void onEventMainThread(UpdateCorrectResult event) {
@@ -523,20 +523,20 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 		return answer;
 	}
 
-	private String formatDiscriminateAnswer(String answerWithBlankMergedString) {
-		if (TextUtils.isEmpty(answerWithBlankMergedString))
-			return answerWithBlankMergedString;
+	private String formatDiscriminateAnswer(String answer) {
+		if (TextUtils.isEmpty(answer))
+			return answer;
 
 		Gson gson = new Gson();
 		DiscriminationCorrectionAnswer studentAnswer = null;
 		try {
-			studentAnswer = gson.fromJson(answerWithBlankMergedString, DiscriminationCorrectionAnswer.class);
+			studentAnswer = gson.fromJson(answer, DiscriminationCorrectionAnswer.class);
 		} catch (JsonSyntaxException e) {
 			Log.e("FragmentCorrectSingleAy", e.toString());
 		}
 		// Text that is not valid JSON is logged and shown as it is.
 		if (studentAnswer == null)
-			return answerWithBlankMergedString;
+			return answer;
 
 		StringBuilder builder = new StringBuilder();
 		builder.append(getString(R.string.discriminate));
@@ -560,24 +560,24 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 		return builder.toString();
 	}
 
-	private String formatFillBlank(String answerWithBlankMergedString) {
-		if (TextUtils.isEmpty(answerWithBlankMergedString))
-			return answerWithBlankMergedString;
+	private String formatFillBlank(String answer) {
+		if (TextUtils.isEmpty(answer))
+			return answer;
 
 		Gson gson = new Gson();
 		StudentAnswerForChooseFillBlank studentAnswer = null;
 		try {
-			studentAnswer = gson.fromJson(answerWithBlankMergedString, StudentAnswerForChooseFillBlank.class);
+			studentAnswer = gson.fromJson(answer, StudentAnswerForChooseFillBlank.class);
 		} catch (JsonSyntaxException e) {
 			Log.e("FragmentCorrectSingleAy", e.toString());
 		}
 		if (studentAnswer != null) {
 			List<String> fillBlanks = studentAnswer.getFillBlanks();
 			// Answer "B" with blanks ["x", null] gives "B;x;&nbsp;;&nbsp;".
-			answerWithBlankMergedString = studentAnswer.getAnswer() + ";" + joinFillBlanks(fillBlanks);
+			answer = studentAnswer.getAnswer() + ";" + joinFillBlanks(fillBlanks);
 		}
 
-		return answerWithBlankMergedString;
+		return answer;
 	}
 
 	/**
