@@ -613,9 +613,9 @@ public abstract class ComplexHolderAyBase {
     }
 
     public void onEventMainThread(QuestionMenuSelectEvent questionMenuSelectEvent) {
-        // Only the holder whose position - 1 equals fragment.initQuestionReview() and whose
+        // Only the holder whose position - 1 equals fragment.getCurrentSubPage() and whose
         // question id matches reacts. Action 0 opens tags, 1 opens notes and 4 opens push.
-        if (fragment.initQuestionReview() == position - 1 && questionMenuSelectEvent.questionId == questionDetail.getQuestionId()) {
+        if (fragment.getCurrentSubPage() == position - 1 && questionMenuSelectEvent.questionId == questionDetail.getQuestionId()) {
             switch (questionMenuSelectEvent.menuAction) {
                 case 0:
                     tagClickListener.onClick(null);

@@ -484,7 +484,7 @@ public class FragmentMultplyAy extends BaseAnalysis implements ViewPager.OnPageC
 	/**
 	 * Index of the current sub-page. Requires the pager to have been built.
 	 */
-	public int initQuestionReview() {
+	public int getCurrentSubPage() {
 		return answerPager.getCurrentItem();
 	}
 
