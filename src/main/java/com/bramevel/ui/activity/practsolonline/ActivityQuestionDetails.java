@@ -621,7 +621,7 @@ public class ActivityQuestionDetails extends ActivityAnalysis implements ScrollV
     @Override
     public void setSlidMenu(boolean is) {
         if (drawerLayout != null) {
-            drawerLayout.setDrawerLockMode(is&&scrollPager.getCurrentItem()==(questionTotalCount-1)?0:1);
+            drawerLayout.setDrawerLockMode(is&&scrollPager.getCurrentItem()==(questionTotalCount-1)?DrawerLayout.LOCK_MODE_UNLOCKED:DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
     }
 

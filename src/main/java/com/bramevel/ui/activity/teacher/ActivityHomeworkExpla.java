@@ -887,7 +887,7 @@ public class ActivityHomeworkExpla extends ActivityAnalysis implements LikeListe
             btnCorrect.setLikeDrawableRes(R.drawable.add_favdone);
             //取消收藏操作弹框
             CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
-            builder.setMessage((CharSequence) getString(R.string.collection_clear_war));
+            builder.setMessage(getString(R.string.collection_clear_war));
             builder.setPositiveButton(getString(R.string.confirm),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
