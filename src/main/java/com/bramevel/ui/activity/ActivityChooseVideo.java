@@ -51,7 +51,7 @@ public class ActivityChooseVideo extends TopClickActivity {
     }
 
     @Override
-    protected View applyHeadPadding() {
+    protected View getScrollableView() {
         return rvVideo;
     }
 

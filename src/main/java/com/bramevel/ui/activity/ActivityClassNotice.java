@@ -237,7 +237,7 @@ public class ActivityClassNotice extends TopClickActivity {
     }
 
     @Override
-    protected View applyHeadPadding() {
+    protected View getScrollableView() {
         return listView.getListView();
     }
 }

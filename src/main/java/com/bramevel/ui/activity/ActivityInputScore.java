@@ -124,7 +124,7 @@ public class ActivityInputScore extends TopClickActivity implements ScoreInputVi
     }
 
     @Override
-    protected View applyHeadPadding() {
+    protected View getScrollableView() {
         return recyclerView;
     }
 

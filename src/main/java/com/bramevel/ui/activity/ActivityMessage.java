@@ -71,7 +71,7 @@ public class ActivityMessage extends TopClickFragmentActivity {
     }
 
     @Override
-    protected View applyHeadPadding() {
+    protected View getScrollableView() {
         return scr_content;
     }
 

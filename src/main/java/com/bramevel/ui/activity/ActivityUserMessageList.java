@@ -673,7 +673,7 @@ public class ActivityUserMessageList extends TopClickActivity implements
     }
 
     @Override
-    protected View applyHeadPadding() {
+    protected View getScrollableView() {
         return ptrRecyclerView.getRecyclerView();
     }
 

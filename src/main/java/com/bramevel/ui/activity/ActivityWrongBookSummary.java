@@ -60,7 +60,7 @@ public class ActivityWrongBookSummary extends TopClickActivity {
     }
 
     @Override
-    protected View applyHeadPadding() {
+    protected View getScrollableView() {
         return lvWBSummary;
     }
 

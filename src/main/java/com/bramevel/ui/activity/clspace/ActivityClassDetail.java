@@ -119,7 +119,7 @@ public class ActivityClassDetail extends TopClickActivity {
     }
 
     @Override
-    protected View applyHeadPadding() {
+    protected View getScrollableView() {
         return memberListView;
     }
 

@@ -208,7 +208,7 @@ public class ActivityClassDyImgGrid extends TopClickActivity implements AdapterV
     }
 
     @Override
-    protected View applyHeadPadding() {
+    protected View getScrollableView() {
         return gv_roll;
     }
 

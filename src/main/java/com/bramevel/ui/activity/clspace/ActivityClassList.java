@@ -99,7 +99,7 @@ public class ActivityClassList extends TopClickActivity implements AdapterView.O
 	}
 	
 	@Override
-	protected View applyHeadPadding() {
+	protected View getScrollableView() {
 		return lvClass;
 	}
 

@@ -127,7 +127,7 @@ public class ActivityUsageRecord extends TopClickActivity implements TitleView.L
     }
 
     @Override
-    protected View applyHeadPadding() {
+    protected View getScrollableView() {
         return null;
     }
 

@@ -340,7 +340,7 @@ public abstract class BaseQuestionList extends TopClickActivity implements Falls
     }
 
     @Override
-    protected View applyHeadPadding() {
+    protected View getScrollableView() {
         return pullListView;
     }
 

@@ -37,7 +37,7 @@ public class ActivityClassHistory extends TopClickActivity {
     }
 
     @Override
-    protected View applyHeadPadding() {
+    protected View getScrollableView() {
         return listView;
     }
 

@@ -478,7 +478,7 @@ public class PaperListActivity extends TopClickFragmentActivity implements Paper
     }
 
     @Override
-    protected View applyHeadPadding() {
+    protected View getScrollableView() {
         return listView;
     }
 
