@@ -1311,12 +1311,12 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
     }
 
     @Override
-    protected int initDensity() {
+    protected int getOperationType() {
         return -1;
     }
 
     @Override
-    protected void applyHeadPadding() {
+    protected void onCourseBookChanged() {
         if (defaultCourseAndBook.getCourseId() != 0) {
             defaultCourseAndBook.getCourseId();
         }

@@ -53,7 +53,7 @@ public class ActivityPlayRecord extends ActivityCourseBookNew {
     }
 
     @Override
-    protected void applyHeadPadding() {
+    protected void onCourseBookChanged() {
         if (defaultCourseAndBook.getCourseId() != 0) {
             defaultCourseAndBook.getCourseId();
         }
@@ -61,7 +61,7 @@ public class ActivityPlayRecord extends ActivityCourseBookNew {
     }
 
     @Override
-    protected int initDensity() {
+    protected int getOperationType() {
         // setupCourseFragment passes the same -3 to FragmentSelectCourseAndBookNew.newInstance, so
         // keep the two values in step.
         return -3;

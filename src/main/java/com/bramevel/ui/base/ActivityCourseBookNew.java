@@ -175,7 +175,7 @@ public abstract class ActivityCourseBookNew extends BaseFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The subclass supplies the operationType that every event handler below filters on.
-		operationType = initDensity();
+		operationType = getOperationType();
 	}
 
 	private int availableHeight;
@@ -217,14 +217,14 @@ public abstract class ActivityCourseBookNew extends BaseFragmentActivity {
 		}
 	}
 
-	protected void applyHeadPadding() {
+	protected void onCourseBookChanged() {
 
 	}
 
 	/**
 	 * Returns the operation type this screen answers to.
 	 */
-	abstract protected int initDensity();
+	abstract protected int getOperationType();
 
 	public void onEventMainThread(OpenDrawerEvent event) {
 		// Several screens share the bus, and only events with this screen's operationType are
@@ -296,7 +296,7 @@ public abstract class ActivityCourseBookNew extends BaseFragmentActivity {
 				}
 			}
 		}
-		applyHeadPadding();
+		onCourseBookChanged();
 	}
 
 	public void onEventMainThread(JudgeBookMapEvent event) {

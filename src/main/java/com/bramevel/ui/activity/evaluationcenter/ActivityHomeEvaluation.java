@@ -168,7 +168,7 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
             }
         }
         // 4 is the same value sent with CourseAndBookEvent and DrawerNeedSetBookEvent and returned
-        // by initDensity.
+        // by getOperationType.
         selectCourseFragment = FragmentSelectCourseAndBookNew.newInstance(4,courseId,enableCourses);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fl_course, selectCourseFragment);
@@ -371,7 +371,7 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
 
     /**
      * The order here fixes pager positions 0 to 4 and must match tabTitleResIds. defaultCourseAndBook may
-     * still be null at this point; applyHeadPadding fills it in later for fragments not yet added.
+     * still be null at this point; onCourseBookChanged fills it in later for fragments not yet added.
      */
     private void addTabs(ArrayList<TabViewBeans> tabViewBeans) {
         knowledgeFragment = FragmentEvaluationChapterKnowledgeStu.newInstance(userId, 1);
@@ -543,7 +543,7 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
      * the header. All five fragments are dereferenced, so this relies on initView having run.
      */
     @Override
-    protected void applyHeadPadding() {
+    protected void onCourseBookChanged() {
         if(knowledgeFragment.getCourseAndBook() == null && !knowledgeFragment.isAdded()){
             knowledgeFragment.setCourseAndBook(defaultCourseAndBook);
         }
@@ -568,7 +568,7 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
     }
 
     @Override
-    protected int initDensity() {
+    protected int getOperationType() {
         return 4;
     }
 

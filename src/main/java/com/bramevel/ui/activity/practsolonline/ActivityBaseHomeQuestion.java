@@ -125,7 +125,7 @@ public abstract class ActivityBaseHomeQuestion extends ActivityCourseBookNew imp
 	 * Assumes defaultCourseAndBook is set. The copied ids are the ones clickSearch later sends.
 	 */
 	@Override
-	protected void applyHeadPadding() {
+	protected void onCourseBookChanged() {
 		courseId = this.defaultCourseAndBook.getCourseId();
 		bookId = this.defaultCourseAndBook.getBookId();
 		setRightBtnScreen(this.defaultCourseAndBook.getCourseName(), R.drawable.course_selector_new);
@@ -137,7 +137,7 @@ public abstract class ActivityBaseHomeQuestion extends ActivityCourseBookNew imp
 	}
 
 	@Override
-	protected int initDensity() {
+	protected int getOperationType() {
 		return from;
 	}
 

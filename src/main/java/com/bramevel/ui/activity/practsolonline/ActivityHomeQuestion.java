@@ -114,7 +114,7 @@ public class ActivityHomeQuestion extends ActivityCourseBookNew implements ViewP
     }
 
     @Override
-    protected void applyHeadPadding() {
+    protected void onCourseBookChanged() {
         setRightBtnScreen(defaultCourseAndBook.getCourseName(), R.drawable.course_selector_new);
     }
 
@@ -124,7 +124,7 @@ public class ActivityHomeQuestion extends ActivityCourseBookNew implements ViewP
     }
 
     @Override
-    protected int initDensity() {
+    protected int getOperationType() {
         return fromType;
     }
 
@@ -154,7 +154,7 @@ public class ActivityHomeQuestion extends ActivityCourseBookNew implements ViewP
         bindCourseSelectFragment(courseSelectFragment2);
         getBtnleft().setVisibility(View.VISIBLE);
 
-        // This label is later replaced by the course name in applyHeadPadding.
+        // This label is later replaced by the course name in onCourseBookChanged.
         setRightBtnScreen(getResources().getString(R.string.screen), R.drawable.course_selector_new);
         setRightBtnScreenVisiable(true);
     }

@@ -41,8 +41,8 @@ public class ActivityWrongHomeQus extends ActivityBaseHomeQuestion {
 	private FragmentNewestWrongQus newestFragment;
 
 	@Override
-	protected void applyHeadPadding() {
-		super.applyHeadPadding();
+	protected void onCourseBookChanged() {
+		super.onCourseBookChanged();
 		setRightBtnScreen(getString(R.string.screen),
 				R.drawable.course_selector_new);
 	}
