@@ -64,10 +64,10 @@ public abstract class ActivityCourseBook extends BaseFragmentActivity {
 
 	protected abstract int getOperationType();
 
-	protected void initDensity() {
+	protected void onSetBookRequired() {
 	}
 
-	protected void applyHeadPadding() {
+	protected void onSetBookLayoutShown() {
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public abstract class ActivityCourseBook extends BaseFragmentActivity {
 			// Book id 0 means no book is set, so the set-book prompt replaces the content.
 			if (courseAndBook.getBookId() == 0 && contentContainer != null) {
 				showSetBookLayout(false, false);
-				applyHeadPadding();
+				onSetBookLayoutShown();
 			} else {
 				if (contentContainer != null) {
 					removeSetBookLayout();
@@ -190,7 +190,7 @@ public abstract class ActivityCourseBook extends BaseFragmentActivity {
 		if (contentContainer != null && event.getOperationType() == operationType) {
 			if (!event.getIsSet()) {
 				showSetBookLayout(true, event.isBookVersionNull());
-				initDensity();
+				onSetBookRequired();
 			} else {
 				// The change-book grid appears only when a change is requested, the book was not
 				// swapped in from tempBookIds, and a book is set.
@@ -201,7 +201,7 @@ public abstract class ActivityCourseBook extends BaseFragmentActivity {
 						onBookChangeShown();
 					} else {
 						showSetBookLayout(false, false);
-						applyHeadPadding();
+						onSetBookLayoutShown();
 					}
 				} else {
 					removeChangeBookLayout();
