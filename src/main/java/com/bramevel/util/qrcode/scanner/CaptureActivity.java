@@ -312,14 +312,14 @@ public final class CaptureActivity extends BaseFragmentActivity implements
 
     private void showDigitalCodeDialog() {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
-        builder.setContentView(initDensity());
+        builder.setContentView(createDigitalCodeView());
         builder.setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 arg0.dismiss();
                 // Blank input closes the dialog without a request. Input length is capped at 20 by
-                // initDensity.
+                // createDigitalCodeView.
                 String text = digitalCodeInput.getText().toString().trim();
                 if ("".equals(text)) {
                     return;
@@ -375,7 +375,7 @@ public final class CaptureActivity extends BaseFragmentActivity implements
      * Inflates the code-entry view and keeps its EditText in digitalCodeInput, where the confirm
      * handler reads it.
      */
-    private View initDensity() {
+    private View createDigitalCodeView() {
         View contentView = null;
         contentView = getLayoutInflater().inflate(R.layout.dialog_digital_code,
                 null);
@@ -664,7 +664,7 @@ public final class CaptureActivity extends BaseFragmentActivity implements
         }
         // Any failure to open the camera closes the screen through onBackPressed.
         if (isEnd) {
-            applyHeadPadding();
+            goBack();
         }
     }
 
@@ -687,7 +687,7 @@ public final class CaptureActivity extends BaseFragmentActivity implements
         }
     }
 
-    private void applyHeadPadding() {
+    private void goBack() {
         onBackPressed();
     }
 
