@@ -252,7 +252,7 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
                 // visits reload the class list instead.
                 if (taskFragment == null) {
                     SpUtil.saveDefaultCourseAndBook(ActivityHomeStudent.this, new DefaultCourseAndBook(0, "全部"), -1);
-                    taskFragment = FragmentTask.showChangeBookLayout(taskListType);
+                    taskFragment = FragmentTask.newInstance(taskListType);
                     taskFragment.setCourseAndBook(new DefaultCourseAndBook(0, "全部"));
                     fragmentTransaction.add(R.id.fl_fragment, taskFragment, FragmentTask.class.getName());
                 } else {
@@ -261,7 +261,7 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
                 if (bundle != null && bundle.containsKey("INDEX")) {
                     // taskFragment is read when the delayed call runs, 500 ms later, not when it
                     // is posted.
-                    getHandler().postDelayed(() -> taskFragment.getCourseMappingName(bundle.getInt("INDEX")), 500L);
+                    getHandler().postDelayed(() -> taskFragment.showPage(bundle.getInt("INDEX")), 500L);
                 }
                 setRightBtnScreen(taskFragment.getCourseAndBook().getCourseName(),
                         R.drawable.select_course_p);

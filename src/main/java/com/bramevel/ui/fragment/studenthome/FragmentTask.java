@@ -57,7 +57,7 @@ public class FragmentTask extends FragmentCourseBook {
     /**
      * FROM becomes the starting page index, so 0 or 1.
      */
-    public static FragmentTask showChangeBookLayout(int from) {
+    public static FragmentTask newInstance(int from) {
         Bundle bundle = new Bundle();
         bundle.putInt("FROM", from);
         FragmentTask fragmentTask = new FragmentTask();
@@ -155,7 +155,7 @@ public class FragmentTask extends FragmentCourseBook {
     /**
      * Ignored when detached. index must be a valid page index, 0 or 1.
      */
-    public void getCourseMappingName(int index) {
+    public void showPage(int index) {
         if (!isAdded())
             return;
         vpWorkExam.setCurrentItem(index);
@@ -182,7 +182,7 @@ public class FragmentTask extends FragmentCourseBook {
         ButterKnife.inject(this, view);
         initPager();
         // Must follow setAdapter, because ViewPager ignores setCurrentItem without an adapter.
-        // getArguments() must not be null; use showChangeBookLayout.
+        // getArguments() must not be null; use newInstance.
         vpWorkExam.setCurrentItem(getArguments().getInt("FROM", 0));
         switchOperation(-1, 0);
         return view;
