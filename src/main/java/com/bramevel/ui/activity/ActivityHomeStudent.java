@@ -388,7 +388,7 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
                 practiceFragment.setUserVisibleHint(true);
                 if (bundle != null && bundle.containsKey("SHOW_COURSE_HINT")) {
                     boolean showHint = bundle.getBoolean("SHOW_COURSE_HINT");
-                    practiceFragment.getChangeBookTitleRes(showHint);
+                    practiceFragment.setUserVisible(showHint);
                 }
                 vDot.setVisibility(View.GONE);
                 vArrow.setVisibility(View.GONE);

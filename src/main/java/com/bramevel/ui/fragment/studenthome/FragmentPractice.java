@@ -330,7 +330,7 @@ public class FragmentPractice extends FragmentCourseBook
     /**
      * Records the visibility and shows the course hint again once the page becomes visible after being hidden.
      */
-    public void getChangeBookTitleRes(boolean userVisible)
+    public void setUserVisible(boolean userVisible)
     {
         this.userVisible = userVisible;
 
