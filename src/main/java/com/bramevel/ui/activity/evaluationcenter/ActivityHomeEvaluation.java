@@ -392,7 +392,7 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
         methodFragment.setEvaluationList(evaluationList);
         tabViewBeans
                 .add(new TabViewBeans(getResources().getString(R.string.eva_method), methodFragment));
-        lineChartFragment = FragmentEvaluationLineChart.getCourseMappingName(userId);
+        lineChartFragment = FragmentEvaluationLineChart.newInstance(userId);
         lineChartFragment.setCourseAndBook(defaultCourseAndBook);
         lineChartFragment.setEvaluationList(evaluationList);
         tabViewBeans.add(new TabViewBeans(getResources().getString(R.string.eva_comprehensive),

@@ -194,7 +194,7 @@ public class ActivityStuEvaCheck extends BaseFragmentActivity {
         FragmentBaseEvaluation fragment2 = FragmentAbilityMethod.newInstance(2, studentInfo.getUserId());
         fragment2.setCourseAndBook(new DefaultCourseAndBook(courseModel.getId(), courseModel.getName()));
         tabs.add(new TabViewBeans(getString(R.string.evaluation_method), fragment2));
-        FragmentBaseEvaluation fragment3 = FragmentEvaluationLineChart.getCourseMappingName(studentInfo.getUserId());
+        FragmentBaseEvaluation fragment3 = FragmentEvaluationLineChart.newInstance(studentInfo.getUserId());
         fragment3.setCourseAndBook(new DefaultCourseAndBook(courseModel.getId(), courseModel.getName()));
         tabs.add(new TabViewBeans(getString(R.string.eva_comprehensive), fragment3));
         adapter.setTabs(tabs);

@@ -280,7 +280,7 @@ public class FragmentEvaluationLineChart extends FragmentBaseEvaluation {
     /**
      * Puts the id in the arguments Bundle, which Android keeps when it recreates the fragment.
      */
-    public static FragmentEvaluationLineChart getCourseMappingName(int theOtherId) {
+    public static FragmentEvaluationLineChart newInstance(int theOtherId) {
         FragmentEvaluationLineChart fragment = new FragmentEvaluationLineChart();
         Bundle bundle = new Bundle();
         bundle.putInt("TheOtherId", theOtherId);
