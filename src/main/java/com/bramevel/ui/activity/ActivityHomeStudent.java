@@ -353,7 +353,7 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
                 if (bundle != null && bundle.containsKey("COURSE_ID")) {
                     // If no course matches COURSE_ID, the title falls back to a course whose name
                     // contains "数学", or to an empty DefaultCourseAndBook.
-                    DefaultCourseAndBook temp = findCourseMappingName(bundle.getInt("COURSE_ID"));
+                    DefaultCourseAndBook temp = findCourse(bundle.getInt("COURSE_ID"));
                     setRightBtnScreen(temp.getCourseName(), R.drawable.select_course_p);
                     setRightBtnScreenVisiable(true);
                     changeOperation(0, bundle.getInt("COURSE_ID"));
@@ -624,7 +624,7 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
     private boolean suppressNotInClassAlert = true;
 
     // 根据课程ID查找课程，找不到时返回数学课程
-    private DefaultCourseAndBook findCourseMappingName(int courseId) {
+    private DefaultCourseAndBook findCourse(int courseId) {
         DefaultCourseAndBook temp = new DefaultCourseAndBook();
         List<ClassRoomCourseDataModel> list = CourseManager.getInstance(ActivityHomeStudent.this)
                 .getCourseListCopy();
