@@ -311,7 +311,7 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
                     @Override
                     public void onClick(View v) {
                         vpEvaluation.setCurrentItem(index, true);
-                        findCourseMappingName(index);
+                        relayoutCourseContainer(index);
                     }
                 });
                 return colorTransitionPagerTitleView;
@@ -325,7 +325,7 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
     /**
      * The index is unused; this only asks flContainer to lay out again.
      */
-    private void findCourseMappingName(int index) {
+    private void relayoutCourseContainer(int index) {
         flContainer.requestLayout();
     }
 
@@ -501,7 +501,7 @@ public class ActivityHomeEvaluation extends ActivityCourseBookNew implements Vie
         }
         // Sends 0 on tab 1 and 1 elsewhere.
         EventBus.getDefault().post(new DrawerNeedSetBookEvent(position == 1 ? 0 : 1, 4));
-        findCourseMappingName(position);
+        relayoutCourseContainer(position);
     }
 
     /**
