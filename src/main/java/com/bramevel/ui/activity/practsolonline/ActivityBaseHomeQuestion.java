@@ -43,7 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 
 /**
  * Abstract screen with two modes, switched by the tvNewest and tvClassify headers. Subclasses
- * supply findCourseMappingName and whatever the two tab hooks should do.
+ * supply onPageChanged and whatever the two tab hooks should do.
  */
 public abstract class ActivityBaseHomeQuestion extends ActivityCourseBookNew implements
 		ViewPager.OnPageChangeListener, View.OnClickListener {
@@ -86,13 +86,13 @@ public abstract class ActivityBaseHomeQuestion extends ActivityCourseBookNew imp
 
 	@Override
 	public void onPageSelected(int position) {
-		findCourseMappingName(position);
+		onPageChanged(position);
 	}
 
 	/**
 	 * Runs on every page change with the newly selected page index.
 	 */
-	abstract void findCourseMappingName(int position);
+	abstract void onPageChanged(int position);
 
 	@Override
 	protected String getActionTitle() {

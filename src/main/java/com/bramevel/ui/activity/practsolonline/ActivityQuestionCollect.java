@@ -344,7 +344,7 @@ public class ActivityQuestionCollect extends ActivityBaseHomeQuestion {
     }
 
     @Override
-    void findCourseMappingName(int bookId) {
+    void onPageChanged(int position) {
 
     }
 

@@ -48,7 +48,7 @@ public class ActivityWrongHomeQus extends ActivityBaseHomeQuestion {
 	}
 
 	@Override
-	void findCourseMappingName(final int position) {
+	void onPageChanged(final int position) {
 		tabPageIndicator.onPageSelected(position);
 
 		// Any position other than 0 is stored as 1, so only two page indexes are ever persisted.
