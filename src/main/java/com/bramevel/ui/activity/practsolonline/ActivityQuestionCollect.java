@@ -126,7 +126,7 @@ public class ActivityQuestionCollect extends ActivityBaseHomeQuestion {
 
     }
 
-    private void initMagicIndicator() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         String belongName = intent.getStringExtra("Belong");
         // Missing extras keep the fields' current values; SectionId defaults to 0.
@@ -239,12 +239,12 @@ public class ActivityQuestionCollect extends ActivityBaseHomeQuestion {
         // icon matches the current selection. It is added before setAdapter because older Android
         // rejects headers added after an adapter is set.
         lv.removeHeaderView(headerView);
-        lv.addHeaderView(initCourseBookFragment());
+        lv.addHeaderView(createHeaderView());
         updateTagAdapter();
         lv.setAdapter(tagAdapter);
     }
 
-    private View initCourseBookFragment() {
+    private View createHeaderView() {
         headerView = LayoutInflater.from(this).inflate(
                 R.layout.item_filter_statue, null);
         TextView txt = (TextView) headerView.findViewById(R.id.text);
@@ -363,7 +363,7 @@ public class ActivityQuestionCollect extends ActivityBaseHomeQuestion {
         tv.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         // The extras must be read before the fragment and the tag request use bookId, courseId,
         // sectionId and isSelfChapter.
-        initMagicIndicator();
+        readIntentExtras();
         initNewest();
         updateTagAdapter();
         requestTagList();
