@@ -180,7 +180,7 @@ public abstract class ActivityCourseBookNew extends BaseFragmentActivity {
 
 	private int availableHeight;
 
-	protected void setupSecondLayout(boolean applyPadding) {
+	protected void setupSecondLayout(boolean belowHead) {
 		// Returning true consumes every touch on the container so it does not fall through to the
 		// views beneath.
 		flContainer.setOnTouchListener(new View.OnTouchListener() {
@@ -190,7 +190,7 @@ public abstract class ActivityCourseBookNew extends BaseFragmentActivity {
 				return true;
 			}
 		});
-		if (!applyPadding) {
+		if (!belowHead) {
 			DisplayMetrics dm = DisplayUtil.getDisplayMetrics((Context) this);
 			availableHeight = dm.heightPixels;
 		} else {
