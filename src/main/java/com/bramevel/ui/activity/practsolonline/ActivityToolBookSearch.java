@@ -91,11 +91,11 @@ public class ActivityToolBookSearch extends BaseQuestionList {
             }
         };
         // Must run before initView, because initView picks the adapter from bookType.
-        onLoadMoreDone();
+        readBookExtras();
         initView();
         // Passes FROM, CourseMappingId and CourseId to the base class. A missing FROM becomes -1,
         // and a missing id becomes 0.
-        onLoadFailed();
+        readIntentExtras();
     }
 
     @OnClick(R.id.rl_left)
@@ -124,7 +124,7 @@ public class ActivityToolBookSearch extends BaseQuestionList {
         }
     }
 
-    private void onLoadFailed() {
+    private void readIntentExtras() {
         Intent intent = this.getIntent();
         this.setFrom(intent.getIntExtra("FROM", -1));
         this.setCourseMappingId(intent.getIntExtra("CourseMappingId", 0));
@@ -135,7 +135,7 @@ public class ActivityToolBookSearch extends BaseQuestionList {
      * Fills bookType and courseId2 from the intent. Each keeps its field default of 0 when its
      * extra is absent.
      */
-    private void onLoadMoreDone() {
+    private void readBookExtras() {
         Intent intent = this.getIntent();
         if (intent.hasExtra("FROM")) {
             this.bookType = intent.getIntExtra("FROM", -1);
@@ -151,7 +151,7 @@ public class ActivityToolBookSearch extends BaseQuestionList {
     /**
      * Shows the clear icon and enables search only for non-blank text. A null Editable is ignored.
      */
-    private TextWatcher onRefreshFailed() {
+    private TextWatcher createSearchWatcher() {
         return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -190,7 +190,7 @@ public class ActivityToolBookSearch extends BaseQuestionList {
      * Sends the search. The apply step refills questionIdList from the reply and sets resultCount,
      * then returns whether anything matched.
      */
-    private void onRefreshDone() {
+    private void searchQuestions() {
         BaseUser baseUser = UserManager.getInstance().getUser(this);
         QuestionBookSearchModel model = buildSearchModel(baseUser);
         ApiClient.createApi(CommonApi.class).questionBooksSearchQuestions(this, model)
@@ -267,11 +267,11 @@ public class ActivityToolBookSearch extends BaseQuestionList {
     }
 
     private void initView() {
-        et_search.addTextChangedListener(onRefreshFailed());
+        et_search.addTextChangedListener(createSearchWatcher());
         tv_clean.setVisibility(View.INVISIBLE);
         tv_search.setEnabled(false);
         pullListView = (PtrListView) findViewById(R.id.zlv_questions);
-        // Load-more and pull-to-refresh are switched off. onRefreshDone is reached only through
+        // Load-more and pull-to-refresh are switched off. searchQuestions is reached only through
         // the refresh listener set below.
         pullListView.setLoadMoreEnable(false);
         pullListView.setRefreshEnable(false);
@@ -279,7 +279,7 @@ public class ActivityToolBookSearch extends BaseQuestionList {
         pullListView.setOnRefreshListener(new PtrListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                onRefreshDone();
+                searchQuestions();
             }
         });
         pullListView.setOnLoadMoreListerner(new PtrListView.OnLoadMoreListener() {
