@@ -210,12 +210,12 @@ public class ActivityVoiceNote extends ActivityBaseVoiceNote implements View.OnC
                 // place.
                 adapter.removeMessage(message);
                 reactToMessage(message);
-                buildConversationRequest();
+                onMessageDeleted();
             }
         });
     }
 
-    void readIntentExtras()
+    void startRecording()
     {
         // layoutRecord becomes visible on touch down, so recording starts only while the recording
         // overlay is up.
@@ -310,7 +310,7 @@ public class ActivityVoiceNote extends ActivityBaseVoiceNote implements View.OnC
         });
     }
 
-    private void buildConversationRequest()
+    private void onMessageDeleted()
     {
     }
 
@@ -362,7 +362,7 @@ public class ActivityVoiceNote extends ActivityBaseVoiceNote implements View.OnC
         conversationId = result.getInteractionConversationId();
         if (isFinishing())
         {
-            setupList();
+            postQuestionReviewEvent();
             return;
         }else{
             // Status 0 marks the message sent. The server id replaces the local one, so a later
@@ -402,7 +402,7 @@ public class ActivityVoiceNote extends ActivityBaseVoiceNote implements View.OnC
     /**
      * Posts the conversation, exam and question ids on EventBus for subscribers.
      */
-    private void setupList(){
+    private void postQuestionReviewEvent(){
         QuestionReviewRes res = new QuestionReviewRes();
         res.setInteractionConversationId(conversationId);
         res.setExamID(examId);
@@ -837,7 +837,7 @@ public class ActivityVoiceNote extends ActivityBaseVoiceNote implements View.OnC
         // The list screen is notified only if the conversation id changed while this screen was
         // open.
         if (initialConversationId != conversationId){
-            setupList();
+            postQuestionReviewEvent();
         }
         super.onBackPressed();
 

@@ -15,9 +15,9 @@ final class VoiceNotePermissions {
 
 	static void requestVoiceNoteRecord(ActivityVoiceNote activity) {
 		if (PermissionUtils.hasSelfPermissions(activity, audioStoragePermissions)) {
-			activity.readIntentExtras();
+			activity.startRecording();
 		} else {
-			// Code 19 must match onVoiceNotePermissionResult, which calls readIntentExtras when
+			// Code 19 must match onVoiceNotePermissionResult, which calls startRecording when
 			// PermissionUtils.verifyPermissions accepts the results.
 			ActivityCompat.requestPermissions(activity, audioStoragePermissions, 19);
 		}
@@ -29,7 +29,7 @@ final class VoiceNotePermissions {
 			return;
 		}
 		if (PermissionUtils.verifyPermissions(grantResults)) {
-			activity.readIntentExtras();
+			activity.startRecording();
 		}
 	}
 }
