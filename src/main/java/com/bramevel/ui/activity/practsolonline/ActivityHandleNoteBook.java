@@ -64,7 +64,7 @@ public class ActivityHandleNoteBook extends ActivityBaseNoteBook {
     }
 
     // Compares the text with the initial one and collects the image sources used
-    private ModifyFlag createPhotoUploader() {
+    private ModifyFlag collectModifyFlag() {
         ModifyFlag flag = new ModifyFlag();
         // Image flags come only from noteData; initialData is used for the text comparison alone.
         boolean listNotEmpty = ListUtil.isListNotEmpty(noteData);
@@ -243,14 +243,14 @@ public class ActivityHandleNoteBook extends ActivityBaseNoteBook {
     }
 
     public void sendInputType(final List<Integer> ids) {
-        ModifyFlag photoUploader = createPhotoUploader();
+        ModifyFlag modifyFlag = collectModifyFlag();
         InputTypeUpdateRequest inputTypeRequest = new InputTypeUpdateRequest();
         // UserId must be a numeric string, or parseInt throws before any request is sent.
         inputTypeRequest.setUserId(Integer.parseInt(UserId));
-        inputTypeRequest.TextInput = photoUploader.modifyText ? 1 : 0;
-        inputTypeRequest.ImageInput = photoUploader.modifyPhoto ? 1 : 0;
-        inputTypeRequest.PhoneInput = photoUploader.modifyCamera ? 1 : 0;
-        inputTypeRequest.HandwrittenInput = photoUploader.modifyHandle ? 1 : 0;
+        inputTypeRequest.TextInput = modifyFlag.modifyText ? 1 : 0;
+        inputTypeRequest.ImageInput = modifyFlag.modifyPhoto ? 1 : 0;
+        inputTypeRequest.PhoneInput = modifyFlag.modifyCamera ? 1 : 0;
+        inputTypeRequest.HandwrittenInput = modifyFlag.modifyHandle ? 1 : 0;
         inputTypeRequest.QuestionId = questionId;
         ApiClient.createApi(ExamOnlineApi.class).getInputTypeUpdate(this, inputTypeRequest).subscribe(new ApiSubscriber<ApiResult>(this) {
             @Override
