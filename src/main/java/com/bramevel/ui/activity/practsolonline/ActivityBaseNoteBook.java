@@ -594,7 +594,7 @@ protected boolean originallyEmpty=true;
         });
     }
 
-    void takePhoto() {
+    void pickImages() {
         // Limits the selection to the remaining allowance, e.g. 1 image present allows 3 more.
         PhotoUtil.pickImageWithTitle(this, ACTION_CHOOSE_PIC,
                 MAXIMAGECOUNT - imageCount, getString(R.string.share_upload));

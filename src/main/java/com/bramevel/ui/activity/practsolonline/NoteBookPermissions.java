@@ -7,10 +7,10 @@ import permissions.dispatcher.PermissionUtils;
 
 /**
  * Permission flow for ActivityBaseNoteBook. Request code 10 resumes capturePhoto and 9 resumes
- * takePhoto, so the codes here must match those in handleCameraResult.
+ * pickImages, so the codes here must match those in handleCameraResult.
  */
 final class NoteBookPermissions {
-    private static final String[] takePhotoPermissions = new String[]{
+    private static final String[] pickImagePermissions = new String[]{
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
@@ -39,17 +39,17 @@ final class NoteBookPermissions {
                 break;
             case 9:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.takePhoto();
+                    target.pickImages();
                 }
                 break;
         }
     }
 
     static void requestPhotoAccess(ActivityBaseNoteBook target) {
-        if (PermissionUtils.hasSelfPermissions(target, takePhotoPermissions)) {
-            target.takePhoto();
+        if (PermissionUtils.hasSelfPermissions(target, pickImagePermissions)) {
+            target.pickImages();
         } else {
-            ActivityCompat.requestPermissions(target, takePhotoPermissions, 9);
+            ActivityCompat.requestPermissions(target, pickImagePermissions, 9);
         }
     }
 }
