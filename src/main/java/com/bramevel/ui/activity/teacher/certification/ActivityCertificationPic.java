@@ -198,12 +198,12 @@ public class ActivityCertificationPic extends BaseFragmentActivity {
                 CertificationPermissionHelper.requestCameraPermission(this);
                 break;
             case R.id.v_gallery:
-                CertificationPermissionHelper.requestTakePhotoPermission(this);
+                CertificationPermissionHelper.requestGalleryPermission(this);
                 break;
         }
     }
 
-    void takePhoto() {
+    void pickImages() {
         // Request code 2 marks a gallery result and code 1 a camera result in onActivityResult.
         PhotoUtil.pickImageWithMax(this, 2, maxCount);
     }

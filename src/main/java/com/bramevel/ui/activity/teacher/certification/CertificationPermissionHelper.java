@@ -7,7 +7,7 @@ import permissions.dispatcher.PermissionUtils;
 
 /**
  * Permission gate for the certification picture screen. Code 26 leads to capturePhoto and code
- * 27 leads to takePhoto.
+ * 27 leads to pickImages.
  */
 final class CertificationPermissionHelper {
 
@@ -34,24 +34,24 @@ final class CertificationPermissionHelper {
                 break;
             case 27:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.takePhoto();
+                    target.pickImages();
                 }
                 break;
         }
     }
 
     /**
-     * The gallery path also asks for CAMERA, so takePhoto runs only once CAMERA is granted.
+     * The gallery path also asks for CAMERA, so pickImages runs only once CAMERA is granted.
      */
-    private static final String[] TAKE_PHOTO_PERMISSIONS = new String[]{
+    private static final String[] GALLERY_PERMISSIONS = new String[]{
             Manifest.permission.CAMERA
     };
 
-    static void requestTakePhotoPermission(ActivityCertificationPic target) {
-        if (PermissionUtils.hasSelfPermissions(target, TAKE_PHOTO_PERMISSIONS)) {
-            target.takePhoto();
+    static void requestGalleryPermission(ActivityCertificationPic target) {
+        if (PermissionUtils.hasSelfPermissions(target, GALLERY_PERMISSIONS)) {
+            target.pickImages();
         } else {
-            ActivityCompat.requestPermissions(target, TAKE_PHOTO_PERMISSIONS, 27);
+            ActivityCompat.requestPermissions(target, GALLERY_PERMISSIONS, 27);
         }
     }
 }
