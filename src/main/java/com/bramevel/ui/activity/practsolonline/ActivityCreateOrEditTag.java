@@ -107,7 +107,7 @@ public class ActivityCreateOrEditTag extends BaseFragmentActivity implements Vie
         });
     }
 
-    private void addTag()
+    private void createTag()
     {
         AddTagRequest request = new AddTagRequest();
         // UserId must be a decimal integer string, or parseInt throws before any request is sent.
@@ -158,7 +158,7 @@ public class ActivityCreateOrEditTag extends BaseFragmentActivity implements Vie
         // Any editType other than 1 or 2 saves nothing.
         if (editType == 1)
         {
-            addTag();
+            createTag();
         }
         else if (editType == 2)
         {
