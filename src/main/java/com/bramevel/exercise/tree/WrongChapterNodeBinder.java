@@ -96,10 +96,10 @@ public class WrongChapterNodeBinder extends BaseTreeItem<WrongQuesSectionNode> {
         layout.setLeftIconMargin();
         layout.setLevelMargin();
         layout.setBotLineMargin();
-        bindClickListener();
+        showQuestionCount();
     }
 
-    protected void bindClickListener() {
+    protected void showQuestionCount() {
         int questionNum = data.getQuestionNum();
         String numString = questionNum + "";
         // Large counts are capped for display: 1000 shows "999+", while 999 shows "999".

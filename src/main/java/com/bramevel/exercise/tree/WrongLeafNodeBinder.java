@@ -40,7 +40,7 @@ public class WrongLeafNodeBinder extends WrongSectionNodeBinder {
             layout.setLastLineHeight();
         // The divider is drawn only under the last child of a last section.
         divider.setVisibility(isLast && parentIsLast ? View.VISIBLE : View.GONE);
-        bindClickListener();
+        showQuestionCount();
     }
 
 

@@ -46,7 +46,7 @@ public class WrongSectionNodeBinder extends WrongChapterNodeBinder {
         if (isLast)
             layout.setLastLineHeight();
         divider.setVisibility(isLast ? View.VISIBLE : View.GONE);
-        bindClickListener();
+        showQuestionCount();
 
         // Chapters hide these views with INVISIBLE rather than GONE, so the row keeps their space.
         if (data instanceof WrongQuesSectionNode) {
