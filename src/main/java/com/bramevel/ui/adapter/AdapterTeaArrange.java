@@ -112,7 +112,7 @@ public class AdapterTeaArrange extends SwipeMenuAdapter {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick3(position);
+                        itemClickListener.onPaperClick(position);
                     }
                 }
             });
@@ -132,7 +132,7 @@ public class AdapterTeaArrange extends SwipeMenuAdapter {
     }
 
     public interface ItemClickListener {
-        void onItemClick3(int position);
+        void onPaperClick(int position);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -424,10 +424,10 @@ public class FragmentTeaArrangeOnline extends TopClickFragment implements Adapte
     }
 
     @Override
-    public void onItemClick3(int i) {
+    public void onPaperClick(int position) {
         if (editMode) {
             int selected = countChecked();
-            ExamPaperModel item = adapter.getExamPapers().get(i);
+            ExamPaperModel item = adapter.getExamPapers().get(position);
             // At most 50 papers can be checked. Unchecking is always allowed, even at the limit.
             if (selected >= 50 && !item.isCheck()) {
                 showMsg(getString(R.string.max_select, 50));
@@ -439,7 +439,7 @@ public class FragmentTeaArrangeOnline extends TopClickFragment implements Adapte
                 listener.onSelectedCountChanged(countChecked());
             adapter.notifyDataSetChanged();
         } else
-            openPreview(adapter.getItem(i));
+            openPreview(adapter.getItem(position));
     }
 
     @Override
