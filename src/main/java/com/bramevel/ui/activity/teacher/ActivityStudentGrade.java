@@ -593,12 +593,12 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
                         // An empty or missing list leaves the adapter and header untouched, and
                         // the right button stays disabled.
                         if (model.getStudentExamResult() != null && model.getStudentExamResult().size() > 0) {
-                            // Set before initPager, which shows it as the denominator.
+                            // Set before showScoreSummary, which shows it as the denominator.
                             questionCount = model.getQuestionCount();
                             adapter.setResults(model.getStudentExamResult());
                             adapter.setQuestionCount(questionCount);
                             applyExcellentToAdapter();
-                            initPager();
+                            showScoreSummary();
                             refreshAdapter();
                         }
                     }
@@ -641,7 +641,7 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
                                 view.setUserId(info.getUserId());
                                 view.setUserTrueName(info.getStudentName());
                                 // The score goes into the correct-count field, the same field
-                                // initPager sums online.
+                                // showScoreSummary sums online.
                                 view.setCorrectQuestionCount(info.getScore());
                                 view.setQuestionCount(info.getQuestionCount());
                                 // statusFlag 2 maps to examStatus 1, which onItemClick treats as
@@ -658,7 +658,7 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
                             adapter.setShowQuestionCount(true);
                             adapter.setQuestionCount(questionCount);
                             applyExcellentToAdapter();
-                            // Offline the right button is enabled here, because initPager runs
+                            // Offline the right button is enabled here, because showScoreSummary runs
                             // only on the online path.
                             getRightBtn().setEnabled(true);
                             getRightBtn().setTextColor(getResources().getColor(R.color.main_color_04));
@@ -713,7 +713,7 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
     /**
      * 统计已完成学生的最高、平均、最低成绩
      */
-    private void initPager() {
+    private void showScoreSummary() {
         // Only rows with examStatus 2 count. The values are correct-question counts, and the
         // average uses integer division: 7, 8 and 8 give 23 / 3 = 7. With no finished rows, all
         // three show 0.
@@ -805,7 +805,7 @@ public class ActivityStudentGrade extends BaseFragmentActivity {
                 assignedCount = getIntent().getIntExtra("AssignedCount", 0);
             }
             // Exam headers show four scores formatted by doubleTrans. Homework headers are filled
-            // by initPager after loading.
+            // by showScoreSummary after loading.
             if (pageType != HOMEWORK && scores != null) {// 考试
                 tvTotalScore.setText(doubleTrans(scores[0]));
                 tvMaxGrade.setText(doubleTrans(scores[1]));
