@@ -58,10 +58,10 @@ public class ActivityMicroVideoPractice extends ActivityVideoCollection {
 
     @Override
     public void onBackPressed() {
-        // Back is consumed only while the school video tab is added and visible and tryLoad
+        // Back is consumed only while the school video tab is added and visible and hideCourseSelectorIfShown
         // returns true. Otherwise normal back handling runs.
         if (fragmentSchoolVideo.isAdded() && fragmentSchoolVideo.isVisible()) {
-            if (fragmentSchoolVideo.tryLoad()) {
+            if (fragmentSchoolVideo.hideCourseSelectorIfShown()) {
                 Log.d("hyh", "ActivityMicroVideoPractice fragmentSchoolVideo hideSelectCourseFragment");
                 return;
             }

@@ -52,9 +52,9 @@ public class ActivityMicroVideoCenter extends ActivityVideoCollection {
 
     @Override
     public void onBackPressed() {
-        // A true result from tryLoad consumes the back press. It is only asked while the school
+        // A true result from hideCourseSelectorIfShown consumes the back press. It is only asked while the school
         // tab is attached and showing; otherwise back behaves as usual.
-        if (schoolFragment.isAdded() && schoolFragment.isVisible() && schoolFragment.tryLoad()) {
+        if (schoolFragment.isAdded() && schoolFragment.isVisible() && schoolFragment.hideCourseSelectorIfShown()) {
 
             Log.d("hyh","ActivityMicroVideoCenter fragmentSchoolVideo hideSelectCourseFragment");
         } else {

@@ -281,7 +281,7 @@ public class FragmentSchoolVideo extends BaseFragment {
      */
     @OnClick({R.id.second_layout})
     void clickShadow() {
-        this.tryLoad();
+        this.hideCourseSelectorIfShown();
     }
 
     @Override
@@ -290,7 +290,7 @@ public class FragmentSchoolVideo extends BaseFragment {
     }
 
     // Hides the course selector if it is shown; returns whether it was shown.
-    public boolean tryLoad() {
+    public boolean hideCourseSelectorIfShown() {
         if (this.isCourseSelectorShown()) {
             this.hideCourseSelector();
             return true;
@@ -369,7 +369,7 @@ public class FragmentSchoolVideo extends BaseFragment {
     public void onStop() {
         Log.d("dev", "FragmentSchoolVideo onStop");
         // Closes any open course selector before the fragment stops.
-        this.tryLoad();
+        this.hideCourseSelectorIfShown();
         super.onStop();
     }
 
@@ -422,8 +422,8 @@ public class FragmentSchoolVideo extends BaseFragment {
     @OnClick({R.id.fl_select_course})
     void selectCourse() {
         // Opens only for students with the child fragment added. If the selector is already open,
-        // tryLoad closes it and nothing more happens.
-        if (this.courseSelectFragment != null && this.courseSelectFragment.isAdded() && this.isStudent && !this.tryLoad()) {
+        // hideCourseSelectorIfShown closes it and nothing more happens.
+        if (this.courseSelectFragment != null && this.courseSelectFragment.isAdded() && this.isStudent && !this.hideCourseSelectorIfShown()) {
             // Measured here so showCourseSelector can grow secondLayout to the current content
             // height.
             this.contentHeight = this.flContent.getMeasuredHeight();
@@ -438,7 +438,7 @@ public class FragmentSchoolVideo extends BaseFragment {
     @OnClick({R.id.fl_select_teacher})
     void selectTeacher() {
         // A click while the course selector is open only closes it.
-        if (!this.tryLoad()) {
+        if (!this.hideCourseSelectorIfShown()) {
             // The popup, its adapter and the teacher list are created once, on the first open.
             if (this.teacherPopup == null) {
                 this.teacherAdapter = new AdapterSelectTeacher();
@@ -471,7 +471,7 @@ public class FragmentSchoolVideo extends BaseFragment {
 
     @OnClick({R.id.fl_select_type})
     void selectType() {
-        if (!this.tryLoad()) {
+        if (!this.hideCourseSelectorIfShown()) {
             if (this.typePopup == null) {
                 // Type ids 0, 1 and 2 are sent as submitTypeId. Id 0 means all and starts
                 // selected, matching the field's default of 0.
