@@ -268,9 +268,9 @@ public class ActivityWrongHomeQus extends ActivityBaseHomeQuestion {
 
 	@Override
 	public void onBackPressed() {
-		// While buildWrongRequest() is true, back cancels that state instead of leaving the
+		// While isSelectMode() is true, back cancels that state instead of leaving the
 		// screen.
-		if (newestFragment != null && newestFragment.buildWrongRequest()) {
+		if (newestFragment != null && newestFragment.isSelectMode()) {
 			newestFragment.onBtnCancelClicked();
 		} else {
 			super.onBackPressed();

@@ -214,7 +214,7 @@ public class FragmentNewestWrongQus extends NewestBaseQuestionList implements Ne
     /**
      * Reports whether the adapter is currently in select mode.
      */
-    public boolean buildWrongRequest() {
+    public boolean isSelectMode() {
         return ((NewestFallsAdapter) adapter).isSelectMode();
     }
 
