@@ -882,7 +882,7 @@ public class ActivityHomeStudent extends ActivityCourseBookNew implements IHostF
         hideTitleViews();
         initView();
         setupSecondLayout(false);
-        leftMenuFragment = FragmentLeftMenuStudent.loadMenuFace(UserId);
+        leftMenuFragment = FragmentLeftMenuStudent.newInstance(UserId);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.fl_behind, leftMenuFragment, FragmentStudentLeftMenu.class.getName());

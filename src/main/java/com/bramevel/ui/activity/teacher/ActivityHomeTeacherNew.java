@@ -871,7 +871,7 @@ public class ActivityHomeTeacherNew extends BaseFragmentActivity implements Comp
 		loadUserFace(userInfo.getUserFace());
 
 		FragmentLeftMenuStudent fragmentLeft = FragmentLeftMenuStudent
-				.loadMenuFace(UserId);
+				.newInstance(UserId);
 
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();

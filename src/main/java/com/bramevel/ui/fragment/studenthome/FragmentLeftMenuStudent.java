@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentLeftMenuStudent extends FragmentStudentLeftMenu {
-    public static FragmentLeftMenuStudent loadMenuFace(String userId) {
+    public static FragmentLeftMenuStudent newInstance(String userId) {
         FragmentLeftMenuStudent fragment = new FragmentLeftMenuStudent();
         Bundle arguments = new Bundle();
         // The user id goes in under the "USERID" argument key.
