@@ -9,7 +9,7 @@ import com.bramevel.R;
 
 /**
  * Binds three fields and wires rl_left to back. The option and confirm clicks are set up in
- * initDensity instead.
+ * initButtons instead.
  */
 public class ActivityClassState$$ViewInjector<T extends ActivityClassState> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
