@@ -11,7 +11,7 @@ public class ActivityChooseVideo$$ViewInjector<T extends ActivityChooseVideo> im
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // rv_video and rl_left are required views. back() runs through a debouncing listener, so
         // rapid repeated taps are ignored.
-        target.rvVideo = finder.castView((View) finder.findRequiredView(source, R.id.rv_video, "field 'rvVideo'"), R.id.rv_video, "field 'rvVideo'");
+        target.rvVideo = finder.castView(finder.findRequiredView(source, R.id.rv_video, "field 'rvVideo'"), R.id.rv_video, "field 'rvVideo'");
         ((View) finder.findRequiredView(source, R.id.rl_left, "method 'back'")).setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override public void doClick(

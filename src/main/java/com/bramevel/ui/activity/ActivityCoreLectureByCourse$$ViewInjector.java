@@ -20,9 +20,9 @@ public class ActivityCoreLectureByCourse$$ViewInjector<T extends ActivityCoreLec
     View view;
     // findRequiredView throws if the layout lacks this id, and the text names the field in the
     // error.
-    view = (View) finder.findRequiredView(source, R.id.tv_main_hint, "field 'tvMainHint'");
+    view = finder.findRequiredView(source, R.id.tv_main_hint, "field 'tvMainHint'");
     target.tvMainHint = (TextView) finder.castView(view, R.id.tv_main_hint, "field 'tvMainHint'");
-    view = (View) finder.findRequiredView(source, R.id.tv_sub_hint, "field 'tvSubHint'");
+    view = finder.findRequiredView(source, R.id.tv_sub_hint, "field 'tvSubHint'");
     target.tvSubHint = (TextView) finder.castView(view, R.id.tv_sub_hint, "field 'tvSubHint'");
   }
 

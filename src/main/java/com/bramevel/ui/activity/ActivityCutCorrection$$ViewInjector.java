@@ -20,7 +20,7 @@ public class ActivityCutCorrection$$ViewInjector<T extends ActivityCutCorrection
     View view;
     // findRequiredView throws if the id is missing. The text names both the field and the click
     // method for that error.
-    view = (View) finder.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'all'");
+    view = finder.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'all'");
     target.tvAll = (TextView) finder.castView(view, R.id.tv_all, "field 'tvAll'");
     // DebouncingOnClickListener drops a click that comes right after another, so a fast double tap
     // cannot add, delete or submit twice at once.
@@ -30,7 +30,7 @@ public class ActivityCutCorrection$$ViewInjector<T extends ActivityCutCorrection
         target.all();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_bottom, "field 'ivBottom' and method 'bottom'");
+    view = finder.findRequiredView(source, R.id.iv_bottom, "field 'ivBottom' and method 'bottom'");
     target.ivBottom = (ImageView) finder.castView(view, R.id.iv_bottom, "field 'ivBottom'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,11 +40,11 @@ public class ActivityCutCorrection$$ViewInjector<T extends ActivityCutCorrection
     });
     // Only the field is bound here. Taps on question numbers are handled by the adapter's item
     // listener.
-    view = (View) finder.findRequiredView(source, R.id.rv_ques_num, "field 'rvQuesNum'");
+    view = finder.findRequiredView(source, R.id.rv_ques_num, "field 'rvQuesNum'");
     target.rvQuesNum = (RecyclerView) finder.castView(view, R.id.rv_ques_num, "field 'rvQuesNum'");
-    view = (View) finder.findRequiredView(source, R.id.cut_correction_view, "field 'cutCorrectionView'");
+    view = finder.findRequiredView(source, R.id.cut_correction_view, "field 'cutCorrectionView'");
     target.cutCorrectionView = (CutCorrectionView) finder.castView(view, R.id.cut_correction_view, "field 'cutCorrectionView'");
-    view = (View) finder.findRequiredView(source, R.id.add_a_ques, "field 'addAQues' and method 'add'");
+    view = finder.findRequiredView(source, R.id.add_a_ques, "field 'addAQues' and method 'add'");
     target.addAQues = (LinearLayout) finder.castView(view, R.id.add_a_ques, "field 'addAQues'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class ActivityCutCorrection$$ViewInjector<T extends ActivityCutCorrection
         target.add();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.delete_ques, "field 'deleteQues' and method 'delete'");
+    view = finder.findRequiredView(source, R.id.delete_ques, "field 'deleteQues' and method 'delete'");
     target.deleteQues = (LinearLayout) finder.castView(view, R.id.delete_ques, "field 'deleteQues'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ActivityCutCorrection$$ViewInjector<T extends ActivityCutCorrection
         target.delete();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.submit_all, "field 'submitAll' and method 'submitAll'");
+    view = finder.findRequiredView(source, R.id.submit_all, "field 'submitAll' and method 'submitAll'");
     target.submitAll = (LinearLayout) finder.castView(view, R.id.submit_all, "field 'submitAll'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,10 +68,10 @@ public class ActivityCutCorrection$$ViewInjector<T extends ActivityCutCorrection
         target.submitAll();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'");
+    view = finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'");
     target.scrollView = (ScrollView) finder.castView(view, R.id.scroll_view, "field 'scrollView'");
     // rl_left has no field and only gets a click listener, so reset has nothing to clear for it.
-    view = (View) finder.findRequiredView(source, R.id.rl_left, "method 'back'");
+    view = finder.findRequiredView(source, R.id.rl_left, "method 'back'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

@@ -14,7 +14,7 @@ import com.bramevel.ui.view.CropImageView;
  */
 public class ActivityImgCrop$$ViewInjector<T extends ActivityImgCrop> implements ButterKnife.Injector<T> {
     public void inject(final ButterKnife.Finder finder, T target, Object source) {
-        target.civCrop = (CropImageView) finder.castView((View) finder.findRequiredView(source, R.id.civ_crop, "field 'civCrop'"), R.id.civ_crop, "field 'civCrop'");
+        target.civCrop = (CropImageView) finder.castView(finder.findRequiredView(source, R.id.civ_crop, "field 'civCrop'"), R.id.civ_crop, "field 'civCrop'");
         ((View) finder.findRequiredView(source, R.id.tv_cancel, "method 'cancel'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.cancel();

@@ -14,7 +14,7 @@ import com.bramevel.ui.view.croprotate.CropImageView;
  */
 public class ActivityImgCropRotate$$ViewInjector<T extends ActivityImgCropRotate> implements ButterKnife.Injector<T> {
     public void inject(final ButterKnife.Finder finder, T target, Object source) {
-        target.civCrop = (CropImageView) finder.castView((View) finder.findRequiredView(source, R.id.CropWindow, "field 'civCrop'"), R.id.CropWindow, "field 'civCrop'");
+        target.civCrop = (CropImageView) finder.castView(finder.findRequiredView(source, R.id.CropWindow, "field 'civCrop'"), R.id.CropWindow, "field 'civCrop'");
         ((View) finder.findRequiredView(source, R.id.tv_cancel, "method 'cancel'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.cancel();

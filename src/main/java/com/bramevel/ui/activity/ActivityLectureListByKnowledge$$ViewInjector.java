@@ -16,9 +16,9 @@ import com.bramevel.ui.view.pulltorefresh.PtrListView;
  */
 public class ActivityLectureListByKnowledge$$ViewInjector<T extends ActivityLectureListByKnowledge> implements ButterKnife.Injector<T> {
     public void inject(final ButterKnife.Finder finder, T target, Object source) {
-        target.lvLecture = (PtrListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_lecture, "field 'lvLecture'"), R.id.lv_lecture, "field 'lvLecture'");
-        target.llEmpty = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'"), R.id.ll_empty, "field 'llEmpty'");
-        target.tvEmpty = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'");
+        target.lvLecture = (PtrListView) finder.castView(finder.findRequiredView(source, R.id.lv_lecture, "field 'lvLecture'"), R.id.lv_lecture, "field 'lvLecture'");
+        target.llEmpty = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'"), R.id.ll_empty, "field 'llEmpty'");
+        target.tvEmpty = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'");
         ((View) finder.findRequiredView(source, R.id.rl_left, "method 'back'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.back();

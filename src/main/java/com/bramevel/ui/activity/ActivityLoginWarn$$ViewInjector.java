@@ -14,7 +14,7 @@ import com.bramevel.R;
  */
 public class ActivityLoginWarn$$ViewInjector<T extends ActivityLoginWarn> implements ButterKnife.Injector<T> {
     public void inject(final ButterKnife.Finder finder, T target, Object source) {
-        target.tvHint = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_hint, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'");
+        target.tvHint = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_hint, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'");
         ((View) finder.findRequiredView(source, R.id.btn_go, "method 'complete'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.complete();

@@ -18,10 +18,10 @@ public class ActivityUserMessageList$$ViewInjector<T extends ActivityUserMessage
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws when the layout lacks the id, so every one of these views must
         // exist in activity_usermsglist.
-        target.ptrRecyclerView = (PtrSwipeRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.ptr_recycler_view, "field 'ptrRecyclerView'"), R.id.ptr_recycler_view, "field 'ptrRecyclerView'");
-        target.ll_control = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_control, "field 'll_control'"), R.id.ll_control, "field 'll_control'");
+        target.ptrRecyclerView = (PtrSwipeRecyclerView) finder.castView(finder.findRequiredView(source, R.id.ptr_recycler_view, "field 'ptrRecyclerView'"), R.id.ptr_recycler_view, "field 'ptrRecyclerView'");
+        target.ll_control = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_control, "field 'll_control'"), R.id.ll_control, "field 'll_control'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_all, "field 'tv_all' and method 'clickAll'");
+        view = finder.findRequiredView(source, R.id.tv_all, "field 'tv_all' and method 'clickAll'");
         target.tv_all = (TextView) finder.castView(view, R.id.tv_all, "field 'tv_all'");
         // DebouncingOnClickListener drops a repeat click that arrives before the next frame, so
         // one tap does not run clickAll twice.
@@ -31,7 +31,7 @@ public class ActivityUserMessageList$$ViewInjector<T extends ActivityUserMessage
                 target.clickAll();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_read, "field 'tv_read' and method 'clickRead'");
+        view = finder.findRequiredView(source, R.id.tv_read, "field 'tv_read' and method 'clickRead'");
         target.tv_read = (TextView) finder.castView(view, R.id.tv_read, "field 'tv_read'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class ActivityUserMessageList$$ViewInjector<T extends ActivityUserMessage
                 target.clickRead();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_delete, "field 'tv_delete' and method 'clickDelete'");
+        view = finder.findRequiredView(source, R.id.tv_delete, "field 'tv_delete' and method 'clickDelete'");
         target.tv_delete = (TextView) finder.castView(view, R.id.tv_delete, "field 'tv_delete'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override

@@ -15,8 +15,8 @@ import com.bramevel.R;
 public class ActivityVideo$$ViewInjector<T extends com.bramevel.ui.activity.ActivityVideo> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.webView = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.web_view, "field 'webView'"), R.id.web_view, "field 'webView'");
-        target.videoView = (JzvdStd) finder.castView((View) finder.findRequiredView(source, R.id.video_view, "field 'videoView'"), R.id.video_view, "field 'videoView'");
+        target.webView = (WebView) finder.castView(finder.findRequiredView(source, R.id.web_view, "field 'webView'"), R.id.web_view, "field 'webView'");
+        target.videoView = (JzvdStd) finder.castView(finder.findRequiredView(source, R.id.video_view, "field 'videoView'"), R.id.video_view, "field 'videoView'");
     }
 
     @Override

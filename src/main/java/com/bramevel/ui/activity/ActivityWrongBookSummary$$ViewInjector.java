@@ -18,11 +18,11 @@ import com.bramevel.ui.view.pulltorefresh.PtrListView;
 public class ActivityWrongBookSummary$$ViewInjector<T extends com.bramevel.ui.activity.ActivityWrongBookSummary> implements ButterKnife.Injector<T> {
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        target.etSearch = (EmojiBannedEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_search, "field 'etSearch'"), R.id.et_search, "field 'etSearch'");
-        target.lvWBSummary = (PtrListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_wb_summary, "field 'lvWBSummary'"), R.id.lv_wb_summary, "field 'lvWBSummary'");
-        target.layoutEmpty = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.layout_empty, "field 'layoutEmpty'"), R.id.layout_empty, "field 'layoutEmpty'");
+        target.etSearch = (EmojiBannedEditText) finder.castView(finder.findRequiredView(source, R.id.et_search, "field 'etSearch'"), R.id.et_search, "field 'etSearch'");
+        target.lvWBSummary = (PtrListView) finder.castView(finder.findRequiredView(source, R.id.lv_wb_summary, "field 'lvWBSummary'"), R.id.lv_wb_summary, "field 'lvWBSummary'");
+        target.layoutEmpty = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.layout_empty, "field 'layoutEmpty'"), R.id.layout_empty, "field 'layoutEmpty'");
         // The same view is used for the field cast and for the click listener.
-        View view = (View) finder.findRequiredView(source, R.id.iv_add_empty, "field 'ivAddEmpty' and method 'onIvAddClicked'");
+        View view = finder.findRequiredView(source, R.id.iv_add_empty, "field 'ivAddEmpty' and method 'onIvAddClicked'");
         target.ivAddEmpty = (ImageView) finder.castView(view, R.id.iv_add_empty, "field 'ivAddEmpty'");
         // The debouncing listener drops rapid repeat taps, so one burst of taps sends a single
         // permission check.
@@ -32,7 +32,7 @@ public class ActivityWrongBookSummary$$ViewInjector<T extends com.bramevel.ui.ac
                 target.onIvAddClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onIvAddClicked'");
+        view = finder.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onIvAddClicked'");
         target.ivAdd = (ImageView) finder.castView(view, R.id.iv_add, "field 'ivAdd'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

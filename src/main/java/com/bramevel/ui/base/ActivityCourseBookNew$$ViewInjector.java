@@ -16,11 +16,11 @@ public class ActivityCourseBookNew$$ViewInjector<T extends ActivityCourseBookNew
 
 	@Override
 	public void inject(ButterKnife.Finder finder, final T target, Object source) {
-		target.flContainer = finder.castView((View) finder.findRequiredView(source, R.id.fl_course, "field 'flContainer'"), R.id.fl_course,
+		target.flContainer = finder.castView(finder.findRequiredView(source, R.id.fl_course, "field 'flContainer'"), R.id.fl_course,
 			"field 'flContainer'");
-		target.secondLayout = finder.castView((View) finder.findRequiredView(source, R.id.second_layout, "field 'secondLayout'"),
+		target.secondLayout = finder.castView(finder.findRequiredView(source, R.id.second_layout, "field 'secondLayout'"),
 			R.id.second_layout, "field 'secondLayout'");
-		target.courseContainer = (View) finder.findRequiredView(source, R.id.course_layout, "field 'courseContainer'");
+		target.courseContainer = finder.findRequiredView(source, R.id.course_layout, "field 'courseContainer'");
 	}
 
 	@Override

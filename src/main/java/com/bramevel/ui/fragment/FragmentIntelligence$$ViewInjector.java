@@ -19,11 +19,11 @@ public class FragmentIntelligence$$ViewInjector<T extends com.bramevel.ui.fragme
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.ivOut = (View) finder.findRequiredView(source, R.id.iv_out, "field 'ivOut'");
-    target.layoutBegin = (View) finder.findRequiredView(source, R.id.layout_begin, "field 'layoutBegin'");
-    target.layoutEmpty = (View) finder.findRequiredView(source, R.id.layout_empty, "field 'layoutEmpty'");
+    target.ivOut = finder.findRequiredView(source, R.id.iv_out, "field 'ivOut'");
+    target.layoutBegin = finder.findRequiredView(source, R.id.layout_begin, "field 'layoutBegin'");
+    target.layoutEmpty = finder.findRequiredView(source, R.id.layout_empty, "field 'layoutEmpty'");
     // btn_begin is looked up once and serves both as the btnBegin field and as the onClick target.
-    view = (View) finder.findRequiredView(source, R.id.btn_begin, "field 'btnBegin' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_begin, "field 'btnBegin' and method 'onClick'");
     target.btnBegin = (TextView) finder.castView(view, R.id.btn_begin, "field 'btnBegin'");
     // Debounced, so rapid repeat taps do not call onClick twice before readyToStart and setEnabled
     // take effect.
@@ -33,13 +33,13 @@ public class FragmentIntelligence$$ViewInjector<T extends com.bramevel.ui.fragme
         target.onClick();
       }
     });
-    target.ivBg = (View) finder.findRequiredView(source, R.id.iv_bg, "field 'ivBg'");
-    target.ivMiddle = (View) finder.findRequiredView(source, R.id.iv_middle, "field 'ivMiddle'");
-    target.ivInner = (View) finder.findRequiredView(source, R.id.iv_inner, "field 'ivInner'");
+    target.ivBg = finder.findRequiredView(source, R.id.iv_bg, "field 'ivBg'");
+    target.ivMiddle = finder.findRequiredView(source, R.id.iv_middle, "field 'ivMiddle'");
+    target.ivInner = finder.findRequiredView(source, R.id.iv_inner, "field 'ivInner'");
     target.iov = (IntelligenceOutView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.iov, "field 'iov'"), R.id.iov, "field 'iov'");
     target.ivAI = (ImageView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.iv_ai, "field 'ivAI'"), R.id.iv_ai, "field 'ivAI'");
     target.tvSettingQuestion = (TextView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.tv_setting_question, "field 'tvSettingQuestion'"), R.id.tv_setting_question, "field 'tvSettingQuestion'");
-    view = (View) finder.findRequiredView(source, R.id.btn_go_now, "method 'goNow'");
+    view = finder.findRequiredView(source, R.id.btn_go_now, "method 'goNow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View v) {

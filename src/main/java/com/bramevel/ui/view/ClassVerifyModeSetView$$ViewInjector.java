@@ -21,7 +21,7 @@ public class ClassVerifyModeSetView$$ViewInjector<T extends com.bramevel.ui.view
         View view;
         // findRequiredView fails if the inflated layout lacks the id. The description string names
         // the field and method in that error.
-        view = (View) finder.findRequiredView(source, R.id.ll_all, "field 'llAll' and method 'allCheck'");
+        view = finder.findRequiredView(source, R.id.ll_all, "field 'llAll' and method 'allCheck'");
         target.llAll = (LinearLayout) finder.castView(view, R.id.ll_all, "field 'llAll'");
         // The debouncing listener drops a click that arrives while an earlier debounced click is
         // still pending, so fast double taps run allCheck() once.
@@ -31,7 +31,7 @@ public class ClassVerifyModeSetView$$ViewInjector<T extends com.bramevel.ui.view
                 target.allCheck();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_class_pwd, "field 'llClassPwd' and method 'classPwd'");
+        view = finder.findRequiredView(source, R.id.ll_class_pwd, "field 'llClassPwd' and method 'classPwd'");
         target.llClassPwd = (LinearLayout) finder.castView(view, R.id.ll_class_pwd, "field 'llClassPwd'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,8 +40,8 @@ public class ClassVerifyModeSetView$$ViewInjector<T extends com.bramevel.ui.view
             }
         });
         // The edit field gets no click handler; it is only looked up and cast.
-        target.editClassPwd = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_class_pwd, "field 'editClassPwd'"), R.id.edit_class_pwd, "field 'editClassPwd'");
-        view = (View) finder.findRequiredView(source, R.id.tv_edit_class_pwd, "field 'tvEditClassPwd' and method 'edit'");
+        target.editClassPwd = (EditText) finder.castView(finder.findRequiredView(source, R.id.edit_class_pwd, "field 'editClassPwd'"), R.id.edit_class_pwd, "field 'editClassPwd'");
+        view = finder.findRequiredView(source, R.id.tv_edit_class_pwd, "field 'tvEditClassPwd' and method 'edit'");
         target.tvEditClassPwd = (TextView) finder.castView(view, R.id.tv_edit_class_pwd, "field 'tvEditClassPwd'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class ClassVerifyModeSetView$$ViewInjector<T extends com.bramevel.ui.view
                 target.edit();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_none, "field 'llNone' and method 'none'");
+        view = finder.findRequiredView(source, R.id.ll_none, "field 'llNone' and method 'none'");
         target.llNone = (LinearLayout) finder.castView(view, R.id.ll_none, "field 'llNone'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,9 +57,9 @@ public class ClassVerifyModeSetView$$ViewInjector<T extends com.bramevel.ui.view
                 target.none();
             }
         });
-        target.vAllCheck = (View) finder.findRequiredView(source, R.id.v_all_check, "field 'vAllCheck'");
-        target.vClassPwdCheck = (View) finder.findRequiredView(source, R.id.v_class_pwd_check, "field 'vClassPwdCheck'");
-        target.vNoneCheck = (View) finder.findRequiredView(source, R.id.v_none_check, "field 'vNoneCheck'");
+        target.vAllCheck = finder.findRequiredView(source, R.id.v_all_check, "field 'vAllCheck'");
+        target.vClassPwdCheck = finder.findRequiredView(source, R.id.v_class_pwd_check, "field 'vClassPwdCheck'");
+        target.vNoneCheck = finder.findRequiredView(source, R.id.v_none_check, "field 'vNoneCheck'");
     }
 
     @Override

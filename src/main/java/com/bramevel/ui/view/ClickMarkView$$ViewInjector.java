@@ -21,11 +21,11 @@ public class ClickMarkView$$ViewInjector<T extends com.bramevel.ui.view.ClickMar
         View view;
         // Views without a click method are only looked up and cast. findRequiredView fails if the
         // id is missing from view_click_mark.
-        target.tvSymbol = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_symbol, "field 'tvSymbol'"), R.id.tv_symbol, "field 'tvSymbol'");
-        target.tvNumber = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_number, "field 'tvNumber'"), R.id.tv_number, "field 'tvNumber'");
-        target.layoutScore = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.layout_score, "field 'layoutScore'"), R.id.layout_score, "field 'layoutScore'");
-        target.layoutCtrl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.layout_ctrl, "field 'layoutCtrl'"), R.id.layout_ctrl, "field 'layoutCtrl'");
-        view = (View) finder.findRequiredView(source, R.id.tv_plus, "field 'tvPlus' and method 'onTvPlusClicked'");
+        target.tvSymbol = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_symbol, "field 'tvSymbol'"), R.id.tv_symbol, "field 'tvSymbol'");
+        target.tvNumber = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_number, "field 'tvNumber'"), R.id.tv_number, "field 'tvNumber'");
+        target.layoutScore = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.layout_score, "field 'layoutScore'"), R.id.layout_score, "field 'layoutScore'");
+        target.layoutCtrl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.layout_ctrl, "field 'layoutCtrl'"), R.id.layout_ctrl, "field 'layoutCtrl'");
+        view = finder.findRequiredView(source, R.id.tv_plus, "field 'tvPlus' and method 'onTvPlusClicked'");
         target.tvPlus = (TextView) finder.castView(view, R.id.tv_plus, "field 'tvPlus'");
         // The debouncing listener drops clicks arriving while one is pending, so a fast double tap
         // on plus asks the listener once.
@@ -35,7 +35,7 @@ public class ClickMarkView$$ViewInjector<T extends com.bramevel.ui.view.ClickMar
                 target.onTvPlusClicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_minus, "field 'tvMinus' and method 'onTvMinusClicked'");
+        view = finder.findRequiredView(source, R.id.tv_minus, "field 'tvMinus' and method 'onTvMinusClicked'");
         target.tvMinus = (TextView) finder.castView(view, R.id.tv_minus, "field 'tvMinus'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class ClickMarkView$$ViewInjector<T extends com.bramevel.ui.view.ClickMar
                 target.onTvMinusClicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onIvCloseClicked'");
+        view = finder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onIvCloseClicked'");
         target.ivClose = (ImageView) finder.castView(view, R.id.iv_close, "field 'ivClose'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

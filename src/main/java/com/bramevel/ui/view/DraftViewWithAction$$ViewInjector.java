@@ -16,9 +16,9 @@ public class DraftViewWithAction$$ViewInjector<T extends DraftViewWithAction> im
 	@Override
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.draftView, "field 'draftView'");
+		view = finder.findRequiredView(source, R.id.draftView, "field 'draftView'");
 		target.draftView = (CustomDraftSurfaceView) finder.castView(view, R.id.draftView, "field 'draftView'");
-		view = (View) finder.findRequiredView(source, R.id.draft_delete, "field 'draft_delete' and method 'deleteDraft'");
+		view = finder.findRequiredView(source, R.id.draft_delete, "field 'draft_delete' and method 'deleteDraft'");
 		target.draft_delete = (TextView) finder.castView(view, R.id.draft_delete, "field 'draft_delete'");
 		// Clicks pass through DebouncingOnClickListener. deleteDraft, reDo and unRedo also apply
 		// their own 500 ms gate on top of it.
@@ -28,7 +28,7 @@ public class DraftViewWithAction$$ViewInjector<T extends DraftViewWithAction> im
 				target.deleteDraft();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.draft_redo, "field 'draft_redo' and method 'reDo'");
+		view = finder.findRequiredView(source, R.id.draft_redo, "field 'draft_redo' and method 'reDo'");
 		target.draft_redo = (TextView) finder.castView(view, R.id.draft_redo, "field 'draft_redo'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -36,7 +36,7 @@ public class DraftViewWithAction$$ViewInjector<T extends DraftViewWithAction> im
 				target.reDo();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.draft_unredo, "field 'draft_unredo' and method 'unRedo'");
+		view = finder.findRequiredView(source, R.id.draft_unredo, "field 'draft_unredo' and method 'unRedo'");
 		target.draft_unredo = (TextView) finder.castView(view, R.id.draft_unredo, "field 'draft_unredo'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -45,28 +45,28 @@ public class DraftViewWithAction$$ViewInjector<T extends DraftViewWithAction> im
 			}
 		});
 		// btn_left and the temp views are bound for clicks only and get no field.
-		view = (View) finder.findRequiredView(source, R.id.btn_left, "method 'closeMyself'");
+		view = finder.findRequiredView(source, R.id.btn_left, "method 'closeMyself'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.closeMyself();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.temp1, "method 'temp1Click'");
+		view = finder.findRequiredView(source, R.id.temp1, "method 'temp1Click'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.temp1Click();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.temp2, "method 'temp2Click'");
+		view = finder.findRequiredView(source, R.id.temp2, "method 'temp2Click'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.temp2Click();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.temp3, "method 'temp3Click'");
+		view = finder.findRequiredView(source, R.id.temp3, "method 'temp3Click'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {

@@ -12,13 +12,13 @@ import com.bramevel.R;
 public class  VerifyPwdDialogFragment$$ViewInjector<T extends VerifyPwdDialogFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.message, "field 'message'");
+    view = finder.findRequiredView(source, R.id.message, "field 'message'");
     target.message = (TextView) finder.castView(view, R.id.message, "field 'message'");
-    view = (View) finder.findRequiredView(source, R.id.et_input, "field 'etPwd'");
+    view = finder.findRequiredView(source, R.id.et_input, "field 'etPwd'");
     target.etPwd = (EditText) finder.castView(view, R.id.et_input, "field 'etPwd'");
-    view = (View) finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel'");
+    view = finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel'");
     target.btnCancel = (Button) finder.castView(view, R.id.btn_cancel, "field 'btnCancel'");
-    view = (View) finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm'");
+    view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm'");
     target.btnConfirm = (Button) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
   }
 

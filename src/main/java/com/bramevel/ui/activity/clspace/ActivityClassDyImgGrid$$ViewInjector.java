@@ -14,7 +14,7 @@ import com.bramevel.R;
 public class ActivityClassDyImgGrid$$ViewInjector<T extends ActivityClassDyImgGrid> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.gv_roll = (GridView) finder.castView((View) finder.findRequiredView(source, R.id.gv_roll, "field 'gv_roll'"), R.id.gv_roll, "field 'gv_roll'");
+        target.gv_roll = (GridView) finder.castView(finder.findRequiredView(source, R.id.gv_roll, "field 'gv_roll'"), R.id.gv_roll, "field 'gv_roll'");
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.bramevel.ui.view.pulltorefresh.PtrListView;
  */
 public class ActivityClassList$$ViewInjector<T extends ActivityClassList> implements ButterKnife.Injector<T> {
 	@Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-		target.lvClass = finder.castView((View) finder.findRequiredView(source, R.id.lv_class, "field 'lvClass'"), R.id.lv_class, "field 'lvClass'");
+		target.lvClass = finder.castView(finder.findRequiredView(source, R.id.lv_class, "field 'lvClass'"), R.id.lv_class, "field 'lvClass'");
 	}
 
 	@Override public void reset(T target) {

@@ -16,9 +16,9 @@ import com.bramevel.R;
 public class ActivityEditNotice$$ViewInjector<T extends ActivityEditNotice> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.et_edit_notice = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_edit_notice, "field 'et_edit_notice'"), R.id.et_edit_notice, "field 'et_edit_notice'");
+        target.et_edit_notice = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_edit_notice, "field 'et_edit_notice'"), R.id.et_edit_notice, "field 'et_edit_notice'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.btn_right, "field 'btnRight' and method 'editRelease'");
+        view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight' and method 'editRelease'");
         target.btnRight = (TextView) finder.castView(view, R.id.btn_right, "field 'btnRight'");
         // A debounced listener drops rapid repeat taps, so a double tap on publish does not send
         // twice.
@@ -28,7 +28,7 @@ public class ActivityEditNotice$$ViewInjector<T extends ActivityEditNotice> impl
                 target.editRelease();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_clean, "field 'tvClean' and method 'cleanNotice'");
+        view = finder.findRequiredView(source, R.id.tv_clean, "field 'tvClean' and method 'cleanNotice'");
         target.tvClean = (TextView) finder.castView(view, R.id.tv_clean, "field 'tvClean'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class ActivityEditNotice$$ViewInjector<T extends ActivityEditNotice> impl
             }
         });
         // rl_left is only a click target; no field keeps it.
-        view = (View) finder.findRequiredView(source, R.id.rl_left, "method 'back'");
+        view = finder.findRequiredView(source, R.id.rl_left, "method 'back'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -21,10 +21,10 @@ public class ActivitySearchClass$$ViewInjector<T extends ActivitySearchClass>
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         target.et_search = (EditText) finder.castView(
-                (View) finder.findRequiredView(source, R.id.et_search, "field 'et_search'"),
+                finder.findRequiredView(source, R.id.et_search, "field 'et_search'"),
                 R.id.et_search, "field 'et_search'");
 
-        View tv_search = (View) finder.findRequiredView(source, R.id.tv_search,
+        View tv_search = finder.findRequiredView(source, R.id.tv_search,
                 "field 'tv_search' and method 'search'");
         target.tv_search = (TextView) finder.castView(tv_search, R.id.tv_search, "field 'tv_search'");
         // DebouncingOnClickListener drops rapid repeated clicks, so one tap starts one search.
@@ -42,13 +42,13 @@ public class ActivitySearchClass$$ViewInjector<T extends ActivitySearchClass>
                         .findRequiredView(source, R.id.tv_prompt, "field 'tvPrompt'"),
                 R.id.tv_prompt, "field 'tvPrompt'");
         target.rlPushTitle = (RelativeLayout) finder.castView(
-                (View) finder.findRequiredView(source, R.id.rl_push_title, "field 'rlPushTitle'"),
+                finder.findRequiredView(source, R.id.rl_push_title, "field 'rlPushTitle'"),
                 R.id.rl_push_title, "field 'rlPushTitle'");
         target.tvRight = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.btn_right, "field 'tvRight'"),
+                finder.findRequiredView(source, R.id.btn_right, "field 'tvRight'"),
                 R.id.btn_right, "field 'tvRight'");
         target.tvPushTitle = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.tv_push_title, "field 'tvPushTitle'"),
+                finder.findRequiredView(source, R.id.tv_push_title, "field 'tvPushTitle'"),
                 R.id.tv_push_title, "field 'tvPushTitle'");
         ((View) finder.findRequiredView(source, R.id.rl_left, "method 'back'"))
                 .setOnClickListener(new DebouncingOnClickListener() {

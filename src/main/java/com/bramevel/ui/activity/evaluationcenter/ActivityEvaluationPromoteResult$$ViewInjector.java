@@ -17,17 +17,17 @@ public class ActivityEvaluationPromoteResult$$ViewInjector<T extends ActivityEva
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.tvAlreadyCorrection = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_already_correction, "field 'tvAlreadyCorrection'"), R.id.tv_already_correction, "field 'tvAlreadyCorrection'");
-        target.tvScore = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'"), R.id.tv_score, "field 'tvScore'");
-        target.tvAccuracyName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_accuracy_name, "field 'tvAccuracyName'"), R.id.tv_accuracy_name, "field 'tvAccuracyName'");
-        target.tvScoreTotal = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_score_total, "field 'tvScoreTotal'"), R.id.tv_score_total, "field 'tvScoreTotal'");
-        target.rlScore = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_score, "field 'rlScore'"), R.id.rl_score, "field 'rlScore'");
-        target.gvEvaluatingRes = (MeasuredGridView) finder.castView((View) finder.findRequiredView(source, R.id.gv_evaluating_res, "field 'gvEvaluatingRes'"), R.id.gv_evaluating_res, "field 'gvEvaluatingRes'");
-        target.vsVote = (ViewStub) finder.castView((View) finder.findRequiredView(source, R.id.vs_vote, "field 'vsVote'"), R.id.vs_vote, "field 'vsVote'");
-        target.vsPromote = (ViewStub) finder.castView((View) finder.findRequiredView(source, R.id.vs_promote, "field 'vsPromote'"), R.id.vs_promote, "field 'vsPromote'");
-        target.gvOverview = (MeasuredGridView) finder.castView((View) finder.findRequiredView(source, R.id.gv_overview, "field 'gvOverview'"), R.id.gv_overview, "field 'gvOverview'");
-        target.scrollView = (NotifyingScrollView) finder.castView((View) finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view, "field 'scrollView'");
-        target.evaMenu = (CommonMenuView) finder.castView((View) finder.findRequiredView(source, R.id.eva_menu, "field 'evaMenu'"), R.id.eva_menu, "field 'evaMenu'");
+        target.tvAlreadyCorrection = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_already_correction, "field 'tvAlreadyCorrection'"), R.id.tv_already_correction, "field 'tvAlreadyCorrection'");
+        target.tvScore = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'"), R.id.tv_score, "field 'tvScore'");
+        target.tvAccuracyName = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_accuracy_name, "field 'tvAccuracyName'"), R.id.tv_accuracy_name, "field 'tvAccuracyName'");
+        target.tvScoreTotal = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_score_total, "field 'tvScoreTotal'"), R.id.tv_score_total, "field 'tvScoreTotal'");
+        target.rlScore = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_score, "field 'rlScore'"), R.id.rl_score, "field 'rlScore'");
+        target.gvEvaluatingRes = (MeasuredGridView) finder.castView(finder.findRequiredView(source, R.id.gv_evaluating_res, "field 'gvEvaluatingRes'"), R.id.gv_evaluating_res, "field 'gvEvaluatingRes'");
+        target.vsVote = (ViewStub) finder.castView(finder.findRequiredView(source, R.id.vs_vote, "field 'vsVote'"), R.id.vs_vote, "field 'vsVote'");
+        target.vsPromote = (ViewStub) finder.castView(finder.findRequiredView(source, R.id.vs_promote, "field 'vsPromote'"), R.id.vs_promote, "field 'vsPromote'");
+        target.gvOverview = (MeasuredGridView) finder.castView(finder.findRequiredView(source, R.id.gv_overview, "field 'gvOverview'"), R.id.gv_overview, "field 'gvOverview'");
+        target.scrollView = (NotifyingScrollView) finder.castView(finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view, "field 'scrollView'");
+        target.evaMenu = (CommonMenuView) finder.castView(finder.findRequiredView(source, R.id.eva_menu, "field 'evaMenu'"), R.id.eva_menu, "field 'evaMenu'");
         ((View) finder.findRequiredView(source, R.id.rl_left, "method 'back'"))
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override

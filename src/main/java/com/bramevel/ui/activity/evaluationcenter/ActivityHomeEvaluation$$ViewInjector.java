@@ -19,15 +19,15 @@ public class ActivityHomeEvaluation$$ViewInjector<T extends ActivityHomeEvaluati
         View view;
         // findRequiredView throws if the id is absent, so every id here must exist in the inflated
         // layout. The quoted text names the field in that error.
-        view = (View) finder.findRequiredView(source, R.id.btn_left, "field 'btn_left'");
+        view = finder.findRequiredView(source, R.id.btn_left, "field 'btn_left'");
         target.btn_left = finder.castView(view, R.id.btn_left, "field 'btn_left'");
-        view = (View) finder.findRequiredView(source, R.id.tv_question, "field 'tvQuestion'");
+        view = finder.findRequiredView(source, R.id.tv_question, "field 'tvQuestion'");
         target.tvQuestion = finder.castView(view, R.id.tv_question, "field 'tvQuestion'");
-        view = (View) finder.findRequiredView(source, R.id.tv_book, "field 'tvBook'");
+        view = finder.findRequiredView(source, R.id.tv_book, "field 'tvBook'");
         target.tvBook = finder.castView(view, R.id.tv_book, "field 'tvBook'");
-        view = (View) finder.findRequiredView(source, R.id.iv_arrow, "field 'ivArrow'");
+        view = finder.findRequiredView(source, R.id.iv_arrow, "field 'ivArrow'");
         target.ivArrow = finder.castView(view, R.id.iv_arrow, "field 'ivArrow'");
-        view = (View) finder.findRequiredView(source, R.id.ll_book, "field 'llBook' and method 'selectBook'");
+        view = finder.findRequiredView(source, R.id.ll_book, "field 'llBook' and method 'selectBook'");
         target.llBook = finder.castView(view, R.id.ll_book, "field 'llBook'");
         // DebouncingOnClickListener drops a click that arrives before the previous one is handled,
         // so a quick double tap calls selectBook once.
@@ -39,16 +39,16 @@ public class ActivityHomeEvaluation$$ViewInjector<T extends ActivityHomeEvaluati
                         target.selectBook();
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.vp_evaluation, "field 'vpEvaluation'");
+        view = finder.findRequiredView(source, R.id.vp_evaluation, "field 'vpEvaluation'");
         target.vpEvaluation = finder.castView(view, R.id.vp_evaluation, "field 'vpEvaluation'");
-        view = (View) finder.findRequiredView(source, R.id.root, "field 'rootView'");
+        view = finder.findRequiredView(source, R.id.root, "field 'rootView'");
         // The field is a plain View, so no cast is needed.
         target.rootView = view;
-        view = (View) finder.findRequiredView(source, R.id.indicator, "field 'tabPageIndicator'");
+        view = finder.findRequiredView(source, R.id.indicator, "field 'tabPageIndicator'");
         target.tabPageIndicator = finder.castView(view, R.id.indicator, "field 'tabPageIndicator'");
-        view = (View) finder.findRequiredView(source, R.id.rl_evaluation_stat, "field 'rlEvaluationStat'");
+        view = finder.findRequiredView(source, R.id.rl_evaluation_stat, "field 'rlEvaluationStat'");
         target.rlEvaluationStat = finder.castView(view, R.id.rl_evaluation_stat, "field 'rlEvaluationStat'");
-        view = (View) finder.findRequiredView(source, R.id.rl_left, "method 'back'");
+        view = finder.findRequiredView(source, R.id.rl_left, "method 'back'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(

@@ -24,22 +24,22 @@ public class ActivityBaseHomeQuestion$$ViewInjector<T extends ActivityBaseHomeQu
     // The base class views are bound first, before this class's own fields.
     super.inject(finder, target, source);
     View view;
-    target.vpContainers = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.vp_containers, "field 'vpContainers'"), R.id.vp_containers, "field 'vpContainers'");
-    target.switchLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.correct_layout, "field 'switchLayout'"), R.id.correct_layout, "field 'switchLayout'");
-    target.tvNewest = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_homework, "field 'tvNewest'"), R.id.tv_homework, "field 'tvNewest'");
-    target.tvClassify = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_correct, "field 'tvClassify'"), R.id.tv_correct, "field 'tvClassify'");
-    target.flNewest = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_newest, "field 'flNewest'"), R.id.fl_newest, "field 'flNewest'");
-    target.flSearch = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_search, "field 'flSearch'"), R.id.fl_search, "field 'flSearch'");
-    target.rlRightCourse = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_right_course, "field 'rlRightCourse'"), R.id.rl_right_course, "field 'rlRightCourse'");
-    target.tabPageIndicator = (MagicIndicator) finder.castView((View) finder.findRequiredView(source, R.id.indicator, "field 'tabPageIndicator'"), R.id.indicator, "field 'tabPageIndicator'");
+    target.vpContainers = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.vp_containers, "field 'vpContainers'"), R.id.vp_containers, "field 'vpContainers'");
+    target.switchLayout = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.correct_layout, "field 'switchLayout'"), R.id.correct_layout, "field 'switchLayout'");
+    target.tvNewest = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_homework, "field 'tvNewest'"), R.id.tv_homework, "field 'tvNewest'");
+    target.tvClassify = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_correct, "field 'tvClassify'"), R.id.tv_correct, "field 'tvClassify'");
+    target.flNewest = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.fl_newest, "field 'flNewest'"), R.id.fl_newest, "field 'flNewest'");
+    target.flSearch = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.fl_search, "field 'flSearch'"), R.id.fl_search, "field 'flSearch'");
+    target.rlRightCourse = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_right_course, "field 'rlRightCourse'"), R.id.rl_right_course, "field 'rlRightCourse'");
+    target.tabPageIndicator = (MagicIndicator) finder.castView(finder.findRequiredView(source, R.id.indicator, "field 'tabPageIndicator'"), R.id.indicator, "field 'tabPageIndicator'");
     // Stored without a cast because the field is declared as a plain View.
-    target.vCollectArrow = (View) finder.findRequiredView(source, R.id.v_collect_arrow, "field 'vCollectArrow'");
-    target.rlHeadRoot = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_headroot, "field 'rlHeadRoot'"), R.id.rl_headroot, "field 'rlHeadRoot'");
-    target.flToast = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_toast, "field 'flToast'"), R.id.fl_toast, "field 'flToast'");
-    target.tvToast = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.message_textview, "field 'tvToast'"), R.id.message_textview, "field 'tvToast'");
+    target.vCollectArrow = finder.findRequiredView(source, R.id.v_collect_arrow, "field 'vCollectArrow'");
+    target.rlHeadRoot = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_headroot, "field 'rlHeadRoot'"), R.id.rl_headroot, "field 'rlHeadRoot'");
+    target.flToast = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.fl_toast, "field 'flToast'"), R.id.fl_toast, "field 'flToast'");
+    target.tvToast = (TextView) finder.castView(finder.findRequiredView(source, R.id.message_textview, "field 'tvToast'"), R.id.message_textview, "field 'tvToast'");
     // ll_search and rl_left get no field, only a click listener. The debouncing listener drops
     // rapid repeat clicks, so one tap opens one search screen.
-    view = (View) finder.findRequiredView(source, R.id.ll_search, "method 'clickSearch'");
+    view = finder.findRequiredView(source, R.id.ll_search, "method 'clickSearch'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -48,7 +48,7 @@ public class ActivityBaseHomeQuestion$$ViewInjector<T extends ActivityBaseHomeQu
           target.clickSearch();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.rl_left, "method 'back'");
+    view = finder.findRequiredView(source, R.id.rl_left, "method 'back'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -14,11 +14,11 @@ public class ActivityCreateOrEditTag$$ViewInjector<T extends ActivityCreateOrEdi
     public void inject(ButterKnife.Finder finder, T target, Object source)
     {
         // findRequiredView fails when the id is missing from the inflated layout.
-        target.etInputTag = finder.castView((View) finder.findRequiredView(source, R.id.et_input_tag, "field 'etInputTag'"), R.id.et_input_tag, "field 'etInputTag'");
-        target.tagview = finder.castView((View) finder.findRequiredView(source, R.id.tagview, "field 'tagview'"), R.id.tagview, "field 'tagview'");
+        target.etInputTag = finder.castView(finder.findRequiredView(source, R.id.et_input_tag, "field 'etInputTag'"), R.id.et_input_tag, "field 'etInputTag'");
+        target.tagview = finder.castView(finder.findRequiredView(source, R.id.tagview, "field 'tagview'"), R.id.tagview, "field 'tagview'");
         View view;
         // One lookup serves both the ivClear field and its clear-text click.
-        view = (View) finder.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'clearText'");
+        view = finder.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'clearText'");
         target.ivClear = finder.castView(view, R.id.iv_clear, "field 'ivClear'");
         // The debouncing listener drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener()

@@ -13,7 +13,7 @@ public class ActivityEditTag$$ViewInjector<T extends ActivityEditTag>
     public void inject(ButterKnife.Finder finder, T target, Object source)
     {
         // findRequiredView fails when the list id is missing from the layout.
-        target.lvEditTags = finder.castView((View) finder.findRequiredView(source, R.id.lv_edit_tags, "field 'lvEditTags'"), R.id.lv_edit_tags, "field 'lvEditTags'");
+        target.lvEditTags = finder.castView(finder.findRequiredView(source, R.id.lv_edit_tags, "field 'lvEditTags'"), R.id.lv_edit_tags, "field 'lvEditTags'");
     }
 
     @Override

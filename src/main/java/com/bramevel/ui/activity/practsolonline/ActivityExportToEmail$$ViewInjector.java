@@ -13,11 +13,11 @@ public class ActivityExportToEmail$$ViewInjector<T extends ActivityExportToEmail
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source)
     {
-        target.etChanged = finder.castView((View) finder.findRequiredView(source, R.id.et_changed, "field 'etChanged'"), R.id.et_changed, "field 'etChanged'");
+        target.etChanged = finder.castView(finder.findRequiredView(source, R.id.et_changed, "field 'etChanged'"), R.id.et_changed, "field 'etChanged'");
         View view;
         // One lookup serves both the ivClear field and its click handler. findRequiredView fails
         // when the id is missing from the layout.
-        view = (View) finder.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onIvClearClicked'");
+        view = finder.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onIvClearClicked'");
         target.ivClear = finder.castView(view, R.id.iv_clear, "field 'ivClear'");
         // The debouncing listener drops rapid repeat taps.
         view.setOnClickListener(new DebouncingOnClickListener()
@@ -28,7 +28,7 @@ public class ActivityExportToEmail$$ViewInjector<T extends ActivityExportToEmail
                 target.onIvClearClicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onBtnSubmitClicked'");
+        view = finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onBtnSubmitClicked'");
         target.btnSubmit = finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
         // Debouncing keeps a quick double tap from sending the export request twice.
         view.setOnClickListener(new DebouncingOnClickListener()

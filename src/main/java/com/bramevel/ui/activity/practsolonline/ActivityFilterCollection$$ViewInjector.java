@@ -11,7 +11,7 @@ public class ActivityFilterCollection$$ViewInjector<T extends ActivityFilterColl
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if the id is missing from the layout, so ll_filter and rl_left must
     // both exist.
-    target.llFilter = finder.castView((View) finder.findRequiredView(source, R.id.ll_filter, "field 'llFilter'"), R.id.ll_filter, "field 'llFilter'");
+    target.llFilter = finder.castView(finder.findRequiredView(source, R.id.ll_filter, "field 'llFilter'"), R.id.ll_filter, "field 'llFilter'");
     ((View) finder.findRequiredView(source, R.id.rl_left, "method 'onClick'")).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

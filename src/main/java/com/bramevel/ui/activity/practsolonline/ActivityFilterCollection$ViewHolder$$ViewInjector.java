@@ -10,8 +10,8 @@ public class ActivityFilterCollection$ViewHolder$$ViewInjector<T extends Activit
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     // Runs once per filter row; both ids must exist in item_filter_collection, or inflating a row
     // fails.
-    target.itemRoot = finder.castView((View) finder.findRequiredView(source, R.id.item_root, "field 'itemRoot'"), R.id.item_root, "field 'itemRoot'");
-    target.tvConditionName = finder.castView((View) finder.findRequiredView(source, R.id.tv_condition_name, "field 'tvConditionName'"), R.id.tv_condition_name, "field 'tvConditionName'");
+    target.itemRoot = finder.castView(finder.findRequiredView(source, R.id.item_root, "field 'itemRoot'"), R.id.item_root, "field 'itemRoot'");
+    target.tvConditionName = finder.castView(finder.findRequiredView(source, R.id.tv_condition_name, "field 'tvConditionName'"), R.id.tv_condition_name, "field 'tvConditionName'");
   }
 
   /**

@@ -13,16 +13,16 @@ public class ActivityHandWrittenComments$$ViewInjector<T extends ActivityHandWri
    * a HandWriteCommentView.
    */
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.close = finder.castView((View) finder.findRequiredView(source, R.id.close, "field 'close'"), R.id.close, "field 'close'");
-    target.prev = finder.castView((View) finder.findRequiredView(source, R.id.prev, "field 'prev'"), R.id.prev, "field 'prev'");
-    target.next = finder.castView((View) finder.findRequiredView(source, R.id.next, "field 'next'"), R.id.next, "field 'next'");
-    target.erase = finder.castView((View) finder.findRequiredView(source, R.id.erase, "field 'erase'"), R.id.erase, "field 'erase'");
-    target.clear = finder.castView((View) finder.findRequiredView(source, R.id.clear, "field 'clear'"), R.id.clear, "field 'clear'");
-    target.save = finder.castView((View) finder.findRequiredView(source, R.id.save, "field 'save'"), R.id.save, "field 'save'");
-    target.handWriteCommentView = finder.castView((View) finder.findRequiredView(source, R.id.canvas, "field 'handWriteCommentView'"), R.id.canvas, "field 'handWriteCommentView'");
-    target.scaleImg = finder.castView((View) finder.findRequiredView(source, R.id.scale_img, "field 'scaleImg'"), R.id.scale_img, "field 'scaleImg'");
-    target.scaleBg = finder.castView((View) finder.findRequiredView(source, R.id.scale_bg, "field 'scaleBg'"), R.id.scale_bg, "field 'scaleBg'");
-    target.scaleFl = finder.castView((View) finder.findRequiredView(source, R.id.scale_fl, "field 'scaleFl'"), R.id.scale_fl, "field 'scaleFl'");
+    target.close = finder.castView(finder.findRequiredView(source, R.id.close, "field 'close'"), R.id.close, "field 'close'");
+    target.prev = finder.castView(finder.findRequiredView(source, R.id.prev, "field 'prev'"), R.id.prev, "field 'prev'");
+    target.next = finder.castView(finder.findRequiredView(source, R.id.next, "field 'next'"), R.id.next, "field 'next'");
+    target.erase = finder.castView(finder.findRequiredView(source, R.id.erase, "field 'erase'"), R.id.erase, "field 'erase'");
+    target.clear = finder.castView(finder.findRequiredView(source, R.id.clear, "field 'clear'"), R.id.clear, "field 'clear'");
+    target.save = finder.castView(finder.findRequiredView(source, R.id.save, "field 'save'"), R.id.save, "field 'save'");
+    target.handWriteCommentView = finder.castView(finder.findRequiredView(source, R.id.canvas, "field 'handWriteCommentView'"), R.id.canvas, "field 'handWriteCommentView'");
+    target.scaleImg = finder.castView(finder.findRequiredView(source, R.id.scale_img, "field 'scaleImg'"), R.id.scale_img, "field 'scaleImg'");
+    target.scaleBg = finder.castView(finder.findRequiredView(source, R.id.scale_bg, "field 'scaleBg'"), R.id.scale_bg, "field 'scaleBg'");
+    target.scaleFl = finder.castView(finder.findRequiredView(source, R.id.scale_fl, "field 'scaleFl'"), R.id.scale_fl, "field 'scaleFl'");
   }
 
   /**

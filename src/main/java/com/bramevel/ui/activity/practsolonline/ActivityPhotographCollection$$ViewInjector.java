@@ -17,11 +17,11 @@ import com.bramevel.R;
 public class ActivityPhotographCollection$$ViewInjector<T extends ActivityPhotographCollection> implements ButterKnife.Injector<T> {
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        target.etSubject = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.et_subject, "field 'etSubject'"), R.id.et_subject, "field 'etSubject'");
-        target.gvScanPhoto = (GridView) finder.castView((View) finder.findRequiredView(source, R.id.gv_scanPhoto, "field 'gvScanPhoto'"), R.id.gv_scanPhoto, "field 'gvScanPhoto'");
-        target.tvAddnote = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_addnote, "field 'tvAddnote'"), R.id.tv_addnote, "field 'tvAddnote'");
+        target.etSubject = (TextView) finder.castView(finder.findRequiredView(source, R.id.et_subject, "field 'etSubject'"), R.id.et_subject, "field 'etSubject'");
+        target.gvScanPhoto = (GridView) finder.castView(finder.findRequiredView(source, R.id.gv_scanPhoto, "field 'gvScanPhoto'"), R.id.gv_scanPhoto, "field 'gvScanPhoto'");
+        target.tvAddnote = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_addnote, "field 'tvAddnote'"), R.id.tv_addnote, "field 'tvAddnote'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.btn_right, "field 'btnSave' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_right, "field 'btnSave' and method 'onClick'");
         target.btnSave = (TextView) finder.castView(view, R.id.btn_right, "field 'btnSave'");
         // The debouncing listener drops repeat clicks arriving in quick succession, so a double
         // tap on save does not start two upload rounds.
@@ -31,7 +31,7 @@ public class ActivityPhotographCollection$$ViewInjector<T extends ActivityPhotog
                 target.onClick(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_add_note, "field 'llAddNote' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_add_note, "field 'llAddNote' and method 'onClick'");
         target.llAddNote = (LinearLayout) finder.castView(view, R.id.ll_add_note, "field 'llAddNote'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

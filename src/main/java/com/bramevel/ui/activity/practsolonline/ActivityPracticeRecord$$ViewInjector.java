@@ -15,12 +15,12 @@ public class ActivityPracticeRecord$$ViewInjector<T extends com.bramevel.ui.acti
     public void inject(ButterKnife.Finder finder, T target, Object source) {
 
         target.flContainer = (FrameLayout) finder.castView(
-                (View) finder.findRequiredView(source, R.id.fl_course, "field 'flContainer'"),
+                finder.findRequiredView(source, R.id.fl_course, "field 'flContainer'"),
                 R.id.fl_course, "field 'flContainer'");
         target.secondLayout = (LinearLayout) finder.castView(
-                (View) finder.findRequiredView(source, R.id.second_layout, "field 'secondLayout'"),
+                finder.findRequiredView(source, R.id.second_layout, "field 'secondLayout'"),
                 R.id.second_layout, "field 'secondLayout'");
-        target.courseContainer = (View) finder.findRequiredView(source, R.id.course_layout,
+        target.courseContainer = finder.findRequiredView(source, R.id.course_layout,
                 "field 'courseContainer'");
     }
 

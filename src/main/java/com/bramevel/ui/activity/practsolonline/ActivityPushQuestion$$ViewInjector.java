@@ -25,7 +25,7 @@ public class ActivityPushQuestion$$ViewInjector<T extends ActivityPushQuestion>
     {
         // findRequiredView throws when an id is missing from the inflated layout, so every id
         // bound here must exist in it. The view is then stored and also given its click listener.
-        View indexView1 = (View)finder.findRequiredView(source, R.id.tv_index_1, "field 'tvIndex1' and method 'onTvIndex1Clicked'");
+        View indexView1 = finder.findRequiredView(source, R.id.tv_index_1, "field 'tvIndex1' and method 'onTvIndex1Clicked'");
         target.tvIndex1 = (TextView)finder.castView(indexView1, R.id.tv_index_1, "field 'tvIndex1'");
         // DebouncingOnClickListener drops a click that follows too closely on another, so a quick
         // double tap runs the handler once.
@@ -38,7 +38,7 @@ public class ActivityPushQuestion$$ViewInjector<T extends ActivityPushQuestion>
             }
 
         });
-        View indexView2 = (View)finder.findRequiredView(source, R.id.tv_index_2, "field 'tvIndex2' and method 'onTvIndex2Clicked'");
+        View indexView2 = finder.findRequiredView(source, R.id.tv_index_2, "field 'tvIndex2' and method 'onTvIndex2Clicked'");
         target.tvIndex2 = (TextView)finder.castView(indexView2, R.id.tv_index_2, "field 'tvIndex2'");
         indexView2.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -49,7 +49,7 @@ public class ActivityPushQuestion$$ViewInjector<T extends ActivityPushQuestion>
             }
 
         });
-        View indexView3 = (View)finder.findRequiredView(source, R.id.tv_index_3, "field 'tvIndex3' and method 'onTvIndex3Clicked'");
+        View indexView3 = finder.findRequiredView(source, R.id.tv_index_3, "field 'tvIndex3' and method 'onTvIndex3Clicked'");
         target.tvIndex3 = (TextView)finder.castView(indexView3, R.id.tv_index_3, "field 'tvIndex3'");
         indexView3.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -61,23 +61,23 @@ public class ActivityPushQuestion$$ViewInjector<T extends ActivityPushQuestion>
 
         });
         // The remaining fields are bound without listeners. Clicks on them are not handled here.
-        target.tvQuestion = (JellyBeanFixTextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_question, "field 'tvQuestion'"), R.id.tv_question, "field 'tvQuestion'");
-        target.layoutChoice = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.layout_choice, "field 'layoutChoice'"), R.id.layout_choice, "field 'layoutChoice'");
-        target.ivArrow = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_arrow, "field 'ivArrow'"), R.id.iv_arrow, "field 'ivArrow'");
-        target.tvAnalysis = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_analysis, "field 'tvAnalysis'"), R.id.tv_analysis, "field 'tvAnalysis'");
-        target.tvAnswer = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer'"), R.id.tv_answer, "field 'tvAnswer'");
-        target.layoutAnalysis = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.layout_analysis, "field 'layoutAnalysis'"), R.id.layout_analysis, "field 'layoutAnalysis'");
-        target.scrollView = (NotifyingScrollView)finder.castView((View)finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view, "field 'scrollView'");
-        target.tvMainKnowledge = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_main_knowledge, "field 'tvMainKnowledge'"), R.id.tv_main_knowledge, "field 'tvMainKnowledge'");
-        target.tvSecondaryKnowledge = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_secondary_knowledge, "field 'tvSecondaryKnowledge'"), R.id.tv_secondary_knowledge, "field 'tvSecondaryKnowledge'");
-        target.tvMainKnowledgeHint = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_main_knowledge_hint, "field 'tvMainKnowledgeHint'"), R.id.tv_main_knowledge_hint, "field 'tvMainKnowledgeHint'");
-        target.tvSecondaryKnowledgeHint = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_secondary_knowledge_hint, "field 'tvSecondaryKnowledgeHint'"), R.id.tv_secondary_knowledge_hint, "field 'tvSecondaryKnowledgeHint'");
-        target.tvAnalysisHint = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_analysis_hint, "field 'tvAnalysisHint'"), R.id.tv_analysis_hint, "field 'tvAnalysisHint'");
-        target.tvAnswerHint = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_answer_hint, "field 'tvAnswerHint'"), R.id.tv_answer_hint, "field 'tvAnswerHint'");
-        target.tvHideStatus = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_hide_status, "field 'tvHideStatus'"), R.id.tv_hide_status, "field 'tvHideStatus'");
-        target.layoutData = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.layout_data, "field 'layoutData'"), R.id.layout_data, "field 'layoutData'");
-        target.tvEmpty = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'");
-        target.llEmpty = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'"), R.id.ll_empty, "field 'llEmpty'");
+        target.tvQuestion = (JellyBeanFixTextView)finder.castView(finder.findRequiredView(source, R.id.tv_question, "field 'tvQuestion'"), R.id.tv_question, "field 'tvQuestion'");
+        target.layoutChoice = (LinearLayout)finder.castView(finder.findRequiredView(source, R.id.layout_choice, "field 'layoutChoice'"), R.id.layout_choice, "field 'layoutChoice'");
+        target.ivArrow = (ImageView)finder.castView(finder.findRequiredView(source, R.id.iv_arrow, "field 'ivArrow'"), R.id.iv_arrow, "field 'ivArrow'");
+        target.tvAnalysis = (TextView)finder.castView(finder.findRequiredView(source, R.id.tv_analysis, "field 'tvAnalysis'"), R.id.tv_analysis, "field 'tvAnalysis'");
+        target.tvAnswer = (TextView)finder.castView(finder.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer'"), R.id.tv_answer, "field 'tvAnswer'");
+        target.layoutAnalysis = (LinearLayout)finder.castView(finder.findRequiredView(source, R.id.layout_analysis, "field 'layoutAnalysis'"), R.id.layout_analysis, "field 'layoutAnalysis'");
+        target.scrollView = (NotifyingScrollView)finder.castView(finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view, "field 'scrollView'");
+        target.tvMainKnowledge = (TextView)finder.castView(finder.findRequiredView(source, R.id.tv_main_knowledge, "field 'tvMainKnowledge'"), R.id.tv_main_knowledge, "field 'tvMainKnowledge'");
+        target.tvSecondaryKnowledge = (TextView)finder.castView(finder.findRequiredView(source, R.id.tv_secondary_knowledge, "field 'tvSecondaryKnowledge'"), R.id.tv_secondary_knowledge, "field 'tvSecondaryKnowledge'");
+        target.tvMainKnowledgeHint = (TextView)finder.castView(finder.findRequiredView(source, R.id.tv_main_knowledge_hint, "field 'tvMainKnowledgeHint'"), R.id.tv_main_knowledge_hint, "field 'tvMainKnowledgeHint'");
+        target.tvSecondaryKnowledgeHint = (TextView)finder.castView(finder.findRequiredView(source, R.id.tv_secondary_knowledge_hint, "field 'tvSecondaryKnowledgeHint'"), R.id.tv_secondary_knowledge_hint, "field 'tvSecondaryKnowledgeHint'");
+        target.tvAnalysisHint = (TextView)finder.castView(finder.findRequiredView(source, R.id.tv_analysis_hint, "field 'tvAnalysisHint'"), R.id.tv_analysis_hint, "field 'tvAnalysisHint'");
+        target.tvAnswerHint = (TextView)finder.castView(finder.findRequiredView(source, R.id.tv_answer_hint, "field 'tvAnswerHint'"), R.id.tv_answer_hint, "field 'tvAnswerHint'");
+        target.tvHideStatus = (TextView)finder.castView(finder.findRequiredView(source, R.id.tv_hide_status, "field 'tvHideStatus'"), R.id.tv_hide_status, "field 'tvHideStatus'");
+        target.layoutData = (LinearLayout)finder.castView(finder.findRequiredView(source, R.id.layout_data, "field 'layoutData'"), R.id.layout_data, "field 'layoutData'");
+        target.tvEmpty = (TextView)finder.castView(finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'");
+        target.llEmpty = (LinearLayout)finder.castView(finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'"), R.id.ll_empty, "field 'llEmpty'");
         ((View)finder.findRequiredView(source, R.id.layout_toggle_analysis, "method 'onLayoutToggleAnalysisClicked'")).setOnClickListener(new DebouncingOnClickListener() {
 
             @Override

@@ -13,10 +13,10 @@ public class ActivitySetReportName$$ViewInjector<T extends com.bramevel.ui.activ
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails if the layout lacks the id, so activity_set_report_name must
         // contain all three ids.
-        target.etChanged = finder.castView((View) finder.findRequiredView(source,
+        target.etChanged = finder.castView(finder.findRequiredView(source,
                 R.id.et_changed, "field 'etChanged'"), R.id.et_changed, "field 'etChanged'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_clear,
+        view = finder.findRequiredView(source, R.id.iv_clear,
                 "field 'ivClear' and method 'onIvClearClicked'");
         target.ivClear = finder.castView(view, R.id.iv_clear, "field 'ivClear'");
         // The debouncing listener drops clicks that arrive in quick succession, so a double tap
@@ -27,7 +27,7 @@ public class ActivitySetReportName$$ViewInjector<T extends com.bramevel.ui.activ
                 target.onIvClearClicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_submit,
+        view = finder.findRequiredView(source, R.id.btn_submit,
                 "field 'btnSubmit' and method 'onBtnSubmitClicked'");
         target.btnSubmit = finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -15,10 +15,10 @@ public class ActivityStuSelectCourse$$ViewInjector<T extends com.bramevel.ui.act
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         target.gridView = finder.castView(
-                (View) finder.findRequiredView(source, R.id.grid_view, "field 'gridView'"),
+                finder.findRequiredView(source, R.id.grid_view, "field 'gridView'"),
                 R.id.grid_view, "field 'gridView'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.btn_cancel, "method 'onBtnCancelClicked'");
+        view = finder.findRequiredView(source, R.id.btn_cancel, "method 'onBtnCancelClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -16,11 +16,11 @@ public class ActivityToolBookSearch$$ViewInjector<T extends com.bramevel.ui.acti
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         target.et_search = finder.castView(
-                (View) finder.findRequiredView(source, R.id.et_search, "field 'et_search'"),
+                finder.findRequiredView(source, R.id.et_search, "field 'et_search'"),
                 R.id.et_search, "field 'et_search'");
         View view;
         // tv_clean is both a field and a click target, so one lookup serves both.
-        view = (View) finder.findRequiredView(source, R.id.tv_clean, "field 'tv_clean' and method 'clean'");
+        view = finder.findRequiredView(source, R.id.tv_clean, "field 'tv_clean' and method 'clean'");
         target.tv_clean = finder.castView(view, R.id.tv_clean, "field 'tv_clean'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -28,7 +28,7 @@ public class ActivityToolBookSearch$$ViewInjector<T extends com.bramevel.ui.acti
                 target.clean();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_search, "field 'tv_search' and method 'search'");
+        view = finder.findRequiredView(source, R.id.tv_search, "field 'tv_search' and method 'search'");
         target.tv_search = finder.castView(view, R.id.tv_search, "field 'tv_search'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,13 +37,13 @@ public class ActivityToolBookSearch$$ViewInjector<T extends com.bramevel.ui.acti
             }
         });
         target.tv_search_count = finder.castView(
-                (View) finder.findRequiredView(source, R.id.tv_search_count, "field 'tv_search_count'"),
+                finder.findRequiredView(source, R.id.tv_search_count, "field 'tv_search_count'"),
                 R.id.tv_search_count, "field 'tv_search_count'");
         target.ll_empty = finder.castView(
-                (View) finder.findRequiredView(source, R.id.ll_empty, "field 'll_empty'"),
+                finder.findRequiredView(source, R.id.ll_empty, "field 'll_empty'"),
                 R.id.ll_empty, "field 'll_empty'");
         // rl_left has no field. Only its click is bound, to back().
-        view = (View) finder.findRequiredView(source, R.id.rl_left, "method 'back'");
+        view = finder.findRequiredView(source, R.id.rl_left, "method 'back'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

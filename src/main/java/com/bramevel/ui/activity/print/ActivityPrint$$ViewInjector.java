@@ -17,14 +17,14 @@ import com.bramevel.ui.view.PrintImageView;
 public class ActivityPrint$$ViewInjector<T extends ActivityPrint> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.mScrollView = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.sv_layout, "field 'mScrollView'"), R.id.sv_layout, "field 'mScrollView'");
-        target.mShowImgView = (PrintImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_show, "field 'mShowImgView'"), R.id.iv_show, "field 'mShowImgView'");
-        target.mPrintView = (View) finder.findRequiredView(source, R.id.btn_print, "field 'mPrintView'");
-        target.mShowStrView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_q_text, "field 'mShowStrView'"), R.id.tv_q_text, "field 'mShowStrView'");
-        target.mRadioGroup = (CommonRadioGroup) finder.castView((View) finder.findRequiredView(source, R.id.rg_angle, "field 'mRadioGroup'"), R.id.rg_angle, "field 'mRadioGroup'");
-        target.mStatusView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_connection_status, "field 'mStatusView'"), R.id.tv_connection_status, "field 'mStatusView'");
-        target.mRightView = (View) finder.findRequiredView(source, R.id.tv_right, "field 'mRightView'");
-        target.mStatusLayout = (View) finder.findRequiredView(source, R.id.rl_connection_status, "field 'mStatusLayout'");
+        target.mScrollView = (ScrollView) finder.castView(finder.findRequiredView(source, R.id.sv_layout, "field 'mScrollView'"), R.id.sv_layout, "field 'mScrollView'");
+        target.mShowImgView = (PrintImageView) finder.castView(finder.findRequiredView(source, R.id.iv_show, "field 'mShowImgView'"), R.id.iv_show, "field 'mShowImgView'");
+        target.mPrintView = finder.findRequiredView(source, R.id.btn_print, "field 'mPrintView'");
+        target.mShowStrView = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_q_text, "field 'mShowStrView'"), R.id.tv_q_text, "field 'mShowStrView'");
+        target.mRadioGroup = (CommonRadioGroup) finder.castView(finder.findRequiredView(source, R.id.rg_angle, "field 'mRadioGroup'"), R.id.rg_angle, "field 'mRadioGroup'");
+        target.mStatusView = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_connection_status, "field 'mStatusView'"), R.id.tv_connection_status, "field 'mStatusView'");
+        target.mRightView = finder.findRequiredView(source, R.id.tv_right, "field 'mRightView'");
+        target.mStatusLayout = finder.findRequiredView(source, R.id.rl_connection_status, "field 'mStatusLayout'");
     }
 
     @Override

@@ -15,12 +15,12 @@ import com.bramevel.R;
 public class FragmentPrint$$ViewInjector<T extends FragmentPrint> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.mExitView = (View) finder.findRequiredView(source, R.id.tv_exit, "field 'mExitView'");
-        target.mPreviousView = (View) finder.findRequiredView(source, R.id.tv_previous, "field 'mPreviousView'");
-        target.mBottomView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_bottom, "field 'mBottomView'"), R.id.tv_bottom, "field 'mBottomView'");
-        target.mTipTitleView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_tip_title, "field 'mTipTitleView'"), R.id.tv_tip_title, "field 'mTipTitleView'");
-        target.mTipContentView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_tip_content, "field 'mTipContentView'"), R.id.tv_tip_content, "field 'mTipContentView'");
-        target.mTipView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_tip, "field 'mTipView'"), R.id.iv_tip, "field 'mTipView'");
+        target.mExitView = finder.findRequiredView(source, R.id.tv_exit, "field 'mExitView'");
+        target.mPreviousView = finder.findRequiredView(source, R.id.tv_previous, "field 'mPreviousView'");
+        target.mBottomView = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_bottom, "field 'mBottomView'"), R.id.tv_bottom, "field 'mBottomView'");
+        target.mTipTitleView = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_tip_title, "field 'mTipTitleView'"), R.id.tv_tip_title, "field 'mTipTitleView'");
+        target.mTipContentView = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_tip_content, "field 'mTipContentView'"), R.id.tv_tip_content, "field 'mTipContentView'");
+        target.mTipView = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_tip, "field 'mTipView'"), R.id.iv_tip, "field 'mTipView'");
     }
 
     @Override

@@ -13,9 +13,9 @@ public class ActivityAboutUs$$ViewInjector<T extends ActivityAboutUs>
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.tvVersionCode = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_version_code, "field 'tvVersionCode'"), R.id.tv_version_code, "field 'tvVersionCode'");
-        target.btnUpdate = (RefreshButton) finder.castView((View) finder.findRequiredView(source, R.id.btn_setting, "field 'btnUpdate'"), R.id.btn_setting, "field 'btnUpdate'");
-        target.ivQRCode = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_qrcode, "field 'ivQRCode'"), R.id.iv_qrcode, "field 'ivQRCode'");
+        target.tvVersionCode = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_version_code, "field 'tvVersionCode'"), R.id.tv_version_code, "field 'tvVersionCode'");
+        target.btnUpdate = (RefreshButton) finder.castView(finder.findRequiredView(source, R.id.btn_setting, "field 'btnUpdate'"), R.id.btn_setting, "field 'btnUpdate'");
+        target.ivQRCode = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_qrcode, "field 'ivQRCode'"), R.id.iv_qrcode, "field 'ivQRCode'");
     }
 
     @Override

@@ -11,7 +11,7 @@ public class ActivityClauseQuestion$$ViewInjector<T extends ActivityClauseQuesti
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.webView = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.webview_clause, "field 'webView'"), R.id.webview_clause, "field 'webView'");
+        target.webView = (WebView) finder.castView(finder.findRequiredView(source, R.id.webview_clause, "field 'webView'"), R.id.webview_clause, "field 'webView'");
     }
 
     @Override

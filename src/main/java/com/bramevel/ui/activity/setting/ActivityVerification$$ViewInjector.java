@@ -19,10 +19,10 @@ public class ActivityVerification$$ViewInjector<T extends ActivityVerification> 
    public void inject(ButterKnife.Finder finder, final T target, Object source) {
       // findRequiredView throws if the id is not in the layout. The quoted text names the field in
       // that error.
-      target.rl_account = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.rl_account, "field \'rl_account\'"), R.id.rl_account, "field \'rl_account\'");
-      target.ll_code = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_code, "field \'ll_code\'"), R.id.ll_code, "field \'ll_code\'");
+      target.rl_account = (LinearLayout)finder.castView(finder.findRequiredView(source, R.id.rl_account, "field \'rl_account\'"), R.id.rl_account, "field \'rl_account\'");
+      target.ll_code = (LinearLayout)finder.castView(finder.findRequiredView(source, R.id.ll_code, "field \'ll_code\'"), R.id.ll_code, "field \'ll_code\'");
       View view;
-      view = (View)finder.findRequiredView(source, R.id.btn_verification_get, "field \'btn_get\' and method \'getVerificationCode\'");
+      view = finder.findRequiredView(source, R.id.btn_verification_get, "field \'btn_get\' and method \'getVerificationCode\'");
       target.btn_get = (Button)finder.castView(view, R.id.btn_verification_get, "field \'btn_get\'");
       // The debouncing listener drops repeat clicks that arrive before the previous click is
       // handled, so one tap sends one code request.
@@ -32,11 +32,11 @@ public class ActivityVerification$$ViewInjector<T extends ActivityVerification> 
             target.getVerificationCode();
          }
       });
-      target.btn_binding = (RefreshButton)finder.castView((View)finder.findRequiredView(source, R.id.btn_binding, "field \'btn_binding\'"), R.id.btn_binding, "field \'btn_binding\'");
-      target.tv_hint = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_hint, "field \'tv_hint\'"), R.id.tv_hint, "field \'tv_hint\'");
-      target.viewAcc = (View)finder.findRequiredView(source, R.id.view_acc, "field \'viewAcc\'");
+      target.btn_binding = (RefreshButton)finder.castView(finder.findRequiredView(source, R.id.btn_binding, "field \'btn_binding\'"), R.id.btn_binding, "field \'btn_binding\'");
+      target.tv_hint = (TextView)finder.castView(finder.findRequiredView(source, R.id.tv_hint, "field \'tv_hint\'"), R.id.tv_hint, "field \'tv_hint\'");
+      target.viewAcc = finder.findRequiredView(source, R.id.view_acc, "field \'viewAcc\'");
       // The back view has no field. Only its click handler is bound.
-      view = (View)finder.findRequiredView(source, R.id.rl_left, "method \'clickBack\'");
+      view = finder.findRequiredView(source, R.id.rl_left, "method \'clickBack\'");
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View p0) {

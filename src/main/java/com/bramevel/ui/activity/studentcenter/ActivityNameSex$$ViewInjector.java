@@ -22,18 +22,18 @@ public class ActivityNameSex$$ViewInjector<T extends ActivityNameSex> implements
         // findRequiredView throws if the id is missing from the layout, and castView throws if the
         // view is not the declared type. A mismatched layout therefore fails here at inject time,
         // not later.
-        target.et_name = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_name, "field 'et_name'"),
+        target.et_name = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_name, "field 'et_name'"),
                 R.id.et_name, "field 'et_name'");
-        target.ll_boy = (View) finder.findRequiredView(source, R.id.ll_boy, "field 'll_boy'");
-        target.ll_girl = (View) finder.findRequiredView(source, R.id.ll_girl, "field 'll_girl'");
-        target.iv_selBoy = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_selBoy, "field 'iv_selBoy'"),
+        target.ll_boy = finder.findRequiredView(source, R.id.ll_boy, "field 'll_boy'");
+        target.ll_girl = finder.findRequiredView(source, R.id.ll_girl, "field 'll_girl'");
+        target.iv_selBoy = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_selBoy, "field 'iv_selBoy'"),
                 R.id.iv_selBoy, "field 'iv_selBoy'");
         target.iv_selGirl = (ImageView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.iv_selGirl, "field 'iv_selGirl'"), R.id.iv_selGirl,
+                finder.findRequiredView(source, R.id.iv_selGirl, "field 'iv_selGirl'"), R.id.iv_selGirl,
                 "field 'iv_selGirl'");
-        target.btn_confirm = (RefreshButton) finder.castView((View) finder.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm'"),
+        target.btn_confirm = (RefreshButton) finder.castView(finder.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm'"),
                 R.id.btn_confirm, "field 'btn_confirm'");
-        view = (View) finder.findRequiredView(source, R.id.v_clear, "field 'vClear' and method 'clearName'");
+        view = finder.findRequiredView(source, R.id.v_clear, "field 'vClear' and method 'clearName'");
         target.vClear = (View) view;
         // The debouncing listener ignores a click that comes right after another, so a double tap
         // clears the field only once.
@@ -43,12 +43,12 @@ public class ActivityNameSex$$ViewInjector<T extends ActivityNameSex> implements
                 target.clearName();
             }
         });
-        target.tvBoy = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_boy, "field 'tvBoy'"), R.id.tv_boy,
+        target.tvBoy = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_boy, "field 'tvBoy'"), R.id.tv_boy,
                 "field 'tvBoy'");
-        target.tvGirl = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_girl, "field 'tvGirl'"), R.id.tv_girl,
+        target.tvGirl = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_girl, "field 'tvGirl'"), R.id.tv_girl,
                 "field 'tvGirl'");
         // rl_left gets a click listener but no field, so reset has nothing to clear for it.
-        view = (View) finder.findRequiredView(source, R.id.rl_left, "method 'back'");
+        view = finder.findRequiredView(source, R.id.rl_left, "method 'back'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -20,9 +20,9 @@ public class ActivityReport$$ViewInjector<T extends ActivityReport> implements B
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView fails at binding time when the layout lacks the id, and puts the
     // description string in the error.
-    target.tvCourseName = finder.castView((View) finder.findRequiredView(source, R.id.tv_course_name, "field 'tvCourseName'"), R.id.tv_course_name, "field 'tvCourseName'");
-    target.ivArrowCourse = finder.castView((View) finder.findRequiredView(source, R.id.iv_arrow_course, "field 'ivArrowCourse'"), R.id.iv_arrow_course, "field 'ivArrowCourse'");
-    View view = (View) finder.findRequiredView(source, R.id.layout_select_course, "field 'layoutSelectCourse' and method 'onLayoutSelectCourseClicked'");
+    target.tvCourseName = finder.castView(finder.findRequiredView(source, R.id.tv_course_name, "field 'tvCourseName'"), R.id.tv_course_name, "field 'tvCourseName'");
+    target.ivArrowCourse = finder.castView(finder.findRequiredView(source, R.id.iv_arrow_course, "field 'ivArrowCourse'"), R.id.iv_arrow_course, "field 'ivArrowCourse'");
+    View view = finder.findRequiredView(source, R.id.layout_select_course, "field 'layoutSelectCourse' and method 'onLayoutSelectCourseClicked'");
     target.layoutSelectCourse = finder.castView(view, R.id.layout_select_course, "field 'layoutSelectCourse'");
     // The debouncing listener drops rapid repeated clicks, so one tap opens at most one popup.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,9 +31,9 @@ public class ActivityReport$$ViewInjector<T extends ActivityReport> implements B
         target.onLayoutSelectCourseClicked();
       }
     });
-    target.tvTimeFilter = finder.castView((View) finder.findRequiredView(source, R.id.tv_time_filter, "field 'tvTimeFilter'"), R.id.tv_time_filter, "field 'tvTimeFilter'");
-    target.ivArrowTime = finder.castView((View) finder.findRequiredView(source, R.id.iv_arrow_time, "field 'ivArrowTime'"), R.id.iv_arrow_time, "field 'ivArrowTime'");
-    view = (View) finder.findRequiredView(source, R.id.layout_time_filter, "field 'layoutTimeFilter' and method 'onLayoutTimeFilterClicked'");
+    target.tvTimeFilter = finder.castView(finder.findRequiredView(source, R.id.tv_time_filter, "field 'tvTimeFilter'"), R.id.tv_time_filter, "field 'tvTimeFilter'");
+    target.ivArrowTime = finder.castView(finder.findRequiredView(source, R.id.iv_arrow_time, "field 'ivArrowTime'"), R.id.iv_arrow_time, "field 'ivArrowTime'");
+    view = finder.findRequiredView(source, R.id.layout_time_filter, "field 'layoutTimeFilter' and method 'onLayoutTimeFilterClicked'");
     target.layoutTimeFilter = finder.castView(view, R.id.layout_time_filter, "field 'layoutTimeFilter'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class ActivityReport$$ViewInjector<T extends ActivityReport> implements B
         target.onLayoutTimeFilterClicked();
       }
     });
-    target.etSearch = finder.castView((View) finder.findRequiredView(source, R.id.et_search, "field 'etSearch'"), R.id.et_search, "field 'etSearch'");
-    view = (View) finder.findRequiredView(source, R.id.iv_add_empty, "field 'ivAddEmpty' and method 'onIvAddClicked'");
+    target.etSearch = finder.castView(finder.findRequiredView(source, R.id.et_search, "field 'etSearch'"), R.id.et_search, "field 'etSearch'");
+    view = finder.findRequiredView(source, R.id.iv_add_empty, "field 'ivAddEmpty' and method 'onIvAddClicked'");
     target.ivAddEmpty = finder.castView(view, R.id.iv_add_empty, "field 'ivAddEmpty'");
     // iv_add_empty and iv_add both route to onIvAddClicked, matching the two ids in its @OnClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,9 +51,9 @@ public class ActivityReport$$ViewInjector<T extends ActivityReport> implements B
         target.onIvAddClicked(clickedView);
       }
     });
-    target.layoutEmpty = finder.castView((View) finder.findRequiredView(source, R.id.layout_empty, "field 'layoutEmpty'"), R.id.layout_empty, "field 'layoutEmpty'");
-    target.lvReport = finder.castView((View) finder.findRequiredView(source, R.id.lv_report, "field 'lvReport'"), R.id.lv_report, "field 'lvReport'");
-    view = (View) finder.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onIvAddClicked'");
+    target.layoutEmpty = finder.castView(finder.findRequiredView(source, R.id.layout_empty, "field 'layoutEmpty'"), R.id.layout_empty, "field 'layoutEmpty'");
+    target.lvReport = finder.castView(finder.findRequiredView(source, R.id.lv_report, "field 'lvReport'"), R.id.lv_report, "field 'lvReport'");
+    view = finder.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onIvAddClicked'");
     target.ivAdd = finder.castView(view, R.id.iv_add, "field 'ivAdd'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

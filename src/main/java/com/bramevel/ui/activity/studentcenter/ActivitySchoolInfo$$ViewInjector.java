@@ -14,10 +14,10 @@ public class ActivitySchoolInfo$$ViewInjector<T extends ActivitySchoolInfo> impl
      * id. Back clicks are debounced against rapid repeat taps.
      */
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        target.info_block1 = finder.castView((View) finder.findRequiredView(source, R.id.info_block1, "field 'info_block1'"), R.id.info_block1, "field 'info_block1'");
-        target.info_block2 = finder.castView((View) finder.findRequiredView(source, R.id.info_block2, "field 'info_block2'"), R.id.info_block2, "field 'info_block2'");
+        target.info_block1 = finder.castView(finder.findRequiredView(source, R.id.info_block1, "field 'info_block1'"), R.id.info_block1, "field 'info_block1'");
+        target.info_block2 = finder.castView(finder.findRequiredView(source, R.id.info_block2, "field 'info_block2'"), R.id.info_block2, "field 'info_block2'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rl_left, "method 'back'");
+        view = finder.findRequiredView(source, R.id.rl_left, "method 'back'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.back();

@@ -15,9 +15,9 @@ public class ActivitySelectGrade$$ViewInjector<T extends ActivitySelectGrade> im
      * taps. A missing id fails at inject.
      */
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        target.lvChoose = finder.castView((View) finder.findRequiredView(source, R.id.lv_choose, "field 'lvChoose'"), R.id.lv_choose, "field 'lvChoose'");
+        target.lvChoose = finder.castView(finder.findRequiredView(source, R.id.lv_choose, "field 'lvChoose'"), R.id.lv_choose, "field 'lvChoose'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'sure'");
+        view = finder.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'sure'");
         target.btnSure = finder.castView(view, R.id.btn_sure, "field 'btnSure'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {

@@ -24,8 +24,8 @@ public class ActivityVipActivate$$ViewInjector<T extends ActivityVipActivate> im
     {
         // findRequiredView fails with the given description when the id is missing, so every bound
         // view must exist in activity_vip_activate.
-        target.etChanged = (EmojiBannedEditText)finder.castView((View)finder.findRequiredView(source, R.id.et_changed, "field 'etChanged'"), R.id.et_changed, "field 'etChanged'");
-        View view = (View)finder.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onIvClearClicked'");
+        target.etChanged = (EmojiBannedEditText)finder.castView(finder.findRequiredView(source, R.id.et_changed, "field 'etChanged'"), R.id.et_changed, "field 'etChanged'");
+        View view = finder.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onIvClearClicked'");
         target.ivClear = (ImageView)finder.castView(view, R.id.iv_clear, "field 'ivClear'");
         // DebouncingOnClickListener drops clicks that arrive before the previous click has been
         // handled.
@@ -36,7 +36,7 @@ public class ActivityVipActivate$$ViewInjector<T extends ActivityVipActivate> im
                 target.onIvClearClicked();
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onBtnSubmitClicked'");
+        view = finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onBtnSubmitClicked'");
         target.btnSubmit = (Button)finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -45,7 +45,7 @@ public class ActivityVipActivate$$ViewInjector<T extends ActivityVipActivate> im
                 target.onBtnSubmitClicked();
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.tv_clause, "method 'onTvClauseClicked'");
+        view = finder.findRequiredView(source, R.id.tv_clause, "method 'onTvClauseClicked'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             public void doClick(View view)

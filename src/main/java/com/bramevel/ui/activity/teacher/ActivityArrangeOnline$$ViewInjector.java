@@ -18,7 +18,7 @@ public class ActivityArrangeOnline$$ViewInjector<T extends ActivityArrangeOnline
 
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.addQuestionView = (View)finder.findRequiredView(source, R.id.add_question_layout, "field 'addQuestionView'");
+        target.addQuestionView = finder.findRequiredView(source, R.id.add_question_layout, "field 'addQuestionView'");
         ((View)finder.findRequiredView(source, R.id.btn_add_question_set, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener(){
 
             @Override

@@ -11,7 +11,7 @@ public class ActivityBookVersionTeacher$$ViewInjector<T extends ActivityBookVers
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // Throws if the layout lacks lv_course_list or it is not a ListView.
-        target.lv_course_list = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_course_list, "field 'lv_course_list'"), R.id.lv_course_list, "field 'lv_course_list'");
+        target.lv_course_list = (ListView) finder.castView(finder.findRequiredView(source, R.id.lv_course_list, "field 'lv_course_list'"), R.id.lv_course_list, "field 'lv_course_list'");
     }
 
     @Override

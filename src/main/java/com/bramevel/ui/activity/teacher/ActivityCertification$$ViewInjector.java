@@ -19,7 +19,7 @@ public class ActivityCertification$$ViewInjector<T extends ActivityCertification
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         // This view is both a field and a click target, so it is looked up once and reused for
         // both.
-        View view = (View) finder.findRequiredView(source, R.id.rl_right, "field 'rlRight' and method 'recertification'");
+        View view = finder.findRequiredView(source, R.id.rl_right, "field 'rlRight' and method 'recertification'");
         target.rlRight = (RelativeLayout) finder.castView(view, R.id.rl_right, "field 'rlRight'");
         // Debouncing drops a click arriving right after another, so one tap restarts the screen
         // only once.
@@ -29,9 +29,9 @@ public class ActivityCertification$$ViewInjector<T extends ActivityCertification
                 target.recertification();
             }
         });
-        target.rlPrompt = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_prompt, "field 'rlPrompt'"), R.id.rl_prompt, "field 'rlPrompt'");
-        target.tvCtiPrompt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_cti_prompt, "field 'tvCtiPrompt'"), R.id.tv_cti_prompt, "field 'tvCtiPrompt'");
-        view = (View) finder.findRequiredView(source, R.id.tv_check_reason, "field 'tvCheckReason' and method 'checkReason'");
+        target.rlPrompt = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_prompt, "field 'rlPrompt'"), R.id.rl_prompt, "field 'rlPrompt'");
+        target.tvCtiPrompt = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_cti_prompt, "field 'tvCtiPrompt'"), R.id.tv_cti_prompt, "field 'tvCtiPrompt'");
+        view = finder.findRequiredView(source, R.id.tv_check_reason, "field 'tvCheckReason' and method 'checkReason'");
         target.tvCheckReason = (TextView) finder.castView(view, R.id.tv_check_reason, "field 'tvCheckReason'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,9 +39,9 @@ public class ActivityCertification$$ViewInjector<T extends ActivityCertification
                 target.checkReason();
             }
         });
-        target.ivStatus = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_status, "field 'ivStatus'"), R.id.iv_status, "field 'ivStatus'");
+        target.ivStatus = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_status, "field 'ivStatus'"), R.id.iv_status, "field 'ivStatus'");
         // No cast is needed, since the field is a plain View.
-        target.vPadding = (View) finder.findRequiredView(source, R.id.v_padding, "field 'vPadding'");
+        target.vPadding = finder.findRequiredView(source, R.id.v_padding, "field 'vPadding'");
         ((View) finder.findRequiredView(source, R.id.rl_left, "method 'back'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

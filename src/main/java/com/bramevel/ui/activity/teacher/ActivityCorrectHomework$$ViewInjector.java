@@ -13,9 +13,9 @@ import com.bramevel.R;
  */
 public class ActivityCorrectHomework$$ViewInjector<T extends com.bramevel.ui.activity.teacher.ActivityCorrectHomework> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.stickyGrid = finder.castView((View) finder.findRequiredView(source, R.id.sticky_grid, "field 'stickyGrid'"), R.id.sticky_grid, "field 'stickyGrid'");
+    target.stickyGrid = finder.castView(finder.findRequiredView(source, R.id.sticky_grid, "field 'stickyGrid'"), R.id.sticky_grid, "field 'stickyGrid'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rl_left, "method 'back'");
+    view = finder.findRequiredView(source, R.id.rl_left, "method 'back'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -24,7 +24,7 @@ public class ActivityCorrectHomework$$ViewInjector<T extends com.bramevel.ui.act
           target.back(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.btn_submit, "method 'submit'");
+    view = finder.findRequiredView(source, R.id.btn_submit, "method 'submit'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -12,12 +12,12 @@ import com.bramevel.R;
  */
 public class ActivityCorrectHomeworkDetail$$ViewInjector<T extends com.bramevel.ui.activity.teacher.ActivityCorrectHomeworkDetail> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.detail = finder.castView((View) finder.findRequiredView(source, R.id.detail, "field 'detail'"), R.id.detail, "field 'detail'");
-    target.dlDrag = finder.castView((View) finder.findRequiredView(source, R.id.dl_drag, "field 'dlDrag'"), R.id.dl_drag, "field 'dlDrag'");
-    target.smoothButton = finder.castView((View) finder.findRequiredView(source, R.id.btn_backhomework, "field 'smoothButton'"), R.id.btn_backhomework, "field 'smoothButton'");
-    target.tvQType = finder.castView((View) finder.findRequiredView(source, R.id.tv_q_type, "field 'tvQType'"), R.id.tv_q_type, "field 'tvQType'");
-    target.tvNowpage = finder.castView((View) finder.findRequiredView(source, R.id.tv_nowpage, "field 'tvNowpage'"), R.id.tv_nowpage, "field 'tvNowpage'");
-    target.tvAllpage = finder.castView((View) finder.findRequiredView(source, R.id.tv_allpage, "field 'tvAllpage'"), R.id.tv_allpage, "field 'tvAllpage'");
+    target.detail = finder.castView(finder.findRequiredView(source, R.id.detail, "field 'detail'"), R.id.detail, "field 'detail'");
+    target.dlDrag = finder.castView(finder.findRequiredView(source, R.id.dl_drag, "field 'dlDrag'"), R.id.dl_drag, "field 'dlDrag'");
+    target.smoothButton = finder.castView(finder.findRequiredView(source, R.id.btn_backhomework, "field 'smoothButton'"), R.id.btn_backhomework, "field 'smoothButton'");
+    target.tvQType = finder.castView(finder.findRequiredView(source, R.id.tv_q_type, "field 'tvQType'"), R.id.tv_q_type, "field 'tvQType'");
+    target.tvNowpage = finder.castView(finder.findRequiredView(source, R.id.tv_nowpage, "field 'tvNowpage'"), R.id.tv_nowpage, "field 'tvNowpage'");
+    target.tvAllpage = finder.castView(finder.findRequiredView(source, R.id.tv_allpage, "field 'tvAllpage'"), R.id.tv_allpage, "field 'tvAllpage'");
   }
 
   /**

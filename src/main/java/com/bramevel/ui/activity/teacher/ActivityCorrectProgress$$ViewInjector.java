@@ -13,13 +13,13 @@ import com.bramevel.R;
  */
 public class ActivityCorrectProgress$$ViewInjector<T extends com.bramevel.ui.activity.teacher.ActivityCorrectProgress> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.list = finder.castView((View) finder.findRequiredView(source, R.id.list, "field 'list'"), R.id.list, "field 'list'");
-    target.progressCount = finder.castView((View) finder.findRequiredView(source, R.id.progress_count, "field 'progressCount'"), R.id.progress_count, "field 'progressCount'");
-    target.progress = finder.castView((View) finder.findRequiredView(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'");
-    target.tvCorrectNow = finder.castView((View) finder.findRequiredView(source, R.id.tv_correct_now, "field 'tvCorrectNow'"), R.id.tv_correct_now, "field 'tvCorrectNow'");
-    target.rootView = finder.castView((View) finder.findRequiredView(source, R.id.root_view, "field 'rootView'"), R.id.root_view, "field 'rootView'");
+    target.list = finder.castView(finder.findRequiredView(source, R.id.list, "field 'list'"), R.id.list, "field 'list'");
+    target.progressCount = finder.castView(finder.findRequiredView(source, R.id.progress_count, "field 'progressCount'"), R.id.progress_count, "field 'progressCount'");
+    target.progress = finder.castView(finder.findRequiredView(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'");
+    target.tvCorrectNow = finder.castView(finder.findRequiredView(source, R.id.tv_correct_now, "field 'tvCorrectNow'"), R.id.tv_correct_now, "field 'tvCorrectNow'");
+    target.rootView = finder.castView(finder.findRequiredView(source, R.id.root_view, "field 'rootView'"), R.id.root_view, "field 'rootView'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rl_left, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rl_left, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

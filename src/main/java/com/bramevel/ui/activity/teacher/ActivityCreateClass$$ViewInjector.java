@@ -20,9 +20,9 @@ import com.bramevel.ui.view.RefreshButton;
 public class ActivityCreateClass$$ViewInjector<T extends ActivityCreateClass> implements ButterKnife.Injector<T> {
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        target.editSchool = finder.castView((View) finder.findRequiredView(source, R.id.edit_school, "field 'editSchool'"), R.id.edit_school, "field 'editSchool'");
+        target.editSchool = finder.castView(finder.findRequiredView(source, R.id.edit_school, "field 'editSchool'"), R.id.edit_school, "field 'editSchool'");
         // One lookup serves both the field and the click binding.
-        View view = (View) finder.findRequiredView(source, R.id.ll_search_school, "field 'llSearchSchool' and method 'searchSchool'");
+        View view = finder.findRequiredView(source, R.id.ll_search_school, "field 'llSearchSchool' and method 'searchSchool'");
         target.llSearchSchool = finder.castView(view, R.id.ll_search_school, "field 'llSearchSchool'");
         // The debouncing listener ignores further clicks until the next frame, so a double tap
         // does not open the school picker twice.
@@ -32,11 +32,11 @@ public class ActivityCreateClass$$ViewInjector<T extends ActivityCreateClass> im
                 target.searchSchool();
             }
         });
-        target.editClassName = finder.castView((View) finder.findRequiredView(source, R.id.edit_class_name, "field 'editClassName'"), R.id.edit_class_name, "field 'editClassName'");
-        target.rbCreateClass = finder.castView((View) finder.findRequiredView(source, R.id.rb_create_class, "field 'rbCreateClass'"), R.id.rb_create_class, "field 'rbCreateClass'");
-        target.svCreateClass = finder.castView((View) finder.findRequiredView(source, R.id.sv_create_class, "field 'svCreateClass'"), R.id.sv_create_class, "field 'svCreateClass'");
-        target.msvCreateClass = finder.castView((View) finder.findRequiredView(source, R.id.msv_create_class, "field 'msvCreateClass'"), R.id.msv_create_class, "field 'msvCreateClass'");
-        target.llCreateClass = finder.castView((View) finder.findRequiredView(source, R.id.ll_create_class, "field 'llCreateClass'"), R.id.ll_create_class, "field 'llCreateClass'");
+        target.editClassName = finder.castView(finder.findRequiredView(source, R.id.edit_class_name, "field 'editClassName'"), R.id.edit_class_name, "field 'editClassName'");
+        target.rbCreateClass = finder.castView(finder.findRequiredView(source, R.id.rb_create_class, "field 'rbCreateClass'"), R.id.rb_create_class, "field 'rbCreateClass'");
+        target.svCreateClass = finder.castView(finder.findRequiredView(source, R.id.sv_create_class, "field 'svCreateClass'"), R.id.sv_create_class, "field 'svCreateClass'");
+        target.msvCreateClass = finder.castView(finder.findRequiredView(source, R.id.msv_create_class, "field 'msvCreateClass'"), R.id.msv_create_class, "field 'msvCreateClass'");
+        target.llCreateClass = finder.castView(finder.findRequiredView(source, R.id.ll_create_class, "field 'llCreateClass'"), R.id.ll_create_class, "field 'llCreateClass'");
     }
 
     @Override

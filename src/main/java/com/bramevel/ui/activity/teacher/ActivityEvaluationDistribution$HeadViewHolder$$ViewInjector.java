@@ -18,14 +18,14 @@ public class ActivityEvaluationDistribution$HeadViewHolder$$ViewInjector<T exten
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         // Each id must exist under the header view, or findRequiredView fails. castView fails if
         // the view does not match the field's type, such as LinearGradientView here.
-        target.lgView = (LinearGradientView) finder.castView((View) finder.findRequiredView(source, R.id.lgView, "field 'lgView'"), R.id.lgView, "field 'lgView'");
-        target.tv_eva_high = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_eva_high, "field 'tv_eva_high'"), R.id.tv_eva_high, "field 'tv_eva_high'");
-        target.tv_eva_medium = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_eva_medium, "field 'tv_eva_medium'"), R.id.tv_eva_medium, "field 'tv_eva_medium'");
-        target.tv_eva_low = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_eva_low, "field 'tv_eva_low'"), R.id.tv_eva_low, "field 'tv_eva_low'");
-        target.tv_eva_name = (DimAnnotationView) finder.castView((View) finder.findRequiredView(source, R.id.tv_eva_name, "field 'tv_eva_name'"), R.id.tv_eva_name, "field 'tv_eva_name'");
-        target.ll_distribution = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_distribution, "field 'll_distribution'"), R.id.ll_distribution, "field 'll_distribution'");
-        target.left_weight = (View) finder.findRequiredView(source, R.id.left_weight, "field 'left_weight'");
-        target.right_weight = (View) finder.findRequiredView(source, R.id.right_weight, "field 'right_weight'");
+        target.lgView = (LinearGradientView) finder.castView(finder.findRequiredView(source, R.id.lgView, "field 'lgView'"), R.id.lgView, "field 'lgView'");
+        target.tv_eva_high = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_eva_high, "field 'tv_eva_high'"), R.id.tv_eva_high, "field 'tv_eva_high'");
+        target.tv_eva_medium = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_eva_medium, "field 'tv_eva_medium'"), R.id.tv_eva_medium, "field 'tv_eva_medium'");
+        target.tv_eva_low = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_eva_low, "field 'tv_eva_low'"), R.id.tv_eva_low, "field 'tv_eva_low'");
+        target.tv_eva_name = (DimAnnotationView) finder.castView(finder.findRequiredView(source, R.id.tv_eva_name, "field 'tv_eva_name'"), R.id.tv_eva_name, "field 'tv_eva_name'");
+        target.ll_distribution = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_distribution, "field 'll_distribution'"), R.id.ll_distribution, "field 'll_distribution'");
+        target.left_weight = finder.findRequiredView(source, R.id.left_weight, "field 'left_weight'");
+        target.right_weight = finder.findRequiredView(source, R.id.right_weight, "field 'right_weight'");
     }
 
     @Override public void reset(T target) {

@@ -22,12 +22,12 @@ public class ActivityHomeworkExpla$$ViewInjector<T extends ActivityHomeworkExpla
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.vp_pager, "field 'viewPager'");
+        view = finder.findRequiredView(source, R.id.vp_pager, "field 'viewPager'");
         target.viewPager = (ViewPager) finder.castView(view, R.id.vp_pager, "field 'viewPager'");
-        view = (View) finder.findRequiredView(source, R.id.tv_set_num, "field 'tvSetNum'");
+        view = finder.findRequiredView(source, R.id.tv_set_num, "field 'tvSetNum'");
         target.tvSetNum = (TextView) finder.castView(view, R.id.tv_set_num, "field 'tvSetNum'");
         // This id backs both a field and the previewSet click.
-        view = (View) finder.findRequiredView(source, R.id.tv_arrange_preview, "field 'tvArrangePreview' and method 'previewSet'");
+        view = finder.findRequiredView(source, R.id.tv_arrange_preview, "field 'tvArrangePreview' and method 'previewSet'");
         target.tvArrangePreview = (TextView) finder.castView(view, R.id.tv_arrange_preview, "field 'tvArrangePreview'");
         // The debouncing listener drops clicks that come in quick succession, so one burst calls
         // previewSet once.
@@ -40,11 +40,11 @@ public class ActivityHomeworkExpla$$ViewInjector<T extends ActivityHomeworkExpla
                         target.previewSet();
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.tv_addquestion, "field 'tv_addquestion'");
+        view = finder.findRequiredView(source, R.id.tv_addquestion, "field 'tv_addquestion'");
         target.tv_addquestion = (TextView) finder.castView(view, R.id.tv_addquestion, "field 'tv_addquestion'");
         // The container gets only the addQuestion click. It is kept as a plain View, so no cast is
         // needed.
-        view = (View) finder.findRequiredView(source, R.id.ll_addquestion, "field 'll_addquestion' and method 'addQuestion'");
+        view = finder.findRequiredView(source, R.id.ll_addquestion, "field 'll_addquestion' and method 'addQuestion'");
         target.ll_addquestion = view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -55,13 +55,13 @@ public class ActivityHomeworkExpla$$ViewInjector<T extends ActivityHomeworkExpla
                         target.addQuestion();
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.iv_select, "field 'iv_select'");
+        view = finder.findRequiredView(source, R.id.iv_select, "field 'iv_select'");
         target.iv_select = (ImageView) finder.castView(view, R.id.iv_select, "field 'iv_select'");
-        view = (View) finder.findRequiredView(source, R.id.layout_cart, "field 'layout_cart'");
+        view = finder.findRequiredView(source, R.id.layout_cart, "field 'layout_cart'");
         target.layout_cart = view;
-        view = (View) finder.findRequiredView(source, R.id.viewstub_stures, "field 'viewstub_stures'");
+        view = finder.findRequiredView(source, R.id.viewstub_stures, "field 'viewstub_stures'");
         target.viewstub_stures = (ViewStub) finder.castView(view, R.id.viewstub_stures, "field 'viewstub_stures'");
-        view = (View) finder.findRequiredView(source, R.id.btn_correct, "field 'btnCorrect'");
+        view = finder.findRequiredView(source, R.id.btn_correct, "field 'btnCorrect'");
         target.btnCorrect = (LikeButton) finder.castView(view, R.id.btn_correct, "field 'btnCorrect'");
     }
 

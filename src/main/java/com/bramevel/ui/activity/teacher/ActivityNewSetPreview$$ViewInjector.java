@@ -20,8 +20,8 @@ public class ActivityNewSetPreview$$ViewInjector<T extends ActivityNewSetPreview
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.et_set_name = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_set_name, "field 'et_set_name'"), R.id.et_set_name, "field 'et_set_name'");
-        view = (View) finder.findRequiredView(source, R.id.tv_save_newset, "field 'tv_save_newset' and method 'clickSave'");
+        target.et_set_name = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_set_name, "field 'et_set_name'"), R.id.et_set_name, "field 'et_set_name'");
+        view = finder.findRequiredView(source, R.id.tv_save_newset, "field 'tv_save_newset' and method 'clickSave'");
         target.tv_save_newset = (TextView) finder.castView(view, R.id.tv_save_newset, "field 'tv_save_newset'");
         // DebouncingOnClickListener drops a click that comes right after another, so a double tap
         // cannot open the save dialog or score setting twice.
@@ -31,11 +31,11 @@ public class ActivityNewSetPreview$$ViewInjector<T extends ActivityNewSetPreview
                 target.clickSave();
             }
         });
-        target.lv_preSet = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_preSet, "field 'lv_preSet'"), R.id.lv_preSet, "field 'lv_preSet'");
-        target.ll_bottom_preview = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_bottom_preview, "field 'll_bottom_preview'"), R.id.ll_bottom_preview, "field 'll_bottom_preview'");
-        target.bottomLine = (View) finder.findRequiredView(source, R.id.bottom_line, "field 'bottomLine'");
-        target.total_num = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.total_num, "field 'total_num'"), R.id.total_num, "field 'total_num'");
-        view = (View) finder.findRequiredView(source, R.id.btn_clear, "field 'btnClear' and method 'onViewClicked'");
+        target.lv_preSet = (ListView) finder.castView(finder.findRequiredView(source, R.id.lv_preSet, "field 'lv_preSet'"), R.id.lv_preSet, "field 'lv_preSet'");
+        target.ll_bottom_preview = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_bottom_preview, "field 'll_bottom_preview'"), R.id.ll_bottom_preview, "field 'll_bottom_preview'");
+        target.bottomLine = finder.findRequiredView(source, R.id.bottom_line, "field 'bottomLine'");
+        target.total_num = (CheckBox) finder.castView(finder.findRequiredView(source, R.id.total_num, "field 'total_num'"), R.id.total_num, "field 'total_num'");
+        view = finder.findRequiredView(source, R.id.btn_clear, "field 'btnClear' and method 'onViewClicked'");
         target.btnClear = (TextView) finder.castView(view, R.id.btn_clear, "field 'btnClear'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -16,8 +16,8 @@ public class ActivityOfflineCorrectProgress$$ViewInjector<T extends ActivityOffl
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails with the given field description when the layout lacks the id, so
         // all three views must exist.
-        target.lvStuGradeDetails = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_stuGrade_details, "field 'lvStuGradeDetails'"), R.id.lv_stuGrade_details, "field 'lvStuGradeDetails'");
-        View view = (View) finder.findRequiredView(source, R.id.btn_bottom, "field 'btnBottom' and method 'onViewClicked'");
+        target.lvStuGradeDetails = (ListView) finder.castView(finder.findRequiredView(source, R.id.lv_stuGrade_details, "field 'lvStuGradeDetails'"), R.id.lv_stuGrade_details, "field 'lvStuGradeDetails'");
+        View view = finder.findRequiredView(source, R.id.btn_bottom, "field 'btnBottom' and method 'onViewClicked'");
         target.btnBottom = (TextView) finder.castView(view, R.id.btn_bottom, "field 'btnBottom'");
         // Repeated taps in quick succession are dropped, which keeps the submit dialog from
         // stacking.
@@ -28,7 +28,7 @@ public class ActivityOfflineCorrectProgress$$ViewInjector<T extends ActivityOffl
             }
 
         });
-        target.tvSubmitCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_submit_count, "field 'tvSubmitCount'"), R.id.tv_submit_count, "field 'tvSubmitCount'");
+        target.tvSubmitCount = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_submit_count, "field 'tvSubmitCount'"), R.id.tv_submit_count, "field 'tvSubmitCount'");
     }
 
     @Override

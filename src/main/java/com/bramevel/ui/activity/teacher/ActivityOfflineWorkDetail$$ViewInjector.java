@@ -22,29 +22,29 @@ public class ActivityOfflineWorkDetail$$ViewInjector<T extends ActivityOfflineWo
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         target.tvQuestionCount = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.tv_question_count, "field 'tvQuestionCount'"),
+                finder.findRequiredView(source, R.id.tv_question_count, "field 'tvQuestionCount'"),
                 R.id.tv_question_count, "field 'tvQuestionCount'");
         target.tvSubmitCount = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.tv_submit_count, "field 'tvSubmitCount'"),
+                finder.findRequiredView(source, R.id.tv_submit_count, "field 'tvSubmitCount'"),
                 R.id.tv_submit_count, "field 'tvSubmitCount'");
         target.tvHighestScore = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.tv_highest_score, "field 'tvHighestScore'"),
+                finder.findRequiredView(source, R.id.tv_highest_score, "field 'tvHighestScore'"),
                 R.id.tv_highest_score, "field 'tvHighestScore'");
         target.tvAverageScore = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.tv_average_score, "field 'tvAverageScore'"),
+                finder.findRequiredView(source, R.id.tv_average_score, "field 'tvAverageScore'"),
                 R.id.tv_average_score, "field 'tvAverageScore'");
         target.tvLowestScore = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.tv_lowest_score, "field 'tvLowestScore'"),
+                finder.findRequiredView(source, R.id.tv_lowest_score, "field 'tvLowestScore'"),
                 R.id.tv_lowest_score, "field 'tvLowestScore'");
         target.indicator = (MagicIndicator) finder.castView(
-                (View) finder.findRequiredView(source, R.id.indicator, "field 'indicator'"),
+                finder.findRequiredView(source, R.id.indicator, "field 'indicator'"),
                 R.id.indicator, "field 'indicator'");
         target.vpWorkExam = (ChildViewPager) finder.castView(
-                (View) finder.findRequiredView(source, R.id.vp_work_exam, "field 'vpWorkExam'"),
+                finder.findRequiredView(source, R.id.vp_work_exam, "field 'vpWorkExam'"),
                 R.id.vp_work_exam, "field 'vpWorkExam'");
         // The micro-video row is looked up once and serves both as the field and as the click
         // source.
-        View view = (View) finder.findRequiredView(source, R.id.ll_question_mv, "field 'llQuestionMV' and method 'offlineMv'");
+        View view = finder.findRequiredView(source, R.id.ll_question_mv, "field 'llQuestionMV' and method 'offlineMv'");
         target.llQuestionMV = (LinearLayout) finder.castView(view, R.id.ll_question_mv, "field 'llQuestionMV'");
         // Debouncing drops rapid repeat taps, so a burst of taps starts ActivityMicroVideo only
         // once.

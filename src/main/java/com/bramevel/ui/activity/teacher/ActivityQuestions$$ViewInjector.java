@@ -18,19 +18,19 @@ public class ActivityQuestions$$ViewInjector<T extends ActivityQuestions> implem
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView throws when the layout lacks the id, so a missing view fails at inject
         // rather than later.
-        target.mIconView = finder.castView((View) finder.findRequiredView(source, R.id.iv_icon, "field 'mIconView'"), R.id.iv_icon, "field 'mIconView'");
-        target.mTitleView = finder.castView((View) finder.findRequiredView(source, R.id.tv_share_title, "field 'mTitleView'"), R.id.tv_share_title, "field 'mTitleView'");
-        target.mTypeView = finder.castView((View) finder.findRequiredView(source, R.id.tv_type, "field 'mTypeView'"), R.id.tv_type, "field 'mTypeView'");
-        target.mTimeView = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'mTimeView'"), R.id.tv_time, "field 'mTimeView'");
-        target.mNumView = finder.castView((View) finder.findRequiredView(source, R.id.tv_num, "field 'mNumView'"), R.id.tv_num, "field 'mNumView'");
-        target.mExpirationDateView = finder.castView((View) finder.findRequiredView(source, R.id.tv_expiration_date, "field 'mExpirationDateView'"), R.id.tv_expiration_date, "field 'mExpirationDateView'");
-        target.mQuestionListView = finder.castView((View) finder.findRequiredView(source, R.id.rv_question_list, "field 'mQuestionListView'"), R.id.rv_question_list, "field 'mQuestionListView'");
-        target.mBtnSave = finder.castView((View) finder.findRequiredView(source, R.id.btn_save, "field 'mBtnSave'"), R.id.btn_save, "field 'mBtnSave'");
+        target.mIconView = finder.castView(finder.findRequiredView(source, R.id.iv_icon, "field 'mIconView'"), R.id.iv_icon, "field 'mIconView'");
+        target.mTitleView = finder.castView(finder.findRequiredView(source, R.id.tv_share_title, "field 'mTitleView'"), R.id.tv_share_title, "field 'mTitleView'");
+        target.mTypeView = finder.castView(finder.findRequiredView(source, R.id.tv_type, "field 'mTypeView'"), R.id.tv_type, "field 'mTypeView'");
+        target.mTimeView = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'mTimeView'"), R.id.tv_time, "field 'mTimeView'");
+        target.mNumView = finder.castView(finder.findRequiredView(source, R.id.tv_num, "field 'mNumView'"), R.id.tv_num, "field 'mNumView'");
+        target.mExpirationDateView = finder.castView(finder.findRequiredView(source, R.id.tv_expiration_date, "field 'mExpirationDateView'"), R.id.tv_expiration_date, "field 'mExpirationDateView'");
+        target.mQuestionListView = finder.castView(finder.findRequiredView(source, R.id.rv_question_list, "field 'mQuestionListView'"), R.id.rv_question_list, "field 'mQuestionListView'");
+        target.mBtnSave = finder.castView(finder.findRequiredView(source, R.id.btn_save, "field 'mBtnSave'"), R.id.btn_save, "field 'mBtnSave'");
         // Fields declared as plain View need no cast.
-        target.mBtnCopy = (View) finder.findRequiredView(source, R.id.btn_copy, "field 'mBtnCopy'");
-        target.mBtnShare = finder.castView((View) finder.findRequiredView(source, R.id.btn_share, "field 'mBtnShare'"), R.id.btn_share, "field 'mBtnShare'");
-        target.mBtnLine = (View) finder.findRequiredView(source, R.id.btn_line, "field 'mBtnLine'");
-        target.mNoDataView = (View) finder.findRequiredView(source, R.id.ll_no_data, "field 'mNoDataView'");
+        target.mBtnCopy = finder.findRequiredView(source, R.id.btn_copy, "field 'mBtnCopy'");
+        target.mBtnShare = finder.castView(finder.findRequiredView(source, R.id.btn_share, "field 'mBtnShare'"), R.id.btn_share, "field 'mBtnShare'");
+        target.mBtnLine = finder.findRequiredView(source, R.id.btn_line, "field 'mBtnLine'");
+        target.mNoDataView = finder.findRequiredView(source, R.id.ll_no_data, "field 'mNoDataView'");
     }
 
     @Override

@@ -56,9 +56,9 @@ public class ActivitySearchSelectQuestion$$ViewInjector<T extends ActivitySearch
     {
         // findRequiredView fails with the quoted field name when the layout lacks the id; castView
         // does the same on a wrong view type.
-        target.etSearchTea = (EditText) finder.castView((View) finder.findRequiredView(
+        target.etSearchTea = (EditText) finder.castView(finder.findRequiredView(
                 source, R.id.et_searchTea, "field 'etSearchTea'"), R.id.et_searchTea, "field 'etSearchTea'");
-        View view = (View) finder.findRequiredView(source, R.id.tv_cleanTea, "field 'tvCleanTea' and method 'clean'");
+        View view = finder.findRequiredView(source, R.id.tv_cleanTea, "field 'tvCleanTea' and method 'clean'");
         target.tvCleanTea = (ImageView) finder.castView(view, R.id.tv_cleanTea, "field 'tvCleanTea'");
         // DebouncingOnClickListener ignores rapid repeat clicks, so clean, search and the other
         // actions fire once per tap.
@@ -70,7 +70,7 @@ public class ActivitySearchSelectQuestion$$ViewInjector<T extends ActivitySearch
                 target.clean();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_searchTea, "field 'tvSearchTea' and method 'search'");
+        view = finder.findRequiredView(source, R.id.tv_searchTea, "field 'tvSearchTea' and method 'search'");
         target.tvSearchTea = (TextView) finder.castView(view, R.id.tv_searchTea, "field 'tvSearchTea'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -80,14 +80,14 @@ public class ActivitySearchSelectQuestion$$ViewInjector<T extends ActivitySearch
                 target.search();
             }
         });
-        target.ivDeffarrow = (ImageView) finder.castView((View) finder.findRequiredView(
+        target.ivDeffarrow = (ImageView) finder.castView(finder.findRequiredView(
                 source, R.id.iv_deffarrow, "field 'ivDeffarrow'"), R.id.iv_deffarrow, "field 'ivDeffarrow'");
-        target.ivQuestionArrow = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_question_arrow, "field 'ivQuestionArrow'"), R.id.iv_question_arrow, "field 'ivQuestionArrow'");
-        target.tvDiff = (TextView) finder.castView((View) finder.findRequiredView(
+        target.ivQuestionArrow = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_question_arrow, "field 'ivQuestionArrow'"), R.id.iv_question_arrow, "field 'ivQuestionArrow'");
+        target.tvDiff = (TextView) finder.castView(finder.findRequiredView(
                 source, R.id.tv_diff, "field 'tvDiff'"), R.id.tv_diff, "field 'tvDiff'");
-        target.tvQuestions = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_questions, "field 'tvQuestions'"), R.id.tv_questions, "field 'tvQuestions'");
-        target.viewSearchbg = (View) finder.findRequiredView(source, R.id.view_searchType, "field 'viewSearchbg'");
-        view = (View) finder.findRequiredView(source, R.id.ll_difficulty, "field 'llDifficulty' and method 'difficulty'");
+        target.tvQuestions = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_questions, "field 'tvQuestions'"), R.id.tv_questions, "field 'tvQuestions'");
+        target.viewSearchbg = finder.findRequiredView(source, R.id.view_searchType, "field 'viewSearchbg'");
+        view = finder.findRequiredView(source, R.id.ll_difficulty, "field 'llDifficulty' and method 'difficulty'");
         target.llDifficulty = (LinearLayout) finder.castView(view, R.id.ll_difficulty, "field 'llDifficulty'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -97,7 +97,7 @@ public class ActivitySearchSelectQuestion$$ViewInjector<T extends ActivitySearch
                 target.difficulty();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_question_types, "field 'llQuestionTypes' and method 'questionType'");
+        view = finder.findRequiredView(source, R.id.ll_question_types, "field 'llQuestionTypes' and method 'questionType'");
         target.llQuestionTypes = (LinearLayout) finder.castView(view, R.id.ll_question_types, "field 'llQuestionTypes'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -107,13 +107,13 @@ public class ActivitySearchSelectQuestion$$ViewInjector<T extends ActivitySearch
                 target.questionType();
             }
         });
-        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title_search, "field 'tvTitle'"), R.id.tv_title_search, "field 'tvTitle'");
-        target.ll_searchs = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_searchs, "field 'll_searchs'"), R.id.ll_searchs, "field 'll_searchs'");
-        target.lv_preSet = (PtrListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_preSet, "field 'lv_preSet'"), R.id.lv_preSet, "field 'lv_preSet'");
-        target.question_num = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.question_num, "field 'question_num'"), R.id.question_num, "field 'question_num'");
-        target.tvSetNum = (TextView) finder.castView((View) finder.findRequiredView(
+        target.tvTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_title_search, "field 'tvTitle'"), R.id.tv_title_search, "field 'tvTitle'");
+        target.ll_searchs = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_searchs, "field 'll_searchs'"), R.id.ll_searchs, "field 'll_searchs'");
+        target.lv_preSet = (PtrListView) finder.castView(finder.findRequiredView(source, R.id.lv_preSet, "field 'lv_preSet'"), R.id.lv_preSet, "field 'lv_preSet'");
+        target.question_num = (TextView) finder.castView(finder.findRequiredView(source, R.id.question_num, "field 'question_num'"), R.id.question_num, "field 'question_num'");
+        target.tvSetNum = (TextView) finder.castView(finder.findRequiredView(
                 source, R.id.tv_set_num, "field 'tvSetNum'"), R.id.tv_set_num, "field 'tvSetNum'");
-        view = (View) finder.findRequiredView(
+        view = finder.findRequiredView(
                 source, R.id.tv_arrange_preview, "field 'tvArrangePreview' and method 'previewSet'");
         target.tvArrangePreview = (TextView) finder.castView(view, R.id.tv_arrange_preview, "field 'tvArrangePreview'");
         view.setOnClickListener(new DebouncingOnClickListener()
@@ -124,7 +124,7 @@ public class ActivitySearchSelectQuestion$$ViewInjector<T extends ActivitySearch
                 target.previewSet();
             }
         });
-        view = (View) finder.findRequiredView(
+        view = finder.findRequiredView(
                 source, R.id.tv_addquestion, "field 'tvAddquestion' and method 'addAll'");
         target.tvAddquestion = (TextView) finder.castView(view, R.id.tv_addquestion, "field 'tvAddquestion'");
         // Add-all goes through a debounced click, which keeps a double tap from starting two
@@ -137,19 +137,19 @@ public class ActivitySearchSelectQuestion$$ViewInjector<T extends ActivitySearch
                 target.addAll();
             }
         });
-        target.ll_Level_Category = (LinearLayout) finder.castView((View) finder.findRequiredView(
+        target.ll_Level_Category = (LinearLayout) finder.castView(finder.findRequiredView(
                 source, R.id.ll_Level_Category, "field 'll_Level_Category'"), R.id.ll_Level_Category, "field 'll_Level_Category'");
-        target.ll_empty = (LinearLayout) finder.castView((View) finder.findRequiredView(
+        target.ll_empty = (LinearLayout) finder.castView(finder.findRequiredView(
                 source, R.id.ll_empty, "field 'll_empty'"), R.id.ll_empty, "field 'll_empty'");
-        target.ll_search_content = (LinearLayout) finder.castView((View) finder.findRequiredView(
+        target.ll_search_content = (LinearLayout) finder.castView(finder.findRequiredView(
                 source, R.id.ll_search_content, "field 'll_search_content'"), R.id.ll_search_content, "field 'll_search_content'");
-        target.middle_line = (View) finder.findRequiredView(source, R.id.middle_line, "field 'middle_line'");
-        target.rlHead = (RelativeLayout) finder.castView((View) finder.findRequiredView(
+        target.middle_line = finder.findRequiredView(source, R.id.middle_line, "field 'middle_line'");
+        target.rlHead = (RelativeLayout) finder.castView(finder.findRequiredView(
                 source, R.id.rl_head, "field 'rlHead'"), R.id.rl_head, "field 'rlHead'");
-        target.tvScope = (TextView) finder.castView((View) finder.findRequiredView(
+        target.tvScope = (TextView) finder.castView(finder.findRequiredView(
                 source, R.id.tv_scope, "field 'tvScope'"), R.id.tv_scope, "field 'tvScope'");
-        target.ivScopeArrow = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_scope_arrow, "field 'ivScopeArrow'"), R.id.iv_scope_arrow, "field 'ivScopeArrow'");
-        view = (View) finder.findRequiredView(source, R.id.ll_question_scope, "field 'llQuestionScope' and method 'questionScope'");
+        target.ivScopeArrow = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_scope_arrow, "field 'ivScopeArrow'"), R.id.iv_scope_arrow, "field 'ivScopeArrow'");
+        view = finder.findRequiredView(source, R.id.ll_question_scope, "field 'llQuestionScope' and method 'questionScope'");
         target.llQuestionScope = (LinearLayout) finder.castView(view, R.id.ll_question_scope, "field 'llQuestionScope'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -159,10 +159,10 @@ public class ActivitySearchSelectQuestion$$ViewInjector<T extends ActivitySearch
                 target.questionScope();
             }
         });
-        target.vHideUsed = (View) finder.findRequiredView(source, R.id.v_hide_used, "field 'vHideUsed'");
+        target.vHideUsed = finder.findRequiredView(source, R.id.v_hide_used, "field 'vHideUsed'");
         // The back view and the hide-used row have only click bindings, with no field kept on the
         // activity.
-        view = (View) finder.findRequiredView(source, R.id.iv_left, "method 'onBack'");
+        view = finder.findRequiredView(source, R.id.iv_left, "method 'onBack'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -172,7 +172,7 @@ public class ActivitySearchSelectQuestion$$ViewInjector<T extends ActivitySearch
             }
         });
         // This row toggles hideUsed; the tick image itself is bound above as vHideUsed.
-        view = (View) finder.findRequiredView(source, R.id.ll_hide_used, "method 'hideUsed'");
+        view = finder.findRequiredView(source, R.id.ll_hide_used, "method 'hideUsed'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override

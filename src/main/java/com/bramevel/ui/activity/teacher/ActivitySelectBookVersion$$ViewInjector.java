@@ -16,11 +16,11 @@ public class ActivitySelectBookVersion$$ViewInjector<T extends ActivitySelectBoo
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_book_version_name, "field 'tvBookVersionName'");
+        view = finder.findRequiredView(source, R.id.tv_book_version_name, "field 'tvBookVersionName'");
         target.tvBookVersionName = finder.castView(view, R.id.tv_book_version_name, "field 'tvBookVersionName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_course_mapping_name, "field 'tvCourseMappingName'");
+        view = finder.findRequiredView(source, R.id.tv_course_mapping_name, "field 'tvCourseMappingName'");
         target.tvCourseMappingName = finder.castView(view, R.id.tv_course_mapping_name, "field 'tvCourseMappingName'");
-        view = (View) finder.findRequiredView(source, R.id.ll_select_version, "method 'selectVersion'");
+        view = finder.findRequiredView(source, R.id.ll_select_version, "method 'selectVersion'");
         // The debouncing listener drops rapid repeat taps, so a double tap opens the popup only
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,7 +29,7 @@ public class ActivitySelectBookVersion$$ViewInjector<T extends ActivitySelectBoo
                 target.selectVersion();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_select_mapping, "method 'selectMapping'");
+        view = finder.findRequiredView(source, R.id.ll_select_mapping, "method 'selectMapping'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

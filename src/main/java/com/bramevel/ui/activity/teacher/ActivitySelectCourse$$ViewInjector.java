@@ -16,9 +16,9 @@ public class ActivitySelectCourse$$ViewInjector<T extends ActivitySelectCourse> 
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.lv_course_list, "field 'lv_course_list'");
+        view = finder.findRequiredView(source, R.id.lv_course_list, "field 'lv_course_list'");
         target.lv_course_list = finder.castView(view, R.id.lv_course_list, "field 'lv_course_list'");
-        view = (View) finder.findRequiredView(source, R.id.rl_left, "method 'back'");
+        view = finder.findRequiredView(source, R.id.rl_left, "method 'back'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -15,12 +15,12 @@ import com.bramevel.ui.view.pulltorefresh.PtrListView;
  */
 public class ActivitySelectWESet$$ViewInjector<T extends ActivitySelectWESet> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.tvSupportOnlineExam = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_support_online_exam, "field 'tvSupportOnlineExam'"), R.id.tv_support_online_exam, "field 'tvSupportOnlineExam'");
-    target.lv_we_set = (PtrListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_we_set, "field 'lv_we_set'"), R.id.lv_we_set, "field 'lv_we_set'");
-    target.ll_we_set = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_we_set, "field 'll_we_set'"), R.id.ll_we_set, "field 'll_we_set'");
-    target.ll_no_set = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_no_set, "field 'll_no_set'"), R.id.ll_no_set, "field 'll_no_set'");
-    target.tv_add_weset = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_add_weset, "field 'tv_add_weset'"), R.id.tv_add_weset, "field 'tv_add_weset'");
-    target.tv_no_weset = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_no_weset, "field 'tv_no_weset'"), R.id.tv_no_weset, "field 'tv_no_weset'");
+    target.tvSupportOnlineExam = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_support_online_exam, "field 'tvSupportOnlineExam'"), R.id.tv_support_online_exam, "field 'tvSupportOnlineExam'");
+    target.lv_we_set = (PtrListView) finder.castView(finder.findRequiredView(source, R.id.lv_we_set, "field 'lv_we_set'"), R.id.lv_we_set, "field 'lv_we_set'");
+    target.ll_we_set = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_we_set, "field 'll_we_set'"), R.id.ll_we_set, "field 'll_we_set'");
+    target.ll_no_set = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_no_set, "field 'll_no_set'"), R.id.ll_no_set, "field 'll_no_set'");
+    target.tv_add_weset = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_add_weset, "field 'tv_add_weset'"), R.id.tv_add_weset, "field 'tv_add_weset'");
+    target.tv_no_weset = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_no_weset, "field 'tv_no_weset'"), R.id.tv_no_weset, "field 'tv_no_weset'");
   }
 
   /**

@@ -15,10 +15,10 @@ import com.bramevel.ui.view.RefreshButton;
  */
 public class ActivitySetJoinType$$ViewInjector<T extends ActivitySetJoinType> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.msvJoinType = (ClassVerifyModeSetView) finder.castView((View) finder.findRequiredView(source, R.id.msv_joinType, "field 'msvJoinType'"), R.id.msv_joinType, "field 'msvJoinType'");
-    target.btnConfirm = (RefreshButton) finder.castView((View) finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm'"), R.id.btn_confirm, "field 'btnConfirm'");
+    target.msvJoinType = (ClassVerifyModeSetView) finder.castView(finder.findRequiredView(source, R.id.msv_joinType, "field 'msvJoinType'"), R.id.msv_joinType, "field 'msvJoinType'");
+    target.btnConfirm = (RefreshButton) finder.castView(finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm'"), R.id.btn_confirm, "field 'btnConfirm'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rl_left, "method 'back'");
+    view = finder.findRequiredView(source, R.id.rl_left, "method 'back'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.back();

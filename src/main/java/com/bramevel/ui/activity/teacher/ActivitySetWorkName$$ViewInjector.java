@@ -17,19 +17,19 @@ import com.bramevel.R;
 public class ActivitySetWorkName$$ViewInjector<T extends ActivitySetWorkName> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rl_left, "field 'rl_left' and method 'back'");
+    view = finder.findRequiredView(source, R.id.rl_left, "field 'rl_left' and method 'back'");
     target.rl_left = (RelativeLayout) finder.castView(view, R.id.rl_left, "field 'rl_left'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.back();
       }
     });
-    target.rl_right = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_right, "field 'rl_right'"), R.id.rl_right, "field 'rl_right'");
-    target.btn_right = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.btn_right, "field 'btn_right'"), R.id.btn_right, "field 'btn_right'");
-    target.et_changed = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_changed, "field 'et_changed'"), R.id.et_changed, "field 'et_changed'");
-    target.tv_word_count = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_word_count, "field 'tv_word_count'"), R.id.tv_word_count, "field 'tv_word_count'");
-    target.tv_wrong = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_wrong, "field 'tv_wrong'"), R.id.tv_wrong, "field 'tv_wrong'");
-    target.tv_clear = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_clear, "field 'tv_clear'"), R.id.tv_clear, "field 'tv_clear'");
+    target.rl_right = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_right, "field 'rl_right'"), R.id.rl_right, "field 'rl_right'");
+    target.btn_right = (TextView) finder.castView(finder.findRequiredView(source, R.id.btn_right, "field 'btn_right'"), R.id.btn_right, "field 'btn_right'");
+    target.et_changed = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_changed, "field 'et_changed'"), R.id.et_changed, "field 'et_changed'");
+    target.tv_word_count = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_word_count, "field 'tv_word_count'"), R.id.tv_word_count, "field 'tv_word_count'");
+    target.tv_wrong = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_wrong, "field 'tv_wrong'"), R.id.tv_wrong, "field 'tv_wrong'");
+    target.tv_clear = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_clear, "field 'tv_clear'"), R.id.tv_clear, "field 'tv_clear'");
   }
 
   /**

@@ -17,9 +17,9 @@ import com.bramevel.R;
 public class ActivitySettingScore$$ViewInjector<T extends ActivitySettingScore> implements ButterKnife.Injector<T> {
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'");
+        view = finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'");
         target.tvScore = (TextView) finder.castView(view, R.id.tv_score, "field 'tvScore'");
-        view = (View) finder.findRequiredView(source, R.id.iv_add, "field 'iv_add' and method 'add'");
+        view = finder.findRequiredView(source, R.id.iv_add, "field 'iv_add' and method 'add'");
         target.iv_add = (ImageView) finder.castView(view, R.id.iv_add, "field 'iv_add'");
         // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
         // does not step the total twice.
@@ -31,7 +31,7 @@ public class ActivitySettingScore$$ViewInjector<T extends ActivitySettingScore> 
                         target.add();
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.iv_subtract, "field 'iv_subtract' and method 'subtract'");
+        view = finder.findRequiredView(source, R.id.iv_subtract, "field 'iv_subtract' and method 'subtract'");
         target.iv_subtract = (ImageView) finder.castView(view, R.id.iv_subtract, "field 'iv_subtract'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class ActivitySettingScore$$ViewInjector<T extends ActivitySettingScore> 
                     }
                 });
         // Save goes through the same debounce, which keeps a double tap from opening two dialogs.
-        view = (View) finder.findRequiredView(source, R.id.tv_save_paper, "field 'tv_save_paper' and method 'savePaper'");
+        view = finder.findRequiredView(source, R.id.tv_save_paper, "field 'tv_save_paper' and method 'savePaper'");
         target.tv_save_paper = (TextView) finder.castView(view, R.id.tv_save_paper, "field 'tv_save_paper'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class ActivitySettingScore$$ViewInjector<T extends ActivitySettingScore> 
                         target.savePaper();
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.lv_set_score, "field 'lvSetScore'");
+        view = finder.findRequiredView(source, R.id.lv_set_score, "field 'lvSetScore'");
         target.lvSetScore = (ListView) finder.castView(view, R.id.lv_set_score, "field 'lvSetScore'");
     }
 

@@ -16,9 +16,9 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class ActivityShare$$ViewInjector<T extends ActivityShare> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.indicator, "field 'mTopMagicIndicator'");
+    view = finder.findRequiredView(source, R.id.indicator, "field 'mTopMagicIndicator'");
     target.mTopMagicIndicator = (MagicIndicator) finder.castView(view, R.id.indicator, "field 'mTopMagicIndicator'");
-    view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
     target.mViewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'mViewPager'");
   }
 

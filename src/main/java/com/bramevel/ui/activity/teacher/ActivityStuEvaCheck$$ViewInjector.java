@@ -18,11 +18,11 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class ActivityStuEvaCheck$$ViewInjector<T extends ActivityStuEvaCheck> implements ButterKnife.Injector<T> {
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        target.tabPageIndicator = (MagicIndicator) finder.castView((View) finder.findRequiredView(source, R.id.indicator, "field 'tabPageIndicator'"), R.id.indicator, "field 'tabPageIndicator'");
-        target.vpEvaPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.vp_eva_pager, "field 'vpEvaPager'"), R.id.vp_eva_pager, "field 'vpEvaPager'");
-        target.ivStuFace = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_stu_face, "field 'ivStuFace'"), R.id.iv_stu_face, "field 'ivStuFace'");
-        target.tvStuName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_stu_name, "field 'tvStuName'"), R.id.tv_stu_name, "field 'tvStuName'");
-        target.tvStuEva = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_stu_eva, "field 'tvStuEva'"), R.id.tv_stu_eva, "field 'tvStuEva'");
+        target.tabPageIndicator = (MagicIndicator) finder.castView(finder.findRequiredView(source, R.id.indicator, "field 'tabPageIndicator'"), R.id.indicator, "field 'tabPageIndicator'");
+        target.vpEvaPager = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.vp_eva_pager, "field 'vpEvaPager'"), R.id.vp_eva_pager, "field 'vpEvaPager'");
+        target.ivStuFace = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_stu_face, "field 'ivStuFace'"), R.id.iv_stu_face, "field 'ivStuFace'");
+        target.tvStuName = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_stu_name, "field 'tvStuName'"), R.id.tv_stu_name, "field 'tvStuName'");
+        target.tvStuEva = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_stu_eva, "field 'tvStuEva'"), R.id.tv_stu_eva, "field 'tvStuEva'");
     }
 
     @Override

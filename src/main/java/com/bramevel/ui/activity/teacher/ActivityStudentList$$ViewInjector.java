@@ -19,10 +19,10 @@ public class ActivityStudentList$$ViewInjector<T extends ActivityStudentList> im
 
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        target.tvStuNum = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_stuNum, "field 'tvStuNum'"), R.id.tv_stuNum, "field 'tvStuNum'");
-        target.ptvStu = (PtrListView) finder.castView((View) finder.findRequiredView(source, R.id.ptv_stu, "field 'ptvStu'"), R.id.ptv_stu, "field 'ptvStu'");
-        target.sideBar = (SideBar) finder.castView((View) finder.findRequiredView(source, R.id.sideBar, "field 'sideBar'"), R.id.sideBar, "field 'sideBar'");
-        target.tvFloatView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_floatView, "field 'tvFloatView'"), R.id.tv_floatView, "field 'tvFloatView'");
+        target.tvStuNum = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_stuNum, "field 'tvStuNum'"), R.id.tv_stuNum, "field 'tvStuNum'");
+        target.ptvStu = (PtrListView) finder.castView(finder.findRequiredView(source, R.id.ptv_stu, "field 'ptvStu'"), R.id.ptv_stu, "field 'ptvStu'");
+        target.sideBar = (SideBar) finder.castView(finder.findRequiredView(source, R.id.sideBar, "field 'sideBar'"), R.id.sideBar, "field 'sideBar'");
+        target.tvFloatView = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_floatView, "field 'tvFloatView'"), R.id.tv_floatView, "field 'tvFloatView'");
         ((View) finder.findRequiredView(source, R.id.rl_left, "method 'back'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -20,16 +20,16 @@ public class ActivityTeaHandwriteCorrect$$ViewInjector<T extends ActivityTeaHand
    */
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.close = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.close, "field 'close'"), R.id.close, "field 'close'");
-    target.prev = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.prev, "field 'prev'"), R.id.prev, "field 'prev'");
-    target.next = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.next, "field 'next'"), R.id.next, "field 'next'");
-    target.erase = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.erase, "field 'erase'"), R.id.erase, "field 'erase'");
-    target.clear = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.clear, "field 'clear'"), R.id.clear, "field 'clear'");
-    target.save = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.save, "field 'save'"), R.id.save, "field 'save'");
-    target.handWriteCommentView = (HandWriteCommentView) finder.castView((View) finder.findRequiredView(source, R.id.canvas, "field 'handWriteCommentView'"), R.id.canvas, "field 'handWriteCommentView'");
-    target.scaleImg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.scale_img, "field 'scaleImg'"), R.id.scale_img, "field 'scaleImg'");
-    target.scaleBg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.scale_bg, "field 'scaleBg'"), R.id.scale_bg, "field 'scaleBg'");
-    target.scaleFl = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.scale_fl, "field 'scaleFl'"), R.id.scale_fl, "field 'scaleFl'");
+    target.close = (ImageView) finder.castView(finder.findRequiredView(source, R.id.close, "field 'close'"), R.id.close, "field 'close'");
+    target.prev = (ImageView) finder.castView(finder.findRequiredView(source, R.id.prev, "field 'prev'"), R.id.prev, "field 'prev'");
+    target.next = (ImageView) finder.castView(finder.findRequiredView(source, R.id.next, "field 'next'"), R.id.next, "field 'next'");
+    target.erase = (ImageView) finder.castView(finder.findRequiredView(source, R.id.erase, "field 'erase'"), R.id.erase, "field 'erase'");
+    target.clear = (ImageView) finder.castView(finder.findRequiredView(source, R.id.clear, "field 'clear'"), R.id.clear, "field 'clear'");
+    target.save = (ImageView) finder.castView(finder.findRequiredView(source, R.id.save, "field 'save'"), R.id.save, "field 'save'");
+    target.handWriteCommentView = (HandWriteCommentView) finder.castView(finder.findRequiredView(source, R.id.canvas, "field 'handWriteCommentView'"), R.id.canvas, "field 'handWriteCommentView'");
+    target.scaleImg = (ImageView) finder.castView(finder.findRequiredView(source, R.id.scale_img, "field 'scaleImg'"), R.id.scale_img, "field 'scaleImg'");
+    target.scaleBg = (ImageView) finder.castView(finder.findRequiredView(source, R.id.scale_bg, "field 'scaleBg'"), R.id.scale_bg, "field 'scaleBg'");
+    target.scaleFl = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.scale_fl, "field 'scaleFl'"), R.id.scale_fl, "field 'scaleFl'");
   }
 
   /**

@@ -17,7 +17,7 @@ public class ActivityTeaSetAnalyze$$ViewInjector<T extends ActivityTeaSetAnalyze
    */
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.pager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.analyze_pager, "field 'pager'"), R.id.analyze_pager, "field 'pager'");
+    target.pager = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.analyze_pager, "field 'pager'"), R.id.analyze_pager, "field 'pager'");
   }
 
   @Override

@@ -18,8 +18,8 @@ public class ActivityTeacherList$$ViewInjector<T extends ActivityTeacherList>
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source)
   {
-    target.tvTeaNum = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_teaNum, "field 'tvTeaNum'"), R.id.tv_teaNum, "field 'tvTeaNum'"));
-    target.ptvTea = ((PtrListView)finder.castView((View)finder.findRequiredView(source, R.id.ptv_tea, "field 'ptvTea'"), R.id.ptv_tea, "field 'ptvTea'"));
+    target.tvTeaNum = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_teaNum, "field 'tvTeaNum'"), R.id.tv_teaNum, "field 'tvTeaNum'"));
+    target.ptvTea = ((PtrListView)finder.castView(finder.findRequiredView(source, R.id.ptv_tea, "field 'ptvTea'"), R.id.ptv_tea, "field 'ptvTea'"));
   }
 
   @Override

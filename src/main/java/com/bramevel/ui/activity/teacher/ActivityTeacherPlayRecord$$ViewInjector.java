@@ -14,7 +14,7 @@ public class ActivityTeacherPlayRecord$$ViewInjector<T extends ActivityTeacherPl
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.rl_left, "method 'back'");
+        View view = finder.findRequiredView(source, R.id.rl_left, "method 'back'");
         // The debounced listener drops repeat clicks, so back() runs once per tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

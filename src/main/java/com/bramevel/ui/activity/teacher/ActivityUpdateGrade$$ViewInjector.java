@@ -14,8 +14,8 @@ public class ActivityUpdateGrade$$ViewInjector<T extends ActivityUpdateGrade>
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         // lv_grade and rl_left must both exist in the layout. Only the list becomes a field;
         // rl_left gets a debounced click that calls back().
-        target.lvGrade = ((ListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_grade, "field 'lvGrade'"), R.id.lv_grade, "field 'lvGrade'"));
-        View view = (View) finder.findRequiredView(source, R.id.rl_left, "method 'back'");
+        target.lvGrade = ((ListView) finder.castView(finder.findRequiredView(source, R.id.lv_grade, "field 'lvGrade'"), R.id.lv_grade, "field 'lvGrade'"));
+        View view = finder.findRequiredView(source, R.id.rl_left, "method 'back'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

@@ -15,9 +15,9 @@ import com.bramevel.R;
  */
 public class ActivityWESetPreView$$ViewInjector<T extends ActivityWESetPreView> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.tv_set_num = finder.castView((View) finder.findRequiredView(source, R.id.tv_set_num, "field 'tv_set_num'"), R.id.tv_set_num, "field 'tv_set_num'");
+    target.tv_set_num = finder.castView(finder.findRequiredView(source, R.id.tv_set_num, "field 'tv_set_num'"), R.id.tv_set_num, "field 'tv_set_num'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_arrange, "field 'tv_arrange' and method 'arrange'");
+    view = finder.findRequiredView(source, R.id.tv_arrange, "field 'tv_arrange' and method 'arrange'");
     target.tv_arrange = finder.castView(view, R.id.tv_arrange, "field 'tv_arrange'");
     // Taps on tv_arrange go to arrange() through a debouncing listener, so rapid repeat taps are
     // dropped.
@@ -26,9 +26,9 @@ public class ActivityWESetPreView$$ViewInjector<T extends ActivityWESetPreView> 
         target.arrange();
       }
     });
-    target.lv_preSet = finder.castView((View) finder.findRequiredView(source, R.id.lv_preSet, "field 'lv_preSet'"), R.id.lv_preSet, "field 'lv_preSet'");
-    target.mBottomlayout = (View) finder.findRequiredView(source, R.id.ll_bottom, "field 'mBottomlayout'");
-    target.mLineView = (View) finder.findRequiredView(source, R.id.comment_line, "field 'mLineView'");
+    target.lv_preSet = finder.castView(finder.findRequiredView(source, R.id.lv_preSet, "field 'lv_preSet'"), R.id.lv_preSet, "field 'lv_preSet'");
+    target.mBottomlayout = finder.findRequiredView(source, R.id.ll_bottom, "field 'mBottomlayout'");
+    target.mLineView = finder.findRequiredView(source, R.id.comment_line, "field 'mLineView'");
   }
 
   /**

@@ -18,13 +18,13 @@ public class FragmentClassRanking$$ViewInjector<T extends FragmentClassRanking> 
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the id is absent, so the layout must contain every bound view.
-    view = (View) finder.findRequiredView(source, R.id.dv, "field 'tvScore'");
+    view = finder.findRequiredView(source, R.id.dv, "field 'tvScore'");
     target.tvScore = finder.castView(view, R.id.dv, "field 'tvScore'");
-    view = (View) finder.findRequiredView(source, R.id.tv_my_rank, "field 'tvMyRank'");
+    view = finder.findRequiredView(source, R.id.tv_my_rank, "field 'tvMyRank'");
     target.tvMyRank = finder.castView(view, R.id.tv_my_rank, "field 'tvMyRank'");
-    view = (View) finder.findRequiredView(source, R.id.ll_top3, "field 'llTop3'");
+    view = finder.findRequiredView(source, R.id.ll_top3, "field 'llTop3'");
     target.llTop3 = finder.castView(view, R.id.ll_top3, "field 'llTop3'");
-    view = (View) finder.findRequiredView(source, R.id.tv_exercise_now, "field 'tvExerciseNow' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_exercise_now, "field 'tvExerciseNow' and method 'onClick'");
     target.tvExerciseNow = finder.castView(view, R.id.tv_exercise_now, "field 'tvExerciseNow'");
     // The debouncing listener drops rapid repeat clicks, so one tap starts one exercise switch.
     view.setOnClickListener(
@@ -35,7 +35,7 @@ public class FragmentClassRanking$$ViewInjector<T extends FragmentClassRanking> 
           target.onClick();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'goShare'");
+    view = finder.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'goShare'");
     target.btnShare = finder.castView(view, R.id.btn_share, "field 'btnShare'");
     // The same debouncing applies here, so a double tap opens only one share popup.
     view.setOnClickListener(
@@ -46,7 +46,7 @@ public class FragmentClassRanking$$ViewInjector<T extends FragmentClassRanking> 
           target.goShare();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.top1_flag, "field 'top1Flag'");
+    view = finder.findRequiredView(source, R.id.top1_flag, "field 'top1Flag'");
     target.top1Flag = finder.castView(view, R.id.top1_flag, "field 'top1Flag'");
   }
 

@@ -15,13 +15,13 @@ public class FragmentClassRanking$ViewHolder$$ViewInjector<T extends FragmentCla
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each id must exist in item_class_rank, or binding throws.
-    view = (View) finder.findRequiredView(source, R.id.iv_rank, "field 'ivRank'");
+    view = finder.findRequiredView(source, R.id.iv_rank, "field 'ivRank'");
     target.ivRank = finder.castView(view, R.id.iv_rank, "field 'ivRank'");
-    view = (View) finder.findRequiredView(source, R.id.iv_face, "field 'ivFace'");
+    view = finder.findRequiredView(source, R.id.iv_face, "field 'ivFace'");
     target.ivFace = finder.castView(view, R.id.iv_face, "field 'ivFace'");
-    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
     target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'");
+    view = finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'");
     target.tvScore = finder.castView(view, R.id.tv_score, "field 'tvScore'");
   }
 

@@ -20,11 +20,11 @@ public class FragmentEvaluationLineChart$$ViewInjector<T extends FragmentEvaluat
         // findRequiredView fails immediately if the layout lacks this id; the message names the
         // field it was meant for.
         target.mLineChart =
-                (CustomLineChart) finder.castView((View) finder.findRequiredView(source, R.id.line_evaluation,
+                (CustomLineChart) finder.castView(finder.findRequiredView(source, R.id.line_evaluation,
                         "field 'mLineChart'"), R.id.line_evaluation, "field 'mLineChart'");
         View view;
         // One lookup serves both the field and the click method, so the error message names both.
-        view = (View) finder.findRequiredView(source, R.id.tv_ten, "field 'tvTen' and method 'toTen'");
+        view = finder.findRequiredView(source, R.id.tv_ten, "field 'tvTen' and method 'toTen'");
         target.tvTen = (TextView) finder.castView(view, R.id.tv_ten, "field 'tvTen'");
         // The debouncing listener drops rapid repeat clicks, so a double tap cannot zoom twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,7 +33,7 @@ public class FragmentEvaluationLineChart$$ViewInjector<T extends FragmentEvaluat
                 target.toTen();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_thirty, "field 'tvThirty' and method 'toThirty'");
+        view = finder.findRequiredView(source, R.id.tv_thirty, "field 'tvThirty' and method 'toThirty'");
         target.tvThirty = (TextView) finder.castView(view, R.id.tv_thirty, "field 'tvThirty'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class FragmentEvaluationLineChart$$ViewInjector<T extends FragmentEvaluat
                 target.toThirty();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_sixty, "field 'tvSixty' and method 'toSixty'");
+        view = finder.findRequiredView(source, R.id.tv_sixty, "field 'tvSixty' and method 'toSixty'");
         target.tvSixty = (TextView) finder.castView(view, R.id.tv_sixty, "field 'tvSixty'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,11 +50,11 @@ public class FragmentEvaluationLineChart$$ViewInjector<T extends FragmentEvaluat
             }
         });
         target.llDaySelect =
-                (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_day_select,
+                (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_day_select,
                         "field 'llDaySelect'"), R.id.ll_day_select, "field 'llDaySelect'");
         // Both week buttons call the same onClick with the clicked view, which dispatches on the
         // view's id.
-        view = (View) finder.findRequiredView(source, R.id.tv_last_week, "field 'tvLastWeek' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_last_week, "field 'tvLastWeek' and method 'onClick'");
         target.tvLastWeek = (TextView) finder.castView(view, R.id.tv_last_week, "field 'tvLastWeek'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class FragmentEvaluationLineChart$$ViewInjector<T extends FragmentEvaluat
                 target.onClick(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_next_week, "field 'tvNextWeek' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_next_week, "field 'tvNextWeek' and method 'onClick'");
         target.tvNextWeek = (TextView) finder.castView(view, R.id.tv_next_week, "field 'tvNextWeek'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

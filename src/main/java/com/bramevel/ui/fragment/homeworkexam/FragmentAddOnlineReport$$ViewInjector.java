@@ -22,9 +22,9 @@ public class FragmentAddOnlineReport$$ViewInjector<T extends FragmentAddOnlineRe
         View view;
         // findRequiredView throws if the layout lacks this id, so every id bound here must exist
         // in fragment_add_online_report.
-        view = (View) finder.findRequiredView(source, R.id.tv_report_name, "field 'tvReportName'");
+        view = finder.findRequiredView(source, R.id.tv_report_name, "field 'tvReportName'");
         target.tvReportName = (TextView) finder.castView(view, R.id.tv_report_name, "field 'tvReportName'");
-        view = (View) finder.findRequiredView(source, R.id.layout_report_name, "field 'layoutReportName' and method 'onLayoutReportNameClicked'");
+        view = finder.findRequiredView(source, R.id.layout_report_name, "field 'layoutReportName' and method 'onLayoutReportNameClicked'");
         target.layoutReportName = (LinearLayout) finder.castView(view, R.id.layout_report_name, "field 'layoutReportName'");
         // Debouncing drops a second click that comes too soon after the first, which keeps double
         // taps from starting two editors or two create requests.
@@ -35,9 +35,9 @@ public class FragmentAddOnlineReport$$ViewInjector<T extends FragmentAddOnlineRe
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_course_name, "field 'tvCourseName'");
+        view = finder.findRequiredView(source, R.id.tv_course_name, "field 'tvCourseName'");
         target.tvCourseName = (TextView) finder.castView(view, R.id.tv_course_name, "field 'tvCourseName'");
-        view = (View) finder.findRequiredView(source, R.id.layout_select_course, "field 'layoutSelectCourse' and method 'onLayoutSelectCourseClicked'");
+        view = finder.findRequiredView(source, R.id.layout_select_course, "field 'layoutSelectCourse' and method 'onLayoutSelectCourseClicked'");
         target.layoutSelectCourse = (LinearLayout) finder.castView(view, R.id.layout_select_course, "field 'layoutSelectCourse'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,9 +46,9 @@ public class FragmentAddOnlineReport$$ViewInjector<T extends FragmentAddOnlineRe
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_area, "field 'tvArea'");
+        view = finder.findRequiredView(source, R.id.tv_area, "field 'tvArea'");
         target.tvArea = (TextView) finder.castView(view, R.id.tv_area, "field 'tvArea'");
-        view = (View) finder.findRequiredView(source, R.id.layout_area, "field 'layoutArea' and method 'onLayoutAreaClicked'");
+        view = finder.findRequiredView(source, R.id.layout_area, "field 'layoutArea' and method 'onLayoutAreaClicked'");
         target.layoutArea = (LinearLayout) finder.castView(view, R.id.layout_area, "field 'layoutArea'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,9 +57,9 @@ public class FragmentAddOnlineReport$$ViewInjector<T extends FragmentAddOnlineRe
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime'");
+        view = finder.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime'");
         target.tvStartTime = (TextView) finder.castView(view, R.id.tv_start_time, "field 'tvStartTime'");
-        view = (View) finder.findRequiredView(source, R.id.layout_start_time, "field 'layoutStartTime' and method 'onLayoutStartTimeClicked'");
+        view = finder.findRequiredView(source, R.id.layout_start_time, "field 'layoutStartTime' and method 'onLayoutStartTimeClicked'");
         target.layoutStartTime = (LinearLayout) finder.castView(view, R.id.layout_start_time, "field 'layoutStartTime'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,9 +68,9 @@ public class FragmentAddOnlineReport$$ViewInjector<T extends FragmentAddOnlineRe
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime'");
+        view = finder.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime'");
         target.tvEndTime = (TextView) finder.castView(view, R.id.tv_end_time, "field 'tvEndTime'");
-        view = (View) finder.findRequiredView(source, R.id.layout_end_time, "field 'layoutEndTime' and method 'onLayoutEndTimeClicked'");
+        view = finder.findRequiredView(source, R.id.layout_end_time, "field 'layoutEndTime' and method 'onLayoutEndTimeClicked'");
         target.layoutEndTime = (LinearLayout) finder.castView(view, R.id.layout_end_time, "field 'layoutEndTime'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class FragmentAddOnlineReport$$ViewInjector<T extends FragmentAddOnlineRe
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onBtnConfirmClicked'");
+        view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onBtnConfirmClicked'");
         target.btnConfirm = (Button) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class FragmentAddOnlineReport$$ViewInjector<T extends FragmentAddOnlineRe
         });
         // root is the anchor view for every picker popup, so it must be bound before any click can
         // open one.
-        view = (View) finder.findRequiredView(source, R.id.root, "field 'root'");
+        view = finder.findRequiredView(source, R.id.root, "field 'root'");
         target.root = (LinearLayout) finder.castView(view, R.id.root, "field 'root'");
     }
 

@@ -21,13 +21,13 @@ public class FragmentLecture$$ViewInjector<T extends FragmentLecture>
         View view;
         // findRequiredView throws if fragment_lecture lacks the id, naming the field in its
         // message.
-        view = (View) finder.findRequiredView(source, R.id.iv_background, "field 'ivBackground'");
+        view = finder.findRequiredView(source, R.id.iv_background, "field 'ivBackground'");
         target.ivBackground = (ImageView) finder.castView(view, R.id.iv_background, "field 'ivBackground'");
-        view = (View) finder.findRequiredView(source, R.id.iv_start, "field 'ivStart'");
+        view = finder.findRequiredView(source, R.id.iv_start, "field 'ivStart'");
         target.ivStart = (ImageView) finder.castView(view, R.id.iv_start, "field 'ivStart'");
-        view = (View) finder.findRequiredView(source, R.id.tv_lecture_name, "field 'tvLectureName'");
+        view = finder.findRequiredView(source, R.id.tv_lecture_name, "field 'tvLectureName'");
         target.tvLectureName = (TextView) finder.castView(view, R.id.tv_lecture_name, "field 'tvLectureName'");
-        view = (View) finder.findRequiredView(source, R.id.layout, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.layout, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -15,8 +15,8 @@ import com.bramevel.ui.view.pulltorefresh.PtrListView;
 public class FragmentWorkOffline$$ViewInjector<T extends FragmentWorkOffline> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.ll_no_homework = finder.castView((View) finder.findRequiredView(source, R.id.ll_no_homework, "field 'll_no_homework'"), R.id.ll_no_homework, "field 'll_no_homework'");
-        target.lv_homeworklist = finder.castView((View) finder.findRequiredView(source, R.id.lv_homeworklist, "field 'lv_homeworklist'"), R.id.lv_homeworklist, "field 'lv_homeworklist'");
+        target.ll_no_homework = finder.castView(finder.findRequiredView(source, R.id.ll_no_homework, "field 'll_no_homework'"), R.id.ll_no_homework, "field 'll_no_homework'");
+        target.lv_homeworklist = finder.castView(finder.findRequiredView(source, R.id.lv_homeworklist, "field 'lv_homeworklist'"), R.id.lv_homeworklist, "field 'lv_homeworklist'");
     }
 
     @Override

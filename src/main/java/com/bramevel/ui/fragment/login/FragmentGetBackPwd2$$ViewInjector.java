@@ -16,12 +16,12 @@ public class FragmentGetBackPwd2$$ViewInjector<T extends FragmentGetBackPwd2> im
    * findRequiredView fails at once when an id is absent from the layout, naming the field.
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.btn_next = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_next, "field 'btn_next'"), R.id.btn_next, "field 'btn_next'");
-    target.et_content = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_content, "field 'et_content'"), R.id.et_content, "field 'et_content'");
-    target.tvItemname = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_itemname, "field 'tvItemname'"), R.id.tv_itemname, "field 'tvItemname'");
-    target.btnClear = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.btn_clear, "field 'btnClear'"), R.id.btn_clear, "field 'btnClear'");
+    target.btn_next = (Button) finder.castView(finder.findRequiredView(source, R.id.btn_next, "field 'btn_next'"), R.id.btn_next, "field 'btn_next'");
+    target.et_content = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_content, "field 'et_content'"), R.id.et_content, "field 'et_content'");
+    target.tvItemname = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_itemname, "field 'tvItemname'"), R.id.tv_itemname, "field 'tvItemname'");
+    target.btnClear = (ImageView) finder.castView(finder.findRequiredView(source, R.id.btn_clear, "field 'btnClear'"), R.id.btn_clear, "field 'btnClear'");
     // viewPwd is a plain View, so no cast is needed.
-    target.viewPwd = (View) finder.findRequiredView(source, R.id.view_pwd, "field 'viewPwd'");
+    target.viewPwd = finder.findRequiredView(source, R.id.view_pwd, "field 'viewPwd'");
   }
 
   /**

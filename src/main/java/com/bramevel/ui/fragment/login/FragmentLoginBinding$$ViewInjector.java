@@ -17,12 +17,12 @@ public class FragmentLoginBinding$$ViewInjector<T extends com.bramevel.ui.fragme
    * type. The layout must therefore contain every id with a matching type.
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.et_name = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_name, "field 'et_name'"), R.id.et_name, "field 'et_name'");
-    target.et_pwd = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd'"), R.id.et_pwd, "field 'et_pwd'");
-    target.iv_clear_name = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_clear_name, "field 'iv_clear_name'"), R.id.iv_clear_name, "field 'iv_clear_name'");
-    target.switch_pwd = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.switch_pwd, "field 'switch_pwd'"), R.id.switch_pwd, "field 'switch_pwd'");
+    target.et_name = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_name, "field 'et_name'"), R.id.et_name, "field 'et_name'");
+    target.et_pwd = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd'"), R.id.et_pwd, "field 'et_pwd'");
+    target.iv_clear_name = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_clear_name, "field 'iv_clear_name'"), R.id.iv_clear_name, "field 'iv_clear_name'");
+    target.switch_pwd = (ImageView) finder.castView(finder.findRequiredView(source, R.id.switch_pwd, "field 'switch_pwd'"), R.id.switch_pwd, "field 'switch_pwd'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_loginBinding, "field 'btn_loginBinding' and method 'clickLoginBind'");
+    view = finder.findRequiredView(source, R.id.btn_loginBinding, "field 'btn_loginBinding' and method 'clickLoginBind'");
     target.btn_loginBinding = (Button) finder.castView(view, R.id.btn_loginBinding, "field 'btn_loginBinding'");
     // The debouncing listener drops repeat clicks that arrive before the first has been handled,
     // so one tap posts one login event.
@@ -33,7 +33,7 @@ public class FragmentLoginBinding$$ViewInjector<T extends com.bramevel.ui.fragme
         target.clickLoginBind();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_registerBinding, "field 'tv_registerBinding' and method 'clickRegisterBind'");
+    view = finder.findRequiredView(source, R.id.tv_registerBinding, "field 'tv_registerBinding' and method 'clickRegisterBind'");
     target.tv_registerBinding = (TextView) finder.castView(view, R.id.tv_registerBinding, "field 'tv_registerBinding'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -42,10 +42,10 @@ public class FragmentLoginBinding$$ViewInjector<T extends com.bramevel.ui.fragme
         target.clickRegisterBind();
       }
     });
-    target.view_username = (View) finder.findRequiredView(source, R.id.view_username, "field 'view_username'");
-    target.view_pwd = (View) finder.findRequiredView(source, R.id.view_pwd, "field 'view_pwd'");
-    target.iv_phone_icon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_phone_icon, "field 'iv_phone_icon'"), R.id.iv_phone_icon, "field 'iv_phone_icon'");
-    target.iv_pwd_icon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_pwd_icon, "field 'iv_pwd_icon'"), R.id.iv_pwd_icon, "field 'iv_pwd_icon'");
+    target.view_username = finder.findRequiredView(source, R.id.view_username, "field 'view_username'");
+    target.view_pwd = finder.findRequiredView(source, R.id.view_pwd, "field 'view_pwd'");
+    target.iv_phone_icon = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_phone_icon, "field 'iv_phone_icon'"), R.id.iv_phone_icon, "field 'iv_phone_icon'");
+    target.iv_pwd_icon = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_pwd_icon, "field 'iv_pwd_icon'"), R.id.iv_pwd_icon, "field 'iv_pwd_icon'");
   }
 
   /**

@@ -16,28 +16,28 @@ public class FragmentNicknamePwd$$ViewInjector<T extends FragmentNicknamePwd> im
     View view;
     // findRequiredView fails at once if the id is not in the layout, so a missing view shows up
     // during injection rather than later as a null field.
-    view = (View) finder.findRequiredView(source, R.id.tv_studySection, "field 'tv_studySection'");
+    view = finder.findRequiredView(source, R.id.tv_studySection, "field 'tv_studySection'");
     target.tv_studySection = (TextView) finder.castView(view, R.id.tv_studySection, "field 'tv_studySection'");
-    view = (View) finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd'");
+    view = finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd'");
     target.et_pwd = (EditText) finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
-    view = (View) finder.findRequiredView(source, R.id.tv_arrow, "field 'tv_arrow'");
+    view = finder.findRequiredView(source, R.id.tv_arrow, "field 'tv_arrow'");
     target.tv_arrow = (TextView) finder.castView(view, R.id.tv_arrow, "field 'tv_arrow'");
-    view = (View) finder.findRequiredView(source, R.id.iv_clear_pwd, "field 'iv_clear_pwd'");
+    view = finder.findRequiredView(source, R.id.iv_clear_pwd, "field 'iv_clear_pwd'");
     target.iv_clear_pwd = (ImageView) finder.castView(view, R.id.iv_clear_pwd, "field 'iv_clear_pwd'");
-    view = (View) finder.findRequiredView(source, R.id.btn_next, "field 'btn_next'");
+    view = finder.findRequiredView(source, R.id.btn_next, "field 'btn_next'");
     target.btn_next = (Button) finder.castView(view, R.id.btn_next, "field 'btn_next'");
-    view = (View) finder.findRequiredView(source, R.id.rl_studySection, "field 'rl_studySection'");
+    view = finder.findRequiredView(source, R.id.rl_studySection, "field 'rl_studySection'");
     target.rl_studySection = (RelativeLayout) finder.castView(view, R.id.rl_studySection, "field 'rl_studySection'");
     // Plain View fields need no cast, so the found view is assigned directly.
-    view = (View) finder.findRequiredView(source, R.id.v_cover, "field 'v_cover'");
+    view = finder.findRequiredView(source, R.id.v_cover, "field 'v_cover'");
     target.v_cover = view;
-    view = (View) finder.findRequiredView(source, R.id.v_grade_icon, "field 'vGradeIcon'");
+    view = finder.findRequiredView(source, R.id.v_grade_icon, "field 'vGradeIcon'");
     target.vGradeIcon = view;
-    view = (View) finder.findRequiredView(source, R.id.view_username, "field 'viewUsername'");
+    view = finder.findRequiredView(source, R.id.view_username, "field 'viewUsername'");
     target.viewUsername = view;
-    view = (View) finder.findRequiredView(source, R.id.v_pwd_icon, "field 'vPwdIcon'");
+    view = finder.findRequiredView(source, R.id.v_pwd_icon, "field 'vPwdIcon'");
     target.vPwdIcon = view;
-    view = (View) finder.findRequiredView(source, R.id.view_pwd, "field 'viewPwd'");
+    view = finder.findRequiredView(source, R.id.view_pwd, "field 'viewPwd'");
     target.viewPwd = view;
   }
 

@@ -16,9 +16,9 @@ import com.bramevel.ui.view.pulltorefresh.PtrClassicFrameLayout;
 public class FragmentChapterKnowledge$$ViewInjector<T extends FragmentChapterKnowledge> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.sv_container = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.sv_container, "field 'sv_container'"), R.id.sv_container, "field 'sv_container'");
-        target.ptr_practice = (PtrClassicFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.ptr_practice, "field 'ptr_practice'"), R.id.ptr_practice, "field 'ptr_practice'");
-        target.llPracticeRoot = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_practice_root, "field 'llPracticeRoot'"), R.id.ll_practice_root, "field 'llPracticeRoot'");
+        target.sv_container = (ScrollView) finder.castView(finder.findRequiredView(source, R.id.sv_container, "field 'sv_container'"), R.id.sv_container, "field 'sv_container'");
+        target.ptr_practice = (PtrClassicFrameLayout) finder.castView(finder.findRequiredView(source, R.id.ptr_practice, "field 'ptr_practice'"), R.id.ptr_practice, "field 'ptr_practice'");
+        target.llPracticeRoot = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_practice_root, "field 'llPracticeRoot'"), R.id.ll_practice_root, "field 'llPracticeRoot'");
     }
 
     @Override

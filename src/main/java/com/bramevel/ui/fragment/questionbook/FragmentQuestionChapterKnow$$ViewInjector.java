@@ -19,12 +19,12 @@ import com.bramevel.R;
  */
 public class FragmentQuestionChapterKnow$$ViewInjector<T extends FragmentQuestionChapterKnow> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.rlContainer = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_container, "field 'rlContainer'"), R.id.rl_container, "field 'rlContainer'");
-    target.tvNoKnow = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_noKnow, "field 'tvNoKnow'"), R.id.tv_noKnow, "field 'tvNoKnow'");
-    target.llNoKnow = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_noKnow, "field 'llNoKnow'"), R.id.ll_noKnow, "field 'llNoKnow'");
-    target.flContainer = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_container, "field 'flContainer'"), R.id.fl_container, "field 'flContainer'");
+    target.rlContainer = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_container, "field 'rlContainer'"), R.id.rl_container, "field 'rlContainer'");
+    target.tvNoKnow = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_noKnow, "field 'tvNoKnow'"), R.id.tv_noKnow, "field 'tvNoKnow'");
+    target.llNoKnow = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_noKnow, "field 'llNoKnow'"), R.id.ll_noKnow, "field 'llNoKnow'");
+    target.flContainer = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.fl_container, "field 'flContainer'"), R.id.fl_container, "field 'flContainer'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_export, "field 'btnExport' and method 'onBtnExportClicked'");
+    view = finder.findRequiredView(source, R.id.btn_export, "field 'btnExport' and method 'onBtnExportClicked'");
     target.btnExport = (Button) finder.castView(view, R.id.btn_export, "field 'btnExport'");
     // DebouncingOnClickListener drops a repeat click that arrives before the first one has been
     // handled, so a double tap does not trigger an action twice.
@@ -33,24 +33,24 @@ public class FragmentQuestionChapterKnow$$ViewInjector<T extends FragmentQuestio
         target.onBtnExportClicked();
       }
     });
-    target.layoutControl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.layout_control, "field 'layoutControl'"), R.id.layout_control, "field 'layoutControl'");
-    view = (View) finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onBtnCancelClicked'");
+    target.layoutControl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.layout_control, "field 'layoutControl'"), R.id.layout_control, "field 'layoutControl'");
+    view = finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onBtnCancelClicked'");
     target.btnCancel = (Button) finder.castView(view, R.id.btn_cancel, "field 'btnCancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onBtnCancelClicked();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_export_confirm, "field 'btnExportConfirm' and method 'onBtnExportConfirmClicked'");
+    view = finder.findRequiredView(source, R.id.btn_export_confirm, "field 'btnExportConfirm' and method 'onBtnExportConfirmClicked'");
     target.btnExportConfirm = (Button) finder.castView(view, R.id.btn_export_confirm, "field 'btnExportConfirm'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onBtnExportConfirmClicked();
       }
     });
-    target.layoutExport = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.layout_export, "field 'layoutExport'"), R.id.layout_export, "field 'layoutExport'");
-    target.layoutData = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.layout_data, "field 'layoutData'"), R.id.layout_data, "field 'layoutData'");
-    target.ivNull = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_null, "field 'ivNull'"), R.id.iv_null, "field 'ivNull'");
+    target.layoutExport = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.layout_export, "field 'layoutExport'"), R.id.layout_export, "field 'layoutExport'");
+    target.layoutData = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.layout_data, "field 'layoutData'"), R.id.layout_data, "field 'layoutData'");
+    target.ivNull = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_null, "field 'ivNull'"), R.id.iv_null, "field 'ivNull'");
   }
 
   /**

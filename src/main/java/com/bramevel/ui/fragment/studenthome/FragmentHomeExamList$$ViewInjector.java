@@ -11,7 +11,7 @@ public class FragmentHomeExamList$$ViewInjector<T extends FragmentHomeExamList> 
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails when the layout has no rv_stu_home_exam.
-        target.rvStuHomeExam = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_stu_home_exam, "field 'rvStuHomeExam'"), R.id.rv_stu_home_exam, "field 'rvStuHomeExam'");
+        target.rvStuHomeExam = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.rv_stu_home_exam, "field 'rvStuHomeExam'"), R.id.rv_stu_home_exam, "field 'rvStuHomeExam'");
     }
 
     @Override

@@ -15,7 +15,7 @@ public class FragmentSelectCourseAndBookNew$$ViewInjector<T extends FragmentSele
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws if the layout lacks this id; the quoted text names the field and
         // method in that error.
-        View view = (View) finder.findRequiredView(source, R.id.tv_all_course_name, "field 'tvAllCourseName' and method 'allCourse'");
+        View view = finder.findRequiredView(source, R.id.tv_all_course_name, "field 'tvAllCourseName' and method 'allCourse'");
         target.tvAllCourseName = (TextView) finder.castView(view, R.id.tv_all_course_name, "field 'tvAllCourseName'");
         // The debouncing listener drops rapid repeated taps, so allCourse is not run twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -24,8 +24,8 @@ public class FragmentSelectCourseAndBookNew$$ViewInjector<T extends FragmentSele
                 target.allCourse();
             }
         });
-        target.llAllCourse = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_all_course, "field 'llAllCourse'"), R.id.ll_all_course, "field 'llAllCourse'");
-        target.scrollView = (MaxHeightScrollView) finder.castView((View) finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view, "field 'scrollView'");
+        target.llAllCourse = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_all_course, "field 'llAllCourse'"), R.id.ll_all_course, "field 'llAllCourse'");
+        target.scrollView = (MaxHeightScrollView) finder.castView(finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view, "field 'scrollView'");
     }
 
     @Override

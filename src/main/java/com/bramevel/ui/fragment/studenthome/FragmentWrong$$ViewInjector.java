@@ -11,7 +11,7 @@ public class FragmentWrong$$ViewInjector<T extends FragmentWrong> implements But
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails if grid_view is absent from the inflated layout.
-        target.gridView = (GridView) finder.castView((View) finder.findRequiredView(source, R.id.grid_view, "field 'gridView'"), R.id.grid_view, "field 'gridView'");
+        target.gridView = (GridView) finder.castView(finder.findRequiredView(source, R.id.grid_view, "field 'gridView'"), R.id.grid_view, "field 'gridView'");
     }
 
     @Override

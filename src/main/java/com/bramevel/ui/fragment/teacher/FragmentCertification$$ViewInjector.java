@@ -61,17 +61,17 @@ public class FragmentCertification$$ViewInjector<T extends FragmentCertification
 
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.etTrueName = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_trueName, "field 'etTrueName'"), R.id.et_trueName, "field 'etTrueName'");
+        target.etTrueName = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_trueName, "field 'etTrueName'"), R.id.et_trueName, "field 'etTrueName'");
         // The same view is kept both for the field and for its click listener.
-        View view_ll_man = (View) finder.findRequiredView(source, R.id.ll_man, "field 'llMan' and method 'man'");
+        View view_ll_man = finder.findRequiredView(source, R.id.ll_man, "field 'llMan' and method 'man'");
         target.llMan = (LinearLayout) finder.castView(view_ll_man, R.id.ll_man, "field 'llMan'");
         view_ll_man.setOnClickListener(new ManClickListener(target));
-        View view_ll_woman = (View) finder.findRequiredView(source, R.id.ll_woman, "field 'llWoman' and method 'woman'");
+        View view_ll_woman = finder.findRequiredView(source, R.id.ll_woman, "field 'llWoman' and method 'woman'");
         target.llWoman = (LinearLayout) finder.castView(view_ll_woman, R.id.ll_woman, "field 'llWoman'");
         view_ll_woman.setOnClickListener(new WomanClickListener(target));
-        target.etIdCard = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_idCard, "field 'etIdCard'"), R.id.et_idCard, "field 'etIdCard'");
-        target.etPhone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
-        View view_btn_next = (View) finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'toNext'");
+        target.etIdCard = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_idCard, "field 'etIdCard'"), R.id.et_idCard, "field 'etIdCard'");
+        target.etPhone = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
+        View view_btn_next = finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'toNext'");
         target.btnNext = (Button) finder.castView(view_btn_next, R.id.btn_next, "field 'btnNext'");
         view_btn_next.setOnClickListener(new NextClickListener(target));
     }

@@ -18,8 +18,8 @@ public class FragmentHomeOfflineWorkList$$ViewInjector<T extends FragmentHomeOff
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source)
   {
-    target.recyclerView = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'"));
-    target.layoutEmpty = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.layout_empty, "field 'layoutEmpty'"), R.id.layout_empty, "field 'layoutEmpty'"));
+    target.recyclerView = ((RecyclerView)finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'"));
+    target.layoutEmpty = ((LinearLayout)finder.castView(finder.findRequiredView(source, R.id.layout_empty, "field 'layoutEmpty'"), R.id.layout_empty, "field 'layoutEmpty'"));
   }
 
   /**

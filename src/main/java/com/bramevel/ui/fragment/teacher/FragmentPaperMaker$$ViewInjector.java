@@ -18,11 +18,11 @@ import com.bramevel.ui.view.pulltorefresh.PtrListView;
  */
 public class FragmentPaperMaker$$ViewInjector<T extends FragmentPaperMaker> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.tvTeacheckType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_teacheck_type, "field 'tvTeacheckType'"), R.id.tv_teacheck_type, "field 'tvTeacheckType'");
-    target.tvClassnameTea = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_classname_tea, "field 'tvClassnameTea'"), R.id.tv_classname_tea, "field 'tvClassnameTea'");
-    target.ivTeaclassArrow = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_teaclass_arrow, "field 'ivTeaclassArrow'"), R.id.iv_teaclass_arrow, "field 'ivTeaclassArrow'");
+    target.tvTeacheckType = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_teacheck_type, "field 'tvTeacheckType'"), R.id.tv_teacheck_type, "field 'tvTeacheckType'");
+    target.tvClassnameTea = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_classname_tea, "field 'tvClassnameTea'"), R.id.tv_classname_tea, "field 'tvClassnameTea'");
+    target.ivTeaclassArrow = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_teaclass_arrow, "field 'ivTeaclassArrow'"), R.id.iv_teaclass_arrow, "field 'ivTeaclassArrow'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ll_teaSelectClass, "field 'llTeaSelectClass' and method 'teaSelectClass'");
+    view = finder.findRequiredView(source, R.id.ll_teaSelectClass, "field 'llTeaSelectClass' and method 'teaSelectClass'");
     target.llTeaSelectClass = (LinearLayout) finder.castView(view, R.id.ll_teaSelectClass, "field 'llTeaSelectClass'");
     // ButterKnife's debouncing listener drops taps that arrive in quick succession, so
     // teaSelectClass does not run twice for a double tap.
@@ -33,16 +33,16 @@ public class FragmentPaperMaker$$ViewInjector<T extends FragmentPaperMaker> impl
         target.teaSelectClass();
       }
     });
-    target.tvTeaCourseName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_teaCourseName, "field 'tvTeaCourseName'"), R.id.tv_teaCourseName, "field 'tvTeaCourseName'");
-    target.llOtherCourse = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_other_course, "field 'llOtherCourse'"), R.id.ll_other_course, "field 'llOtherCourse'");
+    target.tvTeaCourseName = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_teaCourseName, "field 'tvTeaCourseName'"), R.id.tv_teaCourseName, "field 'tvTeaCourseName'");
+    target.llOtherCourse = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_other_course, "field 'llOtherCourse'"), R.id.ll_other_course, "field 'llOtherCourse'");
     // viewHistory and viewTeaclassBg are plain Views, so no cast is applied.
-    target.viewHistory = (View) finder.findRequiredView(source, R.id.view_history, "field 'viewHistory'");
-    target.llHistory = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_history, "field 'llHistory'"), R.id.ll_history, "field 'llHistory'");
-    target.llSelectclassTea = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_selectclass_tea, "field 'llSelectclassTea'"), R.id.ll_selectclass_tea, "field 'llSelectclassTea'");
-    target.listView = (PtrListView) finder.castView((View) finder.findRequiredView(source, R.id.fragment_homework_listview, "field 'listView'"), R.id.fragment_homework_listview, "field 'listView'");
-    target.tvEmpty = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'");
-    target.llEmpty = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'"), R.id.ll_empty, "field 'llEmpty'");
-    target.viewTeaclassBg = (View) finder.findRequiredView(source, R.id.view_teaclass_bg, "field 'viewTeaclassBg'");
+    target.viewHistory = finder.findRequiredView(source, R.id.view_history, "field 'viewHistory'");
+    target.llHistory = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_history, "field 'llHistory'"), R.id.ll_history, "field 'llHistory'");
+    target.llSelectclassTea = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.ll_selectclass_tea, "field 'llSelectclassTea'"), R.id.ll_selectclass_tea, "field 'llSelectclassTea'");
+    target.listView = (PtrListView) finder.castView(finder.findRequiredView(source, R.id.fragment_homework_listview, "field 'listView'"), R.id.fragment_homework_listview, "field 'listView'");
+    target.tvEmpty = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'");
+    target.llEmpty = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'"), R.id.ll_empty, "field 'llEmpty'");
+    target.viewTeaclassBg = finder.findRequiredView(source, R.id.view_teaclass_bg, "field 'viewTeaclassBg'");
   }
 
   /**

@@ -14,9 +14,9 @@ import com.bramevel.ui.view.swipe.PtrSwipeRecyclerView;
 public class FragmentShareList$$ViewInjector<T extends FragmentShareList> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.mRecyclerView = (PtrSwipeRecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.ptr_recycler_view, "field 'mRecyclerView'"), R.id.ptr_recycler_view, "field 'mRecyclerView'");
-        target.mBottomView = (View)finder.findRequiredView(source, R.id.btn_bottom, "field 'mBottomView'");
-        target.mNoSetView = (View)finder.findRequiredView(source, R.id.ll_no_set, "field 'mNoSetView'");
+        target.mRecyclerView = (PtrSwipeRecyclerView)finder.castView(finder.findRequiredView(source, R.id.ptr_recycler_view, "field 'mRecyclerView'"), R.id.ptr_recycler_view, "field 'mRecyclerView'");
+        target.mBottomView = finder.findRequiredView(source, R.id.btn_bottom, "field 'mBottomView'");
+        target.mNoSetView = finder.findRequiredView(source, R.id.ll_no_set, "field 'mNoSetView'");
     }
 
     /**

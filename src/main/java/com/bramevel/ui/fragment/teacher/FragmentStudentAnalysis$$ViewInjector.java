@@ -14,9 +14,9 @@ import com.bramevel.R;
 public class FragmentStudentAnalysis$$ViewInjector<T extends FragmentStudentAnalysis> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.textQuesioncount = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.text_quesioncount, "field 'textQuesioncount'"), R.id.text_quesioncount, "field 'textQuesioncount'");
-        target.lvPreSet = (ListView)finder.castView((View)finder.findRequiredView(source, R.id.lv_preSet, "field 'lvPreSet'"), R.id.lv_preSet, "field 'lvPreSet'");
-        target.tvErrorHint = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_error_hint, "field 'tvErrorHint'"), R.id.tv_error_hint, "field 'tvErrorHint'");
+        target.textQuesioncount = (TextView)finder.castView(finder.findRequiredView(source, R.id.text_quesioncount, "field 'textQuesioncount'"), R.id.text_quesioncount, "field 'textQuesioncount'");
+        target.lvPreSet = (ListView)finder.castView(finder.findRequiredView(source, R.id.lv_preSet, "field 'lvPreSet'"), R.id.lv_preSet, "field 'lvPreSet'");
+        target.tvErrorHint = (TextView)finder.castView(finder.findRequiredView(source, R.id.tv_error_hint, "field 'tvErrorHint'"), R.id.tv_error_hint, "field 'tvErrorHint'");
     }
 
     /**

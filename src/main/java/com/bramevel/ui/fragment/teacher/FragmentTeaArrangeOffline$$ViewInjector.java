@@ -26,47 +26,47 @@ public class FragmentTeaArrangeOffline$$ViewInjector<T extends FragmentTeaArrang
     View view;
     // findRequiredView throws if the layout lacks the id, so a missing view fails during inject
     // rather than later.
-    target.etDescribe = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_describe, "field 'etDescribe'"), R.id.et_describe, "field 'etDescribe'");
-    target.tvTextCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_text_count, "field 'tvTextCount'"), R.id.tv_text_count, "field 'tvTextCount'");
-    target.scrollView = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view, "field 'scrollView'");
-    view = (View) finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+    target.etDescribe = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_describe, "field 'etDescribe'"), R.id.et_describe, "field 'etDescribe'");
+    target.tvTextCount = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_text_count, "field 'tvTextCount'"), R.id.tv_text_count, "field 'tvTextCount'");
+    target.scrollView = (ScrollView) finder.castView(finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view, "field 'scrollView'");
+    view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
     target.btnConfirm = (Button) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.gridView = (MeasuredGridView) finder.castView((View) finder.findRequiredView(source, R.id.grid_view, "field 'gridView'"), R.id.grid_view, "field 'gridView'");
-    view = (View) finder.findRequiredView(source, R.id.tv_add_class, "field 'tvAddClass' and method 'onTvAddClassClicked'");
+    target.gridView = (MeasuredGridView) finder.castView(finder.findRequiredView(source, R.id.grid_view, "field 'gridView'"), R.id.grid_view, "field 'gridView'");
+    view = finder.findRequiredView(source, R.id.tv_add_class, "field 'tvAddClass' and method 'onTvAddClassClicked'");
     target.tvAddClass = (TextView) finder.castView(view, R.id.tv_add_class, "field 'tvAddClass'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onTvAddClassClicked();
       }
     });
-    target.lvSelectedClass = (MeasureListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_selected_class, "field 'lvSelectedClass'"), R.id.lv_selected_class, "field 'lvSelectedClass'");
-    target.tvWorkName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_work_name, "field 'tvWorkName'"), R.id.tv_work_name, "field 'tvWorkName'");
-    view = (View) finder.findRequiredView(source, R.id.layout_work_name, "field 'layoutWorkName' and method 'onLayoutWorkNameClicked'");
+    target.lvSelectedClass = (MeasureListView) finder.castView(finder.findRequiredView(source, R.id.lv_selected_class, "field 'lvSelectedClass'"), R.id.lv_selected_class, "field 'lvSelectedClass'");
+    target.tvWorkName = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_work_name, "field 'tvWorkName'"), R.id.tv_work_name, "field 'tvWorkName'");
+    view = finder.findRequiredView(source, R.id.layout_work_name, "field 'layoutWorkName' and method 'onLayoutWorkNameClicked'");
     target.layoutWorkName = (LinearLayout) finder.castView(view, R.id.layout_work_name, "field 'layoutWorkName'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onLayoutWorkNameClicked();
       }
     });
-    target.tvExplain = (OfflineWorkExplainView) finder.castView((View) finder.findRequiredView(source, R.id.tv_explain, "field 'tvExplain'"), R.id.tv_explain, "field 'tvExplain'");
-    target.rbOfflineCorrect = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.rb_offline_correct, "field 'rbOfflineCorrect'"), R.id.rb_offline_correct, "field 'rbOfflineCorrect'");
-    target.rbOnlineCorrect = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.rb_online_correct, "field 'rbOnlineCorrect'"), R.id.rb_online_correct, "field 'rbOnlineCorrect'");
-    target.rgCorrectMethod = (RadioGroup) finder.castView((View) finder.findRequiredView(source, R.id.rg_correct_method, "field 'rgCorrectMethod'"), R.id.rg_correct_method, "field 'rgCorrectMethod'");
-    target.tvPublishTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_publish_time, "field 'tvPublishTime'"), R.id.tv_publish_time, "field 'tvPublishTime'");
-    view = (View) finder.findRequiredView(source, R.id.layout_publish_time, "field 'layoutPublishTime' and method 'onLayoutPublishTimeClicked'");
+    target.tvExplain = (OfflineWorkExplainView) finder.castView(finder.findRequiredView(source, R.id.tv_explain, "field 'tvExplain'"), R.id.tv_explain, "field 'tvExplain'");
+    target.rbOfflineCorrect = (RadioButton) finder.castView(finder.findRequiredView(source, R.id.rb_offline_correct, "field 'rbOfflineCorrect'"), R.id.rb_offline_correct, "field 'rbOfflineCorrect'");
+    target.rbOnlineCorrect = (RadioButton) finder.castView(finder.findRequiredView(source, R.id.rb_online_correct, "field 'rbOnlineCorrect'"), R.id.rb_online_correct, "field 'rbOnlineCorrect'");
+    target.rgCorrectMethod = (RadioGroup) finder.castView(finder.findRequiredView(source, R.id.rg_correct_method, "field 'rgCorrectMethod'"), R.id.rg_correct_method, "field 'rgCorrectMethod'");
+    target.tvPublishTime = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_publish_time, "field 'tvPublishTime'"), R.id.tv_publish_time, "field 'tvPublishTime'");
+    view = finder.findRequiredView(source, R.id.layout_publish_time, "field 'layoutPublishTime' and method 'onLayoutPublishTimeClicked'");
     target.layoutPublishTime = (LinearLayout) finder.castView(view, R.id.layout_publish_time, "field 'layoutPublishTime'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onLayoutPublishTimeClicked();
       }
     });
-    target.tvEndTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime'"), R.id.tv_end_time, "field 'tvEndTime'");
-    view = (View) finder.findRequiredView(source, R.id.layout_end_time, "field 'layoutEndTime' and method 'onLayoutEndTimeClicked'");
+    target.tvEndTime = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime'"), R.id.tv_end_time, "field 'tvEndTime'");
+    view = finder.findRequiredView(source, R.id.layout_end_time, "field 'layoutEndTime' and method 'onLayoutEndTimeClicked'");
     target.layoutEndTime = (LinearLayout) finder.castView(view, R.id.layout_end_time, "field 'layoutEndTime'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -20,7 +20,7 @@ public class FragmentTeaArrangeOnline$$ViewInjector<T extends FragmentTeaArrange
         target.llNoSet = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_no_set, "field 'llNoSet'"), R.id.ll_no_set, "field 'llNoSet'");
         target.tvAddWeset = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_add_weset, "field 'tvAddWeset'"), R.id.tv_add_weset, "field 'tvAddWeset'");
         target.layoutData = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.layout_data, "field 'layoutData'"), R.id.layout_data, "field 'layoutData'");
-        target.mBootomView = (View) finder.findRequiredView(source, R.id.btn_bottom, "field 'mBootomView'");
+        target.mBootomView = finder.findRequiredView(source, R.id.btn_bottom, "field 'mBootomView'");
     }
 
     @Override

@@ -18,9 +18,9 @@ import com.bramevel.ui.view.pulltorefresh.PtrListView;
 public class FragmentTeaHomework$$ViewInjector<T extends FragmentTeaHomework> implements ButterKnife.Injector<T> {
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        target.tv_hint = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_teaWorkExam_hint, "field 'tv_hint'"), R.id.tv_teaWorkExam_hint, "field 'tv_hint'");
+        target.tv_hint = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_teaWorkExam_hint, "field 'tv_hint'"), R.id.tv_teaWorkExam_hint, "field 'tv_hint'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.btn_workExam, "field 'btnWorkExam' and method 'workExam'");
+        view = finder.findRequiredView(source, R.id.btn_workExam, "field 'btnWorkExam' and method 'workExam'");
         target.btnWorkExam = (Button) finder.castView(view, R.id.btn_workExam, "field 'btnWorkExam'");
         // Debouncing drops rapid repeat taps, so workExam is not started twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,11 +29,11 @@ public class FragmentTeaHomework$$ViewInjector<T extends FragmentTeaHomework> im
                 target.workExam();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_noData, "field 'll_noData'");
+        view = finder.findRequiredView(source, R.id.ll_noData, "field 'll_noData'");
         target.ll_noData = (LinearLayout) finder.castView(view, R.id.ll_noData, "field 'll_noData'");
-        target.llEmpty = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'"), R.id.ll_empty, "field 'llEmpty'");
-        target.tvEmpty = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'");
-        target.listView = (PtrListView) finder.castView((View) finder.findRequiredView(source, R.id.fragment_homework_listview, "field 'listView'"), R.id.fragment_homework_listview, "field 'listView'");
+        target.llEmpty = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'"), R.id.ll_empty, "field 'llEmpty'");
+        target.tvEmpty = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'");
+        target.listView = (PtrListView) finder.castView(finder.findRequiredView(source, R.id.fragment_homework_listview, "field 'listView'"), R.id.fragment_homework_listview, "field 'listView'");
     }
 
     /**

@@ -17,9 +17,9 @@ public class FragmentTeaOfflineHomework$$ViewInjector<T extends FragmentTeaOffli
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_teaWorkExam_hint, "field 'tv_hint'");
+        view = finder.findRequiredView(source, R.id.tv_teaWorkExam_hint, "field 'tv_hint'");
         target.tv_hint = (TextView) finder.castView(view, R.id.tv_teaWorkExam_hint, "field 'tv_hint'");
-        view = (View) finder.findRequiredView(source, R.id.btn_workExam, "field 'btnWorkExam' and method 'workExam'");
+        view = finder.findRequiredView(source, R.id.btn_workExam, "field 'btnWorkExam' and method 'workExam'");
         target.btnWorkExam = (Button) finder.castView(view, R.id.btn_workExam, "field 'btnWorkExam'");
         // The debouncing listener ignores repeat clicks that arrive in quick succession, so
         // workExam does not start two activities.
@@ -30,13 +30,13 @@ public class FragmentTeaOfflineHomework$$ViewInjector<T extends FragmentTeaOffli
                 target.workExam();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_noData, "field 'll_noData'");
+        view = finder.findRequiredView(source, R.id.ll_noData, "field 'll_noData'");
         target.ll_noData = (LinearLayout) finder.castView(view, R.id.ll_noData, "field 'll_noData'");
-        view = (View) finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'");
+        view = finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'");
         target.llEmpty = (LinearLayout) finder.castView(view, R.id.ll_empty, "field 'llEmpty'");
-        view = (View) finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'");
+        view = finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'");
         target.tvEmpty = (TextView) finder.castView(view, R.id.tv_empty, "field 'tvEmpty'");
-        view = (View) finder.findRequiredView(source, R.id.fragment_homework_listview, "field 'listView'");
+        view = finder.findRequiredView(source, R.id.fragment_homework_listview, "field 'listView'");
         target.listView = (PtrListView) finder.castView(view, R.id.fragment_homework_listview, "field 'listView'");
     }
 

@@ -21,16 +21,16 @@ public class FragmentTeaQualUpload$$ViewInjector<T extends FragmentTeaQualUpload
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws if the id is missing from the inflated layout, and the quoted
         // field name goes into that error message.
-        target.ivPersonal = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_personal, "field 'ivPersonal'"),
+        target.ivPersonal = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_personal, "field 'ivPersonal'"),
                 R.id.iv_personal, "field 'ivPersonal'");
         target.ivPid =
-                (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_pid, "field 'ivPid'"), R.id.iv_pid, "field 'ivPid'");
+                (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_pid, "field 'ivPid'"), R.id.iv_pid, "field 'ivPid'");
         target.ivCertificate =
-                (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_certificate, "field 'ivCertificate'"),
+                (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_certificate, "field 'ivCertificate'"),
                         R.id.iv_certificate, "field 'ivCertificate'");
-        target.rvOther = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_other, "field 'rvOther'"),
+        target.rvOther = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.rv_other, "field 'rvOther'"),
                 R.id.rv_other, "field 'rvOther'");
-        View view = (View) finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
         target.btnSubmit = (Button) finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
         // All four clickable views forward to the single onClick, which switches on the view id.
         // DebouncingOnClickListener ignores repeat clicks that arrive before the first one has
@@ -42,7 +42,7 @@ public class FragmentTeaQualUpload$$ViewInjector<T extends FragmentTeaQualUpload
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ly_personal, "field 'lyPersonal' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ly_personal, "field 'lyPersonal' and method 'onClick'");
         target.lyPersonal = (FrameLayout) finder.castView(view, R.id.ly_personal, "field 'lyPersonal'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -51,7 +51,7 @@ public class FragmentTeaQualUpload$$ViewInjector<T extends FragmentTeaQualUpload
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ly_pid, "field 'lyPid' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ly_pid, "field 'lyPid' and method 'onClick'");
         target.lyPid = (FrameLayout) finder.castView(view, R.id.ly_pid, "field 'lyPid'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -60,7 +60,7 @@ public class FragmentTeaQualUpload$$ViewInjector<T extends FragmentTeaQualUpload
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ly_certificate, "field 'lyCertificate' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ly_certificate, "field 'lyCertificate' and method 'onClick'");
         target.lyCertificate = (FrameLayout) finder.castView(view, R.id.ly_certificate, "field 'lyCertificate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -71,18 +71,18 @@ public class FragmentTeaQualUpload$$ViewInjector<T extends FragmentTeaQualUpload
         });
         // These fields are declared as View, so no cast is needed.
         target.lyPersonalFailed =
-                (View) finder.findRequiredView(source, R.id.ly_personal_failed, "field 'lyPersonalFailed'");
-        target.lyPidFailed = (View) finder.findRequiredView(source, R.id.ly_pid_failed, "field 'lyPidFailed'");
+                finder.findRequiredView(source, R.id.ly_personal_failed, "field 'lyPersonalFailed'");
+        target.lyPidFailed = finder.findRequiredView(source, R.id.ly_pid_failed, "field 'lyPidFailed'");
         target.lyCertificateFailed =
-                (View) finder.findRequiredView(source, R.id.ly_certificate_failed, "field 'lyCertificateFailed'");
+                finder.findRequiredView(source, R.id.ly_certificate_failed, "field 'lyCertificateFailed'");
         target.ivPersonalAdd =
-                (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_personal_add, "field 'ivPersonalAdd'"),
+                (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_personal_add, "field 'ivPersonalAdd'"),
                         R.id.iv_personal_add, "field 'ivPersonalAdd'");
         target.ivPidAdd =
-                (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_pid_add, "field 'ivPidAdd'"),
+                (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_pid_add, "field 'ivPidAdd'"),
                         R.id.iv_pid_add, "field 'ivPidAdd'");
         target.ivCertificateAdd =
-                (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_certificate_add, "field 'ivCertificateAdd'"),
+                (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_certificate_add, "field 'ivCertificateAdd'"),
                         R.id.iv_certificate_add, "field 'ivCertificateAdd'");
     }
 

@@ -13,10 +13,10 @@ import com.bramevel.R;
 public class FragmentVideoTopics$$ViewInjector<T extends FragmentVideoTopics> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.rvCourses = finder.castView((View) finder.findRequiredView(source, R.id.rv_courses, "field 'rvCourses'"), R.id.rv_courses, "field 'rvCourses'");
-    target.rvCore = finder.castView((View) finder.findRequiredView(source, R.id.rv_core, "field 'rvCore'"), R.id.rv_core, "field 'rvCore'");
-    target.rvPopular = finder.castView((View) finder.findRequiredView(source, R.id.rv_popular, "field 'rvPopular'"), R.id.rv_popular, "field 'rvPopular'");
-    view = (View) finder.findRequiredView(source, R.id.ll_core_all, "method 'coreAll'");
+    target.rvCourses = finder.castView(finder.findRequiredView(source, R.id.rv_courses, "field 'rvCourses'"), R.id.rv_courses, "field 'rvCourses'");
+    target.rvCore = finder.castView(finder.findRequiredView(source, R.id.rv_core, "field 'rvCore'"), R.id.rv_core, "field 'rvCore'");
+    target.rvPopular = finder.castView(finder.findRequiredView(source, R.id.rv_popular, "field 'rvPopular'"), R.id.rv_popular, "field 'rvPopular'");
+    view = finder.findRequiredView(source, R.id.ll_core_all, "method 'coreAll'");
     // The debouncing listener drops a second tap that arrives too soon after the first.
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
@@ -26,7 +26,7 @@ public class FragmentVideoTopics$$ViewInjector<T extends FragmentVideoTopics> im
           target.coreAll();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.ll_popular_all, "method 'popularAll'");
+    view = finder.findRequiredView(source, R.id.ll_popular_all, "method 'popularAll'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

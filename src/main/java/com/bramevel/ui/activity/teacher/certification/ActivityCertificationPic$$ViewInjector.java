@@ -13,9 +13,9 @@ import com.bramevel.R;
  */
 public class ActivityCertificationPic$$ViewInjector<T extends ActivityCertificationPic> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.tvCertificationHint = finder.castView((View) finder.findRequiredView(source, R.id.tv_certification_hint, "field 'tvCertificationHint'"), R.id.tv_certification_hint, "field 'tvCertificationHint'");
-    target.ivPicPerson = finder.castView((View) finder.findRequiredView(source, R.id.iv_pic_person, "field 'ivPicPerson'"), R.id.iv_pic_person, "field 'ivPicPerson'");
-    target.ivPicCertification = finder.castView((View) finder.findRequiredView(source, R.id.iv_pic_certification, "field 'ivPicCertification'"), R.id.iv_pic_certification, "field 'ivPicCertification'");
+    target.tvCertificationHint = finder.castView(finder.findRequiredView(source, R.id.tv_certification_hint, "field 'tvCertificationHint'"), R.id.tv_certification_hint, "field 'tvCertificationHint'");
+    target.ivPicPerson = finder.castView(finder.findRequiredView(source, R.id.iv_pic_person, "field 'ivPicPerson'"), R.id.iv_pic_person, "field 'ivPicPerson'");
+    target.ivPicCertification = finder.castView(finder.findRequiredView(source, R.id.iv_pic_certification, "field 'ivPicCertification'"), R.id.iv_pic_certification, "field 'ivPicCertification'");
     ((View) finder.findRequiredView(source, R.id.v_camera, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);

@@ -14,7 +14,7 @@ public class FragmentCorrectSingleAy$$ViewInjector<T extends FragmentCorrectSing
 		super.inject(finder, target, source);
 
 		// findRequiredView throws if the layout has no R.id.correct_action.
-		View view = (View) finder.findRequiredView(source, R.id.correct_action, "field 'correctAction'");
+		View view = finder.findRequiredView(source, R.id.correct_action, "field 'correctAction'");
 		target.correctAction = (NoScrollViewPager) finder.castView(view, R.id.correct_action, "field 'correctAction'");
 	}
 

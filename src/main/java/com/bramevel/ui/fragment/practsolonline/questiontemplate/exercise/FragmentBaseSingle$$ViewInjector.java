@@ -19,20 +19,20 @@ public class FragmentBaseSingle$$ViewInjector<T extends FragmentBaseSingle> impl
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.scroll_view, "field 'mNotifyingScrollView'");
+        view = finder.findRequiredView(source, R.id.scroll_view, "field 'mNotifyingScrollView'");
         target.mNotifyingScrollView = (NotifyingScrollView) finder.castView(view, R.id.scroll_view, "field 'mNotifyingScrollView'");
-        view = (View) finder.findRequiredView(source, R.id.tv_q_text, "field 'tv_q_text'");
+        view = finder.findRequiredView(source, R.id.tv_q_text, "field 'tv_q_text'");
         target.tv_q_text = (JellyBeanFixTextView) finder.castView(view, R.id.tv_q_text, "field 'tv_q_text'");
-        view = (View) finder.findRequiredView(source, R.id.simple_single_content, "field 'choiceLayout'");
+        view = finder.findRequiredView(source, R.id.simple_single_content, "field 'choiceLayout'");
         target.choiceLayout = (LinearLayout) finder.castView(view, R.id.simple_single_content, "field 'choiceLayout'");
-        target.blankPlaceHolder = (View) finder.findRequiredView(source, R.id.blank_placeholder, "field 'blankPlaceHolder'");
-        view = (View) finder.findRequiredView(source, R.id.ll_answer, "field 'llAnswer'");
+        target.blankPlaceHolder = finder.findRequiredView(source, R.id.blank_placeholder, "field 'blankPlaceHolder'");
+        view = finder.findRequiredView(source, R.id.ll_answer, "field 'llAnswer'");
         target.llAnswer = (LinearLayout) finder.castView(view, R.id.ll_answer, "field 'llAnswer'");
-        view = (View) finder.findRequiredView(source, R.id.ll_bottom_answer, "field 'llBottomAnswer'");
+        view = finder.findRequiredView(source, R.id.ll_bottom_answer, "field 'llBottomAnswer'");
         target.llBottomAnswer = (LinearLayout) finder.castView(view, R.id.ll_bottom_answer, "field 'llBottomAnswer'");
-        view = (View) finder.findRequiredView(source, R.id.tv_ques_index, "field 'tvQuesIndex'");
+        view = finder.findRequiredView(source, R.id.tv_ques_index, "field 'tvQuesIndex'");
         target.tvQuesIndex = (TextView) finder.castView(view, R.id.tv_ques_index, "field 'tvQuesIndex'");
-        view = (View) finder.findRequiredView(source, R.id.audio_view, "field 'audioView'");
+        view = finder.findRequiredView(source, R.id.audio_view, "field 'audioView'");
         target.audioView = (AudioView) finder.castView(view, R.id.audio_view, "field 'audioView'");
     }
 

@@ -15,7 +15,7 @@ public class FragmentCommonSingle$$ViewInjector<T extends FragmentCommonSingle> 
         // Base fields are bound first.
         super.inject(finder, target, source);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.btn_answer, "field 'btnAnswer' and method 'answer'");
+        view = finder.findRequiredView(source, R.id.btn_answer, "field 'btnAnswer' and method 'answer'");
         target.btnAnswer = (TextView) finder.castView(view, R.id.btn_answer, "field 'btnAnswer'");
         // ButterKnife's debouncing listener drops rapid repeat clicks before calling answer().
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -24,7 +24,7 @@ public class FragmentCommonSingle$$ViewInjector<T extends FragmentCommonSingle> 
                 target.answer();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.richEditor, "field 'richEditor'");
+        view = finder.findRequiredView(source, R.id.richEditor, "field 'richEditor'");
         target.richEditor = (RichTextEditor) finder.castView(view, R.id.richEditor, "field 'richEditor'");
     }
 

@@ -20,7 +20,7 @@ public class FragmentCorrection$$ViewInjector<T extends FragmentCorrection> exte
         view = finder.findRequiredView(source, R.id.tv_err_title, "field 'tvErrTitle'");
         target.tvErrTitle = (TextView) finder.castView(view, R.id.tv_err_title, "field 'tvErrTitle'");
         // llErrTitle is a plain View, so it is taken without a cast check.
-        target.llErrTitle = (View) finder.findRequiredView(source, R.id.ll_err_title, "field 'llErrTitle'");
+        target.llErrTitle = finder.findRequiredView(source, R.id.ll_err_title, "field 'llErrTitle'");
         view = finder.findRequiredView(source, R.id.tv_err_index, "field 'tvErrIndex'");
         target.tvErrIndex = (TextView) finder.castView(view, R.id.tv_err_index, "field 'tvErrIndex'");
     }

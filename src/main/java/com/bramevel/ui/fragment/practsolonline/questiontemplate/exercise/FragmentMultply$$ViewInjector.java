@@ -15,18 +15,18 @@ public class FragmentMultply$$ViewInjector<T extends FragmentMultply> implements
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     target.mNotifyingScrollView =
         ((com.bramevel.ui.view.quickreturn.NotifyingScrollView) finder.castView(
-            (View) finder.findRequiredView(source, R.id.scroll_view, "field 'mNotifyingScrollView'"),
+            finder.findRequiredView(source, R.id.scroll_view, "field 'mNotifyingScrollView'"),
         R.id.scroll_view, "field 'mNotifyingScrollView'"));
     target.tv_q_text = ((com.bramevel.ui.view.fillinblanks.ClickImgSpanTextView) finder.castView(
-        (View) finder.findRequiredView(source, R.id.tv_q_text, "field 'tv_q_text'"), R.id.tv_q_text,
+        finder.findRequiredView(source, R.id.tv_q_text, "field 'tv_q_text'"), R.id.tv_q_text,
         "field 'tv_q_text'"));
     target.dv = ((com.bramevel.ui.view.DragView) finder.castView(
-        (View) finder.findRequiredView(source, R.id.dv, "field 'dv'"), R.id.dv, "field 'dv'"));
+        finder.findRequiredView(source, R.id.dv, "field 'dv'"), R.id.dv, "field 'dv'"));
     target.tvQuesIndex = (TextView) finder.castView(
-        (View) finder.findRequiredView(source, R.id.tv_ques_index, "field 'tvQuesIndex'"),
+        finder.findRequiredView(source, R.id.tv_ques_index, "field 'tvQuesIndex'"),
         R.id.tv_ques_index, "field 'tvQuesIndex'");
     target.audioView = ((com.bramevel.ui.view.AudioView) finder.castView(
-        (View) finder.findRequiredView(source, R.id.audio_view, "field 'audioView'"),
+        finder.findRequiredView(source, R.id.audio_view, "field 'audioView'"),
         R.id.audio_view, "field 'audioView'"));
   }
 
