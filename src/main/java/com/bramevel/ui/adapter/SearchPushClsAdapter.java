@@ -211,13 +211,13 @@ public class SearchPushClsAdapter extends PinnedHeaderAdapter {
         } else {
             holder = (HeaderViewHolder) convertView.getTag();
         }
-        // Despite its name, this returns the grade group for the section. It is null in flat mode
-        // or with no groups, and then the header view is returned as it was inflated or recycled.
-        GradeGroupModel cachedSectionItemCount = getCachedSectionItemCount(section);
-        if (cachedSectionItemCount == null) {
+        // The grade group for the section is null in flat mode or with no groups, and then the
+        // header view is returned as it was inflated or recycled.
+        GradeGroupModel gradeGroup = getGradeGroup(section);
+        if (gradeGroup == null) {
             return convertView;
         }
-        holder.tvGradeName.setText(cachedSectionItemCount.getGradeName());
+        holder.tvGradeName.setText(gradeGroup.getGradeName());
         return convertView;
     }
 
@@ -486,16 +486,16 @@ public class SearchPushClsAdapter extends PinnedHeaderAdapter {
     }
 
     /**
-     * Despite its name, this empties the grade groups in place without notifying the list.
-     * tutorGroup and lastGradeId are kept.
+     * Empties the grade groups in place without notifying the list. tutorGroup and lastGradeId
+     * are kept.
      */
-    public void getCachedSectionCount() {
+    public void clearGradeGroups() {
         if (gradeGroups != null) {
             gradeGroups.clear();
         }
     }
 
-    public GradeGroupModel getCachedSectionItemCount(int section) {
+    public GradeGroupModel getGradeGroup(int section) {
         if (isFlatMode) {
             return null;
         } else {
