@@ -162,7 +162,7 @@ public class AssignmentAdapter extends ResourceAdapterBase {
     @Override
     public void notifyDataSetChanged() {
         // Loaded before super so the redraw it triggers already uses the new offset.
-        timeAdjust = SpUtil.getPreferences(context, "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+        timeAdjust = SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getLong("TIMEADJUST", 0L);
         serverDate = new Date(new Date().getTime() + timeAdjust);
         super.notifyDataSetChanged();
     }

@@ -245,7 +245,7 @@ public class ExamTimeCounterTextView extends TextView {
         this.currentTime = currentTime;
         this.exam = exam;
         mode = exam.getExamStatus();
-        timeAdjust = SpUtil.getPreferences(context, "motk_sp_info", 0).getLong("TIMEADJUST", 0L);
+        timeAdjust = SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getLong("TIMEADJUST", 0L);
 
         updateForStatus();
 
