@@ -49,7 +49,7 @@ public class FragmentTask extends FragmentCourseBook {
     @InjectView(R.id.vp_work_exam)
     ChildViewPager vpWorkExam;
     /**
-     * Order must match the pages added in createBookItemClickListener: 0 is online work and 1 is
+     * Order must match the pages added in initPager: 0 is online work and 1 is
      * offline work. SwitchClassPage relies on the same indices.
      */
     private int[] tabTitles = new int[]{R.string.work_online, R.string.work_offline};
