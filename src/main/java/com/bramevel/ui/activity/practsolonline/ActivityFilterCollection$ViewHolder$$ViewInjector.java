@@ -1,7 +1,5 @@
 package com.bramevel.ui.activity.practsolonline;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.bramevel.R;

@@ -1,6 +1,5 @@
 package com.bramevel.ui.activity.print;
 
-import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 

@@ -1,6 +1,5 @@
 package com.bramevel.ui.activity.setting;
 
-import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.ButterKnife;

@@ -1,6 +1,5 @@
 package com.bramevel.ui.activity.teacher;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;

@@ -1,7 +1,6 @@
 package com.bramevel.ui.activity.teacher;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 

@@ -1,6 +1,5 @@
 package com.bramevel.ui.fragment.homeworkexam;
 
-import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;

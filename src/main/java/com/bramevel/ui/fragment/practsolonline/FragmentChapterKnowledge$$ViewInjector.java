@@ -1,6 +1,5 @@
 package com.bramevel.ui.fragment.practsolonline;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 

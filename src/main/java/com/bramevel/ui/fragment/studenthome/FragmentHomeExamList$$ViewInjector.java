@@ -1,7 +1,6 @@
 package com.bramevel.ui.fragment.studenthome;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import butterknife.ButterKnife;
 

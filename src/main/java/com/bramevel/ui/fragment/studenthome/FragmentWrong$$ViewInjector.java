@@ -1,6 +1,5 @@
 package com.bramevel.ui.fragment.studenthome;
 
-import android.view.View;
 import android.widget.GridView;
 
 import butterknife.ButterKnife;

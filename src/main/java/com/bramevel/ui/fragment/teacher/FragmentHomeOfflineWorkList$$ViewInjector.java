@@ -1,7 +1,6 @@
 package com.bramevel.ui.fragment.teacher;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;

@@ -1,7 +1,5 @@
 package com.bramevel.ui.fragment.teacher;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.bramevel.R;

@@ -1,6 +1,5 @@
 package com.bramevel.ui.fragment.teacher;
 
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 

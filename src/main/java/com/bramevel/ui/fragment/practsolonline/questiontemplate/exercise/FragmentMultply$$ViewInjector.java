@@ -1,6 +1,5 @@
 package com.bramevel.ui.fragment.practsolonline.questiontemplate.exercise;
 
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
