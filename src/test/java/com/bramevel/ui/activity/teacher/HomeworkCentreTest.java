@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -205,10 +206,19 @@ public class HomeworkCentreTest {
 
     @Test
     public void homeworkInProgressIsDisabled() {
+        int[] reloads = {0};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
         tapInRow(IN_PROGRESS, R.id.ll_disable_homework_2);
         confirmDialog();
         TeacherSession.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("作业已撤回", toast());
+        // The list reloads; its answer must land in this test, not in the next test's set-up.
+        TeacherSession.await(() -> reloads[0] > 0);
     }
 
     @Test
