@@ -85,6 +85,18 @@ public class HomeworkCentreTest {
         return TeacherSession.tap(home, ActivityHost.shown(scrolledTo(row).findViewById(viewId)));
     }
 
+    /** Counts the list's reloads from now on: a test that starts one waits for it, so its answer can't land in the next test's set-up. */
+    private int[] countReloads() {
+        int[] reloads = {0};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
+        return reloads;
+    }
+
     private static void confirmDialog() {
         ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     }
@@ -97,10 +109,12 @@ public class HomeworkCentreTest {
     public void correctingIsSubmittedAndClosed() {
         Activity correcting = tapInRow(AWAITING_CORRECTION, R.id.btn_homeworklist_worktalk_two);
         assertEquals(ActivityCorrectHomework.class, correcting.getClass());
+        int[] reloads = countReloads();
         correcting.findViewById(R.id.btn_submit).performClick();
         confirmDialog();
         TeacherSession.await(correcting::isFinishing);
         assertEquals("批改提交成功", toast());
+        TeacherSession.await(() -> reloads[0] > 0);
     }
 
     /** Hears the correct results the correcting pages save. */
@@ -206,18 +220,11 @@ public class HomeworkCentreTest {
 
     @Test
     public void homeworkInProgressIsDisabled() {
-        int[] reloads = {0};
-        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                reloads[0]++;
-            }
-        });
+        int[] reloads = countReloads();
         tapInRow(IN_PROGRESS, R.id.ll_disable_homework_2);
         confirmDialog();
         TeacherSession.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("作业已撤回", toast());
-        // The list reloads; its answer must land in this test, not in the next test's set-up.
         TeacherSession.await(() -> reloads[0] > 0);
     }
 
