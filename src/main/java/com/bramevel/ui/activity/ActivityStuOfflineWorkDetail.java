@@ -142,7 +142,7 @@ public class ActivityStuOfflineWorkDetail extends BaseFragmentActivity implement
     /**
      * 重做作业检验操作
      */
-    private void checkRedoPermission() {
+    private void applyHeadPadding() {
         CheckVipPermissionSend send = new CheckVipPermissionSend();
         send.setRequestUrl("/api/StudentExam/SubmitExam");
         ApiClient.createApi(CommonApi.class)
@@ -200,7 +200,7 @@ public class ActivityStuOfflineWorkDetail extends BaseFragmentActivity implement
         // onCreate always sets isResubmitCheck to true, so a click always goes through the
         // permission check first.
         if (isResubmitCheck)
-            checkRedoPermission();
+            applyHeadPadding();
         else
             showResubmitPopup();
     }

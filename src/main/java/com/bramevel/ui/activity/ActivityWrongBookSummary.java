@@ -71,7 +71,7 @@ public class ActivityWrongBookSummary extends TopClickActivity {
 
     @OnClick({R.id.iv_add_empty, R.id.iv_add})
     public void onIvAddClicked(View view) {
-        addWrongQuestions();
+        initDensity();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ActivityWrongBookSummary extends TopClickActivity {
     /**
      * 增加错题
      */
-    private void addWrongQuestions() {
+    private void initDensity() {
         CheckVipPermissionSend vipPermissionSend = new CheckVipPermissionSend();
         // The permission lookup is keyed by this endpoint path. Only check item 7 in the response
         // is evaluated.

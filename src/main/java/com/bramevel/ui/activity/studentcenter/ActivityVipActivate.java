@@ -61,12 +61,12 @@ public class ActivityVipActivate extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_activate);
         ButterKnife.inject(this);
-        // Must run after ButterKnife.inject, because initView reads etChanged, ivClear and
+        // Must run after ButterKnife.inject, because applyHeadPadding reads etChanged, ivClear and
         // btnSubmit, which are null until they are injected.
-        initView();
+        applyHeadPadding();
     }
 
-    private void initView() {
+    private void applyHeadPadding() {
         setTitle(R.string.vip_activate);
         setLeftOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class ActivityVipActivate extends BaseFragmentActivity {
     @OnClick(R.id.btn_submit)
     public void onBtnSubmitClicked() {
         // 0 sends an unforced exchange. Force is sent only from the confirmation dialog built in
-        // showTypeChangeDialog.
+        // initDensity.
         submitExchangeCode(0);
     }
 
@@ -184,7 +184,7 @@ public class ActivityVipActivate extends BaseFragmentActivity {
                         break;
                     case 4:
                         // VIP type differs from the current one: ask before forcing the exchange
-                        showTypeChangeDialog();
+                        initDensity();
                         break;
                     default:
                         EventBus.getDefault().post(new MsgShow(MsgShow.MsgType.Dialog, "兑换失败", R.drawable.ic_dialog_failed));
@@ -206,7 +206,7 @@ public class ActivityVipActivate extends BaseFragmentActivity {
      * Continuing resubmits the field's code with force set to 1. Cancelling only closes the dialog
      * and sends nothing.
      */
-    private void showTypeChangeDialog() {
+    private void initDensity() {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         builder.setTitle("兑换提示");
         builder.setMessage((CharSequence) "您的VIP类型与即将兑换的VIP类型不一致，继续兑换将为您使用新的VIP类型。建议您当前VIP到期后再兑换。");

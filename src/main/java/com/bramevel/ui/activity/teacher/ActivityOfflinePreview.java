@@ -157,7 +157,7 @@ public class ActivityOfflinePreview extends BaseFragmentActivity implements Came
 
     }
     // Checks the remaining VIP submission quota before letting the student pick photos.
-    private void checkSubmitPermission() {
+    private void applyHeadPadding() {
         CheckVipPermissionSend checkVipPermissionSend = new CheckVipPermissionSend();
         checkVipPermissionSend.setRequestUrl("/api/StudentExam/SubmitExam");
         ApiClient.createApi(CommonApi.class).checkVipPermission(this, checkVipPermissionSend).subscribe(new ApiSubscriber<VipPermissionModel>(true, true, this) {
@@ -214,7 +214,7 @@ public class ActivityOfflinePreview extends BaseFragmentActivity implements Came
         // Students must pass the quota check first. Teachers open the photo source picker
         // directly.
         if(isStudent){
-            checkSubmitPermission();
+            applyHeadPadding();
         }else{
             showPhotoSourcePopup();
 

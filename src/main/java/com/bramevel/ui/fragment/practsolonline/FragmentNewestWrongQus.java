@@ -83,7 +83,7 @@ public class FragmentNewestWrongQus extends NewestBaseQuestionList implements Ne
      * Runs the permission check for the document export url on each export tap. On success it
      * either enters select mode or posts the VIP status.
      */
-    private void checkExportPermission() {
+    private void loadWrongQuestions() {
 
         CheckVipPermissionSend checkVipPermissionSend = new CheckVipPermissionSend();
         checkVipPermissionSend.setRequestUrl("/api/Document/CreateWrongQuestionDocument");
@@ -148,7 +148,7 @@ public class FragmentNewestWrongQus extends NewestBaseQuestionList implements Ne
 
     @OnClick(R.id.btn_export)
     void exportWrong() {
-        checkExportPermission();
+        loadWrongQuestions();
     }
 
     private void loadSmartPractice() {

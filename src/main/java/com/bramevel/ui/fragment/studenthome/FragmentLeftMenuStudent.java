@@ -24,7 +24,7 @@ public class FragmentLeftMenuStudent extends FragmentStudentLeftMenu {
     }
 
     // Shows the VIP level name on tvVip and returns the validity text for the menu item
-    private String refreshVipText() {
+    private String refreshUserInfoViews() {
         String str = userInfo.getVipLevelName();
         if (TextUtils.isEmpty(str)) {
             str = "基础版";
@@ -77,7 +77,7 @@ public class FragmentLeftMenuStudent extends FragmentStudentLeftMenu {
         // 1 gets share after feedback.
         if (userInfo != null && userInfo.getUserType() == 2) {
             tvVip.setVisibility(View.VISIBLE);
-            optionItem = new UserCenterItem(getString(R.string.vip_activate), refreshVipText(), R.drawable.icon_home_item_vip, 6);
+            optionItem = new UserCenterItem(getString(R.string.vip_activate), refreshUserInfoViews(), R.drawable.icon_home_item_vip, 6);
             menuItems.add(optionItem);
         }
         feedbackItem = new BadgeItem(getString(R.string.feed_back), "", R.drawable.icon_home_item_feedback, 3, true);
@@ -103,7 +103,7 @@ public class FragmentLeftMenuStudent extends FragmentStudentLeftMenu {
         if (userInfo != null && userInfo.getUserType() == 2) {
             tvVip.setVisibility(View.VISIBLE);
             if (optionItem != null) {
-                optionItem.setValue(refreshVipText());
+                optionItem.setValue(refreshUserInfoViews());
             }
         }
     }

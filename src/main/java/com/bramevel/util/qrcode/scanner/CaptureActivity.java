@@ -312,14 +312,14 @@ public final class CaptureActivity extends BaseFragmentActivity implements
 
     private void showDigitalCodeDialog() {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
-        builder.setContentView(createDigitalCodeView());
+        builder.setContentView(initDensity());
         builder.setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 arg0.dismiss();
                 // Blank input closes the dialog without a request. Input length is capped at 20 by
-                // createDigitalCodeView.
+                // initDensity.
                 String text = digitalCodeInput.getText().toString().trim();
                 if ("".equals(text)) {
                     return;
@@ -375,7 +375,7 @@ public final class CaptureActivity extends BaseFragmentActivity implements
      * Inflates the code-entry view and keeps its EditText in digitalCodeInput, where the confirm
      * handler reads it.
      */
-    private View createDigitalCodeView() {
+    private View initDensity() {
         View contentView = null;
         contentView = getLayoutInflater().inflate(R.layout.dialog_digital_code,
                 null);
