@@ -133,10 +133,10 @@ public class FragmentCorrectSingleAy extends FragmentCommonSingleAy {
 	private View createSpacerView() {
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				DisplayUtil.dpToPx(73.0F, getResources()));
-		View answerView = new View(getActivity());
-		answerView.setLayoutParams(param);
-		answerView.setBackgroundColor(0);
-		return answerView;
+		View spacer = new View(getActivity());
+		spacer.setLayoutParams(param);
+		spacer.setBackgroundColor(0);
+		return spacer;
 	}
 
 	@Override
