@@ -33,7 +33,6 @@ class AsyncStringPost implements Runnable {
     public void run() {
         Request.Builder builder = new Request.Builder();
         builder.url(this.url);
-        String content = this.content;
         // A null or empty content leaves the request as a GET.
         if (content != null && !content.equals("")) {
             builder.post(RequestBody.create(this.httpClient.jsonMediaType, this.content));
