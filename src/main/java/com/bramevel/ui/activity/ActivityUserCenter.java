@@ -688,7 +688,7 @@ public class ActivityUserCenter extends BaseFragmentActivity implements OnItemAc
     @Override
     public void takePhoto() {
         awaitingPhoto = true;
-        UserCenterPermissions.requestStoragePermission(this);
+        UserCenterPermissions.requestCameraPermission(this);
     }
 
     void captureFaceWithCamera() {
@@ -699,7 +699,7 @@ public class ActivityUserCenter extends BaseFragmentActivity implements OnItemAc
     @Override
     public void fromRoll() {
         awaitingPhoto = true;
-        UserCenterPermissions.requestCameraPermission(this);
+        UserCenterPermissions.requestGalleryPermission(this);
     }
 
     @Override

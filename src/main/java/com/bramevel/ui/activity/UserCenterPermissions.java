@@ -21,7 +21,7 @@ final class UserCenterPermissions {
      * Runs pickFaceFromGallery at once when PermissionUtils.hasSelfPermissions accepts the permission array; otherwise asks with
      * request code 6, which handlePermissionResult maps back to pickFaceFromGallery.
      */
-    static void requestCameraPermission(ActivityUserCenter activity) {
+    static void requestGalleryPermission(ActivityUserCenter activity) {
         if (PermissionUtils.hasSelfPermissions(activity, cameraStorageAltPermissions)) {
             activity.pickFaceFromGallery();
         } else {
@@ -50,7 +50,7 @@ final class UserCenterPermissions {
         }
     }
 
-    static void requestStoragePermission(ActivityUserCenter activity) {
+    static void requestCameraPermission(ActivityUserCenter activity) {
         if (PermissionUtils.hasSelfPermissions(activity, cameraStoragePermissions)) {
             activity.captureFaceWithCamera();
         } else {
