@@ -67,7 +67,7 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
      */
     protected boolean hideCourseContainerIfVisible() {
         if (isCourseContainerVisible()) {
-            showCourseContainer();
+            hideCourseContainer();
             return true;
         }
 
@@ -78,7 +78,7 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
      * Closes the panel: setting courseContainer GONE also ends touch interception, and the title
      * button icon and name lose their selected state.
      */
-    protected void showCourseContainer() {
+    protected void hideCourseContainer() {
         courseContainer.setVisibility(View.GONE);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -117,7 +117,7 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
         // Outside touches are consumed for every action, so nothing below receives them; only the
         // lift closes the panel.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            showCourseContainer();
+            hideCourseContainer();
         }
 
         return true;
@@ -223,7 +223,7 @@ public class ActivityPracticeRecord extends BaseFragmentActivity {
     }
 
     public void onEventMainThread(final CloseDrawerEvent event) {
-        showCourseContainer();
+        hideCourseContainer();
     }
 
     public void onEventMainThread(final CourseAndBookEvent event) {
