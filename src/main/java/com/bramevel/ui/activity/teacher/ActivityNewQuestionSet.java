@@ -95,7 +95,7 @@ public class ActivityNewQuestionSet extends BaseFragmentActivity {
      * Builds the re-select book version dialog. Confirm empties the question cart before opening
      * version selection with fistSelect set to false.
      */
-    private void showReselectVersionDialog() {
+    private void buildReselectVersionDialog() {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         builder.setMessage(R.string.hint_select_version);
         builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
@@ -190,7 +190,7 @@ public class ActivityNewQuestionSet extends BaseFragmentActivity {
         layoutParams.height = DisplayUtil.dpToPx(22, getResources());
         layoutParams.width = DisplayUtil.dpToPx(22, getResources());
         rightButton.setLayoutParams(layoutParams);
-        showReselectVersionDialog();
+        buildReselectVersionDialog();
         setRightOnClickListener(createSearchClickListener());
         setLeftOnClickListener(new View.OnClickListener() {
 
