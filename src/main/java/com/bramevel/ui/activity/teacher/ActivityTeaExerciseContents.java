@@ -149,7 +149,7 @@ public class ActivityTeaExerciseContents extends BaseFragmentActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tea_exercise_contents);
         ButterKnife.inject(this);
-        readIntentExtras();
+        initData();
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -159,7 +159,7 @@ public class ActivityTeaExerciseContents extends BaseFragmentActivity implements
         };
     }
 
-    private void readIntentExtras() {
+    private void initData() {
         // Extras are read only if at least one of these keys exists. Missing ints come back as 0
         // and a missing book as null.
         if (getIntent().hasExtra("TEATYPE") || getIntent().hasExtra("EXERCISEBOOKDETAIL") || getIntent().hasExtra("BOOK_VERSION_ID")) {
