@@ -74,7 +74,7 @@ public class WrongChapterNodeBinder extends BaseTreeItem<WrongQuesSectionNode> {
     protected void updateLayout() {
         // TreeBuilder hands the same WrongListSkip instance to every binder it creates. Each click
         // therefore overwrites the shared fields before posting that one object again.
-        skipEvent.setQuestionIdList(((WrongQuesSectionNode) data).getAllQuestionId());
+        skipEvent.setQuestionIdList(data.getAllQuestionId());
         String belng = data.getNodeName();
         skipEvent.setBelong(belng);
         skipEvent.setSectionId(data.getNodeId());

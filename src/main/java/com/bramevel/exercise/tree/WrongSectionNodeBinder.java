@@ -50,7 +50,7 @@ public class WrongSectionNodeBinder extends WrongChapterNodeBinder {
 
         // Chapters hide these views with INVISIBLE rather than GONE, so the row keeps their space.
         if (data instanceof WrongQuesSectionNode) {
-            candyView.setVisibility(((WrongQuesSectionNode) data).getIsChapter() ? View.INVISIBLE : View.VISIBLE);
+            candyView.setVisibility(data.getIsChapter() ? View.INVISIBLE : View.VISIBLE);
             masterDegreeTextView.setVisibility(data.getIsChapter() ? View.INVISIBLE : View.VISIBLE);
         }
     }
