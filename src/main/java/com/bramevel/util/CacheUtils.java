@@ -86,7 +86,7 @@ public class CacheUtils {
     /**
      * This checks only that the file exists, not that its contents parse.
      */
-    public static boolean exists2(String name) {
+    public static boolean exists(String name) {
         return new File(getCacheFilePath(name)).exists();
     }
 

@@ -241,7 +241,7 @@ public class SpUtil {
     /**
      * Returns null, not an empty set, when the key is absent.
      */
-    public static Set<String> getStringSet2(Context context, String key) {
+    public static Set<String> getStringSet(Context context, String key) {
         return SpUtil.getPreferences(context, "motk_sp_info", Context.MODE_PRIVATE).getStringSet(key, null);
     }
 

@@ -42,7 +42,7 @@ public class ActivityTheme extends FragmentActivity {
             for (String url : themePics) {
                 // Only pictures already cached are shown; a null array gives an adapter with no
                 // URLs.
-                if (CacheUtils.exists2(StringUtils.toFileName(url))) {
+                if (CacheUtils.exists(StringUtils.toFileName(url))) {
                     picUrls.add(url);
                 }
             }

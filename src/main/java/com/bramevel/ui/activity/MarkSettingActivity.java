@@ -139,7 +139,7 @@ public class MarkSettingActivity extends BaseFragmentActivity implements RadioGr
                 "config_click_type");
         markGap = SpUtil.getFloatPref(this,
                 "config_mark_gap", 1f);
-        commonPoints = SpUtil.getStringSet2(this,
+        commonPoints = SpUtil.getStringSet(this,
                 "config_common_point");
         switchAutoSubmit.setChecked(autoSubmit);
         rgMarkMethod.check(markMethod == 1 ?

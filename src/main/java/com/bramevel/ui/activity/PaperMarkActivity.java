@@ -606,7 +606,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
         }
         // Common points above the full score are skipped. Those kept are removed from the step
         // list, so no value appears twice.
-        Set<String> floats = SpUtil.getStringSet2(this, "config_common_point");
+        Set<String> floats = SpUtil.getStringSet(this, "config_common_point");
         if (floats != null) {
             List<Float> temp = new ArrayList<>();
             for (String i : floats) {

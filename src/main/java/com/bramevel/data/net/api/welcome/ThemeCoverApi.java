@@ -44,7 +44,7 @@ public class ThemeCoverApi {
                 .subscribe(new Consumer<String>() {
                     @Override public void accept(final String imageUrl) {
                         // download only images that are not cached yet
-                        if (StringUtils.isEmpty(imageUrl) || CacheUtils.exists2(StringUtils.toFileName(imageUrl))) {
+                        if (StringUtils.isEmpty(imageUrl) || CacheUtils.exists(StringUtils.toFileName(imageUrl))) {
                             return;
                         }
 
