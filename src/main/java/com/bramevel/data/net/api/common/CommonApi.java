@@ -46,7 +46,7 @@ public interface CommonApi {
      * The tag string is appended to the document URL only in the fourth loader argument; the
      * request address itself is not changed.
      */
-    Flowable<GetAppPageModel> getAppOfficialDocument(LoadingView loadingView, GetAppPageRequest request, String tag);
+    Flowable<GetAppPageModel> getAppOfficialDocument(LoadingView loadingView, GetAppPageRequest request, String tagSuffix);
 
     Flowable<VipActivateModel> vipActivate(LoadingView loadingView, VipActivateSend send);
 

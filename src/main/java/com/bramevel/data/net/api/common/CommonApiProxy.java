@@ -58,12 +58,12 @@ public final class CommonApiProxy implements CommonApi {
     }
 
     @Override
-    public Flowable<GetAppPageModel> getAppOfficialDocument(LoadingView loadingView, GetAppPageRequest request,String url) {
+    public Flowable<GetAppPageModel> getAppOfficialDocument(LoadingView loadingView, GetAppPageRequest request,String tagSuffix) {
         String documentUrl = API.getAppOfficialDocument();
         // This is the only call here whose fourth argument differs from the request URL, because
         // the caller's suffix is appended. For example, a suffix "2" turns ".../Page" into
         // ".../Page2" in that argument, while the request still goes to documentUrl.
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(documentUrl, null, request, documentUrl + url, GetAppPageModel.class, loadingView,0,null);
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttp(documentUrl, null, request, documentUrl + tagSuffix, GetAppPageModel.class, loadingView,0,null);
     }
 
     @Override

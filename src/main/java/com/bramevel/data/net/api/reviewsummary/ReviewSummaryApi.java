@@ -24,10 +24,10 @@ public interface ReviewSummaryApi {
     Flowable<EvaluationHistoryResultModel> getEvaluationHistorySummaryByDay(LoadingView loadingView, EvaluationHistoryRequest param);
 
     /**
-     * Unlike the others, this takes an extra url. The implementation appends it only to the fourth
-     * argument, and the request address still comes from API.
+     * Unlike the others, this takes an extra tagSuffix. The implementation appends it only to the
+     * fourth argument, and the request address still comes from API.
      */
-    Flowable<ClassRoomCourseRankingModel> getClassRoomCourseRankingInfo(LoadingView loadingView, GetClassCourseRankingInfoRequest param, String url);
+    Flowable<ClassRoomCourseRankingModel> getClassRoomCourseRankingInfo(LoadingView loadingView, GetClassCourseRankingInfoRequest param, String tagSuffix);
 
     Flowable<QuestionInfoForExplainationResultModel> getExamExplainationInfo(LoadingView loadingView, ExamVirtualSetModel param);
 

@@ -31,16 +31,16 @@ public final class ReviewSummaryApiProxy implements ReviewSummaryApi {
     }
 
     @Override
-    public Flowable<ClassRoomCourseRankingModel> getClassRoomCourseRankingInfo(LoadingView loadingView, GetClassCourseRankingInfoRequest param, String url) {
-        // The address sent to is always url1, so the caller's url never changes where the request
-        // goes.
-        String url1 = API.getClassRoomCourseRankingInfo();
-        // Plain string concatenation: with url1 "/rank" and url "?c=3" this gives "/rank?c=3". A
-        // null url appends the text "null".
-        String keyUrl = url1 + url;
+    public Flowable<ClassRoomCourseRankingModel> getClassRoomCourseRankingInfo(LoadingView loadingView, GetClassCourseRankingInfoRequest param, String tagSuffix) {
+        // The address sent to is always url, so the caller's tagSuffix never changes where the
+        // request goes.
+        String url = API.getClassRoomCourseRankingInfo();
+        // Plain string concatenation: with url "/rank" and tagSuffix "?c=3" this gives "/rank?c=3".
+        // A null tagSuffix appends the text "null".
+        String keyUrl = url + tagSuffix;
         // keyUrl fills the fourth-argument slot that every other method here fills with the plain
         // address.
-        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url1, null, param, keyUrl, ClassRoomCourseRankingModel.class, loadingView, 0, null);
+        return HttpClientRetro.getHttpClient(loadingView.getRequestContext()).loadHttpWithValue(url, null, param, keyUrl, ClassRoomCourseRankingModel.class, loadingView, 0, null);
     }
 
     @Override
