@@ -688,11 +688,11 @@ public class API {
     }
 
     public static String getComStudentInfo() {
-        return WEBSERVICEURL + COM_TEACHER_INFO;
+        return WEBSERVICEURL + COM_STUDENT_INFO;
     }
 
     public static String getComTeacherInfo() {
-        return WEBSERVICEURL + COM_STUDENT_INFO;
+        return WEBSERVICEURL + COM_TEACHER_INFO;
     }
 
     public static String getCommentLevelCount() {
