@@ -715,6 +715,7 @@ public class PaperMarkActivity extends BaseFragmentActivity implements View.OnTo
                     ToastHelper.getInstance(this).show(getString(R.string.submit_score_failed));
                     return true;
                 }
+                break;
             case 5: // 切换试题操作
                 if (data.getOperationStatus() != 1) {
                     ToastHelper.getInstance(this).show(getString(R.string.switch_question_no_data));

@@ -67,6 +67,18 @@ public class PaperMarkingTest {
         assertEquals(View.GONE, marking.findViewById(R.id.image_view).getVisibility());
     }
 
+    /** A saved score brings the next answer, even when the reply's operation status is not 1. */
+    @Test
+    public void aSavedScoreShowsTheNextAnswer() {
+        Activity marking = marking();
+        TextView question = marking.findViewById(R.id.tv_index);
+        StandInServer.answer("/android/ExaminationCenter/CorrectQuestion", "{\"ApiResultType\":1,\"Value\":{\"CorrectQuestion\":"
+                + "{\"FullScore\":\"10\",\"QuestionNumber\":\"4\",\"ReadCount\":1,\"StudentExamId\":2724,\"TotalCount\":3},"
+                + "\"OperationStatus\":0,\"SaveStatus\":1}}");
+        ((ListView) marking.findViewById(R.id.list_view)).performItemClick(null, 1, 0);
+        TeacherSession.await(() -> "4".contentEquals(question.getText()));
+    }
+
     /** A score gap set in the marking settings is kept and gives the score list its steps. */
     @Test
     public void markingSettingsChangeTheScoreSteps() {
