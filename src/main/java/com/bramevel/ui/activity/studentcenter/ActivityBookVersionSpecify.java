@@ -206,7 +206,7 @@ public class ActivityBookVersionSpecify extends BaseFragmentActivity implements 
         showLoading();
         ApiClient.createApi(BookVersionApi.class)
                 .saveUserBookVersionMapping(this, saveModel)
-                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<ApiResult>(true, false, this) {
                     @Override
                     protected void onFailure(Throwable throwable) {

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -95,6 +96,25 @@ public class StudentHomeJobsTest {
         versions.findViewById(R.id.btn_right).performClick();
         ActivityHost.follow(versions, 5_000);
         assertTrue("the version screen closes once saved", versions.isFinishing());
+    }
+
+    @Test
+    public void aTextbookVersionTheServerRefusesShowsItsMessage() throws Exception {
+        StandInServer.answer("/android/PersonalCenter/SaveUserBookVersionMapping", "{\"ApiResultType\":2,\"ResultMessage\":\"教材保存失败\"}");
+        Activity home = studentHome();
+        ActivityHost.tapText(home.findViewById(R.id.hmv_menu), "作业");
+        ActivityHost.follow(home, 3_000);
+        home.findViewById(R.id.rl_right_course).performClick();
+        ActivityHost.follow(home, 3_000);
+        tapRow(home.findViewById(R.id.gv_course), "数学");
+        ActivityHost.follow(home, 3_000);
+        home.findViewById(R.id.ll_select_versions).performClick();
+        Activity versions = ActivityHost.follow(home, 10_000);
+        tapRow(versions.getWindow().getDecorView(), "BookVersionName 452");
+        versions.findViewById(R.id.btn_right).performClick();
+        ActivityHost.follow(versions, 3_000);
+        assertEquals("教材保存失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
+        assertTrue("the version screen stays", !versions.isFinishing());
     }
 
     @Test
