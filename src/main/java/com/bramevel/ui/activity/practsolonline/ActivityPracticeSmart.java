@@ -613,7 +613,7 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
                 submitHomeworkModel.setUserId(Integer.parseInt(UserId));
                 submitHomeworkModel.setHomeworkOperatorEnum(operation);
                 submitHomeworkModel.setClassRoomId(classRoomId);
-                ApiClient.createApi(ExamOnlineApi.class).getSubmitHomework(this, submitHomeworkModel).observeOn(io.reactivex.schedulers.Schedulers.computation())
+                ApiClient.createApi(ExamOnlineApi.class).getSubmitHomework(this, submitHomeworkModel).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ApiSubscriber<ExamResultModel>() {
                             @Override
                             protected void onSuccess(ExamResultModel examResultModel) {
