@@ -82,8 +82,10 @@ public class AdapterTeaArrange extends SwipeMenuAdapter {
 
     public void removeItem(int index) {
         examPapers.remove(index);
-        // Tells the list which row went so it can animate the removal.
+        // Tells the list which row went so it can animate the removal, and rebinds the rows below
+        // it so their click listeners get their new positions.
         notifyItemRemoved(index);
+        notifyItemRangeChanged(index, examPapers.size() - index);
     }
 
     public void setCheckable(boolean checkable) {

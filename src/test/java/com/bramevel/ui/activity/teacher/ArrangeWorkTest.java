@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -51,6 +52,30 @@ public class ArrangeWorkTest {
         // The homework centre then offers to share the assigned homework.
         ActivityHost.follow(assign, 3_000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** After a set is deleted, tapping the set below it opens that set. */
+    @Test
+    public void aSetBelowADeletedOneOpensItself() {
+        TeacherSession.answer("/android/TeacherExam/GetExamPaperList", "{\"ApiResultType\":1,\"ExamPaperList\":["
+                + "{\"CreateDateTime\":\"2026/12/05 08:00:00\",\"QuestionCount\":3,\"TeacherExamId\":5226,\"TeacherExamName\":\"a\",\"UseCount\":0},"
+                + "{\"CreateDateTime\":\"2026/12/06 08:00:00\",\"QuestionCount\":3,\"TeacherExamId\":5231,\"TeacherExamName\":\"b\",\"UseCount\":0},"
+                + "{\"CreateDateTime\":\"2026/12/07 08:00:00\",\"QuestionCount\":3,\"TeacherExamId\":5236,\"TeacherExamName\":\"c\",\"UseCount\":0}]}");
+        Activity arrange = TeacherSession.tap(TeacherSession.home(), R.id.layout_arrange_work);
+        Activity sets = TeacherSession.tap(arrange, R.id.ll_arr_online_work);
+        View list = sets.findViewById(R.id.ptr_recycler_view).findViewById(R.id.recycler_view);
+        TeacherSession.await(() -> ActivityHost.findText(list, "a") != null);
+        View row = ActivityHost.findText(list, "a");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        ((ViewGroup) row.findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TeacherSession.await(() -> ActivityHost.findText(list, "a") == null);
+        ActivityHost.tapText(list, "b");
+        Activity preview = ActivityHost.follow(sets, 3_000);
+        assertEquals(ActivityWESetPreView.class, preview.getClass());
+        assertEquals("b", preview.getIntent().getStringExtra("paperName"));
     }
 
     /** The knowledge list of the tiered-homework tab that shows points once the stand-in answers, or null. */
