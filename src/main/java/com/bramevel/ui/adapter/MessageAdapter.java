@@ -167,8 +167,10 @@ public class MessageAdapter extends SwipeMenuAdapter {
         messages.remove(messageData);
         messages.add(0, messageData);
 
-        // The list is reordered before notifying, so any rebinding reads the new order.
+        // The list is reordered before notifying, so the rebinding of rows 0..position, whose
+        // positions changed, reads the new order.
         notifyItemMoved(position, 0);
+        notifyItemRangeChanged(0, position + 1);
         recyclerView.scrollToPosition(0);
 
     }

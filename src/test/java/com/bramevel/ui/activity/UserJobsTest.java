@@ -129,6 +129,24 @@ public class UserJobsTest {
         ActivityHost.shownText(list.getWindow().getDecorView(), "12/02 08:00");
     }
 
+    /** After a message is pinned, tapping a message it moved down opens that message. */
+    @Test
+    public void aMessageMovedDownByAPinOpensItself() throws Exception {
+        // The three messages of the data, whatever an earlier test of the run answered.
+        StandInServer.answer("/android/PersonalCenter/GetUserMessageList", JsonParser.parseString(new String(Files.readAllBytes(
+                Paths.get("stubs/server/data/android.json")), StandardCharsets.UTF_8)).getAsJsonObject().get("/PersonalCenter/GetUserMessageList").toString());
+        Activity home = signedInStudent();
+        home.findViewById(R.id.btn_message).performClick();
+        ActivityUserMessageList list = (ActivityUserMessageList) ActivityHost.follow(home, 10_000);
+        list.msgtop(2); // the swipe menu's pin item
+        ActivityHost.follow(list, 2_000);
+        assertEquals("12/03 08:00", firstMessageTime(list));
+        ActivityHost.tapText(list.getWindow().getDecorView(), "12/01 08:00");
+        Activity message = ActivityHost.follow(list, 5_000);
+        assertEquals("ActivityMessage", message.getClass().getSimpleName());
+        assertNotNull(shows(message, "12/01 08:00"));
+    }
+
     /** A review link for a student missing from the homework's results ends the loading it shows. */
     @Test
     public void aReviewLinkForAStudentNotInTheResultsEndsItsLoading() throws Exception {
