@@ -572,12 +572,12 @@ public class FragmentSelectCourseAndBookNew extends Fragment implements AdapterV
         this.activity = getActivity();
         this.courseManager = CourseManager.getInstance(activity);
         this.user = UserManager.getInstance().getUser(activity);
-        // Registered here and unregistered in onDestroyView.
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Registered here and unregistered in onDestroyView.
+        EventBus.getDefault().register(this);
         rootView = inflater.inflate(R.layout.fragment_select_course, container, false);
         ButterKnife.inject(this, rootView);
         init();

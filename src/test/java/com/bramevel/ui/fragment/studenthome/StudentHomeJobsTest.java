@@ -14,6 +14,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -212,5 +215,17 @@ public class StudentHomeJobsTest {
         tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "英语");
         ActivityHost.follow(reports, 2_000);
         assertTrue(StandInServer.lastBody("/tfcx/api/TiFenCe/GetTiFenCeDocumentList").contains("\"CourseId\":3"));
+    }
+
+    @Test
+    public void theCoursePanelFollowsTheTabAfterItsViewIsMadeAgain() throws Exception {
+        Activity home = studentHome();
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        Fragment panel = fm.findFragmentByTag(FragmentSelectCourseAndBookNew.class.getName());
+        fm.beginTransaction().detach(panel).commitNow(); // its view goes, as on a back stack, and comes back
+        fm.beginTransaction().attach(panel).commitNow();
+        ActivityHost.tapText(home.findViewById(R.id.hmv_menu), "作业");
+        ActivityHost.follow(home, 3_000);
+        assertEquals("the homework tab offers all courses", View.VISIBLE, home.findViewById(R.id.ll_all_course).getVisibility());
     }
 }
