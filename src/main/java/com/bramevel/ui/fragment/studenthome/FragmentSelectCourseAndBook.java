@@ -344,9 +344,8 @@ public class FragmentSelectCourseAndBook extends Fragment implements AdapterView
     // 提交默认科目教材
     public void onEventMainThread(final PostCourseBookEvent event) {
         if (event.getOperationType() == operationType) {
-            // A normal request needs both a default book and a selected course. A forced request
-            // skips that check.
-            if (event.isForceRequest() || (defaultBook != null && selectedCourse != null)) {
+            // A normal or forced request needs both a default book and a selected course.
+            if (defaultBook != null && selectedCourse != null) {
                 // The value is true exactly when the course has a non-empty version name. It is
                 // passed on as canRequest.
                 boolean noBookVersion = !updateVersionName(selectedCourse);
