@@ -105,11 +105,11 @@ public class FragmentSelectCourseAndBook extends Fragment implements AdapterView
         activity = getActivity();
         dataProvider = CourseManager.getInstance(activity);
         user = UserManager.getInstance().getUser(activity);
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.pslidingmenu_selsub_right, container, false);
         ButterKnife.inject(this, view);
         setupAdapters();
