@@ -647,7 +647,7 @@ public class FragmentSelectCourseAndBookNew extends Fragment implements AdapterV
 
     public void onEventMainThread(PostCourseBookEvent event) {
         if (event.getOperationType() != this.operationType ||
-                !event.isForceRequest() && (this.selectedCourseAndBook == null || selectedCourse == null))
+                this.selectedCourseAndBook == null || selectedCourse == null)
             return;
         // shouldShow equals whether the course has a book version name.
         boolean shouldShow = !setShowBookVersion(selectedCourse);
