@@ -142,6 +142,7 @@ public class FragmentStudentHome extends BaseFragment {
 
             switchPending = true;
             showLoading();
+            CourseManager.getInstance(getActivity()).refreshCourses();
         }
     }
 
@@ -458,6 +459,7 @@ public class FragmentStudentHome extends BaseFragment {
         selectDefaultCourse();
 
         if (switchPending) {
+            dismissLoading();
             switchToTaskPage();
         }
     }

@@ -228,4 +228,23 @@ public class StudentHomeJobsTest {
         ActivityHost.follow(home, 3_000);
         assertEquals("the homework tab offers all courses", View.VISIBLE, home.findViewById(R.id.ll_all_course).getVisibility());
     }
+
+    @Test
+    public void theAiEntryLoadsTheCoursesThatFailedAtSignInAndOpensPractice() throws Exception {
+        String courses = "/android/ExamOnline/GetCourseList";
+        StandInServer.answer(courses, "{\"ApiResultType\":2,\"ResultMessage\":\"网络繁忙\"}");
+        Activity home;
+        try {
+            home = studentHome();
+        } finally {
+            StandInServer.answer(courses, com.bramevel.ui.activity.practsolonline.HomeworkJobsTest.standing("android", "/ExamOnline/GetCourseList"));
+        }
+        home.findViewById(R.id.ll_stu_home_ai).performClick();
+        ActivityHost.follow(home, 3_000);
+        assertNotNull("the practice page opens", ((FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentByTag(FragmentPractice.class.getName()));
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue("the loading stays up", !dialog.isShowing() || dialog.findViewById(R.id.gv_loading) == null);
+        }
+    }
 }
