@@ -122,7 +122,7 @@ public class FragmentStudentLeftMenu extends BaseSimpleFragment implements OnIte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), null);
         ButterKnife.inject(this, view);
-        // Registered per view creation but unregistered only in onDestroy.
+        // Paired with unregister in onDestroyView, so a recreated view is registered only once.
         EventBus.getDefault().register(this);
         if (userInfo == null) {
             userInfo = SpUtil.getUserInfo(getActivity());
@@ -136,12 +136,12 @@ public class FragmentStudentLeftMenu extends BaseSimpleFragment implements OnIte
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
 
