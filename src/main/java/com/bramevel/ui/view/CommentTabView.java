@@ -108,6 +108,7 @@ public class CommentTabView extends LinearLayout {
             tabViews = new ArrayList<>();
         } else {
             tabViews.clear();
+            removeAllViews();
         }
         for (int i = 0; i < comments.size(); ++i) {
             // Tab index i matches comments index i, which the click handler reports.
