@@ -45,7 +45,8 @@ public class HightLightView extends FrameLayout {
 
   public HightLightView(final Context context, AttributeSet attrs) {
     super(context, attrs);
-
+    paint = new Paint();
+    setWillNotDraw(false);
   }
 
   private FrameLayout.LayoutParams applyMargins(final View view, final GuideOverlay.HighlightItem item) {
