@@ -1,5 +1,6 @@
 package com.bramevel.ui.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,5 +21,9 @@ class AdapterCommentLevel$ViewHolder extends BaseViewHolder2 {
 
     @InjectView(R.id.iv_isselectLevel)
     ImageView ivIsselectLevel;
+
+    AdapterCommentLevel$ViewHolder(View itemView) {
+        super(itemView);
+    }
 
 }

@@ -1,5 +1,6 @@
 package com.bramevel.ui.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,4 +22,8 @@ class AdapterParent$ViewHolder extends BaseViewHolder2 {
     ImageView ivSelectParent;
     @InjectView(R.id.ll_parent)
     LinearLayout llParent;
+
+    AdapterParent$ViewHolder(View itemView) {
+        super(itemView);
+    }
 }
