@@ -83,8 +83,8 @@ public class StudentHomeJobsTest {
         assertEquals("初二(2)班", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    @Test
-    public void theCoursePanelOpensTheTextbookVersionsAndSavesOne() throws Exception {
+    /** The homework tab's course panel: 数学, then its textbook versions, with one picked. */
+    private static Activity mathVersionPicked() throws Exception {
         Activity home = studentHome();
         ActivityHost.tapText(home.findViewById(R.id.hmv_menu), "作业");
         ActivityHost.follow(home, 3_000);
@@ -96,6 +96,12 @@ public class StudentHomeJobsTest {
         Activity versions = ActivityHost.follow(home, 10_000);
         assertEquals("ActivityBookVersionSpecify", versions.getClass().getSimpleName());
         tapRow(versions.getWindow().getDecorView(), "BookVersionName 452");
+        return versions;
+    }
+
+    @Test
+    public void theCoursePanelOpensTheTextbookVersionsAndSavesOne() throws Exception {
+        Activity versions = mathVersionPicked();
         versions.findViewById(R.id.btn_right).performClick();
         ActivityHost.follow(versions, 5_000);
         assertTrue("the version screen closes once saved", versions.isFinishing());
@@ -103,21 +109,17 @@ public class StudentHomeJobsTest {
 
     @Test
     public void aTextbookVersionTheServerRefusesShowsItsMessage() throws Exception {
-        StandInServer.answer("/android/PersonalCenter/SaveUserBookVersionMapping", "{\"ApiResultType\":2,\"ResultMessage\":\"教材保存失败\"}");
-        Activity home = studentHome();
-        ActivityHost.tapText(home.findViewById(R.id.hmv_menu), "作业");
-        ActivityHost.follow(home, 3_000);
-        home.findViewById(R.id.rl_right_course).performClick();
-        ActivityHost.follow(home, 3_000);
-        tapRow(home.findViewById(R.id.gv_course), "数学");
-        ActivityHost.follow(home, 3_000);
-        home.findViewById(R.id.ll_select_versions).performClick();
-        Activity versions = ActivityHost.follow(home, 10_000);
-        tapRow(versions.getWindow().getDecorView(), "BookVersionName 452");
-        versions.findViewById(R.id.btn_right).performClick();
-        ActivityHost.follow(versions, 3_000);
-        assertEquals("教材保存失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
-        assertTrue("the version screen stays", !versions.isFinishing());
+        String save = "/android/PersonalCenter/SaveUserBookVersionMapping";
+        StandInServer.answer(save, "{\"ApiResultType\":2,\"ResultMessage\":\"教材保存失败\"}");
+        try {
+            Activity versions = mathVersionPicked();
+            versions.findViewById(R.id.btn_right).performClick();
+            ActivityHost.follow(versions, 3_000);
+            assertEquals("教材保存失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
+            assertTrue("the version screen stays", !versions.isFinishing());
+        } finally {
+            StandInServer.answer(save, "{\"ApiResultType\":1,\"ResultMessage\":\"\"}"); // the stand-in's plain success
+        }
     }
 
     @Test
