@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
 import com.bramevel.domain.beans.jsonreceive.MessageData;
+import com.bramevel.ui.activity.practsolonline.HomeworkJobsTest;
 import com.bramevel.util.LinkClickableSpan;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -133,8 +134,7 @@ public class UserJobsTest {
     @Test
     public void aMessageMovedDownByAPinOpensItself() throws Exception {
         // The three messages of the data, whatever an earlier test of the run answered.
-        StandInServer.answer("/android/PersonalCenter/GetUserMessageList", JsonParser.parseString(new String(Files.readAllBytes(
-                Paths.get("stubs/server/data/android.json")), StandardCharsets.UTF_8)).getAsJsonObject().get("/PersonalCenter/GetUserMessageList").toString());
+        StandInServer.answer("/android/PersonalCenter/GetUserMessageList", HomeworkJobsTest.standing("android", "/PersonalCenter/GetUserMessageList"));
         Activity home = signedInStudent();
         home.findViewById(R.id.btn_message).performClick();
         ActivityUserMessageList list = (ActivityUserMessageList) ActivityHost.follow(home, 10_000);
