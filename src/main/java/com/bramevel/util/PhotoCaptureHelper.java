@@ -61,8 +61,8 @@ public class PhotoCaptureHelper {
 
     /**
      * Writes the bitmap as JPEG to crop_temp_photo.jpg. It returns that file if it is small
-     * enough, otherwise the native-processed copy in tempFile, otherwise a sampled re-encode. It
-     * returns null if every path fails.
+     * enough, otherwise the native-processed copy in the default temp file, otherwise a sampled
+     * re-encode. It returns null if every path fails.
      */
     public InputStream getCompressedStream(Bitmap bitmap) {
         InputStream result = null;
@@ -82,17 +82,18 @@ public class PhotoCaptureHelper {
                 return new FileInputStream(path);
             }
 
-            // The output goes to tempFile's path, which may be a picked gallery image after
-            // handlePickResult.
-            ImageNativeUtil.processImage(path, tempFile.getPath(), 50);
-            if (null == tempFile || !tempFile.exists()) {
+            // The output goes to the default temp file, not to tempFile, which may be a picked
+            // gallery image after handlePickResult.
+            File outFile = new File(Environment.getExternalStorageDirectory(), getTempFileName());
+            ImageNativeUtil.processImage(path, outFile.getPath(), 50);
+            if (!outFile.exists()) {
                 useCacheFile = true;
-            } else if (tempFile.length() / 1024 <= 1024) {
-                return new FileInputStream(tempFile);
+            } else if (outFile.length() / 1024 <= 1024) {
+                return new FileInputStream(outFile);
             } else {
                 // The fallback samples the native output, not the crop file, once the output
                 // exists but is still over the limit.
-                path = tempFile.getPath();
+                path = outFile.getPath();
                 useCacheFile = true;
             }
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.bramevel.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,11 +37,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -180,26 +183,45 @@ public class UserJobsTest {
         assertNotNull(shows(centre, "学而不思则罔"));
     }
 
-    /** An avatar picked from the album shows in the crop screen, and once cropped is uploaded: the server's face is the new one. */
-    @Test
-    public void anAvatarPickedFromTheAlbumIsCroppedAndUploaded() throws Exception {
-        Activity centre = userCentre();
+    /** Puts a JPEG of the picture into the device's album (the media store); returns its address there. */
+    private static Uri albumPicture(Bitmap bitmap) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "class.jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri picture = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = app.getContentResolver().openOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return picture;
+    }
+
+    /** Taps the avatar's album item and picks the picture there; returns the crop screen that opens. */
+    private static Activity pickAvatar(Activity centre, Uri picture) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         centre.findViewById(R.id.iv_headPortrait).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_photograph).performClick();
         Intent album = shadowOf(centre).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, album.getAction());
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "class.jpg");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri picture = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (OutputStream out = app.getContentResolver().openOutputStream(picture)) {
-            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         shadowOf(centre).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture));
         Activity crop = ActivityHost.follow(centre, 5_000);
         assertEquals("ActivityImgCrop", crop.getClass().getSimpleName());
+        return crop;
+    }
+
+    private static byte[] read(Uri picture) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(picture)) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** An avatar picked from the album shows in the crop screen, and once cropped is uploaded: the server's face is the new one. */
+    @Test
+    public void anAvatarPickedFromTheAlbumIsCroppedAndUploaded() throws Exception {
+        Activity centre = userCentre();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity crop = pickAvatar(centre, albumPicture(Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888)));
         ImageView shown = crop.findViewById(R.id.civ_crop);
         assertTrue("the picked picture is shown", shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap() != null);
 
@@ -209,6 +231,31 @@ public class UserJobsTest {
         centre.findViewById(R.id.iv_headPortrait).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_big_photo).performClick();
         assertEquals("/files/face.jpg", ActivityHost.follow(centre, 2_000).getIntent().getStringExtra("IMAGEURL"));
+    }
+
+    /** A crop of a large album photo, over 1 MB as a JPEG, is made smaller for the upload without writing over the photo in the album. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aLargeCroppedAvatarLeavesTheAlbumPhotoAsItWas() throws Exception {
+        Activity centre = userCentre();
+        Bitmap photo = Bitmap.createBitmap(1400, 1200, Bitmap.Config.ARGB_8888);
+        Random grain = new Random(7);
+        for (int y = 0; y < photo.getHeight(); y++) {
+            for (int x = 0; x < photo.getWidth(); x++) {
+                photo.setPixel(x, y, 0xff000000 | grain.nextInt(0x1000000));
+            }
+        }
+        Uri picture = albumPicture(photo);
+        byte[] taken = read(picture);
+        Activity crop = pickAvatar(centre, picture);
+        crop.findViewById(R.id.tv_done).performClick();
+        ActivityHost.returnResult(centre, crop);
+        Dialog loading = ReflectionHelpers.getField(centre, "loadingDialog");
+        for (int i = 0; i < 20 && loading.isShowing(); i++) {
+            ActivityHost.follow(centre, 500);
+        }
+        assertFalse("the upload ended", loading.isShowing());
+        assertArrayEquals(taken, read(picture));
     }
 
     @Test
