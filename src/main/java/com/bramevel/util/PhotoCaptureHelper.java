@@ -30,7 +30,8 @@ public class PhotoCaptureHelper {
 
     private PhotoCaptureHelper() {
         // The default target is temp_photo.jpg in the external storage root. handlePickResult and
-        // setFileAndRotate repoint tempFile, so later captures and crops use that file instead.
+        // setFileAndRotate repoint tempFile, so later crops use that file instead; captureFromCamera
+        // points it back at the default.
         tempFile = new File(Environment.getExternalStorageDirectory(), PhotoCaptureHelper.getTempFileName());
     }
 
@@ -192,6 +193,7 @@ public class PhotoCaptureHelper {
 
     public void captureFromCamera(Activity activity, int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        tempFile = new File(Environment.getExternalStorageDirectory(), getTempFileName());
         Uri uri = FileSaver.getUriForFile(activity, tempFile);
         // With EXTRA_OUTPUT set, the camera writes the photo to tempFile. The result should be
         // read from that file, not from the returned intent.

@@ -258,6 +258,26 @@ public class UserJobsTest {
         assertArrayEquals(taken, read(picture));
     }
 
+    /** A photo taken for the avatar after an album pick was cancelled in the crop screen goes to the app's own file, not over the picked photo. */
+    @Test
+    public void aCameraAvatarAfterAnAlbumPickLeavesTheAlbumPhotoAsItWas() throws Exception {
+        Activity centre = userCentre();
+        Uri picture = albumPicture(Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888));
+        byte[] taken = read(picture);
+        Activity crop = pickAvatar(centre, picture);
+        crop.findViewById(R.id.tv_cancel).performClick();
+        ActivityHost.returnResult(centre, crop);
+        centre.findViewById(R.id.iv_headPortrait).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_take_photo).performClick();
+        // The screen starts two camera requests, the helper's and then one into its own file;
+        // the camera answers the helper's, the one whose photo the crop screen shows.
+        shadowOf(centre).getNextStartedActivityForResult();
+        ActivityHost.takePicture(centre);
+        ImageView shown = ActivityHost.follow(centre, 5_000).findViewById(R.id.civ_crop);
+        assertEquals("the crop screen shows the new photo", 64, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+        assertArrayEquals(taken, read(picture));
+    }
+
     @Test
     public void theBirthdayWheelsOpenAtTheStoredBirthday() throws Exception {
         Activity birthday = tap(userCentre(), "生日");
