@@ -16,7 +16,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Singleton that owns the shared temp file used by camera capture, cropping and picking, plus a
@@ -159,9 +161,30 @@ public class PhotoCaptureHelper {
         cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
         String imgPath = cursor.getString(columnIndex);
-        tempFile = new File(imgPath);
+        // A provider that leaves the data column empty gives no path; its picture is then copied
+        // into the default temp file.
+        tempFile = imgPath != null ? new File(imgPath) : copyToTempFile(activity, mImageCaptureUri);
         cursor.close();
         startCrop(activity, requestCode);
+    }
+
+    private File copyToTempFile(Activity activity, Uri uri) {
+        File file = new File(Environment.getExternalStorageDirectory(), getTempFileName());
+        try {
+            InputStream in = activity.getContentResolver().openInputStream(uri);
+            OutputStream out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            in.close();
+            out.close();
+        } catch (Exception e) {
+            // Leaves no earlier photo in the file for the crop screen to show.
+            file.delete();
+        }
+        return file;
     }
 
     public void setFileAndRotate(Activity activity, int requestCode, String imgPath) {

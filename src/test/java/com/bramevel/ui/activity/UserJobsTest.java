@@ -12,11 +12,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.text.Spanned;
@@ -37,6 +41,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -47,6 +54,7 @@ import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -276,6 +284,60 @@ public class UserJobsTest {
         ImageView shown = ActivityHost.follow(centre, 5_000).findViewById(R.id.civ_crop);
         assertEquals("the crop screen shows the new photo", 64, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
         assertArrayEquals(taken, read(picture));
+    }
+
+    /** A gallery app's one picture, gallery.jpg in the cache: its row leaves the data column empty, and the picture is read through the provider. */
+    public static class GalleryPicture extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[projection.length]);
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "gallery.jpg"), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** An avatar picked in a gallery app that gives no file path for it shows in the crop screen. */
+    @Test
+    public void anAvatarFromAGalleryWithoutFilePathsShowsInTheCropScreen() throws Exception {
+        Activity centre = userCentre();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.buildContentProvider(GalleryPicture.class).create("com.example.gallery");
+        Activity crop = pickAvatar(centre, Uri.parse("content://com.example.gallery/pictures/1"));
+        ImageView shown = crop.findViewById(R.id.civ_crop);
+        assertEquals(120, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
