@@ -49,6 +49,8 @@ import com.bramevel.util.course.CourseManager;
 
 import de.greenrobot.event.EventBus;
 
+import org.reactivestreams.Subscription;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,6 +90,8 @@ public class FragmentSelectCourseAndBook extends Fragment implements AdapterView
     private boolean selectMode = false;
     private boolean needSetBook = false;
     private boolean showBookVisible = true;
+    // The pending question count request, cancelled with the view.
+    private Subscription questionCountSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -317,6 +321,12 @@ public class FragmentSelectCourseAndBook extends Fragment implements AdapterView
         // The host activity must implement LoadingView, or the cast throws.
         ApiClient.createApi(CourseMappingApi.class).getBooksQuestionCount((LoadingView) getActivity(), sendModel, operationType + "")
                 .subscribe(new ApiSubscriber<AllCourseInfoAndCourseMappingQuestionCountList>() {
+
+                    @Override
+                    public void onSubscribe(Subscription subscription) {
+                        questionCountSubscription = subscription;
+                        super.onSubscribe(subscription);
+                    }
 
                     @Override
                     protected void onSuccess(AllCourseInfoAndCourseMappingQuestionCountList result) {
@@ -602,6 +612,9 @@ public class FragmentSelectCourseAndBook extends Fragment implements AdapterView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (questionCountSubscription != null) {
+            questionCountSubscription.cancel();
+        }
         ButterKnife.reset(this);
         EventBus.getDefault().unregister(this);
     }
