@@ -621,8 +621,8 @@ public class FragmentSelectCourseAndBook extends Fragment implements AdapterView
 
     @OnClick(R.id.ll_select_versions)
     void selectVersion() {
-        // selectedCourse must be non-null before this click.
-        if (!selectedCourse.isHasBookVersion()) {
+        // Ignored until a course is selected.
+        if (selectedCourse == null || !selectedCourse.isHasBookVersion()) {
             return;
         }
         Intent intent = new Intent(getActivity(), ActivityBookVersionSpecify.class);
