@@ -534,11 +534,11 @@ public class FragmentSelectCourseAndBook extends Fragment implements AdapterView
 
     private void onSubjectItemClick(int position) {
         ClassRoomCourseDataModel item = subjectAdapter.getItem(position);
-        // Assigned even when the course has no questions and the method returns just below.
-        selectedCourse = item;
-        if (!selectedCourse.isHasQuestion()) {
+        // A course without questions is ignored and the earlier selection stays.
+        if (!item.isHasQuestion()) {
             return;
         }
+        selectedCourse = item;
         subjectAdapter.setSelectedCourseId(selectedCourse.getCourseId());
         defaultBook = new DefaultCourseAndBook(selectedCourse.getCourseId(), selectedCourse.getCourseName());
         String positionStr = dataProvider.getDefaultMappings() == null ? "0"
