@@ -411,19 +411,22 @@ public class FragmentSelectCourseAndBookNew extends Fragment implements AdapterV
 
     private void selectCourseOnClick(int position) {
         int bookId = 0;
+        ClassRoomCourseDataModel course;
         // -1 stands for the "all courses" entry, which uses course id 0.
         if (position == -1) {
-            selectedCourse = new ClassRoomCourseDataModel(0, "全部");
+            course = new ClassRoomCourseDataModel(0, "全部");
             if (llAllCourse.getVisibility() == View.VISIBLE) {
                 tvAllCourseName.setSelected(true);
             }
         } else {
-            selectedCourse = this.courseAdapter.getItem(position);
+            course = this.courseAdapter.getItem(position);
             tvAllCourseName.setSelected(false);
         }
-        // Courses without questions, including disabled ones, are ignored.
-        if (!selectedCourse.isHasQuestion())
+        // Courses without questions, including disabled ones, are ignored and the earlier
+        // selection stays.
+        if (!course.isHasQuestion())
             return;
+        selectedCourse = course;
         EventBus.getDefault().post(new ChangeCourseEvent(selectedCourse.getCourseName()));
         this.courseAdapter.setSelectedCourseId(selectedCourse.getCourseId());
         if (this.isAdded()) {

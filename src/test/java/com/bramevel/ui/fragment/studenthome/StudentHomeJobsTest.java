@@ -232,6 +232,31 @@ public class StudentHomeJobsTest {
     }
 
     @Test
+    public void aTapOnACourseWithoutQuestionsLeavesTheShownCoursesBooks() throws Exception {
+        String evaluations = "/android/ReviewSummary/GetCourseEvaluationListByUser";
+        String standing = com.bramevel.ui.activity.practsolonline.HomeworkJobsTest.standing("android", "/ReviewSummary/GetCourseEvaluationListByUser");
+        StandInServer.answer(evaluations, standing.replace("4876\",\"QuestionCount\":3", "4876\",\"QuestionCount\":0")); // 英语 has no questions
+        try {
+            Activity home = studentHome();
+            ActivityHost.tapText(home.findViewById(R.id.hmv_menu), "提升");
+            ActivityHost.follow(home, 3_000);
+            home.findViewById(R.id.fl_fragment).findViewById(R.id.rang).performClick();
+            Activity evaluation = ActivityHost.follow(home, 10_000);
+            ActivityHost.tapText(evaluation.getWindow().getDecorView(), "章节");
+            ActivityHost.follow(evaluation, 1_000);
+            evaluation.findViewById(R.id.rl_right_course).performClick();
+            ActivityHost.follow(evaluation, 3_000);
+            tapRow(evaluation.findViewById(R.id.gv_course), "英语"); // ignored: the panel stays on 语文
+            tapRow(evaluation.findViewById(R.id.tag_books), "人教版 八年级下册");
+            ActivityHost.follow(evaluation, 2_000);
+            String body = StandInServer.lastBody("/android/Common/SetDefaultCourseMapping");
+            assertTrue(body, body.contains("\"CourseId\":1,\"CourseMappingId\":565")); // 语文's book, kept for 语文
+        } finally {
+            StandInServer.answer(evaluations, standing);
+        }
+    }
+
+    @Test
     public void theAiEntryLoadsTheCoursesThatFailedAtSignInAndOpensPractice() throws Exception {
         String courses = "/android/ExamOnline/GetCourseList";
         StandInServer.answer(courses, "{\"ApiResultType\":2,\"ResultMessage\":\"网络繁忙\"}");
