@@ -101,6 +101,7 @@ public class SharePresenter {
             }
         }
 
+        @Override
         public void shareWechatMoments() {
             selectedPlatform = 4;
 

@@ -299,7 +299,7 @@ public class FancyShareDialog {
                     callback.onShareWechat();
                     break;
                 case R.id.itb_wx_friend_circle:
-                    callback.onCancel();
+                    callback.shareWechatMoments();
                     break;
             }
         }

@@ -8,6 +8,8 @@ public interface ShareListener {
 
     void onShareWechat();
 
+    void shareWechatMoments();
+
     void onCopyLink();
 
     void shareQzone();

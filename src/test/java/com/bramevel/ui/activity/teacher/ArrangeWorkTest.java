@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.StandInServer;
+
 /** Assigning homework: an online question set to classes, tiered homework to groups, and the student groups. */
 @RunWith(RobolectricTestRunner.class)
 public class ArrangeWorkTest {
@@ -52,6 +54,10 @@ public class ArrangeWorkTest {
         // The homework centre then offers to share the assigned homework.
         ActivityHost.follow(assign, 3_000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // Its friend-circle button shares there, which the app records as a share to platform 4.
+        ShadowDialog.getLatestDialog().findViewById(R.id.itb_wx_friend_circle).performClick();
+        TeacherSession.await(() -> String.valueOf(StandInServer.lastBody("/android/Common/SaveUserBehaviorData"))
+                .contains("\\\"SharePlatformId\\\":4"));
     }
 
     /** After a set is deleted, tapping the set below it opens that set. */
