@@ -147,7 +147,7 @@ public class ShareSheetPopup {
           break;
         case R.id.itb_wx_moments:
             if (listener != null) {
-                listener.onCancel();
+                listener.shareWechatMoments();
             }
             break;
         default:
