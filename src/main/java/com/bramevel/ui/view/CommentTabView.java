@@ -85,8 +85,8 @@ public class CommentTabView extends LinearLayout {
         if (tabViews != null && tabViews.size() > 0) {
             for (View child : tabViews) {
                 // Selection matches by comment level, so tabs sharing a level are selected
-                // together.
-                child.setSelected(((ExBookCommentCountInfo) child.getTag())
+                // together. A tab of a null entry has no tag and is never selected.
+                child.setSelected(child.getTag() != null && ((ExBookCommentCountInfo) child.getTag())
                         .getCommentLevel() == ((ExBookCommentCountInfo) v
                         .getTag()).getCommentLevel());
             }

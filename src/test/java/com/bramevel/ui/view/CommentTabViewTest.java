@@ -1,6 +1,7 @@
 package com.bramevel.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -36,5 +37,16 @@ public class CommentTabViewTest {
         view.setTabItem(comments("全部", "好评", "差评"));
         assertEquals(3, view.getChildCount());
         assertEquals("差评", ((TextView) view.getChildAt(2).findViewById(R.id.tv_tabView)).getText().toString());
+    }
+
+    @Test
+    public void tappingATabBesideANullEntrySelectsIt() {
+        CommentTabView view = new CommentTabView(RuntimeEnvironment.getApplication());
+        ArrayList<ExBookCommentCountInfo> tabs = comments("全部");
+        tabs.add(null);
+        view.setTabItem(tabs);
+        TextView tab = view.getChildAt(0).findViewById(R.id.tv_tabView);
+        tab.performClick();
+        assertTrue(tab.isSelected());
     }
 }
