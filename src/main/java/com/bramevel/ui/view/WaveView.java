@@ -58,6 +58,20 @@ public class WaveView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        running = true;
+        post(ticker);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        running = false;
+        removeCallbacks(ticker);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         if (!running)
             return;
