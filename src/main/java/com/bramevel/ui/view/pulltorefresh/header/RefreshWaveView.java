@@ -362,6 +362,7 @@ public class RefreshWaveView extends View {
         if (!hasLayout) {
             hasLayout = true;
             initWaveLayout();
+            isAnimating = true;
         }
     }
 
