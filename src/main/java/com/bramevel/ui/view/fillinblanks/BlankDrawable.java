@@ -212,11 +212,11 @@ public class BlankDrawable extends Drawable {
 	void setImage(Bitmap bitmap, int drawW, int DrawH) {
 		recycleImage();
 		text = "{" + blankId + "}";
-		updateTextPosition();
 		layout = null;
 		filled = true;
 		textPaint.setColor(enabled ? activeColor : grayColor);
 		imageDrawable = new BitmapDrawable(bitmap);
+		updateTextPosition();
 		int left = (int) textPaint.measureText("M" + text);
 		int top = drawTop + (drawBottom - drawTop - DrawH) / 2;
 		imageDrawable.setBounds(left, top, left + drawW, top + DrawH);
