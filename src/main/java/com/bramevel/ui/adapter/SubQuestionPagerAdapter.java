@@ -44,6 +44,8 @@ public class SubQuestionPagerAdapter extends PagerAdapter {
 
     private ViewPager viewPager;
     private SparseArray<View> viewCache = new SparseArray<View>();
+    // The holders of the built pages. They stay registered on EventBus until the pager leaves the window.
+    private List<Object> holders = new ArrayList<Object>();
 
 
     public SubQuestionPagerAdapter(Context context, QuestionDetail questionDetail, int mode, int type, boolean isShowSummary, FragmentMultplyAy fragment, int optionWidth, int optionHeight) {
@@ -115,6 +117,20 @@ public class SubQuestionPagerAdapter extends PagerAdapter {
 
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
+        // The pager leaves the window with its screen; the adapter and its holders are then unregistered.
+        viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(SubQuestionPagerAdapter.this);
+                for (Object holder : holders) {
+                    EventBus.getDefault().unregister(holder);
+                }
+            }
+        });
     }
 
     /**
@@ -142,6 +158,7 @@ public class SubQuestionPagerAdapter extends PagerAdapter {
                         subQuestions.get(position), position + 1,
                         subQuestions.size(), mode);
                 view = singleHolder.inflateLayout();
+                holders.add(singleHolder);
                 break;
             case 5:
             case 8:
@@ -149,6 +166,7 @@ public class SubQuestionPagerAdapter extends PagerAdapter {
                         subQuestions.get(position), position + 1,
                         subQuestions.size(), mode);
                 view = completionHolder.inflateLayout();
+                holders.add(completionHolder);
                 break;
             case 6:
             case 7:
@@ -156,6 +174,7 @@ public class SubQuestionPagerAdapter extends PagerAdapter {
                         subQuestions.get(position), position + 1,
                         subQuestions.size(), mode);
                 view = subjectiveHolder.inflateLayout();
+                holders.add(subjectiveHolder);
                 break;
             case 16:
             case 17:
@@ -163,12 +182,14 @@ public class SubQuestionPagerAdapter extends PagerAdapter {
                         subQuestions.get(position), position + 1,
                         subQuestions.size(), mode);
                 view = pdfHolder.inflateLayout();
+                holders.add(pdfHolder);
                 break;
             default:
                 SubjectiveHolder subHolder = new SubjectiveHolder(context,
                         subQuestions.get(position), position + 1,
                         subQuestions.size(), mode);
                 view = subHolder.inflateLayout();
+                holders.add(subHolder);
         }
 
         return view;

@@ -1,6 +1,7 @@
 package com.bramevel.ui.activity.practsolonline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.View;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
+import com.bramevel.common.event.SensitiveWordsEvent;
 import com.bramevel.ui.fragment.studenthome.FragmentTask;
 
 import com.bramevel.domain.beans.jsonreceive.HomeWorkList;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import de.greenrobot.event.EventBus;
 import server.StandInServer;
 
 /** The student's online homework jobs (jobs.md 3.2), from the homework tab as a user taps through them. */
@@ -132,21 +135,24 @@ public class HomeworkJobsTest {
         return ActivityHost.follow(home, 10_000);
     }
 
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void doHomeworkAnswersAQuestionAndTheAnswerCardSubmitsIt() throws Exception {
-        // The second question is a complex one, shown by its own page (FragmentMultply), whose part is a fill-in-the-blank.
+    /** Opens the homework as launch(1) does, its second question a complex one, shown by its own page (FragmentMultply), whose part is a fill-in-the-blank. */
+    private static Activity launchWithABlankPart() throws Exception {
         com.google.gson.JsonObject questions = JsonParser.parseString(standing("/ExamOnline/GetHomeworkQuestions")).getAsJsonObject();
         questions.getAsJsonArray("QuestionDetails").get(1).getAsJsonObject().addProperty("QuestionTypeEnum", 2);
         questions.getAsJsonArray("QuestionDetails").get(1).getAsJsonObject().getAsJsonArray("QuestionGroup").get(0).getAsJsonObject().addProperty("QuestionDisplayTypeId", 5);
         StandInServer.answer("/android/ExamOnline/GetHomeworkQuestions", questions.toString());
-        Activity practice;
         try {
-            practice = launch(1);
+            return launch(1);
         } finally {
             StandInServer.answer("/android/ExamOnline/GetHomeworkQuestions", standing("/ExamOnline/GetHomeworkQuestions"));
         }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void doHomeworkAnswersAQuestionAndTheAnswerCardSubmitsIt() throws Exception {
+        Activity practice = launchWithABlankPart();
         assertEquals("ActivityPracticeSmart", practice.getClass().getSimpleName());
         assertTrue("the questions show", practice.findViewById(R.id.vp_pager).getHeight() > 0);
         View question = (View) shown(practice, "计算：(-3)+5 的结果是（ ）").getParent();
@@ -224,6 +230,19 @@ public class HomeworkJobsTest {
         ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了");
         ActivityHost.follow(card, 3_000);
         assertTrue(practice.isFinishing());
+    }
+
+    @Test
+    public void aClosedHomeworkLeavesNoPartOfItsComplexQuestionOnTheEventBus() throws Exception {
+        Activity practice = launchWithABlankPart();
+        ((android.support.v4.view.ViewPager) practice.findViewById(R.id.vp_pager)).setCurrentItem(1);
+        ActivityHost.follow(practice, 2_000);
+        Object parts = ((android.support.v4.view.ViewPager) practice.findViewById(R.id.pager_answer)).getAdapter();
+        assertNotNull(parts);
+        practice.finish();
+        ActivityHost.follow(home, 2_000);
+        assertFalse("a part's holder", EventBus.getDefault().hasSubscriberForEvent(SensitiveWordsEvent.class));
+        assertFalse("the parts' pager adapter", EventBus.getDefault().isRegistered(parts));
     }
 
     @Test
