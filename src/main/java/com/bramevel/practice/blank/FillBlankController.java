@@ -93,6 +93,26 @@ public class FillBlankController implements View.OnClickListener {
     // Handlers unregister after the first event for this question. openHandwrite and onClick
     // register again before starting an activity.
     EventBus.getDefault().register(this);
+    // Unregistered while the blank view is out of the window, and registered again when it comes
+    // back if it was registered when it left.
+    blankView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+      private boolean registered;
+
+      @Override
+      public void onViewAttachedToWindow(View v) {
+        if (registered) {
+          EventBus.getDefault().register(FillBlankController.this);
+        }
+      }
+
+      @Override
+      public void onViewDetachedFromWindow(View v) {
+        registered = EventBus.getDefault().isRegistered(FillBlankController.this);
+        if (registered) {
+          EventBus.getDefault().unregister(FillBlankController.this);
+        }
+      }
+    });
   }
 
   private void parsePictureBlank(int i, String answer) {

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.bramevel.ActivityHost;
 import com.bramevel.R;
+import com.bramevel.common.event.PicUploadEvent;
 import com.bramevel.common.event.SensitiveWordsEvent;
 import com.bramevel.ui.fragment.studenthome.FragmentTask;
 
@@ -242,6 +243,7 @@ public class HomeworkJobsTest {
         practice.finish();
         ActivityHost.follow(home, 2_000);
         assertFalse("a part's holder", EventBus.getDefault().hasSubscriberForEvent(SensitiveWordsEvent.class));
+        assertFalse("the fill-in-the-blank part", EventBus.getDefault().hasSubscriberForEvent(PicUploadEvent.class));
         assertFalse("the parts' pager adapter", EventBus.getDefault().isRegistered(parts));
     }
 
