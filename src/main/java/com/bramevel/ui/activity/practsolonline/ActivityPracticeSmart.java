@@ -143,9 +143,10 @@ public class ActivityPracticeSmart extends BaseFragmentActivity implements ViewP
             // layout, timer and mainHandler are never set up here, which is why onDestroy checks
             // restoredFromState.
             if (savedInstanceState != null && savedInstanceState.getBoolean(BUG_BUNDLE_KEY, false)) {
-                // Recreated from a saved state: the practice is not rebuilt
+                // Recreated from a saved state: the practice is not rebuilt, the screen closes
                 restoredFromState = true;
                 com.blankj.utilcode.util.ActivityUtils.startActivity(ActivityMain.class);
+                finish();
                 return;
             }
             countTime = getIntent().getIntExtra("COUNT_TIME", 0);

@@ -142,6 +142,19 @@ public class PracticeJobsTest {
     }
 
     @Test
+    public void aPracticeRecreatedByTheSystemCloses() throws Exception {
+        Activity home = studentHome();
+        home.findViewById(R.id.rv_stu_home_daily_practice).findViewById(R.id.btn_stu_promote).performClick();
+        Activity practice = ActivityHost.follow(home, 10_000);
+        assertEquals("ActivityPracticeSmart", practice.getClass().getSimpleName());
+        // Recreated as after a rotation or the process's death, it is not rebuilt: it hands over to the start screen and closes.
+        practice.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Activity recreated = com.bramevel.ui.base.ActivityStack.getInstance().getTopActivity();
+        assertTrue(recreated != practice && recreated.isFinishing());
+    }
+
+    @Test
     public void practiceRecordsOpenAPracticeResult() throws Exception {
         // A result without knowledge rates is fetched again on each opening.
         String path = "/android/ExamOnline/GetHomeworkResult";
