@@ -254,7 +254,7 @@ public abstract class BaseQuestionList extends TopClickActivity implements Falls
                         details[i] = detail;
                         if (detail.needUpdate()) {
                             //有了题，惰性更新笔记和收藏状态
-                            getNoteAndCollect(details, adapter.getCount() + i);
+                            getNoteAndCollect(details, i, (batch == 0 ? 0 : adapter.getCount()) + i);
                         }
                         loaded[i] = true;
                     }
@@ -419,12 +419,10 @@ public abstract class BaseQuestionList extends TopClickActivity implements Falls
      * 刷新状态
      *
      * @param details 本地已题目数组
+     * @param position 在本页数组中的位置
      * @param adapterposition 所在列表中的位置
      */
-    public void getNoteAndCollect(final QuestionDetail[] details, final int adapterposition) {
-        // Slot of this question in details; for example, adapterposition 23 gives slot 3. The full
-        // adapterposition is still used for the adapter itself.
-        final int position = adapterposition % 10;
+    public void getNoteAndCollect(final QuestionDetail[] details, final int position, final int adapterposition) {
         final QuestionDetail detail = details[position];
         if (detail == null) {
             return;

@@ -129,6 +129,64 @@ public class WrongBookJobsTest {
         assertTrue("the back closes the search", search.isFinishing());
     }
 
+    private static final String SEARCH = "/Common/QuestionBooksSearchQuestions";
+
+    /** Searches the book for 的, which eleven questions hold: a page of ten, then the last one given; returns the search. */
+    private static Activity searchElevenFound(Activity book, int last) {
+        JsonObject answer = JsonParser.parseString(HomeworkJobsTest.standing("android", SEARCH)).getAsJsonObject();
+        JsonObject entry = answer.getAsJsonArray("Value").get(0).getAsJsonObject();
+        answer.add("Value", new JsonArray());
+        for (int id : new int[]{692, 828, 964, 1160, 1239, 1318, 1529, 1608, 2299, 2378, last}) {
+            JsonObject found = entry.deepCopy();
+            found.addProperty("QuestionId", id);
+            answer.getAsJsonArray("Value").add(found);
+        }
+        StandInServer.answer("/android" + SEARCH, answer.toString());
+        book.findViewById(R.id.ll_search).performClick();
+        Activity search = ActivityHost.follow(book, 10_000);
+        ((EditText) search.findViewById(R.id.et_search)).setText("的");
+        search.findViewById(R.id.tv_search).performClick();
+        ActivityHost.follow(search, 3_000);
+        return search;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSearchLoadsItsNextPageWholeAfterAQuestionIsHidden() throws Exception {
+        // A note written on the book's first question (5750) leaves its stored copy to be brought up to date.
+        Activity book = wrongBook();
+        questions(book).getChildAt(0).findViewById(R.id.ll_content).performClick();
+        Activity detail = ActivityHost.follow(book, 10_000);
+        ActivityHost.tapText(detail.findViewById(R.id.question_menu), "编辑笔记");
+        Intent asked = shadowOf(detail).getNextStartedActivity();
+        Activity note = ActivityHost.open(asked);
+        firstEditText(note.findViewById(R.id.richEditor)).setText("移项要变号");
+        note.findViewById(R.id.btn_right).performClick();
+        ActivityHost.follow(note, 5_000);
+        shadowOf(detail).receiveResult(asked, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+        detail.finish();
+        ActivityHost.follow(book, 1_000);
+        try {
+            Activity search = searchElevenFound(book, 5750);
+            ListView list = search.findViewById(R.id.zlv_questions).findViewById(R.id.ptr_listview);
+            android.widget.Adapter found = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            // The first found is hidden from its page; back on the list, scrolled to its last question, the next page loads.
+            list.getChildAt(1).findViewById(R.id.ll_content).performClick();
+            detail = ActivityHost.follow(search, 10_000);
+            ActivityHost.shown(detail.findViewById(R.id.btn_remove_wrong)).performClick();
+            ActivityHost.follow(detail, 500);
+            ActivityHost.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm));
+            ActivityHost.follow(detail, 1_000);
+            detail.onBackPressed();
+            ActivityHost.returnResult(search, detail);
+            list.setSelection(found.getCount());
+            ActivityHost.follow(search, 3_000);
+            assertEquals("nine left and 5750", 10, found.getCount());
+        } finally {
+            StandInServer.answer("/android" + SEARCH, HomeworkJobsTest.standing("android", SEARCH));
+        }
+    }
+
     @Test
     public void rePractiseIsLockedForANonVipStudent() throws Exception {
         Activity book = wrongBook();
