@@ -214,23 +214,30 @@ public abstract class BaseQuestionList extends TopClickActivity implements Falls
     /**
      * batch 0 replaces the adapter contents; otherwise the page is appended. Null slots, meaning
      * questions neither stored nor returned, are skipped. The event always carries the adapter's
-     * whole list, not just this page.
+     * whole list, not just this page. Called from the io scheduler and the executor thread, so the
+     * adapter is changed, and the list told, on the UI thread.
      */
-    private void postQuestionsEvent(QuestionDetail[] details, int batch) {
-        if (batch == 0) {
-            //记载新的页面之前，把旧的数据清空
-            adapter.clear();
-        }
-        //把加载到的数据添加到题目列表中
-        for (QuestionDetail q : details) {
-            if (q != null) {
-                adapter.addQuestion(q);
-            }
-        }
+    private void postQuestionsEvent(final QuestionDetail[] details, final int batch) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (batch == 0) {
+                    //记载新的页面之前，把旧的数据清空
+                    adapter.clear();
+                }
+                //把加载到的数据添加到题目列表中
+                for (QuestionDetail q : details) {
+                    if (q != null) {
+                        adapter.addQuestion(q);
+                    }
+                }
+                adapter.notifyDataSetChanged();
 
-        LoadQuestionsEvent event = new LoadQuestionsEvent();
-        event.setQuestionDetails(adapter.getQuestions());
-        EventBus.getDefault().post(event);
+                LoadQuestionsEvent event = new LoadQuestionsEvent();
+                event.setQuestionDetails(adapter.getQuestions());
+                EventBus.getDefault().post(event);
+            }
+        });
     }
 
     /**

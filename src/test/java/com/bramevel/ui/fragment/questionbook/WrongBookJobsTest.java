@@ -188,6 +188,26 @@ public class WrongBookJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSearchsNextPageChangesTheListOnTheMainThread() throws Exception {
+        try {
+            Activity search = searchElevenFound(wrongBook(), 2457);
+            ListView list = search.findViewById(R.id.zlv_questions).findViewById(R.id.ptr_listview);
+            android.widget.Adapter found = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            list.setSelection(found.getCount()); // the last question: the next page loads
+            // The main thread runs task by task; between two tasks the list's count stays its adapter's, as its layout demands.
+            for (int task = 0; task < 500 && found.getCount() < 11; task++) {
+                shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+                Thread.sleep(10);
+                assertEquals(list.getAdapter().getCount(), list.getCount());
+            }
+            assertEquals(11, found.getCount());
+        } finally {
+            StandInServer.answer("/android" + SEARCH, HomeworkJobsTest.standing("android", SEARCH));
+        }
+    }
+
+    @Test
     public void rePractiseIsLockedForANonVipStudent() throws Exception {
         Activity book = wrongBook();
         StandInServer.answer("/android/ExamOnline/GetSmartPracticeQuestions", "{\"ApiResultType\":6,\"ResultMessage\":\"VIP已过期\"}");
