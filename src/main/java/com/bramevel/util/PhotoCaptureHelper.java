@@ -34,7 +34,7 @@ public class PhotoCaptureHelper {
         // The default target is temp_photo.jpg in the external storage root. handlePickResult and
         // setFileAndRotate repoint tempFile, so later crops use that file instead; captureFromCamera
         // points it back at the default.
-        tempFile = new File(Environment.getExternalStorageDirectory(), PhotoCaptureHelper.getTempFileName());
+        tempFile = getDefaultTempFile();
     }
 
     public static PhotoCaptureHelper getInstance() {
@@ -50,6 +50,10 @@ public class PhotoCaptureHelper {
 
     private static String getTempFileName() {
         return "temp_photo.jpg";
+    }
+
+    private static File getDefaultTempFile() {
+        return new File(Environment.getExternalStorageDirectory(), getTempFileName());
     }
 
     /**
@@ -87,7 +91,7 @@ public class PhotoCaptureHelper {
 
             // The output goes to the default temp file, not to tempFile, which may be a picked
             // gallery image after handlePickResult.
-            File outFile = new File(Environment.getExternalStorageDirectory(), getTempFileName());
+            File outFile = getDefaultTempFile();
             ImageNativeUtil.processImage(path, outFile.getPath(), 50);
             if (!outFile.exists()) {
                 useCacheFile = true;
@@ -169,7 +173,7 @@ public class PhotoCaptureHelper {
     }
 
     private File copyToTempFile(Activity activity, Uri uri) {
-        File file = new File(Environment.getExternalStorageDirectory(), getTempFileName());
+        File file = getDefaultTempFile();
         try {
             InputStream in = activity.getContentResolver().openInputStream(uri);
             OutputStream out = new FileOutputStream(file);
@@ -216,7 +220,7 @@ public class PhotoCaptureHelper {
 
     public void captureFromCamera(Activity activity, int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        tempFile = new File(Environment.getExternalStorageDirectory(), getTempFileName());
+        tempFile = getDefaultTempFile();
         Uri uri = FileSaver.getUriForFile(activity, tempFile);
         // With EXTRA_OUTPUT set, the camera writes the photo to tempFile. The result should be
         // read from that file, not from the returned intent.
