@@ -134,11 +134,6 @@ public class FragmentStudentLeftMenu extends BaseSimpleFragment implements OnIte
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
